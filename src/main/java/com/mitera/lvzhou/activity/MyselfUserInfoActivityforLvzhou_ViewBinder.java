@@ -1,0 +1,18 @@
+package com.mitera.lvzhou.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.MyselfUserInfoBinding;
+
+/**
+ * Hands binding for MyselfUserInfoActivityforLvzhou to MyselfUserInfoBinding; the returned
+ * Unbinder releases the views.
+ */
+public final class MyselfUserInfoActivityforLvzhou_ViewBinder implements ViewBinder<MyselfUserInfoActivityforLvzhou> {
+  @Override
+  public Unbinder bind(Finder finder, MyselfUserInfoActivityforLvzhou target, Object source) {
+    return new MyselfUserInfoBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.mm.michat.trtc.model.CallModel;
+
+/**
+ * 通话相关数据
+ */
+public class CallRecord {
+    public int status;
+    public int callFlags;
+    public int callPhase;
+    public int roomId;
+    /**
+     * Starts as an empty string, not null; the int fields start at 0 and callModel at null.
+     */
+    public String callScene = "";
+    public CallModel callModel;
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker type shared by callbacks; it declares no methods.
+ */
+public interface CallbackBase {
+
+}

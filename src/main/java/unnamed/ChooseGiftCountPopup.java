@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.mm.michat.R;
+import com.mm.michat.personal.model.SysParamBean;
+
+import java.util.List;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup anchored above a view that lists selectable gift counts and forwards the clicked row to a
+ * listener set via setListener.
+ */
+public class ChooseGiftCountPopup extends BasePopupWindow {
+
+    private List<SysParamBean.ChooseGiftCountBean> mData;
+
+    public ChooseGiftCountPopup(Context context, List<SysParamBean.ChooseGiftCountBean> mData) {
+        super(context);
+        this.mData = mData;
+        // Sizes are in dp and converted to pixels for this screen's density.
+        泞疗扦供图能辫腑(DisplayUtils2.dp2px(context, 130));
+        泞疗扦供图能腑辫(DisplayUtils2.dp2px(context, 275));
+        // Negative offset shifts the popup 35dp from the anchor; the next call sets a separate
+        // 10dp offset.
+        泞疗扦供辫腑能图(-DisplayUtils2.dp2px(泞疗扦供辫图能腑_4(), 35));
+        泞疗扦供辫腑图能(DisplayUtils2.dp2px(泞疗扦供辫图能腑_4(), 10));
+        // Fully transparent background, so nothing dims behind the popup.
+        泞疗扦供辫能图腑(Color.parseColor("#00000000"));
+        泞疗扦供辫图能腑(true);
+        setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.TOP);
+
+        // Must run after super(context), which inflates the content view, or findViewById inside
+        // would find no recycler view.
+        initRecyclerView(context);
+    }
+
+    @Override
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_choose_gift_count);
+    }
+
+    // fade-out animation
+    @Override
+    protected Animation 泞疗扦供辫能腑图_2() {
+        // Fade from opaque to invisible over 300 ms.
+        return AnimationFactory.createAlphaAnimation(300, 1f, 0f);
+    }
+
+    // fade-in animation
+    @Override
+    protected Animation 泞疗扦供辫腑能图() {
+        return AnimationFactory.createAlphaAnimation(300, 0f, 1f);
+    }
+
+    /**
+     * The adapter shares mData itself, so later changes to that list show up only after the
+     * adapter is notified.
+     */
+    private void initRecyclerView(Context context) {
+        GiftCountAdapter giftCountAdapter = new GiftCountAdapter(R.layout.popup_item_choose_gift_count, mData);
+        RecyclerView rv = (RecyclerView) findViewById(R.id.recycler_view);
+        rv.setLayoutManager(new LinearLayoutManager(context));
+        rv.setAdapter(giftCountAdapter);
+        final DividerDecoration2 divider = new DividerDecoration2(
+                Color.parseColor("#414141"), DensityUtil.dp2px(context, 0.3f));
+        divider.setDrawHeader(false);
+        divider.setDrawFooter(false);
+        rv.addItemDecoration(divider);
+        giftCountAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+            @Override
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+                // Clicks before setListener, or after it was given null, are dropped.
+                if (listener != null) listener.onItemClick(adapter, view, position);
+            }
+        });
+    }
+
+    private GiftCountSelectListener listener;
+
+    public void setListener(GiftCountSelectListener listener) {
+        this.listener = listener;
+    }
+
+    public interface GiftCountSelectListener {
+        void onItemClick(BaseRecyclerAdapter adapter, View view, int position);
+    }
+}

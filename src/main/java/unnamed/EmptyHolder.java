@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Carries no data; its type alone is the signal.
+ */
+public class EmptyHolder {
+    public EmptyHolder() {
+        super();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ErrorCallback {
+    void onWarning(int code);
+    void error(int code);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A single callback for signalling that some work has finished.
+ */
+public interface FinishListener {
+
+    void onFinished();
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.framework.widget.CircleImageView;
+import com.mm.michat.R;
+import com.mm.michat.liveroom.adapters.GuardPeopleOutLineViewHolder;
+
+/**
+ * Binds head, guard background, user name and guard time views of the offline guard row; the
+ * layout must provide all four ids.
+ */
+public class GuardPeopleOutLineViewBinder<T extends GuardPeopleOutLineViewHolder> implements Unbinder {
+  protected T target;
+
+  public GuardPeopleOutLineViewBinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.cir_head = finder.findRequiredViewAsType(source, R.id.cir_head, "field 'cir_head'", CircleImageView.class);
+    target.iv_guard_bg = finder.findRequiredViewAsType(source, R.id.iv_guard_bg, "field 'iv_guard_bg'", ImageView.class);
+    target.tv_user_name = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_guard_time = finder.findRequiredViewAsType(source, R.id.tv_guard_time, "field 'tv_guard_time'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A repeated unbind throws rather than silently doing nothing, because target is nulled once
+    // bindings are cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.cir_head = null;
+    target.iv_guard_bg = null;
+    target.tv_user_name = null;
+    target.tv_guard_time = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class JsonData {
+
+    public String json;
+
+    public JsonData(String json) {
+        this.json = json;
+    }
+}

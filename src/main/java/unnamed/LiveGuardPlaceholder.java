@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty marker type with no fields or methods.
+ */
+public class LiveGuardPlaceholder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PhotoPositionInfo {
+	
+	public void onStatus(int status, Object data, Object permissionDialog);
+
+}

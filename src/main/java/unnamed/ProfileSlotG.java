@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty marker type carrying no data; identity comes from its class alone.
+ */
+public class ProfileSlotG {}

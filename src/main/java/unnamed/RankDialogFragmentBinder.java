@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.widget.CircleImageView;
+import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
+import com.mm.michat.zego.fragment.RankDialogFragment;
+
+/**
+ * Binds views of RankDialogFragment into its fields and wires the user rush-rank button click;
+ * unbind undoes both.
+ */
+public class RankDialogFragmentBinder<T extends RankDialogFragment> implements Unbinder {
+  protected T target;
+
+  private View userRushRankView;
+
+  public RankDialogFragmentBinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Each required lookup throws if the id is missing or of another type, naming the field in the
+    // message.
+    target.iv_ranking = finder.findRequiredViewAsType(source, R.id.iv_ranking, "field 'iv_ranking'", ImageView.class);
+    target.tv_ranking = finder.findRequiredViewAsType(source, R.id.tv_ranking, "field 'tv_ranking'", TextView.class);
+    target.cir_head = finder.findRequiredViewAsType(source, R.id.cir_head, "field 'cir_head'", CircleImageView.class);
+    target.nickname = finder.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+    target.ll_age = finder.findRequiredViewAsType(source, R.id.ll_age, "field 'll_age'", LinearLayout.class);
+    target.iv_sex = finder.findRequiredViewAsType(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
+    target.tv_age = finder.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.tv_value = finder.findRequiredViewAsType(source, R.id.tv_value, "field 'tv_value'", TextView.class);
+    target.ll_rush_rank = finder.findRequiredViewAsType(source, R.id.ll_rush_rank, "field 'll_rush_rank'", LinearLayout.class);
+    // Kept as a plain View so the same reference can carry the click listener and be cleared in
+    // unbind.
+    View view = finder.findRequiredView(source, R.id.rb_user_rush_rank, "field 'rb_user_rush_rank' and method 'onViewClick'");
+    target.rb_user_rush_rank = finder.castView(view, R.id.rb_user_rush_rank, "field 'rb_user_rush_rank'", RoundButton.class);
+    userRushRankView = view;
+    // Debouncing ignores repeated fast clicks before forwarding to onViewClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+    target.tv_user_disparity_text = finder.findRequiredViewAsType(source, R.id.tv_user_disparity_text, "field 'tv_user_disparity_text'", TextView.class);
+    target.tv_user_disparity_value = finder.findRequiredViewAsType(source, R.id.tv_user_disparity_value, "field 'tv_user_disparity_value'", TextView.class);
+    target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.txt_devote = finder.findRequiredViewAsType(source, R.id.txt_devote, "field 'txt_devote'", TextView.class);
+    target.recycler_view = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", EasyRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, because target is nulled at the end of the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iv_ranking = null;
+    target.tv_ranking = null;
+    target.cir_head = null;
+    target.nickname = null;
+    target.ll_age = null;
+    target.iv_sex = null;
+    target.tv_age = null;
+    target.tv_value = null;
+    target.ll_rush_rank = null;
+    target.rb_user_rush_rank = null;
+    target.tv_user_disparity_text = null;
+    target.tv_user_disparity_value = null;
+    target.tv_title = null;
+    target.txt_devote = null;
+    target.recycler_view = null;
+
+    // Clearing the listener drops the inner class's reference to the fragment.
+    userRushRankView.setOnClickListener(null);
+    userRushRankView = null;
+
+    this.target = null;
+  }
+}

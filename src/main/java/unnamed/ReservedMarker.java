@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This class holds no members.
+ */
+public class ReservedMarker {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives the PhotoSaveRequest result.
+ */
+public interface ResultListener {
+
+    void onResponse(PhotoSaveRequest response);
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with the FocusSettings that were just applied.
+ */
+public interface SettingsListener {
+    void onApply(FocusSettings settings);
+}

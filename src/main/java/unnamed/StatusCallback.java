@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface StatusCallback {
+    /**
+     * Passes a status code and message to the receiver of updates.
+     */
+    void onStatus(int code, String message);
+}
