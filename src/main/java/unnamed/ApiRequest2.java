@@ -59,7 +59,7 @@ public abstract class ApiRequest2 {
 		request.addHeader("User-Agent", getUserAgent());
 		request.addHeader("X-API-PASSWORD", getPassword() == null ? "" : getPassword());
 		request.addHeader("X-API-USERID", getUserId() == null ? "" : getUserId());
-		request.addHeader("X-API-LOGINMODE", UserSession.getLoginMode());
+		request.addHeader("X-API-LOGINMODE", UserSession.getUserLoginMode());
 		request.addHeader("X-API-RESULT", "" + MiChatApplication.memoryLevel);
 		// 按前缀表替换主机
 		String url = rewriteUrl(api);
@@ -67,6 +67,45 @@ public abstract class ApiRequest2 {
 		request.setBody(url);
 
 		return request;
+	}
+
+	/**
+	 * The API classes call addCommonHeaders under these names too; each is the same call.
+	 */
+	protected HttpRequest buildRequest(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
+	}
+
+	protected HttpRequest createRequest(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
+	}
+
+	protected HttpRequest newRequest(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
+	}
+
+	protected HttpRequest postRequest(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
+	}
+
+	protected HttpRequest prepareRequest(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
+	}
+
+	protected HttpRequest sendRequest(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
+	}
+
+	protected HttpRequest executeRequest(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
+	}
+
+	protected HttpRequest request(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
+	}
+
+	protected HttpRequest post(HttpRequest request, String api) {
+		return addCommonHeaders(request, api);
 	}
 
 	/**
@@ -268,9 +307,9 @@ public abstract class ApiRequest2 {
 					}
 					response.setErrno(errno);
 					response.setContent(content);
-					// This overwrites the earlier "data" field, so the data ends up as the whole
-					// response object.
-					response.setData(jsonData);
+					// The whole response object is kept beside the data, for callers that read
+					// sibling keys such as lasttime or pagenum.
+					response.setJsonObject(jsonData);
 				} else {
 					response.setErrno(-100);
 					response.setContent(content);

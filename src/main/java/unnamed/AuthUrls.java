@@ -22,10 +22,10 @@ public class AuthUrls {
 	public String getIndexUrl(String mHttpApiHost) {
 		// Host is inserted verbatim between protocol and port, so it must carry no scheme, port or
 		// trailing slash.
-		return HostConfig.protocol + mHttpApiHost + ":" + HostConfig.port + basePath + "/index.php";
+		return HostConfig.PROTOCOL + mHttpApiHost + ":" + HostConfig.PORT + basePath + "/index.php";
 	}
 	//attestation
 	public String getAttestationUrl(String mHttpApiHost) {
-		return HostConfig.protocol + mHttpApiHost + ":" + HostConfig.port + basePath + "/attestation.php";
+		return HostConfig.PROTOCOL + mHttpApiHost + ":" + HostConfig.PORT + basePath + "/attestation.php";
 	}
 }

@@ -1,33 +1,57 @@
 package unnamed;
 
-import butterknife.Unbinder;
-import butterknife.internal.Finder;
-
-import com.mm.michat.R;
-import com.mm.michat.home.ui.activity.PlayShortVideoActivity;
-import com.mm.michat.home.ui.widget.HorizontalViewPager;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * Binds the activity's horizontal view pager; the one required lookup fails at construction if the
- * layout lacks that id.
+ * A row of a {@link BaseRecyclerAdapter}: inflates its layout into the list, looks up its views and
+ * receives its item through {@link #setData(Object)}.
  */
-public class BaseViewHolder2<T extends PlayShortVideoActivity> implements Unbinder {
-    protected T target;
+public class BaseViewHolder2<M> extends RecyclerView.ViewHolder {
 
-    public BaseViewHolder2(T target, Finder finder, Object source) {
-        this.target = target;
+    /** The adapter that made this holder; set by the adapter, used to skip its header rows. */
+    BaseRecyclerAdapter<?> ownerAdapter;
 
-        target.horizontalViewPager = finder.findRequiredViewAsType(source, R.id.horizontalViewPager, "field 'horizontalViewPager'", HorizontalViewPager.class);
+    public BaseViewHolder2(View itemView) {
+        super(itemView);
     }
 
-    @Override
-    public void unbind() {
-        T target = this.target;
-        // A repeated unbind throws rather than silently returning.
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    public BaseViewHolder2(ViewGroup parent, int layoutRes) {
+        super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
+    }
 
-        target.horizontalViewPager = null;
+    /** Binds the item; rows override it. */
+    public void setData(M data) {
+    }
 
-        this.target = null;
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T $(int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    /** The item's index in the adapter's data, that is the row's position less the header rows. */
+    protected int getDataPosition() {
+        int position = getAdapterPosition();
+        return ownerAdapter == null ? position : position - ownerAdapter.getHeaderCount();
+    }
+
+    protected int getDataPosition2() {
+        return getDataPosition();
+    }
+
+    protected int getDataPosition3() {
+        return getDataPosition();
     }
 }

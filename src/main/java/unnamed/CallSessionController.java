@@ -177,7 +177,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
             // endResult 3 clears it. endResult 4 with endInfo "User Cancel" resets and clears it.
             // Any other result cancels it. The last else-if repeats the test of the branch before
             // it and can never be reached.
-            if (UserSession.getRole().equals("2")) {
+            if (UserSession.getSex().equals("2")) {
                 if (endResult == 3) {
                     if (CallConfig2.getInstance().isCallPending()) {
                         CallConfig2.getInstance().setCallPending(false);
@@ -231,7 +231,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
         this.friendid = uID;
         this.callDesc = notify;
         ILVCallOption option = new ILVCallOption(uID).callTips(this.callDesc).setMemberListener(this).imsupport(false).heartBeatInterval(0).setCallType(callType).setOnlineCall(false);
-        if (UserSession.getRole().equals("2")) {
+        if (UserSession.getSex().equals("2")) {
             option.controlRole("user");
         } else {
             option.controlRole("zhubo");
@@ -387,7 +387,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
         String mCustomParam = buildCallParam(store.getString(ChatConstants.USER_INFO_CALL_KEY, ""), makeCallUesContent, mCurrentCalledTips, mCallPrice, mViewSource);
         CallLogger.logInfo(TAG, "sendCall mHostId " + toUserid);
         ILVCallOption option = new RandomRoomCallOption(toUserid, makeCallChatType).setMemberListener(this).callTips(makeCallUesContent).customParam(mCustomParam).setCallType(makeCallType).imsupport(false).heartBeatInterval(0).setOnlineCall(false);
-        if (UserSession.getRole().equals("2")) {
+        if (UserSession.getSex().equals("2")) {
             option.controlRole("user");
         } else {
             option.controlRole("zhubo");

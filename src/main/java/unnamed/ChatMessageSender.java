@@ -475,7 +475,7 @@ public class ChatMessageSender {
     public void onMessageEvent(int result, String text) {
         try {
             if (result == ErrorCodes.CODE_REDIRECT) {  // 跳转
-                String sss = new String(UrlDecoder.decode(text));
+                String sss = new String(UrlDecoder.decodeBytes(text));
                 ApiResponse2 apiResult = ApiRequest2.parseResponse(sss);
                 if (sss.indexOf("gotourl") != -1){
                     String gotourl = apiResult.getData().getAsJsonObject().get("gotourl").getAsString();

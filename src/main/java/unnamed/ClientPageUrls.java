@@ -20,10 +20,10 @@ public class ClientPageUrls {
 	}
 	//用户任务
 	public String getUserTaskUrl(String host){
-		return HostConfig.protocol + host + ":" + HostConfig.port + basePath + "/user_task.php";
+		return HostConfig.PROTOCOL + host + ":" + HostConfig.PORT + basePath + "/user_task.php";
 	}
 	//分享状态
 	public String getShareStatUrl(String host){
-		return HostConfig.protocol + host + ":" + HostConfig.port + basePath + "/share_stat.php";
+		return HostConfig.PROTOCOL + host + ":" + HostConfig.PORT + basePath + "/share_stat.php";
 	}
 }

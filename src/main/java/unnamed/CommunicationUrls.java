@@ -19,7 +19,7 @@ public class CommunicationUrls {
 	 * Only endpoint under /communication; built the same way as the other module URLs.
 	 */
 	public String  getPornNotifyUrl(String host){
-		return HostConfig.protocol + host + ":" + HostConfig.port + basePath + "/porn_notify.php";
+		return HostConfig.PROTOCOL + host + ":" + HostConfig.PORT + basePath + "/porn_notify.php";
 	}
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.CookieJar;
+
 /**
  * CookieJar that can also delete all stored cookies.
  */

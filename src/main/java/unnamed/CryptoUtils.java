@@ -237,7 +237,7 @@ public class CryptoUtils {
         String strToRet = null;
         byte[] inputBytes = null;
         try {
-            inputBytes = Base64Decoder.decode(strToDecrypt);
+            inputBytes = Base64Utils.decode(strToDecrypt.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public class FaceVerifyHelper {
      */
     public void fetchFaceAuthInfo(final Context context, String modelId, String nativeId, String type, final ClickCallback2 clickCallback) {
         try {
-            AccountApi.getInstance().queryByFrom(nativeId, modelId, type, new DataCallback<String>() {
+            AccountApi.getInstance().notifyFrom(nativeId, modelId, type, new DataCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     LoadingDialog.dismissLoading();

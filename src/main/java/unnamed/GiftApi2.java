@@ -22,7 +22,7 @@ public class GiftApi2 extends ApiRequest2 {
     public void getOtherUserGifts(String otherId, int pagenum, String lasttime,
                                   final DataCallback<List<OtherUserInfoGifts>> callback) {
 
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
 
         post(versionUrl, GiftApi.getInstance().getGiftByUser(MiChatApplication.HOST))
                 .addParam("userid", otherId)
@@ -75,7 +75,7 @@ public class GiftApi2 extends ApiRequest2 {
     public void getOtherUserGiftsByMode(String otherId, int pagenum, String lasttime, String mode, String type, final DataCallback<List<OtherUserInfoGifts>> callback) {
 
 
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         post(versionUrl, GiftApi.getInstance().getGiftByUser(MiChatApplication.HOST))
                 .addParam("userid", otherId)
                 .addParam("pagenum", String.valueOf(pagenum))
@@ -118,7 +118,7 @@ public class GiftApi2 extends ApiRequest2 {
     }
 
     public void getUserGiftInfo(String userId, final DataCallback<String> callback) {
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         // The endpoint comes from the builder for the host, not from GiftApi. The raw data element
         // is returned as JSON text for the caller to parse.
         post(versionUrl, RequestBuilder.getInstance().forHost(MiChatApplication.HOST)).addParam("userid", userId).build().enqueue(new HttpCallback() {
@@ -150,7 +150,7 @@ public class GiftApi2 extends ApiRequest2 {
      * and stores the base URL for gift assets.
      */
     public void getGiftsListByUser(String lasttime, String mode, String userid, final DataCallback<GiftsListsInfo> callback) {
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         post(versionUrl, GiftApi.getInstance().getGiftsListByMode(MiChatApplication.HOST))
                 .addParam("mode", mode)
                 .addParam("userid", userid)
@@ -181,7 +181,7 @@ public class GiftApi2 extends ApiRequest2 {
                         // copy of the last raw body. Its write time goes under a key built the
                         // same way, so the two entries for one mode stay paired.
                         new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT)
-                                .saveString(HostConfig.GiftUrls.listKeyPrefix + mode, content);
+                                .saveString(HostConfig.GiftUrls.GIFTS_LIST_URL + mode, content);
                         new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT)
                                 .put(PreferenceStore.lastGiftTimeKey + mode, System.currentTimeMillis());
 
@@ -214,7 +214,7 @@ public class GiftApi2 extends ApiRequest2 {
      * cache that getGiftsListByUser writes.
      */
     public void getGiftsListByTime(String timetype, String mode, String userid, String fromuserid, String type, final DataCallback<GiftsListsInfo> callback) {
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         post(versionUrl, GiftApi.getInstance().getGiftsListByMode(MiChatApplication.HOST))
                 .addParam("mode", mode)
                 .addParam("userid", userid)
@@ -243,7 +243,7 @@ public class GiftApi2 extends ApiRequest2 {
                     // whether or not it parses, and it records no fetch time and no base URL.
                     // onSuccess may receive null.
                     PreferenceStore localCache = new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT);
-                    localCache.saveString(HostConfig.GiftUrls.listKeyPrefix + mode, content);
+                    localCache.saveString(HostConfig.GiftUrls.GIFTS_LIST_URL + mode, content);
                     GiftsListsInfo info = GiftsListsInfo.PaseJsonData(content);
                     callback.onSuccess(info);
                 } else {
@@ -272,7 +272,7 @@ public class GiftApi2 extends ApiRequest2 {
      * for empty input.
      */
     public void sendGiftRecordFull(String userid, String otherid, String giftId, String giftnum, String coninue, String recoedId, String immode, String timetype, final DataCallback<SendGiftBean> callback) {
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         // The first argument goes out as "giftRecord", the second as "userid", and recoedId as
         // "otherid". The wire names differ from the parameter names, so keep this mapping when
         // adding callers.
@@ -348,7 +348,7 @@ public class GiftApi2 extends ApiRequest2 {
      * given.
      */
     public void sendGiftConfirmFull(String giftRecord, String confirm, String userid, String giftid, String giftnum, String multCount, String immode, String timetype, final DataCallback<SendGiftBean> callback) {
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         // A confirm goes to the same send endpoint. The "confirm" parameter sets it apart from a
         // first send.
         post(versionUrl, GiftApi.getInstance().sendGift(MiChatApplication.HOST))
@@ -408,7 +408,7 @@ public class GiftApi2 extends ApiRequest2 {
     }
 
     public void sendGiftToRoomFull(String userid, String giftid, String giftnum, String multCount, String immode, String timetype, String roomId, String msgkeys, final DataCallback<SendGiftBean> callback) {
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         // A room send uses the same endpoint as a one-to-one send. The "room_id" parameter and
         // msgkeys as the record key set it apart.
         post(versionUrl, GiftApi.getInstance().sendGift(MiChatApplication.HOST))
@@ -467,7 +467,7 @@ public class GiftApi2 extends ApiRequest2 {
      * here instead of being passed in.
      */
     public void sendHonorGift(String giftid, String otherid, String giftnum, final DataCallback<SendGiftBean> callback) {
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         // The argument named giftid is sent as "userid" and otherid as "honorid". Callers must
         // pass values in this order, whatever the parameter names suggest.
         post(versionUrl, GiftApi.getInstance().sendGift(MiChatApplication.HOST))
@@ -531,7 +531,7 @@ public class GiftApi2 extends ApiRequest2 {
             sendGiftid = String.valueOf(giftid);
         }
 
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         post(versionUrl, GiftApi.getInstance().addCustomGift(MiChatApplication.HOST)).addParam("mode", mode).addParam("name", name).addParam("price", sendPrice).addParam("giftid", sendGiftid)
                 .addParam("attachment", file.getName(), file)
                 .build().enqueue(new HttpCallback() {
@@ -574,7 +574,7 @@ public class GiftApi2 extends ApiRequest2 {
             sendGiftid = String.valueOf(giftid);
         }
 
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         post(versionUrl, GiftApi.getInstance().addCustomGift(MiChatApplication.HOST)).addParam("mode", mode).addParam("name", name).addParam("price", sendPrice).addParam("giftid", sendGiftid)
                 .build().enqueue(new HttpCallback() {
             @Override
@@ -621,7 +621,7 @@ public class GiftApi2 extends ApiRequest2 {
             // Example: "3,7," becomes "3,7". This runs only when at least one id was appended.
             sendIds = sendIds.substring(0, sendIds.length() - 1);
         }
-        String versionUrl = ApiUrls.getUrl();
+        HttpRequest versionUrl = ApiUrls.getUrl();
         post(versionUrl, GiftApi.getInstance().deleteCustomGift(MiChatApplication.HOST))
                 .addParam("ids", sendIds)
                 .build().enqueue(new HttpCallback() {

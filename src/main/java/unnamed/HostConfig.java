@@ -64,36 +64,68 @@ public class HostConfig {
     public static String PROTOCOL = "http://";
     public static String BASE_HOST = "host10.example";
     public static String BASE_URL = PROTOCOL + BASE_HOST + ":" + PORT;
+    // a URL is built as urlPrefix + host + ":" + urlSuffix
+    public static String urlPrefix = PROTOCOL;
+    public static int urlSuffix = PORT;
+    // fallback hosts of the retry list when no list is stored
+    public static String defaultIpPrimary = BACKUP_HOST;
+    public static String defaultIpSecondary = SECOND_BACKUP_HOST;
 
     public static class SysParamUrls {
         private static String SETTING_PATH = "/setting";
         public static String SYS_PARAM_URL = BASE_URL + SETTING_PATH + "/get_sys_param.php";
         public static String MY_PARAM_URL = BASE_URL + SETTING_PATH + "/get_my_param.php";
+        // the cached reply of a call is stored under the call's URL
+        public static String SYS_PARAM_KEY = SYS_PARAM_URL;
+        public static String sysParamUrl = SYS_PARAM_URL;
+        public static String sysParamKey = SYS_PARAM_URL;
+        public static String AUTH_PROTOCOL_KEY = SYS_PARAM_URL;
+        public static String authProtocolKey = SYS_PARAM_URL;
+        public static String PERSONAL_LIST_KEY = MY_PARAM_URL;
     }
 
     public static class UserConfigUrls {
         private static String USERCONFIG_PATH = "/userconfig";
         public static String USER_CONFIG_URL = BASE_URL + USERCONFIG_PATH + "/get_user_config.php";
+        public static String USER_INFO_KEY = UserInfoUrls.USER_INFO_URL;
+        public static String helpsUrlKey = "helps_url";
     }
 
     public static class UserInfoUrls {
         private static String USER_PATH = "/user";
         public static String USER_INFO_URL = BASE_URL + USER_PATH + "/get_user_info_byself.php";
+        public static String USER_INFO_KEY = USER_INFO_URL;
     }
 
     public static class GiftUrls {
         private static String GIFT_PATH = "/gift";
         public static String GIFTS_LIST_URL = BASE_URL + GIFT_PATH + "/get_gifts_list_bymode.php";
+        // gift lists are cached per mode under GIFTS_LIST_URL + mode
+        public static String GIFT_LIST_URL = GIFTS_LIST_URL;
+        public static String GIFTS_LIST_KEY = GIFTS_LIST_URL;
+        public static String giftListCacheKey = GIFTS_LIST_URL;
+        public static String listKeyPrefix = GIFTS_LIST_URL;
+        public static String GIFT_CACHE_PREFIX = GIFTS_LIST_URL;
+        public static String GIFT_LIST_PATH = GIFTS_LIST_URL;
+        public static String giftUrlPrefix = GIFTS_LIST_URL;
+    }
+    public static class CacheKeys {
+        public static String GIFT_PANEL_CACHE = GiftUrls.GIFTS_LIST_URL;
     }
 
     public static class PhotoUrls {
         private static String PHOTO_PATH = "/photo";
         public static String PHOTO_LIST_URL = BASE_URL + PHOTO_PATH + "/get_photo_list.php";
+        // own photo pages are cached in the database with type PHOTO_LIST_URL
+        public static String USER_ID = PHOTO_LIST_URL;
     }
 
     public static class TrendUrls {
         private static String TRENDS_PATH = "/trends";
         public static String TRENDS_URL = BASE_URL + TRENDS_PATH + "/get_trends_byuser.php";
+        // own trend pages are cached in the database with type TRENDS_URL
+        public static String USER_ID = TRENDS_URL;
+        public static String SELF_KEY = TRENDS_URL;
     }
 
     // Decodes the payload and reads it as a JSON array of strings; null on any parse failure

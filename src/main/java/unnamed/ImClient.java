@@ -173,7 +173,7 @@ public class ImClient {
                         if (sigRetryCount < 5) {
                             Logger2.d("getUsersigCount2" + sigRetryCount);
                             final AccountApi api = new AccountApi();
-                            api.fetchNewUserSig(UserSession.getUserid(), new DataCallback<String>() {
+                            api.fetchUserSig(UserSession.getUserid(), new DataCallback<String>() {
                                 @Override
                                 public void onSuccess(String data) {
                                     Logger2.d("data***");
@@ -299,7 +299,7 @@ public class ImClient {
                         if (sigRetryCount < 5) {
                             Logger2.d("getUsersigCount2" + sigRetryCount);
                             final AccountApi api = new AccountApi();
-                            api.fetchNewUserSig(UserSession.getUserid(), new DataCallback<String>() {
+                            api.fetchUserSig(UserSession.getUserid(), new DataCallback<String>() {
                                 @Override
                                 public void onSuccess(String data) {
                                     Logger2.d("data***");

@@ -228,19 +228,19 @@ public class MessageJsonUtils {
             if(jsonObj.has("trtc_appid")){
                 // The app id arrives encrypted; it is decrypted with the current session token,
                 // and a decrypt or number-parse failure makes the whole method return null.
-                callCheckResult.setTrtcAppid(Integer.parseInt(cryptoUtils.decrypt(jsonObj.getString("trtc_appid"), MiChatApplication.sessionToken,PackageConfig.configString018)));
+                callCheckResult.setTrtcAppid(Integer.parseInt(CryptoUtils.decrypt(jsonObj.getString("trtc_appid"), MiChatApplication.sessionToken,PackageConfig.configString018)));
             }
             if(jsonObj.has("trtc_initiative_userid")){
                 callCheckResult.setTrtcInitiativeUserid(jsonObj.getString("trtc_initiative_userid"));
             }
             if(jsonObj.has("trtc_initiative_usersign")){
-                callCheckResult.setTrtcInitiativeUsersign(cryptoUtils.decrypt(jsonObj.getString("trtc_initiative_usersign"),MiChatApplication.sessionToken,PackageConfig.configString018));
+                callCheckResult.setTrtcInitiativeUsersign(CryptoUtils.decrypt(jsonObj.getString("trtc_initiative_usersign"),MiChatApplication.sessionToken,PackageConfig.configString018));
             }
             if(jsonObj.has("trtc_passivity_userid")){
                 callCheckResult.setTrtcPassivityUserid(jsonObj.getString("trtc_passivity_userid"));
             }
             if(jsonObj.has("trtc_passivity_usersign")){
-                callCheckResult.setTrtcPassivityUsersign(cryptoUtils.decrypt(jsonObj.getString("trtc_passivity_usersign"),MiChatApplication.sessionToken,PackageConfig.configString018));
+                callCheckResult.setTrtcPassivityUsersign(CryptoUtils.decrypt(jsonObj.getString("trtc_passivity_usersign"),MiChatApplication.sessionToken,PackageConfig.configString018));
             }
             return callCheckResult;
         } catch (Exception e) {

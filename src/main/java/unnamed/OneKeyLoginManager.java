@@ -37,6 +37,22 @@ public class OneKeyLoginManager {
     }
 
     /**
+     * The app's one-key flows (UrlHandler opens them through this name) are run by
+     * OneKeyLoginManager2.
+     */
+    public void startOneKeyVerify(Context context) {
+        OneKeyLoginManager2.getInstance().startOneKeyVerify(context);
+    }
+
+    public void startOneKeyFind(Context context) {
+        OneKeyLoginManager2.getInstance().startOneKeyFindAccount(context);
+    }
+
+    public void bindPhoneOneKey(Context context, String mode) {
+        OneKeyLoginManager2.getInstance().bindPhoneOneKey(context, mode);
+    }
+
+    /**
      * 初始化SDK
      * @param context Context
      * @param secret String

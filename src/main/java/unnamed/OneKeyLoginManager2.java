@@ -151,7 +151,7 @@ public class OneKeyLoginManager2 {
                 // Opening the page is only reported here. The actual login result arrives through
                 // the error callback.
                 if (code == 1000) {
-                    EventReporter.getInstance().reportCallContent("打开授权页成功", "", EventReporter.oneKeyLoginOpenAuthEvent);
+                    UmengEventReporter.getInstance().reportCallContent("打开授权页成功", "", UmengEventReporter.oneKeyLoginOpenAuthEvent);
                 } else {
                     UserInfoNavigator.openBindPhone(context, mode);
                 }
@@ -170,7 +170,7 @@ public class OneKeyLoginManager2 {
                 } catch (Exception e) {
                     // When the exception has no cause, e.getCause() is null. Building this report
                     // then throws a NullPointerException from inside the catch.
-                    EventReporter.getInstance().reportCallContent("loginstatus-catch", e.getCause().getMessage(), EventReporter.oneKeyLoginStatusEvent);
+                    UmengEventReporter.getInstance().reportCallContent("loginstatus-catch", e.getCause().getMessage(), UmengEventReporter.oneKeyLoginStatusEvent);
                     LogUtil.d("OneKeyLogin", "error=" + e.getMessage());
                 }
 
@@ -184,7 +184,7 @@ public class OneKeyLoginManager2 {
      */
     public void onOneKeyBindResult(int code, String message, final Context context, final String mode) {
         if (code == 1000) {//授权成功
-            new AccountApi().fetchLoginInfoByOneKey(message, new ResultCallback<BindInfo>() {
+            new AccountApi().fetchLoginInfoByOneKey(message, new DataCallback<BindInfo>() {
                 @Override
                 public void onSuccess(BindInfo data) {
                     handleBindInfo(data);
@@ -201,7 +201,7 @@ public class OneKeyLoginManager2 {
                             // The context is read from the activity stack, not taken from the
                             // caller. The captured context may already be gone once the server
                             // answers.
-                            Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
+                            Context currentContext = ActivityTaskManager.getInstance().getCurrentContext();
                             data = new JSONObject(errMsg);
                             // With no user_list field, -6 ends silently after the auth page is
                             // closed.
@@ -226,16 +226,16 @@ public class OneKeyLoginManager2 {
                             e.printStackTrace();
                         }
                     } else if (errCode == -803) {
-                        EventReporter.getInstance().reportCallContent("loginstatus-failed", errCode + "", EventReporter.oneKeyLoginVerifyPhoneFailedEvent);
-                        Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
+                        UmengEventReporter.getInstance().reportCallContent("loginstatus-failed", errCode + "", UmengEventReporter.oneKeyLoginVerifyPhoneFailedEvent);
+                        Context currentContext = ActivityTaskManager.getInstance().getCurrentContext();
                         ToastUtil.postShortToast("一键绑定失败，请尝试手机验证码绑定");
                         UserInfoNavigator.openBindPhone(currentContext, mode);
                     } else if (errCode == -1) {
-                        EventReporter.getInstance().reportCallContent("loginstatus-failed", errCode + "", EventReporter.oneKeyLoginVerifyPhoneFailedEvent);
+                        UmengEventReporter.getInstance().reportCallContent("loginstatus-failed", errCode + "", UmengEventReporter.oneKeyLoginVerifyPhoneFailedEvent);
 
                         ToastUtil.postShortToast("网络连接失败，请重试");
                     } else {
-                        EventReporter.getInstance().reportCallContent("loginstatus-failed", errCode + "", EventReporter.oneKeyLoginVerifyPhoneFailedEvent);
+                        UmengEventReporter.getInstance().reportCallContent("loginstatus-failed", errCode + "", UmengEventReporter.oneKeyLoginVerifyPhoneFailedEvent);
 
                         ToastUtil.postShortToast(errMsg);
                     }
@@ -247,11 +247,11 @@ public class OneKeyLoginManager2 {
                     // Anything else counts as a failed bind, clears the backup flag and falls back
                     // to SMS-code binding.
                     if (data != null && !StringUtil.isEmpty(data.phone)) {
-                        EventReporter.getInstance().reportCallContent("loginstatus-success", "", EventReporter.oneKeyLoginVerifyPhoneSuccessEvent);
-                        AppEventBus.getInstance().post(new LoginEvent("login"));
+                        UmengEventReporter.getInstance().reportCallContent("loginstatus-success", "", UmengEventReporter.oneKeyLoginVerifyPhoneSuccessEvent);
+                        AppEventBus.getInstance().post(new LoginStateEvent("login"));
                         LogUtil.d("userservice", "OneKeyBindInfo" + data.loginmode);
                         UserSession2.setLoginMode(data.loginmode);
-                        Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
+                        Context currentContext = ActivityTaskManager.getInstance().getCurrentContext();
                         // The server sends the phone number encrypted with the session token and
                         // the package key. Only the decrypted value is cached, stored and posted
                         // on the event bus.
@@ -267,23 +267,23 @@ public class OneKeyLoginManager2 {
                             saveNewUser(currentContext, "", "", "", "");
                         }
                     } else {
-                        EventReporter.getInstance().reportCallContent("loginstatus-failed", "data=null or data.phone=null", EventReporter.oneKeyLoginVerifyPhoneFailedEvent);
+                        UmengEventReporter.getInstance().reportCallContent("loginstatus-failed", "data=null or data.phone=null", UmengEventReporter.oneKeyLoginVerifyPhoneFailedEvent);
                         MiChatApplication.oneKeyFlagBackup = false;
                         ToastUtil.postShortToast("一键绑定失败，请尝试手机验证码绑定");
-                        UserInfoNavigator.openBindPhone(ActivityStackManager.getInstance().getCurrentContext(), mode);
+                        UserInfoNavigator.openBindPhone(ActivityTaskManager.getInstance().getCurrentContext(), mode);
                     }
                 }
             });
 
         } else if (code == 1011) {//用户取消
             LogUtil.d("OneKeyLogin", "用户取消绑定");
-            EventReporter.getInstance().reportCallContent("loginstatus-catch", code + "", EventReporter.oneKeyLoginStatusEvent);
+            UmengEventReporter.getInstance().reportCallContent("loginstatus-catch", code + "", UmengEventReporter.oneKeyLoginStatusEvent);
         } else {
-            EventReporter.getInstance().reportCallContent("loginstatus-catch", code + "", EventReporter.oneKeyLoginStatusEvent);
+            UmengEventReporter.getInstance().reportCallContent("loginstatus-catch", code + "", UmengEventReporter.oneKeyLoginStatusEvent);
             quitAuthPage();
             ToastUtil.postShortToast("一键绑定失败，请尝试手机验证码绑定");
 
-            UserInfoNavigator.openBindPhone(ActivityStackManager.getInstance().getCurrentContext(), mode);
+            UserInfoNavigator.openBindPhone(ActivityTaskManager.getInstance().getCurrentContext(), mode);
         }
     }
 
@@ -344,7 +344,7 @@ public class OneKeyLoginManager2 {
             // The tempKey stored just above goes into the login request as well. The session local
             // key and the request therefore match until saveLoginInfo replaces the key with the
             // server password.
-            new AccountApi().loginByOneKey("2", LoginRequestFactory.buildOneKeyLoginParams(phone, mode, tempKey, "", message), new ResultCallback<PersonalInfo>() {
+            new AccountApi().registerUser("2", LoginRequestFactory.buildOneKeyLoginParams(phone, mode, tempKey, "", message), new DataCallback<PersonalInfo>() {
                 @Override
                 public void onSuccess(PersonalInfo data) {
                     handlePersonalInfo(data);
@@ -393,7 +393,7 @@ public class OneKeyLoginManager2 {
 
     private void saveLoginInfo(Context context, PersonalInfo data) {
         // The user is initialized with the new id before any session field is written.
-        UserManager.getInstance().initUser(context, data.userid);
+        CipherHelper.getInstance().toIv(context, data.userid);
         // The phone is decrypted and stored only when the server returned one. Otherwise the
         // cached phone is left as it was.
         if (!StringUtil.isEmpty(data.phone)) {
@@ -414,7 +414,7 @@ public class OneKeyLoginManager2 {
         UserSession2.saveSession();
         UserSession2.commitSession();
         new PreferenceStore(PreferenceStore.sysSettingKey).saveString("umappkey", data.umappkey);
-        LiveLoginHelper.getInstance().syncLiveLogin();
+        ChatManager.getInstance().bindAccount();
         PreferenceStore.saveBoolean("SettingParam", true);
         UserInfoNavigator.openHome(context, "first");
         quitAuthPage();
@@ -503,7 +503,7 @@ public class OneKeyLoginManager2 {
 
     public void onPhoneBindResult(int code, String message, final Context context, final String mode) {
         if (code == 1000) {
-            new AccountApi().fetchLoginInfoByOneKey(message, new ResultCallback<BindInfo>() {
+            new AccountApi().fetchLoginInfoByOneKey(message, new DataCallback<BindInfo>() {
                 @Override
                 public void onSuccess(BindInfo data) {
                     handleBindInfo(data);
@@ -532,14 +532,14 @@ public class OneKeyLoginManager2 {
                     // Under -6 the user gets a choice instead of an automatic login. The positive
                     // button opens account recovery and the negative button only dismisses.
                     if (errCode == -6) {
-                        final Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
+                        final Context currentContext = ActivityTaskManager.getInstance().getCurrentContext();
                         final ConfirmDialog2 dialog = new ConfirmDialog2(currentContext).builder();
                         dialog.setTitle("提示");
                         dialog.setMessage("该手机已经绑定其他账号，您可以通过找回重新登录账号或者更换其他手机账号绑定！");
                         dialog.setPositiveButton("找回账号", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                SchemeRouter.open("in://findaccount", currentContext);
+                                UrlHandler.handleUrl("in://findaccount", currentContext);
                             }
                         });
                         dialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -604,7 +604,7 @@ public class OneKeyLoginManager2 {
 
     public void onOneKeyVerifyResult(int code, String message, final Context context) {
         if (code == 1000) {//授权成功
-            new AccountApi().fetchUserInfoByOneKeyOnly(message, new ResultCallback<String>() {
+            new AccountApi().fetchUserInfoByOneKeyOnly(message, new DataCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // An empty payload means verification failed. The auth page is closed on both
@@ -639,7 +639,7 @@ public class OneKeyLoginManager2 {
 
     public void onFindAccountResult(int code, String message, final Context context) {
         if (code == 1000) {//授权成功
-            new AccountApi().findAccountByOneKey(message, new ResultCallback<String>() {
+            new AccountApi().fetchUserInfoByOneKey(message, new DataCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // A non-empty result is handed to FindAccountHelper tagged as "phone". An
@@ -675,7 +675,7 @@ public class OneKeyLoginManager2 {
     public void showKnowDialog(String content, String title) {
         // The dialog is attached to the topmost activity. The button listener is empty, so the
         // dialog is assumed to close on click.
-        Context currentContext = ActivityStackManager.getInstance().getCurrentContext();
+        Context currentContext = ActivityTaskManager.getInstance().getCurrentContext();
         ConfirmDialog2 dialog = new ConfirmDialog2(currentContext).builder();
         dialog.setTitle(title);
         dialog.setMessage(content);

@@ -149,6 +149,24 @@ public class PreferenceStore{
 	/**
 	 * Writes synchronously with commit, so the value is on disk before this returns.
 	 */
+	/**
+	 * The file the system parameters are written to (the same file as defaultMessageKey), read
+	 * back under this name: the backend host, ip and host lists, protocol and privacy urls,
+	 * prefix_list and the system user.
+	 */
+	public static final String PREFS_NAME = "defaultmessage";
+	/**
+	 * The stored backend host in PREFS_NAME: MiChatApplication.loadHostConfig reads it at start,
+	 * and a host pushed over IM is saved under the same key (currentHostKey).
+	 */
+	public static String hostKey = "currentHost";
+	public static String systemSettingKey = "defaultmessage";
+	public static String hiMessageKey = "defaultmessage";
+	public static final String SYSTEM_SETTINGS = "sys_setting";
+	public static final String USER_SETTINGS = "sys_setting";
+	public static String grilLabelKey = "grillabel";
+	public static final String GIFT_TIME_KEY = "last_gift_time";
+
 	public static void saveInt(String key,int data) {
 		preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.sysSettingKey,
 				Context.MODE_PRIVATE);

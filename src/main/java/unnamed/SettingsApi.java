@@ -21,7 +21,7 @@ import org.json.JSONException;
 /**
  * Settings and configuration API
  */
-public class SettingsApi extends BaseApi {
+public class SettingsApi extends ApiRequest2 {
 
     private static final String TAG = "\u6cde\u56fe\u7597\u80fd\u8fab\u8151\u6266\u4f9b";
 
@@ -31,7 +31,7 @@ public class SettingsApi extends BaseApi {
     public void fetchSysParam(boolean isFirst, final DataCallback<SysParamBean> callback) {
         // Every request in this class targets the application's current HOST at call time, so a
         // change to HOST affects later calls only.
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .sysParamUrl(MiChatApplication.HOST))
                 .addParam("isfirst", isFirst ? "Y" : "N")
                 .addParam("userid", getUserId() == null ? "" : getUserId())
@@ -57,9 +57,9 @@ public class SettingsApi extends BaseApi {
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
                         // Every handler reads the success flag, errno and content through
-                        // BaseApi.parseResponse. The Gson-based parsing steps also use the gson
-                        // instance inherited from BaseApi.
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        // ApiRequest2.parseResponse. The Gson-based parsing steps also use the gson
+                        // instance inherited from ApiRequest2.
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             SysParamBean sysParamBean = new SysParamBean();
                             sysParamBean = SysParamBean.paseSysPamData(response);
@@ -70,7 +70,7 @@ public class SettingsApi extends BaseApi {
                             if (sysParamBean != null) {
                                 PreferenceStore preferenceStore =
                                         new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT);
-                                preferenceStore.saveString(HostConfig.SysParamUrls.SYS_PARAM_KEY,
+                                preferenceStore.saveString(HostConfig.SysParamUrls.SYS_PARAM_URL,
                                         response);
                                 Logger2.d("REGISTERTEST", "SP_SETTING= " + ChatConstants.SYSTEM_SETTING_TABLE_ALT);
                                 Logger2.d("REGISTERTEST", "SPNAME_ISFRIST= " + PreferenceStore.isFirstRunKey);
@@ -87,7 +87,7 @@ public class SettingsApi extends BaseApi {
      * Fetch menu list
      */
     public void fetchMenuList(final DataCallback<List<SysParamBean.MenuBean>> callback) {
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .menuUrl(MiChatApplication.HOST)).build()
                 .execute(new HttpCallback() {
                     @Override
@@ -103,13 +103,13 @@ public class SettingsApi extends BaseApi {
 
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             List<SysParamBean.MenuBean> list = new ArrayList<>();
                             // Expects the data object to hold a "menu" array. If that key is
                             // absent or not an array, the call below throws inside the response
                             // handler, and neither onSuccess nor onFail is called.
-                            JsonArray array = apiResponse.getDataObject().get("menu").getAsJsonArray();
+                            JsonArray array = apiResponse.getData().getAsJsonObject().get("menu").getAsJsonArray();
                             list = gson.fromJson(array, new TypeToken<List<SysParamBean.MenuBean>>() {}.getType());
                             callback.onSuccess(list);
                         } else {
@@ -123,7 +123,7 @@ public class SettingsApi extends BaseApi {
      * Fetch the raw response string
      */
     public void fetchRawString(final DataCallback<String> callback) {
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .rawStringUrl(MiChatApplication.HOST)).build()
                 .execute(new HttpCallback() {
                     @Override
@@ -139,7 +139,7 @@ public class SettingsApi extends BaseApi {
 
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             // The full raw body, not just its data, goes to the caller, who must
                             // parse it again.
@@ -161,7 +161,7 @@ public class SettingsApi extends BaseApi {
     }
 
     public void fetchPersonalListByType(String type, final DataCallback<PersonalListBean> callback) {
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .personalListUrl(MiChatApplication.HOST))
                 .addParam("string", StringUtils.isEmpty(type) ? "" : type)
                 .build()
@@ -186,7 +186,7 @@ public class SettingsApi extends BaseApi {
 
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         // Success alone is not enough here: a reply with no data payload goes to
                         // onFail with the server's errno and content, even though the server
                         // reported success.
@@ -199,7 +199,7 @@ public class SettingsApi extends BaseApi {
                             if (StringUtils.isEmpty(type)) {
                                 PreferenceStore preferenceStore =
                                         new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT);
-                                preferenceStore.saveString(HostConfig.SysParamUrls.PERSONAL_LIST_KEY, response);
+                                preferenceStore.saveString(HostConfig.SysParamUrls.MY_PARAM_URL, response);
                                 bean = PersonalListBean.parseJsonData(response);
                             } else {
                                 bean = PersonalListBean.parseSimpleJsonData(response);
@@ -216,7 +216,7 @@ public class SettingsApi extends BaseApi {
      * Fetch version upgrade info
      */
     public void fetchUpgrade(final DataCallback<Upgrade> callback) {
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .upgradeUrl(MiChatApplication.HOST)).build()
                 .execute(new HttpCallback() {
                     @Override
@@ -233,12 +233,12 @@ public class SettingsApi extends BaseApi {
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
                         Upgrade upgrade = new Upgrade();
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             // The whole data object is mapped onto Upgrade by Gson field names.
                             // The Upgrade created above is replaced here, so only this mapped
                             // instance reaches the callback.
-                            upgrade = gson.fromJson(apiResponse.getDataObject().getAsJsonObject(), Upgrade.class);
+                            upgrade = gson.fromJson(apiResponse.getData().getAsJsonObject().getAsJsonObject(), Upgrade.class);
                             callback.onSuccess(upgrade);
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -251,7 +251,7 @@ public class SettingsApi extends BaseApi {
      * Fetch the response content string
      */
     public void fetchContent(final DataCallback<String> callback) {
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .contentUrl(MiChatApplication.HOST)).build()
                 .execute(new HttpCallback() {
                     @Override
@@ -268,7 +268,7 @@ public class SettingsApi extends BaseApi {
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
                         Upgrade upgrade = new Upgrade();
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             // Success hands back only the content field of the parsed reply, not
                             // the raw body.
@@ -311,7 +311,7 @@ public class SettingsApi extends BaseApi {
             }
         }
 
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .manageItemsUrl(MiChatApplication.HOST)).addParams(params)
                 .build()
                 .execute(new HttpCallback() {
@@ -328,7 +328,7 @@ public class SettingsApi extends BaseApi {
 
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             List<ItemBean> list = new ArrayList<>();
                             // The data payload is read as a JSON list of ItemBean. The result
@@ -348,7 +348,7 @@ public class SettingsApi extends BaseApi {
      * Fetch by edition
      */
     public void fetchByEdition(String edition, final DataCallback<String> callback) {
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .editionUrl(MiChatApplication.HOST))
                 .addParam("edition", edition)
                 .build()
@@ -366,7 +366,7 @@ public class SettingsApi extends BaseApi {
 
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             // The caller gets the raw body and must pick out its fields itself.
                             callback.onSuccess(response);
@@ -383,7 +383,7 @@ public class SettingsApi extends BaseApi {
     public void fetchEditionName(int edition, String searchName, final DataCallback<String> callback) {
         // This shares the edition endpoint with fetchByEdition but also sends a name. The int
         // edition is turned into text for the form parameter.
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .editionUrl(MiChatApplication.HOST))
                 .addParam("edition", "" + edition)
                 .addParam("name", searchName)
@@ -402,7 +402,7 @@ public class SettingsApi extends BaseApi {
 
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
                             callback.onSuccess(response);
                         } else {
@@ -416,7 +416,7 @@ public class SettingsApi extends BaseApi {
      * Fetch room role data for the role and room type and cache it
      */
     public void fetchRoomRole(String userType, String roomType, final DataCallback<String> callback) {
-        createRequest(HttpClients.getDefault(), RequestFactory.getInstance()
+        createRequest(ApiUrls.getBaseUrl(), RequestFactory.getInstance()
                 .roomRoleUrl(MiChatApplication.HOST))
                 .addParam("role_type", userType)
                 .addParam("room_type", roomType)
@@ -435,7 +435,7 @@ public class SettingsApi extends BaseApi {
 
                     public void handleResponse(String response, long id) {
                         Logger2.log("response=" + response);
-                        ApiResponse2 apiResponse = BaseApi.parseResponse(response);
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
 
                         // Cache the response and its time whether or not it succeeded
                         new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT)

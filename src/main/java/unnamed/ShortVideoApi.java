@@ -20,19 +20,19 @@ public class ShortVideoApi {
 	 * All URLs share the form scheme + mid + ":" + port + "/short_video/" + script name.
 	 */
 	public String getShortVideoListUrl(String mid) {
-		return HostConfig.scheme + mid + ":" + HostConfig.port + pathSegment + "/get_short_video_list.php";
+		return HostConfig.PROTOCOL + mid + ":" + HostConfig.PORT + pathSegment + "/get_short_video_list.php";
 	}
 
 	public String getUserShortVideoUrl(String mid) {
-		return HostConfig.scheme + mid + ":" + HostConfig.port + pathSegment + "/get_short_video_byuser.php";
+		return HostConfig.PROTOCOL + mid + ":" + HostConfig.PORT + pathSegment + "/get_short_video_byuser.php";
 	}
 
 
 	public String getUpdateShortVideoUrl(String mid) {
-		return HostConfig.scheme + mid + ":" + HostConfig.port + pathSegment + "/update_short_video.php";
+		return HostConfig.PROTOCOL + mid + ":" + HostConfig.PORT + pathSegment + "/update_short_video.php";
 	}
 
 	public String getShortVideoUserUrl(String mid) {
-		return HostConfig.scheme + mid + ":" + HostConfig.port + pathSegment + "/short_video_user.php";
+		return HostConfig.PROTOCOL + mid + ":" + HostConfig.PORT + pathSegment + "/short_video_user.php";
 	}
 }

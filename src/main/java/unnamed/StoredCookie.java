@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Cookie;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -11,18 +13,18 @@ import java.util.List;
  */
 public class StoredCookie {
 
-    private HttpCookie cookie;
+    private Cookie cookie;
 
     /**
      * Keeps the given cookie itself, not a copy.
      */
-    StoredCookie(HttpCookie cookie) {
+    StoredCookie(Cookie cookie) {
         this.cookie = cookie;
     }
 
-    static List<StoredCookie> fromCookies(Collection<HttpCookie> cookies) {
+    static List<StoredCookie> fromCookies(Collection<Cookie> cookies) {
         List<StoredCookie> cookieList = new ArrayList<>(cookies.size());
-        for (HttpCookie cookie : cookies) {
+        for (Cookie cookie : cookies) {
             cookieList.add(new StoredCookie(cookie));
         }
         return cookieList;
@@ -54,7 +56,7 @@ public class StoredCookie {
         return hash;
     }
 
-    HttpCookie getCookie() {
+    Cookie getCookie() {
         return cookie;
     }
 }

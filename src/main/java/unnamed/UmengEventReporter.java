@@ -54,7 +54,7 @@ public class UmengEventReporter {
     public static String truthMessageSendEvent = "truth_message_send";
     public static String cameraInfoEvent = "camera_info";
     public static String oneKeyLoginQqWxSuccessEvent = "onekeylogin_qqandwx_success";
-    public static String verifyCodeOpenEvent = "verifycode_open";
+    public static String smsRegisterPageOpenEvent = "verifycode_open";
     public static String verifyCodeGetAuthCodeEvent = "verifycode_getauthcode";
     public static String verifyCodeSubmitEvent = "verifycode_submitcode";
     public static String verifyCodeVerifyFailedEvent = "verifycode_verifyfailed";//MOB图形验证码验证失败
@@ -672,6 +672,10 @@ public class UmengEventReporter {
      * Not wrapped in try. The user id is prefixed to content. errormessage is included only when
      * errorCode is non-empty, for example "error=42".
      */
+    public void reportModuleCall(String content,String errorCode,String eventName){
+        reportCallContent(content, errorCode, eventName);
+    }
+
     public void reportCallContent(String content,String errorCode,String eventName){
             Map<String,String> map = new HashMap<>();
             map.put("userid",UserSession.getUserid());

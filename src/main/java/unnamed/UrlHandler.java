@@ -81,7 +81,7 @@ public class UrlHandler {
                     query = "";
                     path = routeUrl;
                 }
-                if (path.equals("in://fastpay") && !FeatureGate.isFeatureEnabled(555)) {
+                if (path.equals("in://fastpay") && !ClickFilter.isFastClick(555)) {
                     showFastPayDialog(activityContext, query, 1);
                 }
                 if (path.equals("in://fastvip")) {
@@ -110,9 +110,9 @@ public class UrlHandler {
                         OtherUserInfoReqParam cachedOtherUserParam = OtherUserInfoStore.getCachedOtherUserParam(userId);
                         if (cachedOtherUserParam != null) {
                             if (activityContext instanceof TintContextWrapper) {
-                                ChatNavigation.openChat((Activity) ((ContextWrapper) activityContext).getBaseContext(), cachedOtherUserParam, PickerDialogFactory.imType);
+                                ChatNavigation.openChatGuarded((Activity) ((ContextWrapper) activityContext).getBaseContext(), cachedOtherUserParam, PickerDialogFactory.imType);
                             } else if (activityContext instanceof Activity) {
-                                ChatNavigation.openChat((Activity) activityContext, cachedOtherUserParam, PickerDialogFactory.imType);
+                                ChatNavigation.openChatGuarded((Activity) activityContext, cachedOtherUserParam, PickerDialogFactory.imType);
                             }
                         } else {
                             OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
@@ -126,9 +126,9 @@ public class UrlHandler {
 
                                 public void handleUserParam(OtherUserInfoReqParam userParam) {
                                     if (chatContext instanceof TintContextWrapper) {
-                                        ChatNavigation.openChat((Activity) ((ContextWrapper) chatContext).getBaseContext(), userParam, PickerDialogFactory.imType);
+                                        ChatNavigation.openChatGuarded((Activity) ((ContextWrapper) chatContext).getBaseContext(), userParam, PickerDialogFactory.imType);
                                     } else if (chatContext instanceof Activity) {
-                                        ChatNavigation.openChat((Activity) chatContext, userParam, PickerDialogFactory.imType);
+                                        ChatNavigation.openChatGuarded((Activity) chatContext, userParam, PickerDialogFactory.imType);
                                     }
                                 }
 
@@ -140,7 +140,7 @@ public class UrlHandler {
                             });
                         }
                     } catch (Exception e) {
-                        Logger.e();
+                        Logger.e(e);
                     }
                 }
                 if (path.equals("in://jump_anchor")) {
@@ -674,7 +674,7 @@ public class UrlHandler {
                     }
                 }
                 if (path.equals("in://bindtixianid")) {
-                    String appId = new CacheStore(CacheStore.sysSettingKey).getString("wxtixianappid", PackageConfig.configString006);
+                    String appId = new PreferenceStore(PreferenceStore.sysSettingKey).getString("wxtixianappid", PackageConfig.configString006);
                     if (!StringUtils.isEmpty(appId)) {
                         WxLoginManager.getInstance().loginWithAppId(activityContext, appId);
                     }
@@ -784,7 +784,7 @@ public class UrlHandler {
                     ActivityTaskManager.getInstance().exit();
                 }
                 if (path.equals("in://logout_app")) {
-                    CacheStore cacheStore = new CacheStore(UserSession2.secretKey);
+                    PreferenceStore cacheStore = new PreferenceStore(UserSession2.secretKey);
                     UserSession2.setUserid("");
                     UserSession2.setPassword("");
                     UserSession2.setUsersig("");
@@ -795,7 +795,7 @@ public class UrlHandler {
                     cacheStore.saveString("usersig", "");
                     cacheStore.saveString("sex", "");
                     UserSession2.clear();
-                    UserDataManager.getInstance().clearAll();
+                    TextHistory.getInstance().clearAll();
                     AppCacheUtils.clearAll();
                     AppUtils.restartApp(activityContext);
                 }
@@ -873,7 +873,7 @@ public class UrlHandler {
             if (url.startsWith("interface://")) {
                 routeUrl = url.replace("interface://", "");
                 final Context callbackContext = activityContext;
-                new AccountApi().fetchInterface(routeUrl, new DataCallback() {
+                new AccountApi().fetchVisitInfo(routeUrl, new DataCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         handleInterfaceBean((InterfaceVisitBean) obj);
@@ -1050,7 +1050,7 @@ public class UrlHandler {
                     String orderInfo = new String(UrlDecoder.decodeBytes(payInfo.data));
                     Activity lastActivity = ActivityTaskManager.getInstance().getLastActivity();
                     if (lastActivity != null) {
-                        AlipayHelper.pay(lastActivity, orderInfo, new PayCallback() {
+                        AlipayHelper.pay(lastActivity, orderInfo, new ResultCallback7() {
                             @Override
                             public void onResult(String resultStatus, String message) {
                                 if ("9000".equals(resultStatus) && "91".equals(orderId)) {
@@ -1063,7 +1063,7 @@ public class UrlHandler {
                 } else if (payType.equals("wxpay") || payType.equals("wxpay1")) {
                     UrlHandler.setPayChannel(context, payInfo.appid);
                     if (StringUtils.isEmpty(payInfo.mweb_url)) {
-                        WeChatHelper.pay(PayInfo.getWeixinPayReq(payInfo), new WxPayCallback() {
+                        WeChatHelper.pay(PayInfo.getWeixinPayReq(payInfo), new ShareCallback() {
                             @Override
                             public void onPayResult(PayResp payResp) {
                                 if ("91".equals(orderId)) {

@@ -17,7 +17,7 @@ public class VerifyCodeApi {
 	 * The mid argument becomes the host between the configured scheme and port.
 	 */
 	public String getValidationUrl(String mid) {
-		return HostConfig.scheme + mid + ":" + HostConfig.port + pathSegment + "/validation.php";
+		return HostConfig.PROTOCOL + mid + ":" + HostConfig.PORT + pathSegment + "/validation.php";
 	}
 	
 }

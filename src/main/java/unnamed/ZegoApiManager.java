@@ -294,7 +294,7 @@ public class ZegoApiManager {
     }
 
     private void initSdkInternal(long paramLong, byte[] paramArray, boolean paramBoolean) {
-        String paramString = UserSession.getQualityLevel();
+        String paramString = UserSession.getLiveResolution();
         // The quality level defaults to 3 when none is stored; a non-numeric value throws
         // NumberFormatException here.
         int paramInt = 3;

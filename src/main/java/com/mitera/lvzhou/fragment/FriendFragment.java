@@ -146,12 +146,12 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
         // Tab selection and page swipes drive each other so the tab strip and pager stay in step.
         commonTabLayout.setOnTabSelectListener(new TabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
             }
         });
 

@@ -666,7 +666,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
                         recyclerView.showEmpty();
                     }
                     try {
-                        final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getContext()).create();
+                        final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getContext()).build();
                         confirmDialog2.setTitle("获取地理位置失败");
                         confirmDialog2.setMessage("请检查手机设置中" + getResources().getString(com.wang.avi.R.string.app_name) + "的定位权限");
                         confirmDialog2.setPositiveButton("立即设置", new View.OnClickListener() {

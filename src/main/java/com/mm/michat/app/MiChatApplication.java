@@ -101,6 +101,9 @@ import unnamed.LogInterceptor;
 import unnamed.CacheVersionHelper;
 import unnamed.OtherUserInfoStore;
 import unnamed.RecentItemModel;
+import unnamed.CallSessionController;
+
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class MiChatApplication extends MultiDexApplication {
 
@@ -114,13 +117,21 @@ public class MiChatApplication extends MultiDexApplication {
         return instance;
     }
 
+    public static MiChatApplication instance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
     private static WeakReference<Activity> currentActivityRef;
 
-    public void setCurrentActivity(WeakReference<Activity> ref) {
+    public void setActivityRef(WeakReference<Activity> ref) {
         currentActivityRef = ref;
     }
 
-    public WeakReference<Activity> getCurrentActivity() {
+    public WeakReference<Activity> getActivityRef() {
         return currentActivityRef;
     }
 
@@ -136,22 +147,22 @@ public class MiChatApplication extends MultiDexApplication {
     public static int firstBreakLikeNum;
     public static int breakLikeChatNum = 20;
     public static volatile int connectionState;
-    public static int pendingSyncCount;
+    public static int retryCount;
     public static int cacheVersion;
     public static int lastNotifyId;
     public static String depositTip = "";
     public static String isfirst = "0";
-    public static String vipStatus = "0";
+    public static String vipState = "0";
     public static String chatMode = "1";
-    public static String cachedUid = "";
+    public static String cachedHostIp = "";
     public static String happyStatus = "0";
-    public static String cachedPhone = "";
+    public static String cachedHostPath = "";
     public static String signBG = "";
-    public static String Street = "";
+    public static String street = "";
     public static String signtext = "";
     public static String pendingStatus = "0";
-    public static String City = "";
-    public static String District = "";
+    public static String city = "";
+    public static String district = "";
     public static String andImg = "";
     public static String connectText = "";
     public static String cachedProvince = "";
@@ -159,13 +170,13 @@ public class MiChatApplication extends MultiDexApplication {
     public static String shareTextImg = "";
     public static String cachedLongitude = "";
     public static String appInfo = "";
-    public static String randomKeyStr = ""; // 随机AES key
+    public static String sessionToken = ""; // 随机AES key
     public static String encryptedKey = ""; // RSA加密后的AES key
     public static String loginStatus = "0";
     public static String firstPhone = "";
     public static String privacy_policy;
     public static String latitude = "";
-    public static String Province = "";
+    public static String province = "";
     public static String longitude = "";
     public static boolean newAppModel;
     public static boolean isFirstLaunch = true;
@@ -178,25 +189,73 @@ public class MiChatApplication extends MultiDexApplication {
     public static boolean canShowFloat = true;
     public static boolean isLoggingOut;
     public static boolean isReconnecting;
-    public static long lastTimeMillis;
-    public static long recordTimeMillis;
-    public static long timeoutMillis = 120000L; // 2 min
+    public static long startTimeStamp;
+    public static long endTimeStamp;
+    public static long delayMillis = 120000L; // 2 min
     public static long launchCostMillis;
     public static ArrayList<String> cachedStringsA = new ArrayList<>();
-    public static List<String> keyListA = new ArrayList<>();
-    public static List<String> searchLabels = new ArrayList<>();
-    public static List<String> searchAges = new ArrayList<>();
+    public static List<String> chatTypeList = new ArrayList<>();
+    public static List<String> chatTypeListBackup = new ArrayList<>();
+    public static List<String> chatTypeListExtra = new ArrayList<>();
     public static String HOST = HostConfig.getHostForPackage();
     public static List<String> ipList = new ArrayList<>();
     public static List<String> hostList = new ArrayList<>();
     public static List<MissCallRecordBean> missCallRecords = new ArrayList<>();
-    public static List<OutLineReceiveCallBean> offlineCallBeans = new ArrayList<>();
-    public static List<RecentItemModel> recentItems = new ArrayList<>();
+    public static List<OutLineReceiveCallBean> outLineCallBeans = new ArrayList<>();
+    public static List<RecentItemModel> callTypeItems = new ArrayList<>();
     public static List<UnReadUserTopListBean> unreadUserTops = new ArrayList<>();
     public static Boolean oneKeyFlag = false;
     public static Boolean oneKeyPending = false;
-    public SparseArray<CallMessageType> callMessagesA = new SparseArray<>();
-    public SparseArray<CallMessageType> callMessagesB = new SparseArray<>();
+    public SparseArray<CallMessageType> callRecordMap = new SparseArray<>();
+    public SparseArray<CallMessageType> callRecordMapAlt = new SparseArray<>();
+    // call invites (129) are read back as callHeartMap, call cancels/hang-ups (131/132) as callMap
+    public SparseArray<CallMessageType> callHeartMap = callRecordMap;
+    public SparseArray<CallMessageType> callMap = callRecordMapAlt;
+    public boolean crashReportEnabled;
+    public static int launchStage;
+    public static String launchState = "0";
+    public static String umengAppKey = "";
+    public static String vipLevel = "";
+    public static String lastLoginType = "";
+    public static List<String> cachedFilterList = new ArrayList<>();
+    public static String recommendFollowSwitch = "0";
+    public static String sessionUserId = "0";
+    public static int sessionSeq;
+    public static int memoryLevel;
+    public static int cpuLevel;
+    public static int callType;
+    public static boolean shanyanEnabled;
+    public static boolean imReady;
+    public static boolean oneKeyReady;
+    public static boolean oneKeyFlagBackup;
+    public static boolean nsfwLoaded;
+    public static boolean nsfwEnabled;
+    public static boolean mobInited;
+    public static boolean homeInitialized;
+    public static boolean showVideoChat;
+    public static String sessionNickname = "";
+    public static String sessionRegion = "";
+    public static String sessionArea = "";
+    public static String sessionAvatar = "";
+    public static String sessionUserName = "";
+    public static String rsaPlainText = "";
+    public static String cachedLatitude = "";
+    public static String cachedCity = "";
+    public static String cachedDistrict = "";
+    public static String showVideoRule = "";
+    public static String cmccBindMobile = "";
+    public static String systemBill = "";
+    public static String missCallUrl = "";
+    public static String missCallTips = "";
+    public static String youngMode = "";
+    public static String schemeUri = "";
+    public static String aesKeyText = "";
+    public static String aesKeyCached = "";
+    public static String rsaCipherText = "";
+    public static String deviceToken = "";
+    public static long liveRoomRefreshTime;
+    public static long messageFetchInterval;
+    public static long maxImageCacheSize;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -241,10 +300,10 @@ public class MiChatApplication extends MultiDexApplication {
                 }
                 latitude = new PreferenceStore(PreferenceStore.sysSettingKey).getString("latitude", "");
                 longitude = new PreferenceStore(PreferenceStore.sysSettingKey).getString("longitude", "");
-                Province = new PreferenceStore(PreferenceStore.sysSettingKey).getString("Province", "");
-                City = new PreferenceStore(PreferenceStore.sysSettingKey).getString("City", "");
-                District = new PreferenceStore(PreferenceStore.sysSettingKey).getString("District", "");
-                Street = new PreferenceStore(PreferenceStore.sysSettingKey).getString("Street", "");
+                province = new PreferenceStore(PreferenceStore.sysSettingKey).getString("Province", "");
+                city = new PreferenceStore(PreferenceStore.sysSettingKey).getString("City", "");
+                district = new PreferenceStore(PreferenceStore.sysSettingKey).getString("District", "");
+                street = new PreferenceStore(PreferenceStore.sysSettingKey).getString("Street", "");
 
                 ForegroundTracker.getInstance().init(this);
 
@@ -331,12 +390,12 @@ public class MiChatApplication extends MultiDexApplication {
     public String readRsaKey() {
         try {
             appInfo = CryptoUtils.getInstance().combineAppInfo();
-            randomKeyStr = CryptoUtils.getInstance().randomKey();
+            sessionToken = CryptoUtils.getInstance().randomKey();
 
             InputStream rsaPublic = getResources().getAssets().open("rsa_public_key.pub");
             String pubStr = DeviceInfo.readStream(rsaPublic);
 
-            encryptedKey = Base64Encoder.encode(DeviceInfo.rsaEncrypt(randomKeyStr.getBytes(), pubStr), false);
+            encryptedKey = Base64Encoder.encode(DeviceInfo.rsaEncrypt(sessionToken.getBytes(), pubStr), false);
             return appInfo;
         } catch (Exception e) {
             Logger2.d("AESTEST", "error" + e.getMessage());
@@ -367,7 +426,7 @@ public class MiChatApplication extends MultiDexApplication {
 
     public static boolean ensureKeyLists(String status) {
         if (status.equals("2")) {
-            if (searchLabels.size() >= 1) {
+            if (chatTypeListBackup.size() >= 1) {
                 return false;
             }
             String labelStr = new PreferenceStore(PreferenceStore.sysSettingKey).getString(PreferenceStore.grilLabelKey, "");
@@ -377,34 +436,34 @@ public class MiChatApplication extends MultiDexApplication {
                     return false;
                 }
                 List<String> list = Arrays.asList(arr);
-                searchLabels = new ArrayList<>(list);
+                chatTypeListBackup = new ArrayList<>(list);
             } else {
                 return false;
             }
         } else if (!status.equals("1")) {
-            if (searchLabels.size() < 1) {
+            if (chatTypeListBackup.size() < 1) {
                 String labelStr = new PreferenceStore(PreferenceStore.sysSettingKey).getString(PreferenceStore.grilLabelKey, "");
                 if (!StringUtils.isEmpty(labelStr)) {
                     String[] arr = labelStr.split("[|]");
                     if (arr.length > 0) {
                         List<String> list = Arrays.asList(arr);
-                        searchLabels = new ArrayList<>(list);
+                        chatTypeListBackup = new ArrayList<>(list);
                     }
                 }
             }
-            if (searchAges.size() < 1) {
+            if (chatTypeListExtra.size() < 1) {
                 String ageStr = new PreferenceStore(PreferenceStore.sysSettingKey).getString(PreferenceStore.boyLabelKey, "");
                 if (!StringUtils.isEmpty(ageStr)) {
                     String[] arr = ageStr.split("[|]");
                     if (arr.length > 0) {
                         List<String> list = Arrays.asList(arr);
-                        searchAges = new ArrayList<>(list);
+                        chatTypeListExtra = new ArrayList<>(list);
                     }
                 }
             }
             return false;
         } else {
-            if (searchAges.size() >= 1) {
+            if (chatTypeListExtra.size() >= 1) {
                 return false;
             }
             String ageStr = new PreferenceStore(PreferenceStore.sysSettingKey).getString(PreferenceStore.boyLabelKey, "");
@@ -414,7 +473,7 @@ public class MiChatApplication extends MultiDexApplication {
                     return false;
                 }
                 List<String> list = Arrays.asList(arr);
-                searchAges = new ArrayList<>(list);
+                chatTypeListExtra = new ArrayList<>(list);
             } else {
                 return false;
             }
@@ -423,13 +482,13 @@ public class MiChatApplication extends MultiDexApplication {
         return true;
     }
 
-    public static boolean loadCachedUser() {
-        if (StringUtils.isEmpty(cachedUid) && StringUtils.isEmpty(cachedPhone)) {
+    public static boolean loadSearchOptions() {
+        if (StringUtils.isEmpty(cachedHostIp) && StringUtils.isEmpty(cachedHostPath)) {
             String userStr = new PreferenceStore(PreferenceStore.sysSettingKey).getString(PreferenceStore.searchAgeKey, "");
             if (!StringUtils.isEmpty(userStr)) {
                 String[] arr = userStr.split("[|]");
-                cachedUid = arr[0];
-                cachedPhone = arr[1];
+                cachedHostIp = arr[0];
+                cachedHostPath = arr[1];
             } else {
                 return false;
             }
@@ -440,8 +499,8 @@ public class MiChatApplication extends MultiDexApplication {
         return true;
     }
 
-    public static boolean loadRecentItems() {
-        if (recentItems.size() == 0) {
+    public static boolean loadCallTypes() {
+        if (callTypeItems.size() == 0) {
             String recentStr = new PreferenceStore(PreferenceStore.sysSettingKey).getString(PreferenceStore.searchLabelKey, "");
             if (!StringUtils.isEmpty(recentStr)) {
                 String[] arr = recentStr.split("[:]");
@@ -454,7 +513,7 @@ public class MiChatApplication extends MultiDexApplication {
                             model.setName(itemStr[1]);
                             model.setType("0");
                         }
-                        recentItems.add(model);
+                        callTypeItems.add(model);
                     }
                 }
             } else {
@@ -479,8 +538,12 @@ public class MiChatApplication extends MultiDexApplication {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobKeepAliveScheduler js = JobKeepAliveScheduler.getInstance(this);
-            js.schedule();
+            js.scheduleJob();
         }
+    }
+
+    public void stopImService() {
+        stopService(new Intent(this, IMEventService.class));
     }
 
     private void loadHostConfig() {
@@ -535,7 +598,7 @@ public class MiChatApplication extends MultiDexApplication {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
     }
 
-    public void signInProfile(String provider, String uid) {
+    public void setAccountInfo(String provider, String uid) {
         Logger2.d("UMLog", "userid= " + uid);
         if (TextUtils.isEmpty(uid)) {
             return;
@@ -546,6 +609,38 @@ public class MiChatApplication extends MultiDexApplication {
         } else {
             MobclickAgent.onProfileSignIn(provider, uid);
         }
+    }
+
+    public static void setLaunchState(String state) {
+        launchState = state;
+    }
+
+    public void initCrash() {
+        initCrashReporting(AppUtils.getProcessName());
+    }
+
+    public void initMap() {
+        // AMap keeps no global state here: HomeActivity and the trend editor create their own
+        // location clients when they ask for a fix.
+    }
+
+    public void initPayment() {
+        WXAPIFactory.createWXAPI(this, PackageConfig.wxAppId, true).registerApp(PackageConfig.wxAppId);
+    }
+
+    public void initChannel(String channelId) {
+        Logger2.d("UMLog", "channel= " + channelId);
+        initMob();
+        initOneKeyLogin();
+    }
+
+    public void initStatistics() {
+        initOaid();
+        loadCacheVersion();
+    }
+
+    public void initLiveSdk() {
+        CallSessionController.getInstance().initLiveSdk(this);
     }
 
     public void initMob() {

@@ -28,7 +28,7 @@ import unnamed.AccountApi;
 import unnamed.AdPagerAdapter;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
-import unnamed.EdgeEffect;
+import android.widget.EdgeEffect;
 import unnamed.GsonUtils;
 import unnamed.Logger2;
 import unnamed.ToastUtil;

@@ -1099,7 +1099,7 @@ public class CustomMessage extends ChatMessage {
      * 自定义消息，无法在此处获取详情，请使用 @getCallEntity, @getCustomType()
      */
     @Override
-    public void sendMessage(ChatMessageAdapter.ViewHolder viewHolder, Context context) {
+    public void bindView(ChatMessageAdapter.ViewHolder viewHolder, Context context) {
 
     }
 

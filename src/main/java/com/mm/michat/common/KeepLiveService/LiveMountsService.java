@@ -140,7 +140,7 @@ public class LiveMountsService extends Service {
             // Each update carries, and removes from LiveRoomUtils.tempMounts, the entries whose
             // svga url equals the URL just handled.
             roomData.setMountsList(takeMatchingMounts(LiveRoomUtils.tempMounts, svgaUrl));
-            EventBus.getDefault().postData(roomData);
+            EventBus.getDefault().post(roomData);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public abstract class MichatBaseActivity extends BaseActivity {
     public final boolean settingBarBlack = true;
 
     @Override
-    public void beforeCreate(Bundle savedInstanceState) {
+    protected void beforeCreate(Bundle savedInstanceState) {
         super.beforeCreate(savedInstanceState);
         // Any launch stage other than 1 restarts the app and finishes this activity, which skips
         // the status bar setup below.
@@ -84,7 +84,7 @@ public abstract class MichatBaseActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    protected int getLayoutResId() {
         return 0;
     }
 
@@ -95,7 +95,7 @@ public abstract class MichatBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void initTopTitleBar() {
+    protected void initTopTitleBar() {
         super.initTopTitleBar();
         Log.d("MichatBaseActivityTEST", "initTopTitleBar " + this.getClass().getSimpleName());
     }
@@ -107,36 +107,36 @@ public abstract class MichatBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void getIntentData() {
+    protected void getIntentData() {
         super.getIntentData();
         Log.d("MichatBaseActivityTEST", "getIntentData " + this.getClass().getSimpleName());
     }
 
     @Override
-    public void initView() {
+    protected void initView() {
         Log.d("MichatBaseActivityTEST", "initView " + this.getClass().getSimpleName());
     }
 
     @Override
-    public void initData() {
+    protected void initData() {
         super.initData();
         Log.d("MichatBaseActivityTEST", "initData " + this.getClass().getSimpleName());
     }
 
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
         Log.d("MichatBaseActivityTEST", "onCreate " + this.getClass().getSimpleName());
@@ -161,7 +161,7 @@ public abstract class MichatBaseActivity extends BaseActivity {
 
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         Log.d("MichatBaseActivityTEST", "onDestroy " + this.getClass().getSimpleName());
         ActivityTaskManager.getInstance().removeActivity(this);

@@ -188,7 +188,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                 emptyText = "主播正在休息哦";
                 adapter = new BaseRecyclerAdapter<LiveListInfo>(getActivity()) {
                     @Override
-                    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
                         return new LiveFollowListViewHolder(parent);
                     }
                 };
@@ -203,7 +203,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                 emptyText = "主播正在休息哦~";
                 adapter = new BaseRecyclerAdapter<LiveListInfo>(getActivity()) {
                     @Override
-                    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
                         return new LiveListInfoViewHolder(parent);
                     }
                 };

@@ -327,7 +327,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
     public void showTipDialog(String msg) {
         // Empty messages show no dialog.
         if(StringUtils.isEmpty(msg)) return;
-        final ConfirmDialog2 dialog=new ConfirmDialog2(this).create();
+        final ConfirmDialog2 dialog=new ConfirmDialog2(this).build();
         dialog.setTitle("提示");
         dialog.setContent(msg);
         dialog.setButton("知道了", new View.OnClickListener() {

@@ -474,7 +474,7 @@ public class SplashActivity2 extends MichatBaseActivity {
      * (failure) rather than handled inside the callback.
      */
     private void requestLogin() {
-        sysParamRequester.requestContent(new DataCallback() {
+        sysParamRequester.registerWithDeviceIds(new DataCallback() {
             @Override
             public void onSuccess(Object data) {
                 LoginInfo user = (LoginInfo) data;
@@ -839,7 +839,7 @@ public class SplashActivity2 extends MichatBaseActivity {
             }
 
             if (syss.config != null && !StringUtils.isEmpty(syss.config.follow_recomm)) {
-                MiChatApplication.cachedHostPort = syss.config.follow_recomm;
+                MiChatApplication.recommendFollowSwitch = syss.config.follow_recomm;
             }
             if (syss.config != null && !StringUtils.isEmpty(syss.config.jifen_shop)) {
                 MiChatApplication.sessionUserId = syss.config.jifen_shop;

@@ -68,7 +68,7 @@ public class CallVideoActivity extends CallBaseActivity implements CallViewListe
     public void showMicPermissionDialog() {
         try{
 
-            final ConfirmDialog2 dialog = new ConfirmDialog2(this).create();
+            final ConfirmDialog2 dialog = new ConfirmDialog2(this).build();
             dialog.setCancelAble(false);
             dialog.setTitle("麦克风权限获取失败");
             dialog.setMessage("使用视频通话功能需要麦克风权限，请前往系统设置设置");
@@ -116,7 +116,7 @@ public class CallVideoActivity extends CallBaseActivity implements CallViewListe
         EventBus.getInstance().post(new RoomCloseInfo(null,LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
         try{
-            final ConfirmDialog2 dialog = new ConfirmDialog2(this).create();
+            final ConfirmDialog2 dialog = new ConfirmDialog2(this).build();
             dialog.setCancelAble(false);
             dialog.setTitle("摄像头启动失败");
             dialog.setMessage("使用视频通话功能需要摄像头权限，请前往系统设置设置");

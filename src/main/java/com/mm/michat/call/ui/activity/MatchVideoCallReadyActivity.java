@@ -490,7 +490,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				ivMatchmusic.setImageResource(R.drawable.music_on);
 			}
 			ImageLoader. with(MatchVideoCallReadyActivity.this).load(UserSession. getHeadUrl()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.head_default).priority(Priority.HIGH).into(centerselfhead);
-			new MatchApi(). loadMatchConfig("2",new ResultCallback(){
+			new MatchApi(). loadMatchConfig("2",new DataCallback(){
 				@Override
 				public void onSuccess(Object data) {
 					 onConfigLoaded((MatchConfigInfo) data);
@@ -677,7 +677,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			ToastUtil.postShortToast("当前正在通话中，请结束通话后使用视频速配");
 			return;
 		}
-		new MatchApi(). updateMatchQueue("join",new ResultCallback<String>(){
+		new MatchApi(). updateMatchQueue("join",new DataCallback<String>(){
 			@Override
 			public void onSuccess(String data) {
 				if (isFinishing()|| isDestroyed()){
@@ -1111,7 +1111,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			// match posted meanwhile can change whose info is used.
 			CallRecord.userId = matchingCallInfo. getToUserid();
 			AppEventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
-			new AccountApi(). getBeforeCallCheck(UserSession. getUserid(), CallRecord.userId, CallScene.MATCH_SCENE,"Y","", matchingCallInfo. getCallid(), new ResultCallback<String>(){
+			new AccountApi(). inviteCall(UserSession. getUserid(), CallRecord.userId, CallScene.MATCH_SCENE,"Y","", matchingCallInfo. getCallid(), new DataCallback<String>(){
 
 				@Override
 				public void onSuccess(String data) {

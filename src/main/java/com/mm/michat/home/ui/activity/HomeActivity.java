@@ -75,6 +75,7 @@ import com.mm.michat.personal.entity.MessageData;
 import com.mm.michat.personal.entity.Upgrade;
 import com.mm.michat.personal.entity.UserConfigInfo;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.personal.model.PersonalListBean;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.shortvideo.ui.fragment.ShortVideoFragment;
 import com.mm.michat.utils.FileUtil;
@@ -125,18 +126,18 @@ import unnamed.HomeReadyEvent;
 import unnamed.HostConfig;
 import unnamed.ImLoginEvent;
 import unnamed.LiveRoomData;
+import unnamed.LoginCallback;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger;
 import unnamed.LoginPrompt;
 import unnamed.LoginStateEvent;
 import unnamed.LoginStatusEvent;
-import unnamed.LoginStatusReporter;
 import unnamed.LoginUserManager;
 import unnamed.MatchCallManager;
 import unnamed.MatchStatusEvent;
 import unnamed.NetworkStatusEvent;
 import unnamed.NsfwConfig;
-import unnamed.OneKeyLoginManager;
+import unnamed.OneKeyLoginManager2;
 import unnamed.PageScene;
 import unnamed.PagerAdapterBase;
 import unnamed.PermissionRequester;
@@ -147,7 +148,6 @@ import unnamed.ProfileSlotD;
 import unnamed.PushHelper;
 import unnamed.PushTokenEvent;
 import unnamed.QqLogin;
-import unnamed.QqLoginCallback;
 import unnamed.RechargeHelper;
 import unnamed.RefreshTimerManager;
 import unnamed.SchemeEvent;
@@ -163,16 +163,17 @@ import unnamed.TabSelectListener;
 import unnamed.Task;
 import unnamed.TextHistory;
 import unnamed.ToastUtil;
+import unnamed.UmengEventReporter;
 import unnamed.UpdateDialogManager;
 import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
 import unnamed.UserInfoReadyEvent;
 import unnamed.UserSession;
 import unnamed.ValueHolder2;
-import unnamed.WxApi;
 import unnamed.WxCodeEvent;
 import unnamed.WxLoginCallback;
 import unnamed.WxLoginManager;
+import unnamed.WxOpenApi;
 import unnamed.YoungModeEvent;
 import unnamed.ZegoApiManager;
 
@@ -377,7 +378,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 				MatchCallManager.getInstance().resetMatch();
 				MatchCallManager.getInstance().stopMatch();
 				EventBus.getDefault().post(new MatchStatusEvent(false));
-				ToastUtil.postToast("退出视频速配");
+				ToastUtil.postShortToast("退出视频速配");
 				ivClosematch.setVisibility(View.GONE);
 
 				break;
@@ -520,12 +521,12 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 			showMatchEntrance = config.config.showMatchEntrance;
 			if (config.config != null) {
 				if (!StringUtils.isEmpty(config.config.follow_recomm)) {
-					MiChatApplication.followRecomm = config.config.follow_recomm;
+					MiChatApplication.recommendFollowSwitch = config.config.follow_recomm;
 				}
 			}
 			if (config.config != null) {
 				if (!StringUtils.isEmpty(config.config.jifen_shop)) {
-					MiChatApplication.jifenShop = config.config.jifen_shop;
+					MiChatApplication.sessionUserId = config.config.jifen_shop;
 				}
 			}
 
@@ -621,7 +622,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 				MiChatApplication.liveRoomRefreshTime = live_room_refresh_time * 60 * 1000;
 		} else {
 			rlErrorcontent.setVisibility(View.VISIBLE);
-			ToastUtil.showToast(HomeActivity.this, "网络错误，请稍后再试~");
+			ToastUtil.showShortToastCenter(HomeActivity.this, "网络错误，请稍后再试~");
 		}
 	}
 
@@ -948,12 +949,12 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 				bottomCommonTabsIndicator.hideMsg(position);
 			} else {
 				bottomCommonTabsIndicator.showMsg(position, unreadNum);
-				bottomCommonTabsIndicator.getTitleView(position).setTextSize(9);
+				bottomCommonTabsIndicator.getMsgView(position).setTextSize(9);
 				if (unreadNum > 9) {
 					try {
-						DisplayMetrics dm = bottomCommonTabsIndicator.getTitleView(position).getResources().getDisplayMetrics();
+						DisplayMetrics dm = bottomCommonTabsIndicator.getMsgView(position).getResources().getDisplayMetrics();
 						int padding = (int) (4 * dm.density);
-						bottomCommonTabsIndicator.getTitleView(position).setPadding(padding, 0, padding, 0);
+						bottomCommonTabsIndicator.getMsgView(position).setPadding(padding, 0, padding, 0);
 					} catch (Exception e) {
 						Logger.e(e.getMessage());
 					}
@@ -971,7 +972,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 	public void onEventBus(ProfileSlotD data) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed()))
 			return;
-		new AccountApi().fetchConfig(new DataCallback<UserConfigInfo>() {
+		new AccountApi().fetchUserConfig(new DataCallback<UserConfigInfo>() {
 			@Override
 			public void onSuccess(UserConfigInfo data) {
 			}
@@ -1629,15 +1630,15 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 		String encryptStr = "";
 		String errorEncryptStr = "";
 		if (!StringUtils.isEmpty(paramStr)) {
-			encryptStr = CryptoUtils.encrypt(paramStr, MiChatApplication.cryptoKey, CryptoKeys.aesKey);
+			encryptStr = CryptoUtils.encrypt(paramStr, MiChatApplication.sessionToken, CryptoKeys.aesKey);
 		} else if (!StringUtils.isEmpty(errorParamStr)) {
-			errorEncryptStr = CryptoUtils.encrypt(errorParamStr, MiChatApplication.cryptoKey, CryptoKeys.aesKey);
+			errorEncryptStr = CryptoUtils.encrypt(errorParamStr, MiChatApplication.sessionToken, CryptoKeys.aesKey);
 		}
 		if (StringUtils.isEmpty(encryptStr) && StringUtils.isEmpty(errorEncryptStr)) {
 			return;
 		}
 		Logger.d("MAPTEST", encryptStr);
-		Logger.d("MAPTEST", CryptoUtils.decrypt(encryptStr, MiChatApplication.cryptoKey, CryptoKeys.aesKey));
+		Logger.d("MAPTEST", CryptoUtils.decrypt(encryptStr, MiChatApplication.sessionToken, CryptoKeys.aesKey));
 		if (StringUtils.isEmpty(encryptStr)) {
 			encryptStr = "";
 		} else if (StringUtils.isEmpty(errorEncryptStr)) {
@@ -1705,9 +1706,9 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 		if (!loginReported) {
 			String loginUser = TIMManager.getInstance().getLoginUser();
 			if (!StringUtils.isEmpty(loginUser)) {
-				new SettingsApi().fetchPersonalList(new DataCallback<String>() {
+				new SettingsApi().fetchPersonalList(new DataCallback<PersonalListBean>() {
 					@Override
-					public void onSuccess(String data) {
+					public void onSuccess(PersonalListBean data) {
 						loginReported = true;
 						Logger.d("reportLoginInfo onSuccess结束");
 					}
@@ -1804,7 +1805,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 						// 本地文件大小与服务端不一致时删除
 						for (LiveMountsEntity.DataBean bean : mountslsit) {
 							String surl = bean.getMurl();
-							String url = CryptoUtils.decrypt(surl, MiChatApplication.cryptoKey, CryptoKeys.aesKey);
+							String url = CryptoUtils.decrypt(surl, MiChatApplication.sessionToken, CryptoKeys.aesKey);
 							// The local file name is the last path segment of the decrypted URL. A
 							// cached file whose length differs from the server size is deleted.
 							// getSize must parse as a long, otherwise the loop stops in the catch.
@@ -1834,8 +1835,8 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
 	public void startThirdPartyLogin(boolean useOneKeyLogin, String source) {
 		if (useOneKeyLogin) {
-			if (MiChatApplication.oneKeyLoginAvailable) {
-				OneKeyLoginManager.getInstance().showAuthPage(this, source, qqLoginClickListener, thirdLoginClickListener);
+			if (MiChatApplication.oneKeyFlag) {
+				OneKeyLoginManager2.getInstance().showAuthPage(this, source, qqLoginClickListener, thirdLoginClickListener);
 			} else {
 				LoginPrompt.showLoginPrompt(this, source);
 			}
@@ -1844,20 +1845,20 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 		}
 	}
 
-	private WxApi wxApi = new WxApi();
+	private WxOpenApi wxApi = new WxOpenApi();
 	private QqUserInfo qqUserInfo = new QqUserInfo();
 
 	View.OnClickListener thirdLoginClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
 			loginView = view;
-			WxLoginManager.getInstance().bindLoginOnClick(HomeActivity.this, view, loginCheckListener);
+			WxLoginManager.getInstance().startLogin(HomeActivity.this, view, loginCheckListener);
 		}
 	};
 	View.OnClickListener qqLoginClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			OneKeyLoginManager.getInstance().quitAuthPage();
+			OneKeyLoginManager2.getInstance().quitAuthPage();
 			authHelper = new QqLogin(HomeActivity.this, loginCheckListener, qqAuthListener);
 		}
 	};
@@ -1882,9 +1883,9 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 			}
 		}
 	};
-	QqLoginCallback qqAuthListener = new QqLoginCallback() {
+	LoginCallback qqAuthListener = new LoginCallback() {
 		@Override
-		public void onQqAuthorized(String qqOpenId, String qqAuthonCode, Tencent mTencent) {
+		public void onLoginSuccess(String qqOpenId, String qqAuthonCode, Tencent mTencent) {
 			UserInfo info = new UserInfo(HomeActivity.this, mTencent.getQQToken());
 			info.getUserInfo(new IUiListener() {
 				@Override
@@ -1951,7 +1952,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 	private WxOpenInfo wxOpenInfo;
 
 	private void onWxCodeReceived(String code) {
-		wxApi.loginByThirdParty(code, new DataCallback<WxOpenInfo>() {
+		wxApi.fetchWxToken(code, new DataCallback<WxOpenInfo>() {
 			@Override
 			public void onSuccess(WxOpenInfo data) {
 				wxOpenInfo = data;
@@ -1977,21 +1978,21 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 	}
 
 	private void loginWithAccount(final String loginType, final String openid, final String accessToken) {
-		accountApi.loginWithOpenId(loginType, openid, accessToken, new DataCallback<VerifyPhonenumberEvent>() {
+		accountApi.loginByThirdParty(loginType, openid, accessToken, new DataCallback<VerifyPhonenumberEvent>() {
 			@Override
 			public void onSuccess(VerifyPhonenumberEvent data) {
 				onVerifySuccess(data);
 			}
 
 			void onVerifySuccess(VerifyPhonenumberEvent data) {
-				LoginStatusReporter.getInstance().report("loginstatus-success", "", LoginStatusReporter.DEFAULT_SOURCE);
+				UmengEventReporter.getInstance().reportCallContent("loginstatus-success", "", UmengEventReporter.oneKeyLoginQqWxSuccessEvent);
 				UserSession.setLoginMode(data.getLoginmode());
 				EventBus.getDefault().post(new LoginStateEvent("login"));
 				if (data.getIs_setinfo().equals("1")) {
 					//上传头像性别等
 					onThirdPartyLoginResult(loginType);
 				}
-				OneKeyLoginManager.getInstance().quitAuthPage();
+				OneKeyLoginManager2.getInstance().quitAuthPage();
 				loginBusy = false;
 			}
 
@@ -2007,16 +2008,16 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 						JSONObject jsonObject = new JSONObject(errorStr);
 						if (jsonObject.has("user_list")) {
 							String user_list = jsonObject.getString("user_list");
-							String urlList = CryptoUtils.decrypt(user_list, MiChatApplication.cryptoKey, CryptoKeys.aesKey);
+							String urlList = CryptoUtils.decrypt(user_list, MiChatApplication.sessionToken, CryptoKeys.aesKey);
 							FindAccountInfoBean bean = new FindAccountInfoBean();
 							Gson gson = new Gson();
 							bean = gson.fromJson(urlList, FindAccountInfoBean.class);
 							if (bean != null) {
-								FindAccountHelper.getInstance().showAccountDialog(HomeActivity.this, bean.getNickname(), bean.getHeadpho(),
+								FindAccountHelper.getInstance().restoreAccount(HomeActivity.this, bean.getNickname(), bean.getHeadpho(),
 										bean.getUserid(), bean.getUsersig(), bean.getPassword(), bean.getAge(),
 										bean.getSex(), bean.getUsername());
 							} else {
-								ToastUtil.showToast(HomeActivity.this, "账号解析失败,请重试");
+								ToastUtil.showShortToastCenter(HomeActivity.this, "账号解析失败,请重试");
 							}
 						}
 					} catch (JSONException ignored) {

@@ -222,7 +222,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
         // Requests the opposite state: "1" becomes "2" and anything else becomes "1".
         final String changeState = TextUtils.equals("1", ishide) ? "2" : "1";
 
-        new AccountApi().loginWithOpenId(userid, honorId, changeState, new DataCallback<String>() {
+        new AccountApi().setMedalHidden(userid, honorId, changeState, new DataCallback<String>() {
             @Override
             public void onSuccess(String info) {
                 // Flips the local state on success only, so a failed call leaves ishide unchanged.

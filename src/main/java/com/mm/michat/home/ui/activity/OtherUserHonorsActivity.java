@@ -203,7 +203,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
 
 
     private void fetchHonors(final boolean refreshOnly) {
-        new AccountApi().getUserHonors(userid, new DataCallback() {
+        new AccountApi().fetchUserHonors(userid, new DataCallback() {
             @Override
             public void onSuccess(Object obj) {
                 handleHonorsInfo((OtherUserInfoHonorsNew) obj);
@@ -335,7 +335,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
     }
 
     private void showUpgradeDialog() {
-        new AccountApi().getUserConfig(new DataCallback() {
+        new AccountApi().fetchUserConfig(new DataCallback() {
             @Override
             public void onSuccess(Object obj) {
                 UserConfigInfo configInfo = (UserConfigInfo) obj;

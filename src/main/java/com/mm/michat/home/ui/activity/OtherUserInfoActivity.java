@@ -2117,7 +2117,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
     private void updateFriendHide(final String friendhide) {
         if ("0".equals(friendhide)) {
-            accountApi.setFriendHide(userid, friendhide, new DataCallback<FriendInfo>() {
+            accountApi.getFriendInfo(userid, friendhide, new DataCallback<FriendInfo>() {
                 @Override
                 public void onSuccess(FriendInfo data) {
                     setFriendInfo(data);
@@ -2161,7 +2161,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 }
             });
         } else {
-            accountApi.setFriendHide(userid, friendhide, new DataCallback<FriendInfo>() {
+            accountApi.getFriendInfo(userid, friendhide, new DataCallback<FriendInfo>() {
                 @Override
                 public void onSuccess(FriendInfo data) {
                     setFriendInfo(data);

@@ -423,7 +423,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
                                 }
                                 break;
                             case 2:
-                                final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(PhotoPreViewActivity2.this).create();
+                                final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(PhotoPreViewActivity2.this).build();
                                 confirmDialog2.setMessage("确认删除该照片？");
                                 confirmDialog2.setPositiveButton("删除", new View.OnClickListener() {
                                     @Override

@@ -383,7 +383,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         videolist.showProgress();
         // pagenum is reset to 0 before the request, so a loadMore that is still running can return
         // a page that does not match the refreshed list.
-        new AccountApi().getShortVideos(selfVideoType, pagenum, new DataCallback() {
+        new AccountApi().fetchShortVideos(selfVideoType, pagenum, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 ArrayList<ShortVideoModel> videoList = (ArrayList<ShortVideoModel>) object;
@@ -464,7 +464,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
         isLoadingMore = true;
         pagenum++;
-        new AccountApi().getShortVideos(selfVideoType, pagenum, new DataCallback() {
+        new AccountApi().fetchShortVideos(selfVideoType, pagenum, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 ArrayList<ShortVideoModel> videoList = (ArrayList<ShortVideoModel>) object;
@@ -1169,7 +1169,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         }
 
         public void praiseVideo(ShortVideoModel model) {
-            accountApi.updatePraise(model.videoid, "praise", "1", new DataCallback<String>() {
+            accountApi.updateShortVideoField(model.videoid, "praise", "1", new DataCallback<String>() {
                 @Override
                 public void onSuccess(String user_money) {
                     // On success, isUp is set so that rebinding this model shows it as liked.
@@ -1186,7 +1186,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         }
 
         public void unpraiseVideo(ShortVideoModel model) {
-            accountApi.updatePraise(model.videoid, "praise", "2", new DataCallback<String>() {
+            accountApi.updateShortVideoField(model.videoid, "praise", "2", new DataCallback<String>() {
                 @Override
                 public void onSuccess(String user_money) {
                 }

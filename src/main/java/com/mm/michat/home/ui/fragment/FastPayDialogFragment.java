@@ -486,7 +486,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
                                 }
                             } else {
                                 webPayPending = false;
-                                String Data = new String(UrlDecoder.decode(payInfo1.data));
+                                String Data = new String(UrlDecoder.decodeBytes(payInfo1.data));
                                 AlipayHelper.pay((Activity) mContext, Data, new ResultCallback7() {
                                     @Override
                                     public void onResult(String code, String msg) {
@@ -654,7 +654,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
                     }
                 } else {
                     webPayPending = false;
-                    String Data = new String(UrlDecoder.decode(payInfo1.data));
+                    String Data = new String(UrlDecoder.decodeBytes(payInfo1.data));
                     AlipayHelper.pay((Activity) mContext, Data, new ResultCallback7() {
                         @Override
                         public void onResult(String code, String msg) {

@@ -829,7 +829,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
             if (headFile == null) {
                 headDrawable = mContext.getResources().getDrawable(R.drawable.default_img);
             } else {
-                headDrawable = ImageLoadDispatcher.getInstance().createDrawable(headFile.getPath());
+                headDrawable = ImageLoadDispatcher.getInstance().loadDrawable(headFile.getPath());
             }
             if (headFile != null) {
                 ImageLoader.with(mContext)

@@ -67,6 +67,8 @@ import unnamed.PersonalHintTimeProperties;
 import unnamed.PersonalHintTime;
 import unnamed.AppUtils;
 import unnamed.DisplayUtils2;
+import unnamed.PositionHolder;
+import unnamed.RandomUserRequest;
 import unnamed.RefreshTimerManager;
 import unnamed.StringUtils;
 import unnamed.CallLogger;
@@ -75,6 +77,7 @@ import unnamed.ClickFilter;
 import unnamed.StringValueHolder;
 import unnamed.CustomerServiceInfo;
 import unnamed.UserSession;
+import unnamed.ValueHolder2;
 import unnamed.ImageLoader;
 import unnamed.DialogHelper;
 import unnamed.Subscribe;
@@ -95,21 +98,17 @@ import unnamed.NearbyUpdateEvent;
 import unnamed.ImClient;
 import unnamed.DataCallback;
 import unnamed.TabRefreshEvent;
-import unnamed.FollowRequest;
 import unnamed.AudioManager2;
-import unnamed.UserInfoManager;
 import unnamed.HomeUiHelper;
 import unnamed.UserInfoNavigator;
 import unnamed.OnlineUserViewHolder;
 import unnamed.OnlineUserHolder;
 import unnamed.OnlineUserGridHolder;
 import unnamed.OnlineUserCardHolder;
-import unnamed.PermissionEvent;
 import unnamed.UserFollowEvent;
 import unnamed.ServiceContactEvent;
 import unnamed.HomeRepository;
 import unnamed.UserListParams;
-import unnamed.VisibleToUserEvent;
 
 /**
  * 首页推荐列表页面
@@ -189,7 +188,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
     private final int visibleHintCount;
 
-    FollowRequest followHelper = new FollowRequest();
+    RandomUserRequest followHelper = new RandomUserRequest();
 
     @Override
     public void onVisibilityChanged(boolean visible) {
@@ -1695,7 +1694,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
             }
 
             onRefresh();
-            EventBus.getDefault().post(new PermissionEvent("android.permission.ACCESS_COARSE_LOCATION"));
+            EventBus.getDefault().post(new ValueHolder2("android.permission.ACCESS_COARSE_LOCATION"));
         }
     }
     @Override
@@ -1834,7 +1833,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
             }
         }
         try {
-            if (event.getTab().equals("first") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
+            if (event.getData().equals("first") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
                 Log.i(TAG,"RefreshRecommendEvent1111");
                 loadData();
             }
@@ -1845,7 +1844,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(VisibleToUserEvent event) {
+    public void onEventBus(PositionHolder event) {
         if (Build.VERSION.SDK_INT > 17) {
             if (isDetached()||isHidden()) {
                 return;
@@ -2208,7 +2207,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                     // The button acts only when the user is not followed yet and the id is
                     // non-empty, so repeated taps after success do nothing.
                     if (!info.isFollower && !StringUtils.isEmpty(info.userid)){
-                        followHelper.follow(UserInfoManager.getInstance().getUserId(),info.userid, new DataCallback<String>() {
+                        followHelper.follow(UserSession.getUserid(),info.userid, new DataCallback<String>() {
                             @Override
                             public void onSuccess(final String object) {
                                 // Only this row's data and buttons change on success; no

@@ -92,7 +92,7 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
             case R.id.rb_relieve:
                 // Confirming happens in a second dialog. Either button on it also dismisses this
                 // dialog.
-                ConfirmDialog2 ex2=new ConfirmDialog2(getContext()).create();
+                ConfirmDialog2 ex2=new ConfirmDialog2(getContext()).build();
                 ex2.setMessage("确认和她解除关系？");
                 ex2.setPositiveButton("确认", new View.OnClickListener() {
                     @Override

@@ -137,7 +137,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                     }else if(TextUtils.equals("chat",type)){
                         timetype = "chatprice";
                     }
-                    new AccountApi().updatePrice(timetype, priceAdapter.getAllData().get(position).price, new DataCallback<String>() {
+                    new AccountApi().updateFieldValue(timetype, priceAdapter.getAllData().get(position).price, new DataCallback<String>() {
                         @Override
                         public void onSuccess(String msg) {
                             // The local checked state and the session price change only after the
@@ -262,7 +262,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
         // Requires the argument set by newInstance; a fragment made without it would have a null
         // type and fail at the type.equals calls.
         type = getArguments().getString("type");
-        new AccountApi().fetchPriceSettings(type, new DataCallback<PriceSettingBean>() {
+        new AccountApi().fetchPriceSetting(type, new DataCallback<PriceSettingBean>() {
             @Override
             public void onSuccess(PriceSettingBean bean) {
                 if (bean != null) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
 
-import unnamed.SharedElementCallback;
+import android.support.v4.app.SharedElementCallback;
 
 /**
  * Loading overlay that the user cannot close by tapping outside or pressing back; only a dismiss

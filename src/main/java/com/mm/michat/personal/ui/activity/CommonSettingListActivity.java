@@ -182,7 +182,7 @@ public class CommonSettingListActivity extends MichatBaseActivity {
         try {
             recyclerView.showLoading();
             if (mIndex == 1) {
-                new AccountApi().getUserAuthCenterData(new DataCallback<SettingListBean>() {
+                new AccountApi().fetchSettingList(new DataCallback<SettingListBean>() {
                     @Override
                     public void onSuccess(SettingListBean bean) {
                         setBeanData(bean);

@@ -250,7 +250,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity implements View.On
                     }else {
                         // The SDK path reports its own result, so onResume must not query.
                         waitingForWebPay = false;
-                        final String orderString = new String(UrlDecoder.decode(info.data));
+                        final String orderString = new String(UrlDecoder.decodeBytes(info.data));
 
                         AlipayHelper.pay(PayOrderInfo2Activity.this, orderString, new AlipayResultCallback() {
                             @Override

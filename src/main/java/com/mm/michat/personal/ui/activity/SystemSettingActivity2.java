@@ -418,7 +418,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                 UserInfoNavigator.openAbout(this);
                 break;
             case R.id.stv_exit:
-                ConfirmDialog2 dialog2 = new ConfirmDialog2(this).create();
+                ConfirmDialog2 dialog2 = new ConfirmDialog2(this).build();
                 dialog2.setTitle("提示");
                 dialog2.setMessage("确认退出登录");
                 dialog2.setPositive("退出", new View.OnClickListener() {
@@ -532,7 +532,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                         } else {
                             sbSwitchbutton.setCheckedNoEvent(false);
                         }
-                        ConfirmDialog2 dialog2 = new ConfirmDialog2(getContext()).create();
+                        ConfirmDialog2 dialog2 = new ConfirmDialog2(getContext()).build();
                         dialog2.setMessage("您还未开通该VIP特权，无法设置该选项");
                         dialog2.setPositive("开通VIP", new View.OnClickListener() {
                             @Override

@@ -1061,7 +1061,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         boolean isLiked = false;
         public void likeVideo(final ShortVideoModel model) {
             // Action "1" likes the video and "2" removes the like, on the same "praise" field.
-            followRequester.updateVideoState(model.videoid, "praise", "1", new DataCallback<String>() {
+            followRequester.updateShortVideoField(model.videoid, "praise", "1", new DataCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
 
@@ -1077,7 +1077,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         }
 
         public void unlikeVideo(final ShortVideoModel model) {
-            followRequester.updateVideoState(model.videoid, "praise", "2", new DataCallback<String>() {
+            followRequester.updateShortVideoField(model.videoid, "praise", "2", new DataCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
 

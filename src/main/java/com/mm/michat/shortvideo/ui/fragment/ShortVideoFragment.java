@@ -588,7 +588,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
         playInfos.clear();
         if (!StringUtils.isEmpty(videplayjson)) {
             Logger2.d("上报浏览量ID="+videplayjson);
-            new AccountApi().reportViews(videplayjson, "views", new DataCallback<String>() {
+            new AccountApi().updateShortVideo(videplayjson, "views", new DataCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     Logger2.d(data);

@@ -313,7 +313,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
         // A refresh always starts again from page 0; onLoadMore raises the page number one step
         // per request.
         pagenum = 0;
-        accountApi.getUserTrends(userId, videoType, pagenum, new DataCallback<ArrayList<ShortVideoModel>>() {
+        accountApi.fetchUserVideosByType(userId, videoType, pagenum, new DataCallback<ArrayList<ShortVideoModel>>() {
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> result) {
                 handleFirstPage(result);
@@ -379,7 +379,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
         // The page number is raised before the request and is not lowered when the request fails,
         // so the next try asks for the page after the failed one.
         pagenum++;
-        accountApi.getUserTrends(userId, videoType, pagenum, new DataCallback<ArrayList<ShortVideoModel>>() {
+        accountApi.fetchUserVideosByType(userId, videoType, pagenum, new DataCallback<ArrayList<ShortVideoModel>>() {
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> result) {
                 appendResult(result);

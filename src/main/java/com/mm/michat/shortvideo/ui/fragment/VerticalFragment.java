@@ -563,7 +563,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         pagenum = 0;
         videolist.showProgress();
         final AccountApi accountApi = new AccountApi();
-        accountApi.getUserTrends(selfVideoType, pagenum, new DataCallback() {
+        accountApi.fetchShortVideos(selfVideoType, pagenum, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleRefreshResult((ArrayList<ShortVideoModel>) object);
@@ -644,7 +644,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         isLoadingMore = true;
         pagenum++;
         AccountApi accountApi = new AccountApi();
-        accountApi.getUserTrends(selfVideoType, pagenum, new DataCallback() {
+        accountApi.fetchShortVideos(selfVideoType, pagenum, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleLoadMoreResult((ArrayList<ShortVideoModel>) object);
@@ -1323,7 +1323,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         }
 
         public void praiseVideo(final ShortVideoModel shortVideoModel) {
-            praiseApi.doPraise(shortVideoModel.videoid, "praise", "1", new DataCallback<String>() {
+            praiseApi.updateShortVideoField(shortVideoModel.videoid, "praise", "1", new DataCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
 
@@ -1339,7 +1339,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         }
 
         public void cancelPraise(final ShortVideoModel shortVideoModel) {
-            praiseApi.doPraise(shortVideoModel.videoid, "praise", "2", new DataCallback<String>() {
+            praiseApi.updateShortVideoField(shortVideoModel.videoid, "praise", "2", new DataCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
 

@@ -359,7 +359,7 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
         AccountApi api = new AccountApi();
         // On success, a "delete" event carrying the id is posted so listeners can drop the video.
         // The server reply is toasted.
-        api.submitVideoAction(videoId, "delete", "", new DataCallback<String>() {
+        api.updateShortVideoField(videoId, "delete", "", new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 EventBus.getInstance().post(new VideoOperationEvent("delete",videoId));
@@ -380,7 +380,7 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
     public void reportVideo(final String videoId){
         Logger2.d("举报视频ID="+videoId);
         AccountApi api = new AccountApi();
-        api.submitVideoAction(videoId, "inform", "", new DataCallback<String>() {
+        api.updateShortVideoField(videoId, "inform", "", new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger2.d(data);
@@ -400,7 +400,7 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
         AccountApi api = new AccountApi();
         // A share report sends action "shares" with the value "0". Results are only logged, so the
         // user never sees a toast for it.
-        api.submitVideoAction(videoId, "shares", "0", new DataCallback<String>() {
+        api.updateShortVideoField(videoId, "shares", "0", new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger2.d(data);
@@ -417,7 +417,7 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
         AccountApi api = new AccountApi();
         // On success, a "dating" event with the id is posted. According to the confirm text, the
         // server keeps only one such video per user.
-        api.submitVideoAction(videoId, "dating", "", new DataCallback<String>() {
+        api.updateShortVideoField(videoId, "dating", "", new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 EventBus.getInstance().post(new VideoOperationEvent("dating",videoId));

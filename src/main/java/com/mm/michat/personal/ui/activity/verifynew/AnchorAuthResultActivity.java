@@ -185,7 +185,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
     }
 
     private void loadAnchorAuthInfo() {
-        new AccountApi().requestAnchorAuth(new DataCallback() {
+        new AccountApi().fetchVerifyInfo(new DataCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleAuthInfo((VerifyInfo) o);

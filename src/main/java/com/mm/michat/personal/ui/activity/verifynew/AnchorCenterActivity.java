@@ -255,7 +255,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
-        authApi.getAuthCenterData(new DataCallback() {
+        authApi.fetchProfileSettings(new DataCallback() {
             @Override
             public void onSuccess(Object Result) {
                 handleProfile((ProfileSettings) Result);

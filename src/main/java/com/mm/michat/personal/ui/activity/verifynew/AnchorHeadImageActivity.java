@@ -475,7 +475,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
 
     private void submitFaceVerify(String orderId, int index) {
         LoadingDialog.showLoadingWithOptions(this, "处理中...", false, false);
-        AccountApi.getInstance().updateHeadPhoto(UserSession2.getUserid(), orderId, new DataCallback<String>() {
+        AccountApi.getInstance().sendFaceAuthNotice(UserSession2.getUserid(), orderId, new DataCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // Index 1 opens the live-start page and posts its own index, while index 2 posts

@@ -329,7 +329,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
     private void checkUserNameAndCardId(String name,String cardId) {
         LoadingDialog.showLoadingWithOptions(this,"处理中...",false,false);
         // verifyType stays 0 unless a Result event "100" set it to 1 beforehand.
-        AccountApi.getInstance().verifyRealName(name,cardId,verifyType , new DataCallback<String>() {
+        AccountApi.getInstance().checkUserNameAndCardId(name,cardId,verifyType , new DataCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The face-verified flag is written before the check below, so the branch that

@@ -178,7 +178,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity{
         // The loading dialog cannot be cancelled by the user, so every callback path has to
         // dismiss it.
         LoadingDialog.showLoadingCancelable(this,"处理中...",false);
-        AccountApi.getInstance().verifyNameAndCard(name, cardId, verifyType,new DataCallback<String>() {
+        AccountApi.getInstance().checkUserNameAndCardId(name, cardId, verifyType,new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ToastUtil.postLongToast("实名成功");

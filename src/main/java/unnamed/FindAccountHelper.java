@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.HomeActivity;
+
+/**
+ * Recovers an account that the server found bound to the phone, QQ or WeChat the user just
+ * logged in with: asks in an AccountSwitchDialog whether to switch to it and, on confirm, stores
+ * that account's session, binds the chat account and reopens the home page as that user.
+ */
+public class FindAccountHelper {
+    private static FindAccountHelper instance;
+
+    public static FindAccountHelper getInstance() {
+        if (instance == null) {
+            synchronized (FindAccountHelper.class) {
+                if (instance == null) {
+                    instance = new FindAccountHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void restoreAccount(final Context context, String nickname, String headpho, final String userid, final String usersig,
+                               final String password, String age, final String sex, final String username) {
+        new AccountSwitchDialog(context, R.style.CustomDialog, "phone", nickname, headpho, userid, age, sex, username,
+                new AccountSwitchDialog.AccountSwitchListener() {
+                    @Override
+                    public void onClick(Dialog dlg, boolean confirm) {
+                        dlg.dismiss();
+                        if (confirm) {
+                            switchAccount(context, userid, usersig, password, sex, username);
+                        }
+                    }
+                }).show();
+    }
+
+    void switchAccount(Context context, String userid, String usersig, String password, String sex, String usernum) {
+        UserSession.saveUserid(userid);
+        UserSession.saveUsersig(usersig);
+        UserSession.savePassword(password);
+        UserSession.saveSex(sex);
+        UserSession.saveUsernum(usernum);
+        UserSession.setLoginMode("1");
+        ChatManager.getInstance().bindAccount();
+        EventBus.getDefault().post(new LoginStateEvent("login"));
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+}

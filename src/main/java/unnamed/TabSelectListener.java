@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * {@link OnTabSelectListener} under another name.
+ */
+public interface TabSelectListener extends OnTabSelectListener {
+}

@@ -1,0 +1,43 @@
+// Replacement (small, working) for DBFlow's AlterTableMigration: adds the columns given to addColumn (usually in
+// onPreMigrate) to the model's table with ALTER TABLE ... ADD COLUMN.
+package com.raizlabs.android.dbflow.sql.migration;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AlterTableMigration<TModel> implements Migration {
+
+    private final Class<TModel> table;
+    private final List<String> columnDefinitions = new ArrayList<>();
+
+    public AlterTableMigration(Class<TModel> table) {
+        this.table = table;
+    }
+
+    public AlterTableMigration<TModel> addColumn(SQLiteType type, String columnName) {
+        columnDefinitions.add(QueryBuilder.quoteIfNeeded(columnName) + " " + type.name());
+        return this;
+    }
+
+    @Override
+    public void onPreMigrate() {
+    }
+
+    @Override
+    public void migrate(DatabaseWrapper database) {
+        String tableName = FlowManager.getTableName(table);
+        for (String columnDefinition : columnDefinitions) {
+            database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN " + columnDefinition);
+        }
+    }
+
+    @Override
+    public void onPostMigrate() {
+        columnDefinitions.clear();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Tencent iLiveSDK / CallSDK / AVSDK (interactive audio-video engine): accepts the
+// app's calls and reports what the engine reports for them; no media, no network.
+package com.tencent.callsdk;
+
+public interface ILVCallListener {
+    void onCallEstablish(int callId);
+
+    void onCallEnd(int callId, int endResult, String endInfo);
+
+    void onException(int iExceptionId, int errCode, String errMsg);
+}

@@ -1,0 +1,11 @@
+// Replacement for the Tencent IM client API (old TIM SDK): a small in-process IM client, no network.
+package com.tencent;
+
+/**
+ * Result of an IM call that returns no value. Called on the main thread.
+ */
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

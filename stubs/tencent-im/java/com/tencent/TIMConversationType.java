@@ -1,0 +1,7 @@
+// Replacement for the Tencent IM client API (old TIM SDK): a small in-process IM client, no network.
+package com.tencent;
+
+public enum TIMConversationType {
+    C2C,
+    Group
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Zego LiveRoom SDK (real-time live audio-video engine): accepts the app's login,
+// publish, play, mix and message calls and reports them to its callbacks as the engine does; no media.
+package com.zego.zegoliveroom.callback;
+
+import com.zego.zegoliveroom.entity.ZegoPlayStreamQuality;
+
+public interface IZegoLivePlayerCallback {
+    void onPlayStateUpdate(int stateCode, String streamID);
+
+    void onPlayQualityUpdate(String streamID, ZegoPlayStreamQuality quality);
+
+    void onInviteJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID);
+
+    void onRecvEndJoinLiveCommand(String fromUserID, String fromUserName, String roomID);
+
+    void onVideoSizeChangedTo(String streamID, int width, int height);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Zego LiveRoom SDK (real-time live audio-video engine): accepts the app's login,
+// publish, play, mix and message calls and reports them to its callbacks as the engine does; no media.
+package com.zego.zegoliveroom.callback;
+
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+public interface IZegoLoginCompletionCallback {
+    /**
+     * @param streamList the streams already published in the room
+     */
+    void onLoginCompletion(int errorCode, ZegoStreamInfo[] streamList);
+}

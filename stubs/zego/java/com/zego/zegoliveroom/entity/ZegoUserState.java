@@ -1,0 +1,12 @@
+// Stand-in for the Zego LiveRoom SDK (real-time live audio-video engine): accepts the app's login,
+// publish, play, mix and message calls and reports them to its callbacks as the engine does; no media.
+package com.zego.zegoliveroom.entity;
+
+public class ZegoUserState {
+    public String userID;
+    public String userName;
+    /** 1 joined, 2 left. */
+    public int updateFlag;
+    /** 1 anchor, 2 audience. */
+    public int roomRole;
+}
