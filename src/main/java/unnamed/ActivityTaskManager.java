@@ -18,7 +18,7 @@ public class ActivityTaskManager {
 	private final static SingletonHolder<ActivityTaskManager> instance = new SingletonHolder<ActivityTaskManager>() {
 
 		@Override
-		protected ActivityTaskManager newInstance() {
+		protected ActivityTaskManager create() {
 			ActivityTaskManager activityTaskManager = new ActivityTaskManager();
 			return activityTaskManager;
 		}

@@ -3,22 +3,18 @@ package unnamed;
 import okhttp3.OkHttpClient;
 
 /**
- * Holds the app's OkHttp client (set once by MiChatApplication.initHttpClient) and hands out
- * new backend requests on it. Every getter returns a fresh POST request with no URL yet; the API
- * classes give it its headers and URL through ApiRequest2.addCommonHeaders.
+ * Hands out the POST requests of the API classes ({@link HttpRequest}), all on the one OkHttp
+ * client that the application sets at start.
  */
 public class ApiUrls {
 
     private static OkHttpClient client;
 
-    public static void setClient(OkHttpClient okHttpClient) {
+    public static synchronized void setClient(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
-    /**
-     * Until setClient has run, requests go out on a plain client.
-     */
-    public static OkHttpClient getClient() {
+    private static synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient();
         }
@@ -26,26 +22,26 @@ public class ApiUrls {
     }
 
     public static HttpRequest getBaseUrl() {
-        return new HttpRequest(getClient());
+        return new HttpRequest(client());
     }
 
     public static HttpRequest getUrl() {
-        return new HttpRequest(getClient());
+        return getBaseUrl();
     }
 
     public static HttpRequest getRequestMethod() {
-        return new HttpRequest(getClient());
+        return getBaseUrl();
     }
 
     public static HttpRequest getAccountUrl() {
-        return new HttpRequest(getClient());
-    }
-
-    public static HttpRequest accountUrl() {
-        return new HttpRequest(getClient());
+        return getBaseUrl();
     }
 
     public static HttpRequest getEditUserInfoUrl() {
-        return new HttpRequest(getClient());
+        return getBaseUrl();
+    }
+
+    public static HttpRequest accountUrl() {
+        return getBaseUrl();
     }
 }

@@ -546,7 +546,7 @@ public class ChatMessageSender {
             }, TaskRunner.BACKGROUND);
 
             ChatService chatService = new ChatService(user_id, TIMConversationType.C2C);
-            chatService.sendMessageWithPay(message, msgPay, new ResultCallback() {
+            chatService.sendMessageWithPay(message, msgPay, new DataCallback() {
 
                 @Override
                 public void onSuccess(Object data) {
@@ -588,7 +588,7 @@ public class ChatMessageSender {
             }, TaskRunner.BACKGROUND);
 
             ChatService chatService = new ChatService(user_id, TIMConversationType.C2C);
-            chatService.sendMessage(message, new ResultCallback() {
+            chatService.sendMessage(message, new DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
 
@@ -624,7 +624,7 @@ public class ChatMessageSender {
             message.setCallEntity(MiChatActivity.fromPersonalInfo(UserSession2.getPersonalInfo()));
             final  ChatMessage3  v2 = AppCacheUtils.createMessage(message,messageVoiceBean.getTarget_id(), 814);
 
-            chatService.sendMessageWithPay(message, msgPay, new ResultCallback() {
+            chatService.sendMessageWithPay(message, msgPay, new DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     ChatMessage message = (ChatMessage) data;
@@ -652,7 +652,7 @@ public class ChatMessageSender {
             message.setCallEntity(MiChatActivity.fromPersonalInfo(UserSession2.getPersonalInfo()));
             final ChatMessage3 chatMessage3 = AppCacheUtils.createMessage(message, messageVoiceBean.getTarget_id(), 814);
             Log.i(TAG,"start  = sendCustomVoiceMsgEx 1111");
-            chatService.sendMessage(message, new ResultCallback() {
+            chatService.sendMessage(message, new DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     ChatMessage message = (ChatMessage) data;
@@ -776,7 +776,7 @@ public class ChatMessageSender {
             ChatService chatService = new ChatService(messageVideoBean.getTarget_id(), TIMConversationType.C2C);
             message.setCallEntity(MiChatActivity.fromPersonalInfo(UserSession2.getPersonalInfo()));
             final  ChatMessage3  v2 = AppCacheUtils.createMessage(message,messageVideoBean.getTarget_id(), 815);
-            chatService.sendMessageWithPay(message, msgPay, new ResultCallback() {
+            chatService.sendMessageWithPay(message, msgPay, new DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     ChatMessage message = (ChatMessage) data;
@@ -800,7 +800,7 @@ public class ChatMessageSender {
             message.setCallEntity(MiChatActivity.fromPersonalInfo(UserSession2.getPersonalInfo()));
             final  ChatMessage3  v2 = AppCacheUtils.createMessage(message,messageVideoBean.getTarget_id(), 815);
 
-            chatService.sendMessage(message, new ResultCallback() {
+            chatService.sendMessage(message, new DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     ChatMessage message = (ChatMessage) data;

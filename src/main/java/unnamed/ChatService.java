@@ -420,7 +420,7 @@ public class ChatService {
 
                     for (TIMMessage timMessage : msgs) {
                         index++;
-                        ChatMessage chatMessage = ChatMessageFactory.fromTimMessage(timMessage, 0L);
+                        ChatMessage chatMessage = ChatMessageFactory.create(timMessage, 0L);
                         OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
                         otherUserInfoReqParam.userid = timMessage.getSender();
                         if (otherUserInfoReqParam != null) {

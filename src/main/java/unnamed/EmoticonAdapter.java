@@ -39,7 +39,7 @@ public class EmoticonAdapter extends BaseAdapter {
         this.mContext = context;
         this.pageEntity = pageEntity;
         this.listener = listener;
-        this.itemSize = (int) context.getResources().getDimension(R.dimen.item_emoticon_size_default);
+        this.itemSize = (int) (30 * context.getResources().getDisplayMetrics().density);
         if (pageEntity != null && pageEntity.getEmoticonList() != null) {
             emoticons.addAll(pageEntity.getEmoticonList());
         }

@@ -24,8 +24,8 @@ public class ErrorReporter {
      * a fully built instance.
      */
     private static ErrorReporter instance;
-    private TrtcRoomCall liveCloud;
-    private TrtcVideoCall trtcCloud;
+    private CallSessionApi liveCloud;
+    private CallEngine2 trtcCloud;
 
     private TrtcRoomListener liveCallListener;
     private TrtcVideoCallListener videoCallListener;

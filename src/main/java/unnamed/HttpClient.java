@@ -27,6 +27,13 @@ public class  HttpClient {
         return obtainManager();
     }
 
+    /**
+     * The manager's settings (time-outs, tag factory, ...).
+     */
+    public HttpManager getConfig() {
+        return obtainManager().config();
+    }
+
     public OkHttpClient getOkHttpClient() {
         // Reads the field directly, so it throws if no manager has been obtained yet.
         return manager.getOkHttpClient();

@@ -39,6 +39,7 @@ public class HttpRequest {
     private final Map<String, String> headers = new LinkedHashMap<String, String>();
     private final Map<String, String> params = new LinkedHashMap<String, String>();
     private final List<FilePart> files = new ArrayList<FilePart>();
+    private final Map<Class<?>, Object> tags = new LinkedHashMap<Class<?>, Object>();
 
     public HttpRequest(OkHttpClient client) {
         this.client = client;
@@ -60,6 +61,24 @@ public class HttpRequest {
 
     public String getUrl() {
         return url;
+    }
+
+    /**
+     * The address as a RequestUrl, for the interceptors of the face-verification chain.
+     */
+    public RequestUrl url() {
+        return new RequestUrl(url);
+    }
+
+    public HttpHeaders headers() {
+        return new HttpHeaders(headers);
+    }
+
+    /**
+     * The tag attached under type, or null.
+     */
+    public <T> T tag(Class<? extends T> type) {
+        return type.cast(tags.get(type));
     }
 
     public HttpRequest addParam(String name, String value) {

@@ -135,7 +135,7 @@ public class ImClient {
                     settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + MiChatApplication.getInstance().getPackageName() + "/2131623945"));
                     TIMManager.getInstance().configOfflinePushSettings(settings);
 
-                    TrtcCallManager.getInstance().reinit();
+                    TrtcCallManager.reinit();
 
                 }
 
@@ -344,10 +344,24 @@ public class ImClient {
                     StatusEventBus.getInstance().post(new NetworkStatusEvent(0, 0));
                     KeepAliveManager.sendKeepAlive();
 
-                    TrtcCallManager.getInstance().reinit();
+                    TrtcCallManager.reinit();
                 }
             };
         }
+    }
+
+    /**
+     * Logs in (iLive login, which brings the IM login with it).
+     */
+    public void login() {
+        postLoginIlive();
+    }
+
+    /**
+     * Logs out of iLive and with it of IM.
+     */
+    public void logout() {
+        logoutIlive();
     }
 
     /**

@@ -106,7 +106,7 @@ public class InterceptorChain implements HttpInterceptor {
                             .request(request);
                     HttpResponseBody responseBody = buildRequestBody(request);
                     if (responseBody == null) {
-                        JsonSerializer gson = new JsonSerializer();
+                        JsonMapper gson = new JsonMapper();
                         T body = buildBody(request);
                         String bodyString;
                         // A String body is used verbatim; anything else, including null, goes

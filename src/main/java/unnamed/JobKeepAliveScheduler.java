@@ -39,7 +39,7 @@ public class JobKeepAliveScheduler {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void scheduleJob(){
 
-        if (AliveJobService.isRunning() || isBelowLollipop()) return;
+        if (AliveJobService.isServiceRunning() || isBelowLollipop()) return;
 
 
 /**

@@ -76,11 +76,11 @@ public class LiveNavigator {
     }
 
     /**
-     * Sets host status in the static LiveConstants.isZegoHost instead of an extra; this must
+     * Sets host status in the static LiveConstants.isAnchor instead of an extra; this must
      * happen before start, so the activity sees the new value.
      */
     public static void openZegoLive(Context context,LiveListInfo liveListInfo,boolean isHost){
-        LiveConstants.isZegoHost = isHost;
+        LiveConstants.isAnchor = isHost;
         Intent intent = new Intent(context, ZegoLiveActivity.class);
         intent.putExtra("LiveListInfo", liveListInfo);
         context.startActivity(intent);

@@ -52,7 +52,7 @@ public class LiveRoomManager2 {
         return instance;
     }
 
-    public synchronized void startHeartTimer(LiveTakeTwoHeart callHeart) {
+    public synchronized void sendHeart(LiveTakeTwoHeart callHeart) {
         // Same user and room means the heartbeat is already running, so the call is ignored; user
         // and room start as "" so a null id in callHeart would throw here.
         if(userId.equals(callHeart.userId) && roomId.equals(callHeart.roomId)){
@@ -80,7 +80,7 @@ public class LiveRoomManager2 {
 
     private synchronized void startHeartbeatTimer() {
         // Any previous timer is cancelled first so only one heartbeat runs at a time.
-        stopHeartTimer();
+        stopHeartbeat();
         heartTimer = new Timer();
         heartTimer.schedule(new TimerTask() {
             @Override
@@ -135,13 +135,23 @@ public class LiveRoomManager2 {
      * Stops the beats but keeps userId and roomId, so restarting with the same ids is still
      * treated as a repeat.
      */
-    public synchronized void stopHeartTimer() {
+    public synchronized void stopHeartbeat() {
         Logger2.d(TAG, "stopHeartTimer---"+"roomId="+roomId);
         if (heartTimer != null) {
             heartTimer.cancel();
             heartTimer = null;
         } else {
             Logger2.d(TAG, "heartTimer == null");
+        }
+    }
+
+    /**
+     * 刷新直播状态: sends the current heartbeat at once, so the server sees the room state without
+     * waiting for the next beat. Nothing is sent before sendHeart has given a heartbeat.
+     */
+    public synchronized void refreshRoomState() {
+        if (callHeart != null && heartTimer != null) {
+            handler.sendEmptyMessage(0);
         }
     }
 

@@ -306,7 +306,7 @@ public class LiveRoomUtils {
         liveTakeTwoHeart.type = 1;
         liveTakeTwoHeart.roomId = roomId;
         liveTakeTwoHeart.userId = userId;
-        LiveTakeTwoHeartTimer.getInstance().sendHeart(liveTakeTwoHeart);
+        LiveRoomManager2.getInstance().sendHeart(liveTakeTwoHeart);
     }
 
     /**
@@ -314,7 +314,7 @@ public class LiveRoomUtils {
      */
     public static void stopHeartbeat() {
         try {
-            LiveTakeTwoHeartTimer.getInstance().stop();
+            LiveRoomManager2.getInstance().stopHeartbeat();
         } catch (Exception ignored) {
 
         }

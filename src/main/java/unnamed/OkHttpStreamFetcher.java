@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +53,7 @@ public class OkHttpStreamFetcher implements ResourceFetcher<InputStream> {
         long contentLength = responseBody.contentLength();
         // The declared length is passed along so a truncated body can be detected while reading;
         // OkHttp reports -1 when the length is unknown.
-        stream = LengthCheckedInputStream.obtain(responseBody.byteStream(), contentLength);
+        stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
         return stream;
     }
 

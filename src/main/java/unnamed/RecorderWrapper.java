@@ -12,7 +12,7 @@ public class RecorderWrapper implements ValueHolder {
    }
 
    public static ValueHolder<PhotoSaveRequest> create(boolean hd, RecordConfig priority, String opener) {
-      return new RecorderWrapper(PhotoSaveRequest.create(hd, priority, opener));
+      return new RecorderWrapper(PhotoSaveRequest.newRequest(hd, priority, opener));
    }
 
    /**

@@ -472,6 +472,14 @@ public class UserSession {
 		return headpho;
 	}
 
+	/**
+	 * Stores the middle-size avatar url (midleheadpho) beside headpho.
+	 */
+	public static void setHeadMidlePho(String midleheadpho) {
+		PreferenceStore store = new PreferenceStore(spName);
+		store.saveString("midleheadpho", midleheadpho);
+	}
+
 	public static void saveOldHeadpho(String headpho) {
 		PreferenceStore store = new PreferenceStore(spName);
 		store.saveString("old_headpho", headpho);

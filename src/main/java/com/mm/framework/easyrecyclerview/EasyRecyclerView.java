@@ -12,13 +12,15 @@ import android.widget.FrameLayout;
 
 import com.mm.michat.R;
 
+import unnamed.BaseRecyclerAdapter;
+
 /**
  * A RecyclerView inside a SwipeRefreshLayout, with a progress, an empty and an error view laid over
  * it; exactly one of the four is shown at a time. The three state views come from the layouts given
  * by erv_layout_progress, erv_layout_empty and erv_layout_error (plain defaults otherwise: a spinner;
  * iv_empty + tv_empty; iv_error + tv_error + rb_reloading). Pull to refresh is on once a refresh
  * listener is set. When the adapter's data changes the list is shown again, or the empty view when
- * the adapter holds no item.
+ * the adapter holds no item (for a BaseRecyclerAdapter: no data item, headers and footers aside).
  */
 public class EasyRecyclerView extends FrameLayout {
 
@@ -185,7 +187,10 @@ public class EasyRecyclerView extends FrameLayout {
                 if (mRecycler.getAdapter() != adapter) {
                     return;
                 }
-                if (adapter.getItemCount() == 0) {
+                // a BaseRecyclerAdapter counts its data apart from its header and footer rows
+                int count = adapter instanceof BaseRecyclerAdapter
+                        ? ((BaseRecyclerAdapter) adapter).getCount() : adapter.getItemCount();
+                if (count == 0) {
                     showEmpty();
                 } else {
                     showRecycler();

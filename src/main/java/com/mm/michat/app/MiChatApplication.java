@@ -555,7 +555,7 @@ public class MiChatApplication extends MultiDexApplication {
                 || HOST.equals("api.legacy08.example") || HOST.equals("api.legacy09.example") || HOST.equals("api.legacy10.example")
                 || HOST.equals("api.legacy11.example") || HOST.equals("api.legacy12.example")) {
             HOST = HostConfig.getHostForPackage();
-            new PreferenceStore(PreferenceStore.PREFS_NAME).putString(PreferenceStore.hostKey, HOST);
+            new PreferenceStore(PreferenceStore.PREFS_NAME).saveString(PreferenceStore.hostKey, HOST);
         }
         String ipStr = new PreferenceStore(PreferenceStore.PREFS_NAME).getString(PreferenceStore.ipListKey, "");
         try {

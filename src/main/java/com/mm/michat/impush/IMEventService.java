@@ -317,7 +317,7 @@ public class IMEventService extends KeepliveService implements Observer, TipView
 
                 ChatMessage cmsg = ChatMessageFactory.create(msg,0L);
 
-                int mainType = ChatMessageFactory.parseType(cmsg.getMsgType());
+                int mainType = ChatMessageFactory.getFilterCode(cmsg.getTimMessage());
                 // 130-136 类型的消息不生成摘要
                 if (mainType >= 130 && mainType <= 136) {
                     return "";
@@ -326,7 +326,7 @@ public class IMEventService extends KeepliveService implements Observer, TipView
                 // Call invites get a summary only when sessionSeq is 1 and CallType is 1 or 2;
                 // other call messages fall through and return an empty string.
                 if (mainType == 129) {
-                    CallMessageType callMsg = ChatMessageFactory.parseCallType(cmsg.getMsgType());
+                    CallMessageType callMsg = ChatMessageFactory.parseCallType(cmsg.getTimMessage());
                     if (MiChatApplication.sessionSeq == 1) {
                         if (callMsg.CallType == 2) {
                             return "发来一个 " + CustomMessage.callVideoLabel + "请求";

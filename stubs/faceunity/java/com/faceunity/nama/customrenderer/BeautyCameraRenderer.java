@@ -1,6 +1,7 @@
-// Stand-in (plain) for FaceUnity demo's BeautyCameraRenderer, which drives the camera device and a GL renderer: it
-// opens no camera and draws no frames; it keeps the camera facing (switchCamera reports the change to the listener)
-// and the exposure compensation.
+// Stand-in (plain) for FaceUnity demo's BeautyCameraRenderer, which drives the camera device and renders its frames
+// on the GLSurfaceView: it opens no camera, so no camera frame is ever drawn. As the GL renderer it reports the
+// surface being created, changed and (on pause) destroyed to its listener; it keeps the camera facing (switchCamera
+// reports the change) and the exposure compensation.
 package com.faceunity.nama.customrenderer;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.opengl.GLSurfaceView;
 
 import com.faceunity.nama.utils.CameraUtils;
 
-public class BeautyCameraRenderer {
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class BeautyCameraRenderer implements GLSurfaceView.Renderer {
 
     private final Activity activity;
     private final GLSurfaceView glSurfaceView;
@@ -23,10 +27,33 @@ public class BeautyCameraRenderer {
         this.listener = listener;
     }
 
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        listener.onSurfaceCreated();
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        listener.onSurfaceChanged(width, height);
+    }
+
+    /** There is no camera frame to draw. */
+    @Override
+    public void onDrawFrame(GL10 gl) {
+    }
+
     public void onResume() {
+        glSurfaceView.onResume();
     }
 
     public void onPause() {
+        glSurfaceView.queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSurfaceDestroy();
+            }
+        });
+        glSurfaceView.onPause();
     }
 
     public void switchCamera() {

@@ -2,6 +2,7 @@ package com.mm.michat.chat.entity;
 
 import android.content.Context;
 
+import com.mm.michat.call.entity.CallEntity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElem;
@@ -43,6 +44,10 @@ public class ChatMessage {
     protected OtherUserInfoReqParam otherUserInfo;
     /** Send state kept by the chat screen (see ConstantValues.STATUS_*). */
     protected int status;
+    /** The sender's profile sent along with the message. */
+    protected CallEntity callEntity;
+    /** Price the message costs the sender (0 for a free message). */
+    protected int price;
 
     public ChatMessage() {
     }
@@ -101,6 +106,18 @@ public class ChatMessage {
 
     public OtherUserInfoReqParam getOtherUserInfo() {
         return otherUserInfo;
+    }
+
+    public void setCallEntity(CallEntity callEntity) {
+        this.callEntity = callEntity;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
     }
 
     public int getStatus() {
@@ -177,6 +194,13 @@ public class ChatMessage {
             default:
                 return MessageType.SYSTEM;
         }
+    }
+
+    /**
+     * Deletes the message from its conversation.
+     */
+    public boolean remove() {
+        return timMessage.remove();
     }
 
     /**

@@ -99,6 +99,31 @@ public class LiveConstants {
 	public static ArrayList<LiveListInfo> liveListInfos = new ArrayList<>();
 
 	/**
+	 * True while the current user is the anchor of the open live room; LiveNavigator sets it
+	 * before ZegoLiveActivity starts.
+	 */
+	public static boolean isAnchor;
+	public static boolean manageMode; //直播间管理员菜单里是否显示设置管理员
+	public static boolean warnMsgEnabled = true; //是否显示直播间警告消息
+	public static boolean onlineTimerStopped; //在线宝箱计时是否已停止
+	public static int onlineCount; //直播间在线人数
+	public static long pauseStartTime; //主播暂时离开的开始时间
+	public static long totalPauseDuration; //主播暂时离开的累计时长
+	public static boolean isFloatServiceCreated; //直播悬浮窗服务已创建
+	public static boolean isFloatWindowShowing; //直播悬浮窗正在显示
+
+	/**
+	 * Video chat (视频聊) state: liveTakeTwoRoomId is -1 while no video chat room is held.
+	 */
+	public static int liveTakeTwoRoomId = -1;
+	public static boolean isTakeTwoStarted; //已开启视频聊
+	public static boolean isRoomEntered; //已进入视频聊房间
+	public static boolean isInLiveRoom; //已加入视频聊直播
+	public static boolean isRoomConnecting; //正在连接视频聊房间
+	public static boolean skipVisibleUpdate; //跳过一次页面可见状态的处理
+	public static boolean keepCameraOn; //离开页面时保持摄像头开启
+
+	/**
 	 * LiveTakeTwoReceiver picks FORCE when a room is entered and BACKGROUND otherwise.
 	 */
 	public enum ENUM_LIVE_TAKE_TWO_CLOSE_TYPE {

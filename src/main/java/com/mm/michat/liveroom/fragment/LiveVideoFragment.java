@@ -96,7 +96,7 @@ import unnamed.PreferenceStore;
 import unnamed.RoomCloseInfo;
 import unnamed.RoomListener;
 import unnamed.RoomStateManager;
-import unnamed.SettingsOpener;
+import unnamed.PermissionHelper;
 import unnamed.SoundPlayer;
 import unnamed.StringUtils;
 import unnamed.StringValueHolder;
@@ -107,8 +107,8 @@ import unnamed.UploadResult;
 import unnamed.UrlHandler;
 import unnamed.UserApi;
 import unnamed.UserSession2;
-import unnamed.VerifyHelper;
-import unnamed.VideoChatApi;
+import unnamed.RechargeHelper;
+import unnamed.WishGiftService;
 import unnamed.WebRuleDialog;
 
 public class LiveVideoFragment extends MichatBaseFragment implements SensorEventListener {
@@ -1083,7 +1083,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             public void onClick(Dialog dialog, boolean yes) {
                 if (yes) {
                     dialog.dismiss();
-                    VerifyHelper.openSettings(getActivity());
+                    RechargeHelper.openNewRealNameAuth(getActivity());
                 } else {
                     dialog.dismiss();
                 }
@@ -1119,7 +1119,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
 
 
     void fetchVideoChatFee() {
-        VideoChatApi.getInstance().fetchVideoChatFeeAsync(new DataCallback<String>() {
+        WishGiftService.getInstance().requestWishList(new DataCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1597,7 +1597,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
                 @Override
                 public void onClick(Dialog dialog, boolean yes) {
                     if (yes) {
-                        SettingsOpener.openFloatSettings(getActivity());
+                        PermissionHelper.openWindowPermission(getActivity());
                     }
                     dialog.dismiss();
                 }

@@ -116,7 +116,7 @@ public class SplashActivity2 extends MichatBaseActivity {
             } else if (msg.what == 2) {
                 handleLoginResponse((LoginInfo) msg.obj);
             } else if (msg.what == 3) {
-                Logger2.d("REGISTERTEST", "SP_USER_SESSION= " + UserSession.USER_SESSION_KEY);
+                Logger2.d("REGISTERTEST", "SP_USER_SESSION= " + UserSession.spName);
                 handleLoginFailure(msg.arg1, (String) msg.obj);
             }
             // Returning false lets the Handler's own handleMessage run as well; it does nothing

@@ -294,7 +294,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
     @Override
     protected void onStop(){
         super.onStop();
-        ActivityTracker.unregister(this);
+        ActivityTracker.untrack(this);
     }
 
     @Override

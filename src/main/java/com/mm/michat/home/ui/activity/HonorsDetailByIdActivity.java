@@ -96,7 +96,7 @@ public class HonorsDetailByIdActivity extends GiftBaseActivity {
     @Override
     protected void onStop(){
         super.onStop();
-        ActivityTracker.unregister(this);
+        ActivityTracker.untrack(this);
     }
 
     @Override

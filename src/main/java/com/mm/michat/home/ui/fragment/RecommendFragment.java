@@ -1533,7 +1533,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                         public void onClick(DialogInterface dialogInterface, int which) {
                             if (info.gotourl.startsWith("mqqwpa://")) {//出现qq链接的直接处理跳转连接
                                 if (AppUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
-                                    UrlHandler.open(info.gotourl, getContext());
+                                    UrlHandler.handleUrl(info.gotourl, getContext());
                                     EventBus.getDefault().post(new ServiceContactEvent(true));
                                 } else {
                                     RecommendFragment.this.showShortToast("本机未安装QQ应用");
@@ -1725,7 +1725,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
             dialog.setPositiveButton("去开启", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    UrlHandler.open("in://power?type=location", getContext());
+                    UrlHandler.handleUrl("in://power?type=location", getContext());
                 }
             });
             dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {

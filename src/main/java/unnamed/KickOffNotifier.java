@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Tells the user the IM session was ended from elsewhere (the account logged in on another device,
+ * or its signature expired).
+ */
+public class KickOffNotifier {
+
+    public static void show(Context context, int errCode) {
+        String text = errCode == ErrorCodes.sessionInvalidCode
+                ? "登录已失效，请重新登录"
+                : "你的账号已在其他设备登录";
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    }
+}

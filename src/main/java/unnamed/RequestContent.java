@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The body of a face-verification request; requests without a body pass null.
+ */
+public class RequestContent {
+}
