@@ -4765,7 +4765,7 @@ public class AccountApi extends ApiRequest2 {
         });
     }
     /**
-     * Same request as fetchUserShortVideos, except that the caller supplies the type instead of
+     * Same request as fetchUserTrendsPage, except that the caller supplies the type instead of
      * the fixed "all".
      */
     public void fetchUserVideosByType(String userId, String type, int pagenum,final DataCallback<ArrayList<ShortVideoModel>> callback) {

@@ -37,6 +37,11 @@ public class ActivityNavigator {
         }
     }
 
+    /** The signed-in user's own page, as showMyUserInfo. */
+    public static void openUserPage(Context context, String userid) {
+        showMyUserInfo(context, userid);
+    }
+
     public static void showMyUserInfo(Context context, String userid) {
         Intent detailIntent = new Intent(context, MyselfUserInfoActivityforLvzhou.class);
         detailIntent.putExtra("userid", userid);

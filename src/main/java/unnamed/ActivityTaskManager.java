@@ -156,6 +156,13 @@ public class ActivityTaskManager {
 	}
 
 	/**
+	 * The newest registered activity (null when none), as getLastActivity.
+	 */
+	public Activity getCurrentActivity() {
+		return getLastActivity();
+	}
+
+	/**
 	 * Returns the newest registered activity, or the application context when none is registered.
 	 */
 	public Context getCurrentContext() {

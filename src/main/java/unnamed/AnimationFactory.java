@@ -118,4 +118,41 @@ public class AnimationFactory {
             pulseAnimator = null;
         }
     }
+
+    // The names the live room and popups use for the animations above.
+    public static AlphaAnimation createAlphaAnimation(long duration, float fromAlpha, float toAlpha) {
+        return fadeAnimation(duration, fromAlpha, toAlpha);
+    }
+
+    public static AlphaAnimation createAlphaIn(long duration, float fromAlpha, float toAlpha) {
+        return fadeAnimation(duration, fromAlpha, toAlpha);
+    }
+
+    public static AlphaAnimation createAlphaOut(long duration, float fromAlpha, float toAlpha) {
+        return fadeAnimation(duration, fromAlpha, toAlpha);
+    }
+
+    public static TranslateAnimation createTranslateAnimation(long duration, float fromXValue, float toXValue) {
+        return translateHorizontal(duration, fromXValue, toXValue);
+    }
+
+    public static void playBounce(View view, float maxSize, float midSize, float finalSize, long duration) {
+        pulse(view, maxSize, midSize, finalSize, duration);
+    }
+
+    public static void playScaleAnimation(View view, float maxSize, float midSize, float finalSize, long duration) {
+        pulse(view, maxSize, midSize, finalSize, duration);
+    }
+
+    public static void clearAnimations() {
+        stopPulse();
+    }
+
+    public static void animateLeftPanel(Context context, View view, boolean isShow) {
+        slideHorizontal(context, view, isShow);
+    }
+
+    public static void animateBottomPanel(Context context, View view, boolean isShow) {
+        slideHorizontalShort(context, view, isShow);
+    }
 }

@@ -13,24 +13,24 @@ public abstract class BaseMessageHolder<MESSAGE extends ChatMessage3> extends Me
      * This flag is only read here; subclasses or the adapter have to set it.
      */
     protected boolean selected;
-    protected ContentRenderer contentRenderer;// 内容渲染器
+    protected ContentRenderer options;// 内容渲染器
     protected int mScreenWidth;
     protected int mPosition;
     /**
-     * scale, together with mScreenWidth, is kept so subclasses can size content without querying
-     * the display again.
+     * scale and density, together with mScreenWidth, are kept so subclasses can size content
+     * without querying the display again.
      */
     protected float scale;
+    protected float density;
 
-    protected ChatMessageAdapter2.ReceiveTxtHolder<MESSAGE> txtHolder;
-    protected ChatMessageAdapter2.ReceiveVideoCustomHolder<MESSAGE> videoCustomHolder;
+    protected ChatMessageAdapter2.OnLinkClickListener<MESSAGE> linkClickListener;
+    protected ChatMessageAdapter2.OnSystemNoticeClickListener<MESSAGE> systemNoticeClickListener;
     protected ChatMessageAdapter2.OnMessageAction3<MESSAGE> messageAction3;
     protected ChatMessageAdapter2.OnMessageAction<MESSAGE> messageAction;
     protected ChatMessageAdapter2.OnItemClickListener<MESSAGE> itemClickListener;
     protected ChatMessageAdapter2.OnItemLongClickListener<MESSAGE> itemLongClickListener;
     protected ChatMessageAdapter2.OnSelectListener<MESSAGE> selectListener;
     protected ChatMessageAdapter2.OnSelectionChangedListener<MESSAGE> selectionChangedListener;
-    protected ChatMessageAdapter2.OnSelectionHandler<MESSAGE> selectionHandler;
 
     public BaseMessageHolder(View view) {
         super(view);
@@ -41,7 +41,7 @@ public abstract class BaseMessageHolder<MESSAGE extends ChatMessage3> extends Me
     }
 
     public ContentRenderer getContentRenderer() {
-        return contentRenderer;
+        return options;
     }
 
 }

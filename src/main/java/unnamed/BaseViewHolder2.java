@@ -33,6 +33,11 @@ public class BaseViewHolder2<M> extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) itemView.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
     public <T extends View> T $(int id) {
         return (T) itemView.findViewById(id);
     }

@@ -43,7 +43,7 @@ public class BigEmoticonAdapter extends EmoticonAdapter {
             // If loading throws, the caption is left unset for this bind, but the background is
             // still applied below.
             try {
-                ImageLoader3.with(viewHolder.iv_emoticon.getContext()).load(mItemEntity.getIconUri(), viewHolder.iv_emoticon);
+                EmoticonImageLoader.getLoader(viewHolder.iv_emoticon.getContext()).displayImage(mItemEntity.getIconUri(), viewHolder.iv_emoticon);
                 viewHolder.tvContent.setVisibility(View.VISIBLE);
                 viewHolder.tvContent.setText(mItemEntity.getContent());
             } catch (IOException e) {
@@ -58,7 +58,7 @@ public class BigEmoticonAdapter extends EmoticonAdapter {
                 // The click is reported even when the entity is null, with isDelete telling the
                 // listener which kind of slot was tapped.
                 if (listener != null)
-                    listener.onEmoticonClick(mItemEntity, EmoticonActionType.CLICK, isDelete);
+                    listener.onAction(mItemEntity, EmoticonActionType.CLICK, isDelete);
             }
         });
 

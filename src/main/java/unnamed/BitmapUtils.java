@@ -36,6 +36,21 @@ public class BitmapUtils
         return BitmapFactory.decodeByteArray(imagedata, 0, imagedata.length);
     }
 
+    /**
+     * A private copy of the bitmap (ARGB_8888) for a long-running animation, so the image loader
+     * may recycle its own; recycleSource also recycles the original.
+     */
+    public static Bitmap processBitmap(Bitmap bitmap, boolean recycleSource) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return bitmap;
+        }
+        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        if (recycleSource && copy != null && copy != bitmap) {
+            bitmap.recycle();
+        }
+        return copy != null ? copy : bitmap;
+    }
+
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         byte[] datas = null;
 

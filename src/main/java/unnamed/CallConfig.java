@@ -28,6 +28,12 @@ public class CallConfig {
      */
     public static final int SESSION_TIMEOUT_MS = 30 * 60 * 1000; // 30分钟
     public static int callDuration;
+    /** When the call screen last fetched the gift list from the server (ms). */
+    public static long lastRequestTime;
+    /** The gift list is fetched at most once in this many ms. */
+    public static long requestInterval = 60 * 1000;
+    /** Whether the call screen posts its running time (CallRecord2 type 3) every second. */
+    public static boolean timeUpdateEnabled = true;
     public static TRTCAudioLayoutManager audioLayoutManager;
     public static TRTCVideoLayoutManager videoLayoutManager;
 

@@ -33,6 +33,10 @@ public class CallInfo2 {
      * for null before reading it.
      */
     public CallCheckResult settings = null;
+    /** TRTC app id of the call (from the pre-call check or the invite). */
+    public int trtcappid;
+    /** 1 when the call was placed by a speed-match. */
+    public int fromMatch;
     public String trtcInitiativeUserid = "";
     public String trtcInitiativeUsersign = "";
     public String trtcPassivityUserid = "";

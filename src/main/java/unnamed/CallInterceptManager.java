@@ -188,6 +188,16 @@ public class CallInterceptManager {
         }
     }
 
+    /** True while the running TRTC call shares the screen. */
+    public boolean isScreenShare() {
+        return CallConfig.isScreenShare;
+    }
+
+    /** Ends the screen share of the running call. */
+    public void stopScreenShare() {
+        CallConfig.isScreenShare = false;
+    }
+
     /**
      * 有截停的电话时，处理屏幕解锁或应用回到前台
      */

@@ -15,5 +15,9 @@ public class CallRecord {
      */
     public String callScene = "";
     public CallModel callModel;
+    /** The peer of the call a speed-match placed last. */
+    public static String userId = "";
+    /** 1 while the current call came from a speed-match. */
+    public static int fromMatch;
 
 }

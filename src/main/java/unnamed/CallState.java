@@ -6,6 +6,7 @@ public class CallState {
     public int level;
     public int mode;
     public int status;
+    public int endResult;
     public String token;
     public String callScene = "";
 

@@ -568,7 +568,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
                         }
                     }
                 }, callRemainingTime);
-                EventDispatcher.getInstance().post(new LiveCloseEvent(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                EventDispatcher.getInstance().post(new RoomCloseInfo(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
             }
         }
     }

@@ -12,6 +12,8 @@ public class ChatConstants {
      * LADY and FEMALE_CODE both hold "2", and MAN and MALE_CODE both hold "1"; keep each pair
      * equal if either changes.
      */
+    /** Peer of the keep-alive messages, used when a conversation has lost its type. */
+    public static String keepAlivePeerId = KeepAliveManager.targetUserId;
     public static final String LADY = "2"; // 性别
     public static final String MAN = "1";// 性别
     public static final String FOLLOWED_USERS_LABEL = "我关注的人";

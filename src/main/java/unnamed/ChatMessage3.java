@@ -349,4 +349,37 @@ public class ChatMessage3 {
     public byte[] getPayload() {
         return payload;
     }
+
+    /**
+     * The call room id of a call record message; it is kept in mode (stored as custom_ext3).
+     */
+    public int getAvRoomId() {
+        return mode;
+    }
+
+    /**
+     * The text of a text message (kept as its summary).
+     */
+    public String getContent() {
+        return summary;
+    }
+
+    /** Local copy of a recorded voice file (not stored in the message table). */
+    private String localPath;
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    /**
+     * Length of a voice message; the message table keeps it in the voice_duration column, which is
+     * read back into createdAt.
+     */
+    public void setDuration(long duration) {
+        this.createdAt = duration;
+    }
 }

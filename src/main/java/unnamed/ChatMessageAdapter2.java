@@ -56,18 +56,23 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
     // This field is static, so the last call to setClickHandler2 on any adapter instance sets it
     // for all of them.
     static private ClickCallback2 clickHandler2;
-    private ClickHandler<MESSAGE> clickHandler;
-    private LongClickHandler<MESSAGE> longClickHandler;
-    private ActionHandler<MESSAGE> actionHandler;
-    private PhotoHandler<MESSAGE> photoHandler;
+    private OnItemClickListener<MESSAGE> clickHandler;
+    private OnItemLongClickListener<MESSAGE> longClickHandler;
+    private OnMessageAction<MESSAGE> actionHandler;
+    private OnLinkClickListener<MESSAGE> photoHandler;
     private VideoHandler<MESSAGE> videoHandler;
     private CustomHandler<MESSAGE> customHandler;
     private TruthHandler<MESSAGE> truthHandler;
     private ShareHandler<MESSAGE> shareHandler;
-    private EventHandler<MESSAGE> eventHandler;
+    private OnSelectListener<MESSAGE> eventHandler;
+    private OnMessageAction3<MESSAGE> avatarHandler;
+    private OnSystemNoticeClickListener<MESSAGE> noticeHandler;
+    private OnPageLoadListener pageLoadListener;
+    private OnLoadMoreListener loadMoreListener;
+    private int loadedPage;
     private VoiceHandler voiceHandler;
     private RecyclerView.LayoutManager mLayoutManager;
-    private SelectionListener selectionListener;
+    private OnSelectionChangedListener<MESSAGE> selectionListener;
 
     private List<ChatItem<MESSAGE>> chatItems;
 
@@ -111,6 +116,12 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
         detachHolder((MessageViewBase) holder);
     }
 
+    /**
+     * The row layouts and holders, under the name the chat screens use.
+     */
+    public static class SendTextExtHolder extends ViewTypeConfig {
+    }
+
     //自己定制的界面样式 可以更改相应的holder
     public static class ViewTypeConfig {
         private int sendVoiceLayout = R.layout.item_send_voice;
@@ -139,27 +150,27 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
         private int sendShareHonorLayout = R.layout.item_send_sharehonor;
         private int receiveShareHonorLayout = R.layout.item_receive_sharehonor;
 
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendVoiceHolder = VoiceHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveVoiceHolder = VoiceHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendPhotoHolder = PhotoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receivePhotoHolder = PhotoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendVideoHolder = VideoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveVideoHolder = VideoHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendTextHolder = TextHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveTxtHolder = TextHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendCustomHolder = CustomHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveCustomHolder = CustomHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveCustomExtHolder = CustomExtHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendVoiceCustomHolder = VoiceCustomHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveVoiceCustomHolder = VoiceCustomHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendVideoCustomHolder = VideoCustomHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveVideoCustomHolder = VideoCustomHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendTruthHolder = TruthHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveTruthHolder = TruthHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendTextAltHolder = TextAltHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveTxtAltHolder = TextAltHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> sendShareHonorHolder = ShareHonorHolder.class;
-        private Class<? extends BaseMessageHolder<? extends ChatMessage3>> receiveShareHonorHolder = ShareHonorHolder.class;
+        private Class<? extends BaseMessageHolder> sendVoiceHolder = VoiceHolder.class;
+        private Class<? extends BaseMessageHolder> receiveVoiceHolder = VoiceHolder.class;
+        private Class<? extends BaseMessageHolder> sendPhotoHolder = PhotoHolder.class;
+        private Class<? extends BaseMessageHolder> receivePhotoHolder = PhotoHolder.class;
+        private Class<? extends BaseMessageHolder> sendVideoHolder = VideoHolder.class;
+        private Class<? extends BaseMessageHolder> receiveVideoHolder = VideoHolder.class;
+        private Class<? extends BaseMessageHolder> sendTextHolder = TextHolder.class;
+        private Class<? extends BaseMessageHolder> receiveTxtHolder = TextHolder.class;
+        private Class<? extends BaseMessageHolder> sendCustomHolder = CustomHolder.class;
+        private Class<? extends BaseMessageHolder> receiveCustomHolder = CustomHolder.class;
+        private Class<? extends BaseMessageHolder> receiveCustomExtHolder = CustomExtHolder.class;
+        private Class<? extends BaseMessageHolder> sendVoiceCustomHolder = VoiceCustomHolder.class;
+        private Class<? extends BaseMessageHolder> receiveVoiceCustomHolder = VoiceCustomHolder.class;
+        private Class<? extends BaseMessageHolder> sendVideoCustomHolder = VideoCustomHolder.class;
+        private Class<? extends BaseMessageHolder> receiveVideoCustomHolder = VideoCustomHolder.class;
+        private Class<? extends BaseMessageHolder> sendTruthHolder = TruthHolder.class;
+        private Class<? extends BaseMessageHolder> receiveTruthHolder = TruthHolder.class;
+        private Class<? extends BaseMessageHolder> sendTextAltHolder = TextAltHolder.class;
+        private Class<? extends BaseMessageHolder> receiveTxtAltHolder = TextAltHolder.class;
+        private Class<? extends BaseMessageHolder> sendShareHonorHolder = ShareHonorHolder.class;
+        private Class<? extends BaseMessageHolder> receiveShareHonorHolder = ShareHonorHolder.class;
 
         /**
          * 可定制发送文字样式
@@ -167,12 +178,12 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
          * @param holder 发送文字样式holder
          * @param layout 发送文字样式layout
          */
-        public void setSendText(Class<? extends BaseMessageHolder<? extends ChatMessage3>> holder, @LayoutRes int layout) {
+        public void setSendText(Class<? extends BaseMessageHolder> holder, @LayoutRes int layout) {
             this.sendTextHolder = holder;
             this.sendTextLayout = layout;
         }
 
-        public void setReceiveTxt(Class<? extends BaseMessageHolder<? extends ChatMessage3>> holder, @LayoutRes int layout) {
+        public void setReceiveTxt(Class<? extends BaseMessageHolder> holder, @LayoutRes int layout) {
             this.receiveTxtHolder = holder;
             this.receiveTxtLayout = layout;
         }
@@ -185,7 +196,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             this.receiveTxtLayout = layout;
         }
 
-        public void setSendVoice(Class<? extends BaseMessageHolder<? extends ChatMessage3>> holder, @LayoutRes int layout) {
+        public void setSendVoice(Class<? extends BaseMessageHolder> holder, @LayoutRes int layout) {
             this.sendVoiceHolder = holder;
             this.sendVoiceLayout = layout;
         }
@@ -194,7 +205,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             this.sendVoiceLayout = layout;
         }
 
-        public void setReceiveVoice(Class<? extends BaseMessageHolder<? extends ChatMessage3>> holder, @LayoutRes int layout) {
+        public void setReceiveVoice(Class<? extends BaseMessageHolder> holder, @LayoutRes int layout) {
             this.receiveVoiceHolder = holder;
             this.receiveVoiceLayout = layout;
         }
@@ -203,7 +214,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             this.receiveVoiceLayout = layout;
         }
 
-        public void setSendPhoto(Class<? extends BaseMessageHolder<? extends ChatMessage3>> holder, @LayoutRes int layout) {
+        public void setSendPhoto(Class<? extends BaseMessageHolder> holder, @LayoutRes int layout) {
             this.sendPhotoHolder = holder;
             this.sendPhotoLayout = layout;
         }
@@ -212,7 +223,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             this.sendPhotoLayout = layout;
         }
 
-        public void setReceivePhoto(Class<? extends BaseMessageHolder<? extends ChatMessage3>> holder, @LayoutRes int layout) {
+        public void setReceivePhoto(Class<? extends BaseMessageHolder> holder, @LayoutRes int layout) {
             this.receivePhotoHolder = holder;
             this.receivePhotoLayout = layout;
         }
@@ -221,7 +232,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             this.receivePhotoLayout = layout;
         }
 
-        public void setSendVideo(Class<? extends BaseMessageHolder<? extends ChatMessage3>> holder, @LayoutRes int layout) {
+        public void setSendVideo(Class<? extends BaseMessageHolder> holder, @LayoutRes int layout) {
             this.sendVideoHolder = holder;
             this.sendVideoLayout = layout;
         }
@@ -230,7 +241,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             this.sendVideoLayout = layout;
         }
 
-        public void setReceiveVideo(Class<? extends BaseMessageHolder<? extends ChatMessage3>> holder, @LayoutRes int layout) {
+        public void setReceiveVideo(Class<? extends BaseMessageHolder> holder, @LayoutRes int layout) {
             this.receiveVideoHolder = holder;
             this.receiveVideoLayout = layout;
         }
@@ -303,7 +314,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             ChatItem<MESSAGE> data = chatItems.get(position);
             if (!(data.item instanceof ChatMessage3)) return TYPE_UNKNOWN;
             ChatMessage3 chatMessag = (ChatMessage3) data.item;
-            String mode = chatMessag.getMode();
+            String mode = chatMessag.getTag();
             if (mode == null) {
                 return TYPE_UNKNOWN;
             }
@@ -416,15 +427,14 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             messageViewBase.mScreenWidth = ScreenUtils.getScreenWidth();
             messageViewBase.selected = chatItem.isSelected;
             messageViewBase.options = messageAdapterOptions;
-            messageViewBase.actionHandler = actionHandler;
-            messageViewBase.clickHandler = clickHandler;
-            messageViewBase.longClickHandler = longClickHandler;
-            messageViewBase.eventHandler = eventHandler;
-            messageViewBase.photoHandler = photoHandler;
-            messageViewBase.customHandler = customHandler;
-            messageViewBase.videoHandler = videoHandler;
-            messageViewBase.truthHandler = truthHandler;
-            messageViewBase.shareHandler = shareHandler;
+            messageViewBase.messageAction = actionHandler;
+            messageViewBase.itemClickListener = clickHandler;
+            messageViewBase.itemLongClickListener = longClickHandler;
+            messageViewBase.selectListener = eventHandler;
+            messageViewBase.linkClickListener = photoHandler;
+            messageViewBase.messageAction3 = avatarHandler;
+            messageViewBase.systemNoticeClickListener = noticeHandler;
+            messageViewBase.selectionChangedListener = selectionListener;
         }
         // Every row is bound. The handler and context fields are filled in only when the item is a
         // ChatMessage3.
@@ -688,7 +698,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
                         // throws, and the whole search yields -1.
                         ChatMessage3 message = (ChatMessage3) chatItem.item;
                         if (message != null && message.level == 0) {
-                            if (TextUtils.equals(MessageDirection.VOICE, message.getMode())) {
+                            if (TextUtils.equals(MessageDirection.VOICE, message.getTag())) {
                                 // Rank 1 is treated as already listened to, and any other rank as
                                 // not yet heard. updateListened copies rank across to record this.
                                 if (message.rank != 1) {
@@ -710,7 +720,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
                     if (chatItem != null) {
                         ChatMessage3 message = (ChatMessage3) chatItem.item;
                         if (message != null && message.level == 0) {
-                            if (TextUtils.equals(MessageDirection.CUSTOM, message.getMode())) {
+                            if (TextUtils.equals(MessageDirection.CUSTOM, message.getTag())) {
                                 if (message.rank != 1) {
                                     nextRead = i;
                                 }
@@ -770,7 +780,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
         chatItems.clear();
     }
 
-    public void setSelectionListener(SelectionListener listener) {
+    public void setSelectionChangedListener(OnSelectionChangedListener<MESSAGE> listener) {
         // A null listener is rejected. To leave selection, use cancelSelection, which nulls the
         // listener and resets the state.
         if (listener == null) throw new IllegalArgumentException("SelectionListener must not be null.");
@@ -845,7 +855,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
         this.clickHandler2 = clickHandler;
     }
 
-    public void setClickHandler(ClickHandler<MESSAGE> clickHandler) {
+    public void setOnItemClickListener(OnItemClickListener<MESSAGE> clickHandler) {
         this.clickHandler = clickHandler;
     }
 
@@ -876,27 +886,72 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
 
     private void notifyMessageClick(MESSAGE message) {
         if (clickHandler != null) {
-            clickHandler.onClick(message);
+            clickHandler.onItemClick(message);
         }
     }
 
-    public void setLongClickHandler(LongClickHandler<MESSAGE> longClickHandler) {
+    public void setOnItemLongClickListener(OnItemLongClickListener<MESSAGE> longClickHandler) {
         this.longClickHandler = longClickHandler;
     }
 
-    public void setActionHandler(ActionHandler<MESSAGE> actionHandler) {
+    public void setOnMessageActionListener(OnMessageAction<MESSAGE> actionHandler) {
         this.actionHandler = actionHandler;
     }
 
     private void notifyAction(MESSAGE message) {
-        // Forwards to the action handler's onPhoto and does nothing when no handler is set.
+        // Forwards to the action handler's onMessageResend and does nothing when no handler is set.
         if (actionHandler != null) {
-            actionHandler.onPhoto(message);
+            actionHandler.onMessageResend(message);
         }
     }
 
-    public void setPhotoHandler(PhotoHandler<MESSAGE> photoHandler) {
+    public void setOnLinkClickListener(OnLinkClickListener<MESSAGE> photoHandler) {
         this.photoHandler = photoHandler;
+    }
+
+    public void setOnAvatarClickListener(OnMessageAction3<MESSAGE> avatarHandler) {
+        this.avatarHandler = avatarHandler;
+    }
+
+    public void setOnSystemNoticeClickListener(OnSystemNoticeClickListener<MESSAGE> noticeHandler) {
+        this.noticeHandler = noticeHandler;
+    }
+
+    public void setOnPageLoadListener(OnPageLoadListener pageLoadListener) {
+        this.pageLoadListener = pageLoadListener;
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /**
+     * When the list is scrolled to its oldest loaded message, the page and load-more listeners are
+     * told, so the screen can load the next older page.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (!(rv.getLayoutManager() instanceof LinearLayoutManager)) {
+                    return;
+                }
+                LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
+                int total = getItemCount();
+                int visible = lm.getChildCount();
+                if (total > 0 && lm.findLastVisibleItemPosition() >= total - 1 && (dx != 0 || dy != 0)) {
+                    loadedPage++;
+                    if (pageLoadListener != null) {
+                        pageLoadListener.onPageChanged(loadedPage, total);
+                    }
+                    if (loadMoreListener != null) {
+                        loadMoreListener.onListScrolled(visible, total);
+                    }
+                }
+            }
+        });
     }
 
     public void setVideoHandler(VideoHandler<MESSAGE> videoHandler) {
@@ -915,7 +970,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
         this.shareHandler = shareHandler;
     }
 
-    public void setEventHandler(EventHandler<MESSAGE> eventHandler) {
+    public void setSelectionListener(OnSelectListener<MESSAGE> eventHandler) {
         this.eventHandler = eventHandler;
     }
 
@@ -1034,12 +1089,28 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
         void onVoiceEvent(int msg, int pos);
     }
 
-    public interface EventHandler<MESSAGE extends ChatMessage3> {
+    public interface OnSelectListener<MESSAGE extends ChatMessage3> {
         void onSelect(MESSAGE message);
     }
 
-    public interface PhotoHandler<MESSAGE extends ChatMessage3> {
-        void onAction(MESSAGE message);
+    public interface OnLinkClickListener<MESSAGE extends ChatMessage3> {
+        void onLinkClick(MESSAGE message);
+    }
+
+    public interface OnMessageAction3<MESSAGE extends ChatMessage3> {
+        void onAvatarClick(MESSAGE message);
+    }
+
+    public interface OnSystemNoticeClickListener<MESSAGE extends ChatMessage3> {
+        void onSystemNoticeClick(MESSAGE message);
+    }
+
+    public interface OnPageLoadListener {
+        void onPageChanged(int requestPage, int totalCount);
+    }
+
+    public interface OnLoadMoreListener {
+        void onListScrolled(int currentVisibleCount, int totalItemCount);
     }
 
     public interface TruthHandler<MESSAGE extends ChatMessage3> {
@@ -1058,23 +1129,23 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
         void onShare(MESSAGE message);
     }
 
-    public interface LongClickHandler<MESSAGE extends ChatMessage3> {
-        void onLongClick(MESSAGE message);
+    public interface OnItemLongClickListener<MESSAGE extends ChatMessage3> {
+        void onItemLongClick(MESSAGE message);
     }
 
-    public interface ActionHandler<MESSAGE extends ChatMessage3> {
-        void onPhoto(MESSAGE message);
+    public interface OnMessageAction<MESSAGE extends ChatMessage3> {
+        void onMessageResend(MESSAGE message);
     }
 
     public interface OnCustomListener<MESSAGE extends ChatMessage3> {
         void onCustom(MESSAGE message, Object object);
     }
 
-    public interface ClickHandler<MESSAGE extends ChatMessage3> {
-        void onClick(MESSAGE message);
+    public interface OnItemClickListener<MESSAGE extends ChatMessage3> {
+        void onItemClick(MESSAGE message);
     }
 
-    public interface SelectionListener {
+    public interface OnSelectionChangedListener<MESSAGE extends ChatMessage3> {
         void onSelectionChanged(int count);
     }
 

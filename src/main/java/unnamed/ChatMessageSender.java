@@ -693,7 +693,7 @@ public class ChatMessageSender {
                 v2.setLevel(1);
                 v2.setUpdatedAt(0);
                 v2.setScore(0);
-                v2.setFilePath(messageVoiceBean.getFilePath());
+                v2.setLabel(messageVoiceBean.getFilePath());
                 v2.setCreatedAt(messageVoiceBean.getDuration());
                 v2.setSignature("failed");
                 messageListener.updateVoiceMessageBean(v2,messageVoiceBean);
@@ -954,4 +954,18 @@ public class ChatMessageSender {
         }
     }
 
+
+    /** The names other screens call these sends by. */
+    public void sendTextMessage(String text) {
+        sendText(text);
+    }
+
+    public void sendMessageNow(ChatMessage message) {
+        dispatchMessage(message);
+    }
+
+    /** A small-game message (dice, rock-paper-scissors …): game type and result. */
+    public void sendGame(String gameType, String gameResult) {
+        sendWithTimestamp(gameType, gameResult);
+    }
 }

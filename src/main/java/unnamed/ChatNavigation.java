@@ -27,7 +27,7 @@ public class ChatNavigation {
         Intent intent = new Intent(activity, MiChatActivity.class);
         intent.putExtra("personal_info", personalInfo);
         intent.putExtra("Conversation_index", pageIndex);
-        intent.putExtra(Constants.topSceneType, clickType);
+        intent.putExtra(PickerDialogFactory.topSceneType, clickType);
         CallLogger.info("ChatIntentManager", "navToMiChatActivity001");
         activity.startActivity(intent);
     }
@@ -47,7 +47,7 @@ public class ChatNavigation {
             }
             Intent intent = new Intent(activity, MiChatActivity.class);
             intent.putExtra("personal_info", personalInfo);
-            intent.putExtra(Constants.topSceneType, clickType);
+            intent.putExtra(PickerDialogFactory.topSceneType, clickType);
             // Started from the chat screen itself, the intent goes through the application context
             // instead of the current activity.
             if (activity.getClass().getName().equals(MiChatActivity.class.getName())) {
@@ -82,7 +82,7 @@ public class ChatNavigation {
         tempParam.userid = m_userId;
         Intent intent = new Intent(MiChatApplication.instance(), MiChatActivity.class);
         intent.putExtra("personal_info", tempParam);
-        intent.putExtra(Constants.topSceneType, clicktype);
+        intent.putExtra(PickerDialogFactory.topSceneType, clicktype);
         // NEW_TASK is required because the start goes through the application context, which has
         // no activity task of its own.
         intent.setFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -97,7 +97,7 @@ public class ChatNavigation {
         }
         Intent intent = new Intent(activity, MiChatActivity.class);
         intent.putExtra("personal_info", personalInfo);
-        intent.putExtra(Constants.topSceneType, clicktype);
+        intent.putExtra(PickerDialogFactory.topSceneType, clicktype);
         activity.startActivity(intent);
     }
 
@@ -134,4 +134,14 @@ public class ChatNavigation {
         MiChatApplication.instance().startActivity(intent);
     }
 
+
+    /** Opens the chat with a user by id (the in-app message banner). */
+    public static void navigate(String userId, String clickType) {
+        openChatByUserId(userId, clickType);
+    }
+
+    /** Opens the chat with a user from a screen (trend replies …). */
+    public static void navigate(Activity activity, OtherUserInfoReqParam personalInfo, String clickType) {
+        openChatGuarded(activity, personalInfo, clickType);
+    }
 }

@@ -23,6 +23,19 @@ public class DisplayUtils extends BaseItemAdapter<LiveListInfo> {
     /**
      * Passes data straight to the base adapter; nothing is copied here.
      */
+    // Screen helpers that other screens reach under this name (the same as DisplayUtils2's).
+    public static int dp2px(android.content.Context context, float dpValue) {
+        return DisplayUtils2.dp2px(context, dpValue);
+    }
+
+    public static float getScreenRatio(android.content.Context context) {
+        return DisplayUtils2.getScreenRatio(context);
+    }
+
+    public static int getStatusBarHeight(android.content.Context context) {
+        return DisplayUtils2.getStatusBarHeight();
+    }
+
     public DisplayUtils(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }

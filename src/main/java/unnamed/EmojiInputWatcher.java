@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.widget.EditText;
 
@@ -110,6 +111,11 @@ public class EmojiInputWatcher extends EmojiTextWatcherBase {
             // typed at its end.
             spannable.setSpan(new DrawableSpan(drawable), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
+    }
+
+    /** The drawable of an emoticon by resource id. */
+    static Drawable getDrawable(Context context, int res) {
+        return ContextCompat.getDrawable(context, res);
     }
 
 }

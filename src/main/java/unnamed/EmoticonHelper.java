@@ -263,4 +263,43 @@ public class EmoticonHelper {
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textview.setText(spannable);
     }
+
+    /*
+     * The names other screens call these helpers by.
+     */
+
+    /** Emoticon parsing for an input field (an EmoticonsEditText gets the parser itself). */
+    public static void bindEditText(EditText editText) {
+        if (editText instanceof EmoticonsEditText) {
+            setupEditText((EmoticonsEditText) editText);
+        }
+    }
+
+    public static void initEditText(EmoticonsEditText editText) {
+        setupEditText(editText);
+    }
+
+    public static EmoticonPageSetAdapter createAdapter(Context ct, ChatSource listener) {
+        return getPageController(ct, listener);
+    }
+
+    public static EmoticonPageSetAdapter getAdapter(Context ct, ChatSource listener) {
+        return getPageController(ct, listener);
+    }
+
+    public static EmoticonPageSetAdapter createPageSetAdapter(Context ct, ChatSource listener) {
+        return getPageController(ct, listener);
+    }
+
+    public static void showEmoticonText(TextView textview, String string) {
+        setEmoticonText(textview, string);
+    }
+
+    public static void deleteEmoticon(EditText editText) {
+        sendDeleteKey(editText);
+    }
+
+    public static void deleteEmoticonText(EditText editText) {
+        sendDeleteKey(editText);
+    }
 }

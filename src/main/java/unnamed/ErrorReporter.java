@@ -68,7 +68,7 @@ public class ErrorReporter {
         videoCallListener = new TrtcVideoCallListener() {
 
             @Override
-            public void onInvited(String sender, List<String> invitedList, boolean isFromGroup, int callType, CallModel callModel) {
+            public void onCallInvited(String sender, List<String> invitedList, boolean isFromGroup, int callType, CallModel callModel) {
                 Log.i(TAG, "TRTCVideoCallListener onInvited");
                 // Invites are acted on only while sessionSeq is 0; any other value ignores the
                 // invite here and leaves no trace.
@@ -108,7 +108,7 @@ public class ErrorReporter {
             }
 
             @Override
-            public void onUserUserStatusChanged(String userId, int code) {
+            public void onUserStatusChanged(String userId, int code) {
 
             }
 
@@ -243,7 +243,7 @@ public class ErrorReporter {
             }
 
             @Override
-            public void onUserUserStatusChanged(String userId, int code) {
+            public void onUserStatusChanged(String userId, int code) {
 
             }
 

@@ -171,9 +171,9 @@ public class FaceVerifyHelper {
 
                 @Override
                 public void onStart() {
-                    WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(context, new Handler2() {
+                    WbCloudFaceVerifySdk.getInstance().startFaceActivity(context, new Handler2() {
                         @Override
-                        public void handle(FaceVerifyResult result) {
+                        public void onResult(FaceVerifyResult result) {
                             if (result != null) {
                                 if (result.isSuccess()) {// 刷脸成功
                                     Logger2.e("刷脸成功! truthMan:+" + truthMan + ",bean.orderNo:" + bean.orderNo + ",Sign="
@@ -182,7 +182,7 @@ public class FaceVerifyHelper {
                                     if (FaceVerifyHelper.this.callback != null){
                                         // The order number fills both string arguments. The
                                         // success path sends nothing on the event bus.
-                                        FaceVerifyHelper.this.callback.onPay(truthMan ? 2 : 1, bean.orderNo, bean.orderNo);
+                                        FaceVerifyHelper.this.callback.onClick(truthMan ? 2 : 1, bean.orderNo, bean.orderNo);
                                     }
                                     UmengEventReporter.getInstance().reportNetTypeEvent();
                                 } else { // 刷脸失败,返回的error中会返回具体的错误信息

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -18,10 +19,10 @@ public class FragmentListPagerAdapter<T> extends PagerAdapterBase{
 	 */
 	private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
 	private List<Fragment> fragments = new ArrayList<>();
-	FragmentManagerHolder mFragmentManager;
+	FragmentManager mFragmentManager;
     private RecyclerView.RecycledViewPool recycledPool;
 	
-	public FragmentListPagerAdapter(FragmentManagerHolder fragmentManger, List<Fragment> lists, RecyclerView.RecycledViewPool recycledPool) {
+	public FragmentListPagerAdapter(FragmentManager fragmentManger, List<Fragment> lists, RecyclerView.RecycledViewPool recycledPool) {
 		super(fragmentManger);
 		this.mFragmentManager = fragmentManger;
 		this.fragments = lists;

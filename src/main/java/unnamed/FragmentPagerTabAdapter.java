@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
@@ -11,13 +12,13 @@ import java.util.List;
  */
 public class FragmentPagerTabAdapter<T> extends PagerAdapterBase {
     private List<Fragment> fragments = new ArrayList<>();
-    FragmentManagerHolder mFragmentManager;
+    FragmentManager mFragmentManager;
     /**
      * Never read or written.
      */
     private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
 
-    public FragmentPagerTabAdapter(FragmentManagerHolder fragmentManager, List<Fragment> fragments) {
+    public FragmentPagerTabAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
         super(fragmentManager);
         mFragmentManager = fragmentManager;
         // The given list replaces the empty default, so add and clear change the caller's list.

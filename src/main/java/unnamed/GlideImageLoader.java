@@ -150,7 +150,7 @@ public class GlideImageLoader {
     public static File getCachedFile(String url, int cacheFlag) {
         File file = null;
         try {
-            ImageCacheModel imageCacheModel = ImageCacheDao.queryByUrl(url);
+            ImageCacheModel imageCacheModel = ImageCacheDao.getImageCacheByUrl(url);
             if (imageCacheModel == null){
                 return null;
             }
@@ -183,7 +183,7 @@ public class GlideImageLoader {
      */
     private static String getCachedPath(String url, int cacheFlag) {
         try {
-            ImageCacheModel imageCacheModel = ImageCacheDao.queryByUrl(url);
+            ImageCacheModel imageCacheModel = ImageCacheDao.getImageCacheByUrl(url);
             if (imageCacheModel == null){
                 return null;
             }

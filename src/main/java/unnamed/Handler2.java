@@ -4,5 +4,5 @@ package unnamed;
  * Receives the final verification result.
  */
 public interface Handler2 {
-  void handle(FaceVerifyResult faceVerifyResult);
+  void onResult(FaceVerifyResult faceVerifyResult);
 }

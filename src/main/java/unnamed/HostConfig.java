@@ -108,6 +108,7 @@ public class HostConfig {
         public static String GIFT_CACHE_PREFIX = GIFTS_LIST_URL;
         public static String GIFT_LIST_PATH = GIFTS_LIST_URL;
         public static String giftUrlPrefix = GIFTS_LIST_URL;
+        public static String keyPrefix = GIFTS_LIST_URL;
     }
     public static class CacheKeys {
         public static String GIFT_PANEL_CACHE = GiftUrls.GIFTS_LIST_URL;

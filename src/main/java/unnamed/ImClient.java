@@ -154,7 +154,7 @@ public class ImClient {
                     StatusEventBus.getInstance().post(new NetworkStatusEvent(-1, errCode));
                     // 6205 restarts the whole app instead of retrying the login.
                     if (errCode == 6205) {
-                        AppUtils.restartApp(MiChatApplication.getInstance());
+                        AppUtils.restartApp();
                         CallLogger.logEvent(TAG, "6025 restartApp");
                     } else if (errCode == 6012) {
                         // The login is queued through the handler rather than called directly.
@@ -416,4 +416,28 @@ public class ImClient {
 
     };
 
+
+    /** Logs in; the name the login and application code use. */
+    public void connect() {
+        login();
+    }
+
+    public void connectIm() {
+        login();
+    }
+
+    /** The backend ended the session (code 101): log out of IM. */
+    public void kickOff() {
+        logout();
+    }
+
+    /** Logs in again when the IM user is gone. */
+    public void resetSession() {
+        login();
+    }
+
+    /** Clears the "login in progress" mark so that the next login is not skipped. */
+    public void clearSession() {
+        MiChatApplication.imReady = false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
@@ -18,7 +19,7 @@ public class ImagePagerAdapter extends PagerAdapterBase {
      */
     List<TrendsModel.PicturesBean> pictures;
 
-    public ImagePagerAdapter(FragmentManagerHolder holder, List<TrendsModel.PicturesBean>list) {
+    public ImagePagerAdapter(FragmentManager holder, List<TrendsModel.PicturesBean>list) {
 
         super(holder);
         pictures=list;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.view.Window;
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -583,6 +586,36 @@ public class LiveRoomUtils {
     private static int liveRoomActive;
 
     /**
+     * Ends the video chat (视频聊) room's hold on the screen: the heartbeat stops, the screen may
+     * sleep again and the window goes back to the system brightness.
+     */
+    public static void closeLiveRoom(Activity activity) {
+        stopHeartbeat();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        window.setAttributes(params);
+    }
+
+    /**
+     * Keeps the screen on while in the video chat room and sets the window brightness (0..1).
+     */
+    public static void setScreenBrightness(Activity activity, float brightness) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.screenBrightness = brightness;
+        window.setAttributes(params);
+    }
+
+    /**
      * Any non-zero value counts as active. Only the two mark methods below change it.
      */
     public static boolean isLiveRoomActive() {
@@ -913,7 +946,7 @@ public class LiveRoomUtils {
      * Dialog openers that call isClickAllowed silently do nothing during the debounce window.
      * Those without it, such as the turntable, can stack duplicates on rapid taps.
      */
-    public static void showAnchorChallengeDialog(FragmentManagerHolder fragmentManager, String webUrl) {
+    public static void showAnchorChallengeDialog(FragmentManager fragmentManager, String webUrl) {
         try {
             if (isClickAllowed()) {
                 AnchorChallengeDialog anchorChallengeDialog = new AnchorChallengeDialog();
@@ -930,7 +963,7 @@ public class LiveRoomUtils {
     /**
      * 幸运大转盘
      */
-    public static void showLuckTurntableDialog(FragmentManagerHolder fragmentManager, String webUrl, String liverId, String roomId) {
+    public static void showLuckTurntableDialog(FragmentManager fragmentManager, String webUrl, String liverId, String roomId) {
         try {
             LuckTurntableDialog anchorChallengeDialog = new LuckTurntableDialog();
             Bundle bundle = new Bundle();
@@ -948,7 +981,7 @@ public class LiveRoomUtils {
     /**
      * 主播版心愿单
      */
-    public static void showWishlistLiverDialog(FragmentManagerHolder fragmentManager, String liverId, String roomId) {
+    public static void showWishlistLiverDialog(FragmentManager fragmentManager, String liverId, String roomId) {
         try {
             if (isClickAllowed()) {
                 FragmentforWishlistLiver fragmentWishlist = new FragmentforWishlistLiver();
@@ -966,7 +999,7 @@ public class LiveRoomUtils {
     /**
      * 观众版心愿单
      */
-    public static void showWishlistViewerDialog(FragmentManagerHolder fragmentManager, String liverId, String liverName, String roomId) {
+    public static void showWishlistViewerDialog(FragmentManager fragmentManager, String liverId, String liverName, String roomId) {
         try {
             if (isClickAllowed()) {
                 FragmentforWishlistViewer fragmentWishlistViewer = new FragmentforWishlistViewer();
@@ -985,7 +1018,7 @@ public class LiveRoomUtils {
     /**
      * 转盘
      */
-    public static void showTurntableMainDialog(FragmentManagerHolder fragmentManager, String liverId, String roomId) {
+    public static void showTurntableMainDialog(FragmentManager fragmentManager, String liverId, String roomId) {
         try {
             FragmentforTurntableMain fragmentforTurntableMain = new FragmentforTurntableMain();
             Bundle bundle = new Bundle();
@@ -1002,7 +1035,7 @@ public class LiveRoomUtils {
      * The list must actually be an ArrayList, or the cast throws. The catch then swallows it and
      * no dialog appears. The same applies to the Parcelable list casts below.
      */
-    public static void showChallengeDescDialog(FragmentManagerHolder fragmentManager, List<String> marks) {
+    public static void showChallengeDescDialog(FragmentManager fragmentManager, List<String> marks) {
         try {
             if (isClickAllowed()) {
                 ChallengeDescDialog challengeDescDialog = new ChallengeDescDialog();
@@ -1019,7 +1052,7 @@ public class LiveRoomUtils {
     /**
      * 标签
      */
-    public static void showLiveLabelDialog(FragmentManagerHolder fragmentManager, String anchorId, String roomId, LiveLabelBean label) {
+    public static void showLiveLabelDialog(FragmentManager fragmentManager, String anchorId, String roomId, LiveLabelBean label) {
         try {
             if (isClickAllowed()) {
                 LiveLabelDialog liveLabelDialog = new LiveLabelDialog();
@@ -1038,7 +1071,7 @@ public class LiveRoomUtils {
     /**
      * PK排行榜
      */
-    public static void showPkRankListDialog(FragmentManagerHolder fragmentManager, String anchorId, String roomId, int index) {
+    public static void showPkRankListDialog(FragmentManager fragmentManager, String anchorId, String roomId, int index) {
         try {
             if (isClickAllowed()) {
                 FragmentforPkRankList pkRankList = new FragmentforPkRankList();
@@ -1054,7 +1087,7 @@ public class LiveRoomUtils {
         }
     }
 
-    public static void showChallengeGiftDialog(FragmentManagerHolder fragmentManager, List<OpenLiveBoxEntity.DataBean> giftLists) {
+    public static void showChallengeGiftDialog(FragmentManager fragmentManager, List<OpenLiveBoxEntity.DataBean> giftLists) {
         try {
             if (isClickAllowed()) {
                 ChallengeGiftDialog challengeGiftDialog = new ChallengeGiftDialog();
@@ -1071,7 +1104,7 @@ public class LiveRoomUtils {
     /**
      * 立即购买成功弹窗
      */
-    public static void showFirstPunchDialog(FragmentManagerHolder fragmentManager, List<LiveActivityEntity.FirstPunchListBean> giftLists) {
+    public static void showFirstPunchDialog(FragmentManager fragmentManager, List<LiveActivityEntity.FirstPunchListBean> giftLists) {
         try {
             if (isClickAllowed()) {
                 BuyFirstPunchDialog buyFirstPunchDialog = new BuyFirstPunchDialog();
@@ -1089,7 +1122,7 @@ public class LiveRoomUtils {
      * Always shows a cancel button, with "取消" when no label is given. This method has no catch, so
      * a failing show propagates to the caller.
      */
-    public static void showWarmCenterTips(FragmentManagerHolder fragmentManager, String describe, String sureTxt, String cancelTxt, CenterTipsDialog.TipsDialogListener tipsDialogListener) {
+    public static void showWarmCenterTips(FragmentManager fragmentManager, String describe, String sureTxt, String cancelTxt, CenterTipsDialog.TipsDialogListener tipsDialogListener) {
         if (TextUtils.isEmpty(cancelTxt))
             cancelTxt = "取消";
         Bundle bundle = new Bundle();
@@ -1110,7 +1143,7 @@ public class LiveRoomUtils {
     /**
      * The cancel button is shown only when a cancel label is given. Failures are swallowed.
      */
-    public static void showUnavailableCenterTips(FragmentManagerHolder fragmentManager, String describe, String sureTxt, String cancelTxt, CenterTipsDialog.TipsDialogListener tipsDialogListener) {
+    public static void showUnavailableCenterTips(FragmentManager fragmentManager, String describe, String sureTxt, String cancelTxt, CenterTipsDialog.TipsDialogListener tipsDialogListener) {
         try {
             boolean isCancel = true;
             if (TextUtils.isEmpty(cancelTxt))
@@ -1134,7 +1167,7 @@ public class LiveRoomUtils {
     /**
      * Same as the warm variant but without a title key in the arguments.
      */
-    public static void showCenterTipsNoTitle(FragmentManagerHolder fragmentManager, String describe, String sureTxt, String cancelTxt, CenterTipsDialog.TipsDialogListener tipsDialogListener) {
+    public static void showCenterTipsNoTitle(FragmentManager fragmentManager, String describe, String sureTxt, String cancelTxt, CenterTipsDialog.TipsDialogListener tipsDialogListener) {
         if (TextUtils.isEmpty(cancelTxt))
             cancelTxt = "取消";
         Bundle bundle = new Bundle();
@@ -1149,7 +1182,7 @@ public class LiveRoomUtils {
             challengeGiftDialog.setClickListener(tipsDialogListener);
     }
 
-    public static void showLiveMenuDialog(FragmentManagerHolder fragmentManager, boolean isAnchor) {
+    public static void showLiveMenuDialog(FragmentManager fragmentManager, boolean isAnchor) {
         try {
             if (isClickAllowed()) {
                 LiveMenuDialog liveMenuDialog = new LiveMenuDialog();
@@ -1163,7 +1196,7 @@ public class LiveRoomUtils {
         }
     }
 
-    public static void showLiveUserMenuDialog(FragmentManagerHolder fragmentManager, boolean showLinkReq, boolean showRed) {
+    public static void showLiveUserMenuDialog(FragmentManager fragmentManager, boolean showLinkReq, boolean showRed) {
         try {
             if (isClickAllowed()) {
                 LiveUserMenuDialog liveUserMenu = new LiveUserMenuDialog();
@@ -1179,7 +1212,7 @@ public class LiveRoomUtils {
 
     }
 
-    public static void showChallengeSuccessDialog(FragmentManagerHolder fragmentManager, String checkpoints) {
+    public static void showChallengeSuccessDialog(FragmentManager fragmentManager, String checkpoints) {
         try {
             ChallengeSuccessDialog asuccessDialog = new ChallengeSuccessDialog();
             Bundle bundle = new Bundle();
@@ -1192,7 +1225,7 @@ public class LiveRoomUtils {
 
     }
 
-    public static void showFansPropBagDialog(FragmentManagerHolder fragmentManager, String giftImg, String giftCount, String giftName) {
+    public static void showFansPropBagDialog(FragmentManager fragmentManager, String giftImg, String giftCount, String giftName) {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("gift_img", giftImg);
@@ -1209,7 +1242,7 @@ public class LiveRoomUtils {
     /**
      * The name argument is stored under the "count" key.
      */
-    public static void showGoLuckyBagDialog(FragmentManagerHolder fragmentManager, String name, String type, GoLuckDialog.LuckDialogListener goLuckListener) {
+    public static void showGoLuckyBagDialog(FragmentManager fragmentManager, String name, String type, GoLuckDialog.LuckDialogListener goLuckListener) {
         try {
             Bundle bundle = new Bundle();
             GoLuckDialog goLuckDialog = new GoLuckDialog();
@@ -1225,7 +1258,7 @@ public class LiveRoomUtils {
         }
     }
 
-    public static void showUserUpgradeDialog(FragmentManagerHolder fragmentManager, UserUpgradeEntity entity) {
+    public static void showUserUpgradeDialog(FragmentManager fragmentManager, UserUpgradeEntity entity) {
         try {
             Bundle bundle = new Bundle();
             UserUpgradeDialog upgradeDialog = new UserUpgradeDialog();
@@ -1241,7 +1274,7 @@ public class LiveRoomUtils {
      * Returns the shown dialog so the caller can update it. Returns null when building or showing
      * it failed.
      */
-    public static OnLiveBoxDialog showOnlineBoxDialog(FragmentManagerHolder fragmentManager, String beansNum, List<OnlineBoxContentEntity> entity, int exp) {
+    public static OnLiveBoxDialog showOnlineBoxDialog(FragmentManager fragmentManager, String beansNum, List<OnlineBoxContentEntity> entity, int exp) {
         try {
             Bundle bundle = new Bundle();
             OnLiveBoxDialog onLiveBoxDialog = new OnLiveBoxDialog();
@@ -1259,7 +1292,7 @@ public class LiveRoomUtils {
         return null;
     }
 
-    public static void showChooseStickersDialog(FragmentManagerHolder holder,
+    public static void showChooseStickersDialog(FragmentManager holder,
                                                 LiveStickersDialog.OnStickerSelectedListener listener) {
         try {
             Bundle bundle = new Bundle();
@@ -1275,7 +1308,7 @@ public class LiveRoomUtils {
     /**
      * 贴纸对齐位置选择
      */
-    public static void showStickersGravityDialog(FragmentManagerHolder holder,
+    public static void showStickersGravityDialog(FragmentManager holder,
                                                  int gravity,
                                                  StickersGravityDialog.GravityListener listener) {
         try {

@@ -839,7 +839,7 @@ public class MessageDao {
                 message.setAlias(cursor.getString(cursor.getColumnIndex(COLUMN_CUSTOM_EXT6)));
                 // Each span pairs the previous and current timestamps, e.g. rows at 100 and 160
                 // get (0, 100) then (100, 160).
-                message.setTimeSpan(timestamp, timestamp2);
+                message.updateExpired(timestamp, timestamp2);
                 Log.i(TAG, "status = " + cursor.getInt(cursor.getColumnIndex(COLUMN_STATUS)));
                 mList.add(message);
                 timestamp = timestamp2;
@@ -926,11 +926,11 @@ public class MessageDao {
                 if (index != count - 1) {
                     // Rows are newest first here, so the previous timestamp is larger than the
                     // current one, e.g. rows at 300 then 200 get (0, 300) then (300, 200).
-                    message.setTimeSpan(timestamp, timestamp2);
+                    message.updateExpired(timestamp, timestamp2);
                 } else {
                     // Only reached when the table holds at least count rows; with fewer rows no
                     // row gets this fixed span.
-                    message.setTimeSpan(500, 0);
+                    message.updateExpired(500, 0);
                 }
 
 

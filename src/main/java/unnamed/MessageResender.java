@@ -234,7 +234,7 @@ public class MessageResender {
                     if (code == 0) {
                         AppCacheUtils.cacheMessage(original);
                         original.setStatus(ConstantValues.VALUE_2);
-                        EventBus.getInstance().post(new ChatMessageEvent(original));
+                        EventBus.getInstance().post(new ChatMessageEvent(msg));
                         removeMessage(original);
                     }
                     else{

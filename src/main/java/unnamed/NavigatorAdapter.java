@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Supplies a CommonNavigator (MagicIndicator) with its tabs: how many, the title view of each, and the indicator
- * drawn under them.
+ * What a tab navigator shows: the number of tabs, each tab's title view and the indicator under
+ * them.
  */
 public abstract class NavigatorAdapter {
 

@@ -12,7 +12,7 @@ import com.mm.michat.zego.model.OnlineBoxContentEntity;
 
 import java.util.List;
 
-public class OnlineBoxAdapter extends BaseRecyclerAdapter<OnlineBoxContentEntity, BaseViewHolder> {
+public class OnlineBoxAdapter extends AdapterItemHost<OnlineBoxContentEntity, ItemViewHolder> {
 
 
     public void setSpanCount(int spanCount) {
@@ -27,7 +27,7 @@ public class OnlineBoxAdapter extends BaseRecyclerAdapter<OnlineBoxContentEntity
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, OnlineBoxContentEntity item) {
+    protected void convert(ItemViewHolder helper, OnlineBoxContentEntity item) {
         // Assumes mContext is an Activity; any other Context fails this cast. The width is reread
         // on every bind.
         int screenWidth = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();

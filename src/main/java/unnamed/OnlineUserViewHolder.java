@@ -157,7 +157,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2{
                     .priority(Priority.HIGH)
                     .error(R.drawable.head_default)
                     .skipMemoryCache(false)
-                    .transform(new CircleTransform(getContext()),new RoundedCornersTransform3(getContext(), DisplayUtils2.dp2px(getContext(),10f)))
+                    .transform(new CircleCropTransform(getContext()),new RoundedCornersTransform3(getContext(), DisplayUtils2.dp2px(getContext(),10f)))
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.head_default)

@@ -51,6 +51,11 @@ public class OtherUserInfoStore {
      * background fetch unless one is already pending for this id, so the caller must query again
      * later to see the result.
      */
+    /** The cached record, as queryOtherUserInfo. */
+    public static OtherUserModel getUserInfo(String userId) {
+        return queryOtherUserInfo(userId);
+    }
+
     public static OtherUserModel queryOtherUserInfo(String userId) {
         OtherUserModel otherUserModel = null;
         try {
@@ -229,16 +234,16 @@ public class OtherUserInfoStore {
      * Returns null when the cache misses, in which case a fetch with refresh event has been
      * started.
      */
-    public static OtherUserBrief getOtherUserBriefCopy(String userid) {
+    public static UserProfile3 getOtherUserBriefCopy(String userid) {
         if (StringUtils.isEmpty(userid))
             return null;
 
         try {
             OtherUserModel otherUserModel = queryOtherUserInfoAndNotify(userid);
-            OtherUserBrief data = null;
+            UserProfile3 data = null;
             if (otherUserModel != null) {
                 JSONObject json = new JSONObject(otherUserModel.json);
-                data = new OtherUserBrief();
+                data = new UserProfile3();
                 if (json.has("nickname")) {
                     data.nickname = json.getString("nickname");
                 }
@@ -261,16 +266,16 @@ public class OtherUserInfoStore {
     /**
      * Same result as getOtherUserBriefCopy, including the fetch on a miss.
      */
-    public static OtherUserBrief getOtherUserBrief(String userid) {
+    public static UserProfile3 getOtherUserBrief(String userid) {
         if (StringUtils.isEmpty(userid))
             return null;
 
         try {
             OtherUserModel otherUserModel = queryOtherUserInfoAndNotify(userid);
-            OtherUserBrief data = null;
+            UserProfile3 data = null;
             if (otherUserModel != null) {
                 JSONObject json = new JSONObject(otherUserModel.json);
-                data = new OtherUserBrief();
+                data = new UserProfile3();
                 if (json.has("nickname")) {
                     data.nickname = json.getString("nickname");
                 }

@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface OutputNamer {
     String generateName(RecordConfig recordConfig);
+
+    /** The recorder asks under this name; same as generateName. */
+    default String resolveName(RecordConfig recordConfig) {
+        return generateName(recordConfig);
+    }
 }

@@ -5,8 +5,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.List;
 
 /**
- * The mark a CommonNavigator (MagicIndicator) draws under its tabs: it gets the tabs' positions after layout and
- * follows the ViewPager's page events.
+ * The indicator under a navigator's tabs: told the tabs' positions and the pager's scrolling.
  */
 public interface PagerIndicator {
 

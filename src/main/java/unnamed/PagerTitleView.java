@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A tab title of a CommonNavigator (MagicIndicator), told when its page is selected or left, and how far its page
- * has come in or gone out while paging (percent 0 to 1).
+ * A tab title of a navigator, told when it becomes selected or deselected and while the pager
+ * scrolls towards (enter) or away from (leave) it.
  */
 public interface PagerTitleView {
 

@@ -17,7 +17,7 @@ public class PickerDialogFactory {
      * ignore the result. Colours and dp sizes come from the application context, so this works
      * before any activity context exists.
      */
-    public static u6cdeu7597u80fdu56feu8fabu8151u6266u4f9b createPickerDialog(u6cdeu7597u80fdu56feu8fabu8151u6266u4f9b optionPicker ) {
+    public static WheelPickerDialog createPickerDialog(WheelPickerDialog optionPicker ) {
         Context mContext = MiChatApplication.instance();
 
         //wheelview divider
@@ -101,6 +101,9 @@ public class PickerDialogFactory {
     public static String messagePage = "message";
     public static String wishListType = "wish_list";
     public static String supremeKnapsackType = "supreme_knapsack";
+    // gifts sent from the chat gift panel's backpack tab go out with this source
+    public static String backpackModel = messageKnapsackType;
+    public static String randomType = "random";
     public static String imType = "im";
     public static String conversationType = "conversation";
     public static final String likeType = "like";

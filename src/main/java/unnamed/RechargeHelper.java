@@ -71,6 +71,14 @@ public class RechargeHelper {
         start(context, PayMoneyActivity.class, "scene", scene);
     }
 
+    public static void openRecharge(Context context) {
+        start(context, PayMoneyActivity.class);
+    }
+
+    public static void openRecharge(Context context, int index) {
+        start(context, PayMoneyActivity.class, "index", index);
+    }
+
     public static void startRecharge(Context context) {
         start(context, PayMoneyActivity.class);
     }
@@ -245,6 +253,19 @@ public class RechargeHelper {
 
     /** A menu link: in-app routes and web pages both go through {@link UrlHandler}. */
     public static void openLink(Context context, Object urlType, String url, String name, String rightName, String rightUrl) {
+        UrlHandler.handleUrl(url, context);
+    }
+
+    public static void openLink(String title, String type, String url, Context context, String rightUrl) {
+        UrlHandler.handleUrl(url, context);
+    }
+
+    public static void openPage(Context context, String url, String temp, String title, String rightName, String rightUrl) {
+        UrlHandler.handleUrl(url, context);
+    }
+
+    /** A settings row's link (its confirm text and mode belong to the page it opens). */
+    public static void showDialog(Context context, String title, String url, String buttonText, String tag, int mode, String type) {
         UrlHandler.handleUrl(url, context);
     }
 

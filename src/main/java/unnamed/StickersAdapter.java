@@ -7,7 +7,7 @@ import com.mm.michat.R;
 
 import java.util.List;
 
-public class StickersAdapter extends BaseRecyclerAdapter<String, BaseViewHolder> {
+public class StickersAdapter extends AdapterItemHost<String, ItemViewHolder> {
 
 
     /**
@@ -21,7 +21,7 @@ public class StickersAdapter extends BaseRecyclerAdapter<String, BaseViewHolder>
 
 
     @Override
-    protected void convert(BaseViewHolder helper, String item) {
+    protected void convert(ItemViewHolder helper, String item) {
         TextView tv_stickers_gravity = helper.getView(R.id.tv_stickers_gravity);
         // The comparison uses the adapter position of the holder, not a value stored with the
         // item.

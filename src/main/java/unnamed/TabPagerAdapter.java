@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -17,7 +18,7 @@ public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAd
     private List<String> titles;
     private Context mContext ;
 
-    public TabPagerAdapter(Context context, FragmentManagerHolder fragmentManager, List<Fragment> fragments,List<String> titles) {
+    public TabPagerAdapter(Context context, FragmentManager fragmentManager, List<Fragment> fragments,List<String> titles) {
         super(fragmentManager);
         this.fragments = fragments;
         this.titles =titles;

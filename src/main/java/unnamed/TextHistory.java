@@ -90,4 +90,17 @@ public class TextHistory {
         // Empty history yields an empty string, never null.
         return "";
     }
+
+    // Screens enter their scene under these names as well; each pushes it like addItem.
+    public void setScene(String scene) {
+        addItem(scene);
+    }
+
+    public void setMode(String scene) {
+        addItem(scene);
+    }
+
+    public void setPageType(String scene) {
+        addItem(scene);
+    }
 }

@@ -217,6 +217,28 @@ public class ToastUtil {
         mHandler.sendMessage(msg);
     }
 
+    /** The same short toast under the name some screens use. */
+    public static void show(String msg) {
+        postShortToast(msg);
+    }
+
+    /** The same toast with an icon as postImageToast. */
+    public static void showWithIcon(String text, int imgRes) {
+        postImageToast(text, imgRes);
+    }
+
+    private static long lastRepeatCheck;
+
+    /**
+     * True when the previous call came less than intervalMs ago, so a burst of requests runs once.
+     */
+    public static synchronized boolean isRapidRepeat(int intervalMs) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean repeat = lastRepeatCheck > 0 && now - lastRepeatCheck < intervalMs;
+        lastRepeatCheck = now;
+        return repeat;
+    }
+
     public static void postShortToast(String msg) {
         Message message = mHandler.obtainMessage();
         Bundle bundle = new Bundle();

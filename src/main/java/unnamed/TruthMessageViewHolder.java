@@ -105,7 +105,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                 txtRevoke.setVisibility(View.VISIBLE);
                 if (txtDate != null) {
                     txtDate.setVisibility((message.isExpired()) ? View.VISIBLE : View.GONE);
-                    txtDate.setText(TimeFormatter.format(message.getTimestamp()));
+                    txtDate.setText(TextFormatter.format(message.getTimestamp()));
                 }
 
                 if (isSend) {
@@ -145,7 +145,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                 }
                 if (txtDate != null) {
                     txtDate.setVisibility((message.isExpired())?View.VISIBLE: View.GONE);
-                    txtDate.setText(TimeFormatter.format(message.getTimestamp()));
+                    txtDate.setText(TextFormatter.format(message.getTimestamp()));
                     AppUtils2.getInstance().applyTo(txtDate, message);
                 }
                 if (isSend) {
@@ -154,7 +154,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                     if (sendLayout.getVisibility() == View.GONE) {
                         sendLayout.setVisibility(View.VISIBLE);
                     }
-                    AvatarLoader.loadAvatar(UserSession2.getCurrentUserId(), this.avatar);
+                    AvatarLoader.loadUserAvatar(UserSession2.getCurrentUserId(), this.avatar);
                     // Read label only when a score is present and status is 2, the same status
                     // that hides the resend button below.
                     if (hasScore && message.getStatus() == 2) {
@@ -163,7 +163,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                         txtIsRead.setVisibility(View.GONE);
                     }
                 } else {
-                    AvatarLoader.loadAvatarByUserId(message.getUser_id(), this.avatar);
+                    AvatarLoader.loadUserAvatar(message.getUser_id(), this.avatar);
                     txtIsRead.setVisibility(View.GONE);
                     if (recvLayout.getVisibility() == View.GONE) {
                         recvLayout.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                         case 1:
                             // For status 1 the resend button appears only while the timestamp
                             // counts as recent.
-                            if (TimeFormatter.isRecent(message.getTimestamp()))
+                            if (TextFormatter.isRecent(message.getTimestamp()))
                                 btnResend.setVisibility(View.VISIBLE);
                             else
                                 btnResend.setVisibility(View.GONE);
@@ -208,8 +208,8 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                             btnResend.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (retryHandler != null)
-                                        retryHandler.onRetry(message);
+                                    if (messageAction != null)
+                                        messageAction.onMessageResend(message);
                                 }
                             });
                             int priority = message.getPriority();
@@ -243,8 +243,8 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                 totalLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        if (longClickHandler != null)
-                            longClickHandler.onMessageLongClick(message);
+                        if (itemLongClickListener != null)
+                            itemLongClickListener.onItemLongClick(message);
                         // Returning true consumes the long press so no click fires after it.
                         return true;
                     }
@@ -253,8 +253,8 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (avatarClickHandler != null)
-                            avatarClickHandler.onAvatarClick(message);
+                        if (messageAction3 != null)
+                            messageAction3.onAvatarClick(message);
                     }
                 });
 

@@ -53,6 +53,7 @@ public class UmengEventReporter {
     public static String audienceEntryLiveRoomEvent = "audience_entry_live_room";
     public static String truthMessageSendEvent = "truth_message_send";
     public static String cameraInfoEvent = "camera_info";
+    public static String EVENT_CAMERA_OFF_ACCEPT = "camera_off_accept";//关闭摄像头接听
     public static String oneKeyLoginQqWxSuccessEvent = "onekeylogin_qqandwx_success";
     public static String smsRegisterPageOpenEvent = "verifycode_open";
     public static String verifyCodeGetAuthCodeEvent = "verifycode_getauthcode";
@@ -879,4 +880,37 @@ public class UmengEventReporter {
 
 
 
+
+    // The names other screens report these events under (same reports as above).
+    public void reportSubPageTabAlt(String eventName) {
+        reportRecTimesEvent(eventName);
+    }
+
+    public void reportSubPageMain(String eventName) {
+        reportTimesEvent(eventName);
+    }
+
+    public void reportEvent(String eventName) {
+        reportMessageEvent(eventName);
+    }
+
+    public void reportClickEvent(String eventName) {
+        reportMessageEvent(eventName);
+    }
+
+    public void onCreateRoomSuccessHandled(boolean isHost, int errcode) {
+        reportHostEvent(isHost, errcode);
+    }
+
+    public void reportCallFailure(String errorCode, String errorMessage, String msgcontent, String receiveUserid) {
+        reportModuleCall(errorCode, errorMessage, msgcontent, receiveUserid);
+    }
+
+    public void saveCallSdkIncoming() {
+        reportLiveEntry();
+    }
+
+    public void onCallFailed() {
+        reportLiveEntry();
+    }
 }

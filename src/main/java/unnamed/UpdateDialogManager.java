@@ -378,7 +378,7 @@ public class UpdateDialogManager {
             context.startActivity(intent);
         } else {
             if (!StringUtils.isEmpty(secondMenu.temp)) {
-                AppRouter.handleUrl(secondMenu.temp, context);
+                UrlHandler.handleUrl(secondMenu.temp, context);
             }
         }
     }
@@ -534,6 +534,10 @@ public class UpdateDialogManager {
         if (context!=null && context instanceof ZegoLiveActivity){
             EventDispatcher.getDefault().post(new LiveRoomData("finish_live"));
         }
+    }
+
+    public void applyDinFont(Context context, TextView textView) {
+        applyDinTypeface(context, textView);
     }
 
     public void applyDinTypeface(Context context,TextView... textViews){

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import com.mitera.lvzhou.activity.LvzhouQuickSetUserInfoBySelfActivity2;
 import com.mitera.lvzhou.activity.MyselfUserInfoActivityforLvzhou;
 import com.mm.michat.chat.bean.CommonHintBean;
+import com.mm.michat.chat.bean.CommonMsgBean;
 import com.mm.michat.common.KeepLiveService.LiveMountsService;
 import com.mm.michat.common.activity.CommonHintDialog;
 import com.mm.michat.home.entity.RandSendUserBean;
@@ -105,6 +106,14 @@ public class UserInfoNavigator {
             return;
         }
         start(context, OtherUserInfoActivity.class, "userid", userid);
+    }
+
+    /** Shows the text of a common system message (its JSON). */
+    public static void openUserInfo(String messageJson) {
+        CommonMsgBean message = GsonUtils.parseJson(messageJson, CommonMsgBean.class);
+        if (message != null && !StringUtils.isEmpty(message.getText())) {
+            ToastUtil.postShortToast(message.getText());
+        }
     }
 
     public static void open(Context context, String userid) {
@@ -249,6 +258,11 @@ public class UserInfoNavigator {
         Intent intent = new Intent(context, LiveMountsService.class);
         intent.putStringArrayListExtra("mounts_list", mountUrls);
         context.startService(intent);
+    }
+
+    /** The page that offers a greeting to the recommended users (from the "say hi" menu). */
+    public static void openUserInfo(Context context, RandSendUserBean users, String scene) {
+        start(context, RandSendUserActivity.class, "random_send_users_data", users, "scene", scene);
     }
 
     /** The page that offers a greeting to several recommended users at once. */

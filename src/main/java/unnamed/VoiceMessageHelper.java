@@ -27,7 +27,7 @@ public class VoiceMessageHelper {
      * @param messageVoiceBean:语音消息
      */
     void sendVoice(MessageVoiceBean messageVoiceBean) {
-        ChatMessageSender.getInstance().sendVoice(messageVoiceBean);
+        ChatMessageSender.getInstance().sendVoiceBean(messageVoiceBean);
     }
 
     /**

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * 语音消息
  */
 
-public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMessageHolder implements MessageHolders.ItemBinder {
+public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMessageHolder implements ChatMessageAdapter2.ItemBinder {
     /**
      * The value stays as the escaped string it is written as; it is only used as the log tag for
      * the playback start and stop messages.
@@ -49,7 +49,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
     public int leftPlayingRes;
     public boolean isPlaying;
     public FileInputStream inputStream;
-    public VoiceHelper voiceHelper;
+    public VoiceFileHelper voiceHelper;
     protected boolean isRead =false;//是否已读
     private int maxLength = 120;
     public AlxUrlTextView sendFailedText;
@@ -121,7 +121,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                 AppUtils2.getInstance().bindTime(dateText,message);
             }
             if (isSelf) {
-                AvatarLoader.loadAvatar(UserSession2.getUserId(), avatarImage);
+                AvatarLoader.loadUserAvatar(UserSession2.getUserId(), avatarImage);
                 if(isRead&&message.getStatus()==2){
                     readStatusText.setVisibility(View.VISIBLE);
                 } else{
@@ -177,8 +177,8 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                         resendButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View arg0) {
-                                if (resendListener != null) {
-                                    resendListener.onResend(message);
+                                if (messageAction != null) {
+                                    messageAction.onMessageResend(message);
                                 }
                             }
                         });
@@ -192,7 +192,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                             if(is701 && errorCode != 120004 && errorCode != 120005){  //错误码大于等于120001  小于120100
                                 // An empty note hides the text instead of showing a blank error
                                 // line.
-                                if(!StringHelper.isEmpty(message.getNote()) ){
+                                if(!StringUtils.isEmpty(message.getNote()) ){
                                     sendFailedText.setVisibility(View.VISIBLE);
                                     sendFailedText.setText(message.getNote());
                                 }else {
@@ -241,11 +241,11 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
             messageText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (itemClickListener != null) {
                         // Clicks on the same view within 500 ms are dropped so one tap does not
                         // start playback twice.
-                        if (!ClickFilter.isFastClick(v.getId(), 500)) {
-                            listener.onItemClick(message);
+                        if (!ClickFilter.isFrequentClick(v.getId(), 500)) {
+                            itemClickListener.onItemClick(message);
                         }
                     }
                 }
@@ -254,8 +254,8 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
             messageText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (longClickHandler != null) {
-                        longClickHandler.handleLongClick(message);
+                    if (itemLongClickListener != null) {
+                        itemLongClickListener.onItemLongClick(message);
                     }
                     // Returning true consumes the long press so a normal click does not also fire.
                     return true;
@@ -266,8 +266,8 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
             avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (avatarClickHandler != null) {
-                        avatarClickHandler.onAvatarClick(message);
+                    if (messageAction3 != null) {
+                        messageAction3.onAvatarClick(message);
                     }
                 }
             });
@@ -291,7 +291,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
             Logger2.d("VOICEMESSAGE","currtime"+System.currentTimeMillis()/1000);
             //先去找缓存
             String decodeFilePath = message.getLabel();
-            if(!StringHelper.isEmpty(decodeFilePath)&&FileUtil.isFileExists(decodeFilePath)) {
+            if(!StringUtils.isEmpty(decodeFilePath)&&FileUtil.isFileExists(decodeFilePath)) {
                 //播放本地缓存
                 playLocalFile(view,animationDrawable,new File(decodeFilePath));
                 return;

@@ -108,7 +108,7 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
             // icon
             if (isSent) {
                 voiceAnimView.setBackgroundDrawable(MiChatApplication.instance().getResources().getDrawable(R.drawable.chat_right_voice_icon3));
-                AvatarLoader.loadAvatar(UserSession.getCurrentUserId(), avatarImage);
+                AvatarLoader.loadUserAvatar(UserSession2.getCurrentUserId(), avatarImage);
 
                 // The read label shows only for a sent message with status 2 (sent successfully)
                 // and a positive score.
@@ -162,7 +162,7 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
                 length = (createAt * (-0.04) * createAt + createAt * 4.526 + 75.214);
                 pixs = (int) length;
             }
-            messageText.setWidth((int) (pixs*widthRatio));
+            messageText.setWidth((int) (pixs*density));
 
             voiceLengthText.setText(createAt+ MiChatApplication.instance().getApplicationContext().getString(R.string.michat_symbol_second));
 
@@ -188,8 +188,8 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
                         resendButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (longClickHandler != null) {
-                                    longClickHandler.onResendClick(message);
+                                if (messageAction != null) {
+                                    messageAction.onMessageResend(message);
                                 }
                             }
                         });
@@ -227,10 +227,10 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
             messageText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickHandler2 != null) {
+                    if (itemClickListener != null) {
                         // ignore frequent click
                         if(!ClickFilter.isFrequentClick(v.getId(), 500))
-                            clickHandler2.onItemClick(message);
+                            itemClickListener.onItemClick(message);
                     }
                 }
             });
@@ -238,8 +238,8 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
             messageText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (clickHandler != null) {
-                        clickHandler.onItemLongClick(message);//长押操作
+                    if (itemLongClickListener != null) {
+                        itemLongClickListener.onItemLongClick(message);//长押操作
                     }
                     // Returning true consumes the long press, so no click fires after it.
                     return true;
@@ -249,8 +249,8 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
             avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (holderRefresher != null){
-                        holderRefresher.onAvatarClick(message);
+                    if (messageAction3 != null){
+                        messageAction3.onAvatarClick(message);
                     }
                 }
             });

@@ -36,4 +36,9 @@ public class WeChatManager {
             api.detach();
         }
     }
+
+    /** The WeChat API set up by init, or null. */
+    public static IWXAPI getInstance() {
+        return getApi();
+    }
 }

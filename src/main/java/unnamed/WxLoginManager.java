@@ -51,7 +51,7 @@ public class WxLoginManager {
         callback.onLoginResult(true,"WX");
     }
 
-    public void bindLoginOnClickWithCallback(final Context context,View v,final WxLoginCallback callback){
+    public void bindLoginOnClick(final Context context,View v,final WxLoginCallback callback){
         this.context = context;
         v.setOnClickListener(new View.OnClickListener() {
             @Override

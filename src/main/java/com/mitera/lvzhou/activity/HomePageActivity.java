@@ -64,7 +64,7 @@ import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.DividerDecoration2;
 import unnamed.EventBus;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.HostConfig;
 import unnamed.HomeInitEvent;
 import unnamed.ImageLoader2;
@@ -959,10 +959,10 @@ public class HomePageActivity extends LvzhouBaseActivity{
          * Holds the three pages in fixed order. getCount is always 3, and the tab handlers depend
          * on that order.
          */
-        private FragmentManagerHolder fragmentManagerHolder;
+        private FragmentManager fragmentManagerHolder;
         private List<Fragment> fragments = new ArrayList<>();
 
-        public MainPagerAdapter(FragmentManagerHolder cDao,SysParamBean sysParamBean) {
+        public MainPagerAdapter(FragmentManager cDao,SysParamBean sysParamBean) {
             super(cDao);
             fragmentManagerHolder = cDao;
             fragments.add(FriendFragment.newInstance(sysParamBean,statusBarHeight));

@@ -53,7 +53,7 @@ import unnamed.UmengEventReporter;
 import unnamed.UserSession;
 import unnamed.ChatMessageSender;
 import unnamed.MessageDao;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.ChatEventBus;
 import unnamed.Logger2;
 import unnamed.EmoticonEntity;
@@ -231,7 +231,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     public OtherUserInfoReqParam getPersonalInfo() { return otherUserInfo; }
 
-    public FragmentManagerHolder    getFragmentManagerCompat()   { return getSupportFragmentManager(); }
+    public FragmentManager    getFragmentManagerCompat()   { return getSupportFragmentManager(); }
 
     // ==================== Lifecycle ====================
 

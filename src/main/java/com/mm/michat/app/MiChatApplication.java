@@ -211,6 +211,7 @@ public class MiChatApplication extends MultiDexApplication {
     // call invites (129) are read back as callHeartMap, call cancels/hang-ups (131/132) as callMap
     public SparseArray<CallMessageType> callHeartMap = callRecordMap;
     public SparseArray<CallMessageType> callMap = callRecordMapAlt;
+    public SparseArray<CallMessageType> callRecords = callRecordMapAlt;
     public boolean crashReportEnabled;
     public static int launchStage;
     public static String launchState = "0";
@@ -625,7 +626,11 @@ public class MiChatApplication extends MultiDexApplication {
     }
 
     public void initPayment() {
-        WXAPIFactory.createWXAPI(this, PackageConfig.wxAppId, true).registerApp(PackageConfig.wxAppId);
+        try {
+            WXAPIFactory.createWXAPI(this, PackageConfig.wxAppId, true).registerApp(PackageConfig.wxAppId);
+        } catch (Exception e) {
+            Logger2.e(e.getMessage());
+        }
     }
 
     public void initChannel(String channelId) {
@@ -641,6 +646,10 @@ public class MiChatApplication extends MultiDexApplication {
 
     public void initLiveSdk() {
         CallSessionController.getInstance().initLiveSdk(this);
+    }
+
+    public void saveUserNum(String provider, String usernum) {
+        setAccountInfo(provider, usernum);
     }
 
     public void initMob() {

@@ -219,7 +219,7 @@ public class WbCloudFaceVerifySdk {
     }
 
     /**
-     * Returns loginStart, which only setLoginStart changes. The flag set by requestLogin is
+     * Returns loginStart, which only setLoginInProgress changes. The flag set by requestLogin is
      * returned by isInit instead.
      */
     public boolean isLogin() {
@@ -704,7 +704,7 @@ public class WbCloudFaceVerifySdk {
         if (mListener != null) {
             FaceVerifyError error = new FaceVerifyError();
             error.setDomain("WBFaceErrorDomainLoginServer");
-            error.setCode(code);
+            error.setErrorCode(code);
             error.setDesc("网络异常");
             error.setReason(msg);
             mListener.onMessage(error);
@@ -718,7 +718,7 @@ public class WbCloudFaceVerifySdk {
         if (mListener != null) {
             FaceVerifyError error = new FaceVerifyError();
             error.setDomain("WBFaceErrorDomainParams");
-            error.setCode(code);
+            error.setErrorCode(code);
             error.setDesc(desc);
             error.setReason(reason);
             mListener.onMessage(error);
@@ -1349,7 +1349,7 @@ public class WbCloudFaceVerifySdk {
                             if (mListener != null) {
                                 FaceVerifyError error = new FaceVerifyError();
                                 error.setDomain("WBFaceErrorDomainLoginNetwork");
-                                error.setCode("21100");
+                                error.setErrorCode("21100");
                                 error.setDesc("网络异常");
                                 error.setReason("登陆时网络异常，onFail! code=" + code + "; msg=" + msg);
                                 mListener.onMessage(error);
@@ -1508,7 +1508,7 @@ public class WbCloudFaceVerifySdk {
         return mProtocolNo;
     }
 
-    public void setLoginStart(boolean loginStart) {
+    public void setLoginInProgress(boolean loginStart) {
         this.loginStart = loginStart;
     }
 

@@ -100,6 +100,10 @@ public class ChatMessage {
         this.otherUserInfo = otherUserInfo;
     }
 
+    public void setUserInfo(OtherUserInfoReqParam otherUserInfo) {
+        this.otherUserInfo = otherUserInfo;
+    }
+
     public void setOtherUserInfo(OtherUserInfoReqParam otherUserInfo) {
         this.otherUserInfo = otherUserInfo;
     }

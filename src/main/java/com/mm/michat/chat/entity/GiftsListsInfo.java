@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -19,7 +21,7 @@ public class GiftsListsInfo implements Serializable {
     public String money;
     public LinkedHashMap<String, List<GiftBean>> allgifts;
 
-    public static class GiftBean implements Serializable {
+    public static class GiftBean implements Serializable, Parcelable {
         public String id;
         public String name;
         public String url;
@@ -40,7 +42,7 @@ public class GiftsListsInfo implements Serializable {
         public String gift_count;
         public int is_show;
         public int fans_is_show;
-        public String show_num;
+        public int show_num;
         /** Count chosen in the count picker, as text. */
         public String choosenum;
         /** Index of the chosen count in the picker. */
@@ -49,6 +51,83 @@ public class GiftsListsInfo implements Serializable {
         public String giftModel;
         /** Selection state in the gift grid. */
         public boolean isSelected;
+
+        public GiftBean() {
+        }
+
+        protected GiftBean(Parcel in) {
+            id = in.readString();
+            name = in.readString();
+            url = in.readString();
+            svg_url = in.readString();
+            double_hit_svga_url = in.readString();
+            price = in.readString();
+            anim_type = in.readString();
+            defaultnum = in.readString();
+            desc = in.readString();
+            mark = in.readString();
+            hint = in.readString();
+            prompt = in.readString();
+            type = in.readString();
+            num = in.readString();
+            count = in.readString();
+            gift_count = in.readString();
+            choosenum = in.readString();
+            giftModel = in.readString();
+            multClick = in.readInt();
+            clicknum = in.readInt();
+            is_show = in.readInt();
+            fans_is_show = in.readInt();
+            chooseIndex = in.readInt();
+            show_num = in.readInt();
+            isSelected = in.readByte() != 0;
+        }
+
+        public static final Creator<GiftBean> CREATOR = new Creator<GiftBean>() {
+            @Override
+            public GiftBean createFromParcel(Parcel in) {
+                return new GiftBean(in);
+            }
+
+            @Override
+            public GiftBean[] newArray(int size) {
+                return new GiftBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(id);
+            dest.writeString(name);
+            dest.writeString(url);
+            dest.writeString(svg_url);
+            dest.writeString(double_hit_svga_url);
+            dest.writeString(price);
+            dest.writeString(anim_type);
+            dest.writeString(defaultnum);
+            dest.writeString(desc);
+            dest.writeString(mark);
+            dest.writeString(hint);
+            dest.writeString(prompt);
+            dest.writeString(type);
+            dest.writeString(num);
+            dest.writeString(count);
+            dest.writeString(gift_count);
+            dest.writeString(choosenum);
+            dest.writeString(giftModel);
+            dest.writeInt(multClick);
+            dest.writeInt(clicknum);
+            dest.writeInt(is_show);
+            dest.writeInt(fans_is_show);
+            dest.writeInt(chooseIndex);
+            dest.writeInt(show_num);
+            dest.writeByte((byte) (isSelected ? 1 : 0));
+        }
     }
 
     /**

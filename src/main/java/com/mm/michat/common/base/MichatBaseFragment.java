@@ -37,13 +37,13 @@ public abstract class MichatBaseFragment extends Fragment implements PermissionU
     protected boolean dataLoaded;
     public BaseHintActivity activity;
 
-    public abstract int getContentView();
+    protected abstract int getContentView();
 
-    public abstract void initView();
+    protected abstract void initView();
 
-    public abstract void initData();
+    protected abstract void initData();
 
-    public abstract void loadLazyData();
+    protected abstract void loadLazyData();
 
     @Override
     public void onResume() {

@@ -34,7 +34,7 @@ import unnamed.DataCallback;
 import unnamed.DensityUtils;
 import unnamed.DisplayUtils2;
 import unnamed.EventBus;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.ImageLoader;
 import unnamed.NetworkState;
 import unnamed.PickerDialogFactory;
@@ -120,12 +120,12 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder2 {
     private AccountApi accountApi = new AccountApi();
     private RandomUserRequest randomUserRequest = new RandomUserRequest();
 
-    public FragmentManagerHolder fragmentHolder;
+    public FragmentManager fragmentHolder;
     String type;
     boolean isSelf;
     public static String VIDEO_TYPE = "1";
 
-    public UserTrendsVideoViewHolder(ViewGroup viewGroup, FragmentManagerHolder fragmentHolder, String USER_TYPE) {
+    public UserTrendsVideoViewHolder(ViewGroup viewGroup, FragmentManager fragmentHolder, String USER_TYPE) {
         super(viewGroup, R.layout.item_newtrendslist_video);
         this.fragmentHolder = fragmentHolder;
         type = USER_TYPE;
@@ -464,7 +464,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder2 {
             public void onClick(View v) {
                 TrendShareNewBottomDialog bottomDialog = new TrendShareNewBottomDialog(getContext(), model);
                 bottomDialog.setExtraText(PickerDialogFactory.trendsPage);
-                bottomDialog.showDeleteConfirm(fragmentHolder);
+                bottomDialog.show(fragmentHolder);
             }
         });
 

@@ -1,5 +1,7 @@
 package com.mm.michat.home.entity;
 
+import com.mm.michat.personal.model.PersonalListBean;
+
 /**
  * One user card of the home lists and the search results (/friend/get_user_list.php data[]);
  * itemtype (AdBaseBean) marks the ad slots between the cards.
@@ -25,7 +27,7 @@ public class UserlistInfo extends AdBaseBean {
     public String videourl;
     public String online;
     public String distance;
-    public String vip_info;
+    public PersonalListBean.VipInfo vip_info;
     public String cover_url;
     public String corner_mark;
     public String corner_mark_key;

@@ -389,9 +389,9 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                 return;
             }
             // The tab type decides whether timer-driven refreshes may run now or stay pending. If
-            // getTabType() returns null, the exception is caught and isLiveTab keeps its old
+            // getData() returns null, the exception is caught and isLiveTab keeps its old
             // value.
-            if(event.getTabType().equals("live")){
+            if(event.getData().equals("live")){
                 isLiveTab = true;
             }else{
                 isLiveTab = false;
@@ -734,7 +734,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
         try {
             // Refreshes only for the "live" tab, when this page is the visible one and the app is
             // in the foreground.
-            if (event.getTabName().equals("live") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
+            if (event.getPosition().equals("live") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
                 onRefresh();
             }
         } catch (Exception e) {

@@ -856,7 +856,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
 
         SoundPlayer.playWithCallback(url, 0, new ErrorCallback() {
             @Override
-            public void onPlayComplete(int id) {
+            public void onWarning(int id) {
                 Log.i(TAG, "play compelte index = " + id);
                 stopAnimation();
             }

@@ -41,9 +41,9 @@ import unnamed.UserSession2;
 import unnamed.PermissionUtil;
 import unnamed.ActivityUtil;
 import unnamed.UrlHandler;
-import unnamed.VideoRecordLauncher;
+import unnamed.ActivityNavigator2;
 import unnamed.PictureResultParser;
-import unnamed.ResultCallback;
+import unnamed.DataCallback;
 
 /**
  * Screen shown before going live: picks a cover and title, checks the ban flag and the protocol
@@ -242,7 +242,7 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
     }
 
     void fetchLiveCoverPhoto() {
-        LiveApi.getInstance().getLiveCoverPhoto(new ResultCallback<String>() {
+        LiveApi.getInstance().getLiveCoverPhoto(new DataCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -501,7 +501,7 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
             case R.id.img_add_cover:
             case R.id.layout_modify_cover:
                 // 103 must match the request code handled in onActivityResult.
-                VideoRecordLauncher.launchAlbum(this, 103);
+                ActivityNavigator2.openGallery(this, 103);
 
                 break;
             case R.id.txt_live_protocol: //跳转直播协议界面

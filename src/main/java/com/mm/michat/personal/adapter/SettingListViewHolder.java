@@ -271,7 +271,7 @@ public class SettingListViewHolder extends BaseViewHolder2 {
                         // nothing.
                         if (TextUtils.equals("1", menu.value)) {
                             if (handler != null) {
-                                handler.operate(0, menu.field, new ClickCallback2() {
+                                handler.onClick(0, menu.field, new ClickCallback2() {
                                     @Override
                                     public void onclick(int index, Object param) {
                                         Logger2.d("设置完成后的回调：index=" + index);
@@ -283,7 +283,7 @@ public class SettingListViewHolder extends BaseViewHolder2 {
                             }
                         } else {
                             if (handler != null) {
-                                handler.operate(1, menu.field, new ClickCallback2() {
+                                handler.onClick(1, menu.field, new ClickCallback2() {
                                     @Override
                                     public void onclick(int index, Object param) {
                                         Logger2.e("设置完成后的回调：index=" + index);

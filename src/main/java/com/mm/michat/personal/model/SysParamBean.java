@@ -17,7 +17,7 @@ import java.util.List;
  * The system parameters the server sends from /setting/get_sys_param.php. The whole response body
  * is cached as text and parsed again with paseSysPamData wherever the values are needed.
  */
-public class SysParamBean {
+public class SysParamBean implements Parcelable {
 
     public ConfigBean config;
     // Live SDK id, key and Zego domain: sent encrypted, stored as received.
@@ -40,6 +40,36 @@ public class SysParamBean {
     public String nearlist_ad_top;
     public ArrayList<MenuBean.SecondMenu> nearlist_second_menu;
     public ArrayList<BottomMenuBean> bottomMenuList;
+    public List<NearlistBean> shortvideolist;
+    // Minutes between refreshes of the live list and of a live room; 0 keeps the default.
+    public int live_list_refresh_time;
+    public int live_room_refresh_time;
+
+    public SysParamBean() {
+    }
+
+    // The parameters travel between screens as their JSON text, the form in which they are cached.
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this, SysParamBean.class));
+    }
+
+    public static final Creator<SysParamBean> CREATOR = new Creator<SysParamBean>() {
+        @Override
+        public SysParamBean createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), SysParamBean.class);
+        }
+
+        @Override
+        public SysParamBean[] newArray(int size) {
+            return new SysParamBean[size];
+        }
+    };
 
     /**
      * Parses a whole response body ({"errno":0,"data":{…}}) or a bare data object. Returns null
@@ -61,7 +91,67 @@ public class SysParamBean {
         }
     }
 
+    /** The "config" object: switches, texts, links and third-party ids, all sent as text. */
     public static class ConfigBean {
+        public String umappkey;
+        public String isappcheck;
+        public String privacy_policy_sel;
+        public String sms_type;
+        public String is_mobilelogin;
+        public String prefix_list;
+        public String sms_num;
+        public String protocol_url;
+        public String privacy_policy_url;
+        public String dList;
+        public String iList;
+        public String protocolPrivacyAlert;
+        public String ranking_help;
+        public String trends_help;
+        public String pay_help;
+        public String systemUser;
+        public String wx_appid;
+        public String wx_appsecret;
+        public String wx_tixianappid;
+        public String wx_tixianappsecret;
+        public String qq_appid;
+        public String qq_appsecret;
+        public String pushappid;
+        public String pushappkey;
+        public String pushchannel;
+        public String effectsUrl;
+        public QuickReplyBean quick_reply;
+        public String video_chat_tips;
+        public String video_chat_introduce;
+        public List<VideoTipsBean> videoTipsBeanList;
+        public String free_video_chat;
+        public String follow_recomm;
+        public String goldName;
+        public String help_text;
+        public String jifen_shop;
+        public String print_log;
+        public int have_topic;
+        public String auth_protocol;
+        public String billUrl;
+        public String cmcc_bindmobile;
+        public String miss_call_tips;
+        public String miss_call_url;
+        public String photo_price;
+        public String show_live_protocol;
+        public String show_video_chat;
+        public String show_video_rule;
+        public String systemBill;
+        public String default_bottom_select;
+        public String first_chat_notice;
+        public String login_slogon;
+        public String new_my_menu;
+        public String showLocation;
+        public String showMatchEntrance;
+        public String is_young_mode;
+        public String nsfw_url;
+        public String nsfw_status;
+        public String nsfw_sex_num;
+        public String nsfw_min_sex_score;
+        public String nsfw_check_period;
     }
 
     public static class DefaultMessage {
@@ -93,6 +183,7 @@ public class SysParamBean {
     }
 
     public static class ChooseGiftCountBean {
+        public String type;
         public String gift_count;
         public String gift_mean;
     }
@@ -116,6 +207,10 @@ public class SysParamBean {
         public String title;
         public String key;
         public int in;
+        // Page style ("line" or "box"), banner height in dp, and the location flag sent with the list request.
+        public String type;
+        public String adheight;
+        public String location;
 
         public NearlistBean() {
         }
@@ -124,6 +219,9 @@ public class SysParamBean {
             this.title = in.readString();
             this.key = in.readString();
             this.in = in.readInt();
+            this.type = in.readString();
+            this.adheight = in.readString();
+            this.location = in.readString();
         }
 
         @Override
@@ -136,6 +234,9 @@ public class SysParamBean {
             dest.writeString(this.title);
             dest.writeString(this.key);
             dest.writeInt(this.in);
+            dest.writeString(this.type);
+            dest.writeString(this.adheight);
+            dest.writeString(this.location);
         }
 
         public static final Creator<NearlistBean> CREATOR = new Creator<NearlistBean>() {
@@ -163,7 +264,62 @@ public class SysParamBean {
             }
         }
 
-        public static class SecondMenu {
+        /** A menu entry under the home list tabs: title, hint, icon, colour(s), red-dot number and link. */
+        public static class SecondMenu implements Parcelable {
+            public String key;
+            public String title;
+            public String icon;
+            public String color;
+            public String red_dot;
+            public String tip;
+            public String temp;
+            public String right_name;
+            public String right_url;
+
+            public SecondMenu() {
+            }
+
+            protected SecondMenu(Parcel in) {
+                this.key = in.readString();
+                this.title = in.readString();
+                this.icon = in.readString();
+                this.color = in.readString();
+                this.red_dot = in.readString();
+                this.tip = in.readString();
+                this.temp = in.readString();
+                this.right_name = in.readString();
+                this.right_url = in.readString();
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.key);
+                dest.writeString(this.title);
+                dest.writeString(this.icon);
+                dest.writeString(this.color);
+                dest.writeString(this.red_dot);
+                dest.writeString(this.tip);
+                dest.writeString(this.temp);
+                dest.writeString(this.right_name);
+                dest.writeString(this.right_url);
+            }
+
+            public static final Creator<SecondMenu> CREATOR = new Creator<SecondMenu>() {
+                @Override
+                public SecondMenu createFromParcel(Parcel source) {
+                    return new SecondMenu(source);
+                }
+
+                @Override
+                public SecondMenu[] newArray(int size) {
+                    return new SecondMenu[size];
+                }
+            };
         }
     }
 }

@@ -33,7 +33,6 @@ import unnamed.ActivityEvents;
 import unnamed.ActivityTaskManager;
 import unnamed.AnimationCallback;
 import unnamed.BrightnessHelper;
-import unnamed.CallReporter;
 import unnamed.ConfirmDialog2;
 import unnamed.CryptoUtils;
 import unnamed.EventSubscriber;
@@ -61,7 +60,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
     private SvgaQueuePlayer svgHelper;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The tracker entry is paired with removeResumedActivity in onDestroy.
         ActivityTaskManager.getInstance().addResumedActivity(this);
@@ -69,7 +68,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // The static tag is shared by all instances and is cleared when any of them is destroyed.
         currentGiftTag=null;
@@ -79,7 +78,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventBus(ActivityEvents.GiftEvent giftEvent) {
         Log.i("CallBaseActivity", "onEventBus");
-        int flag = giftEvent.getFlag();
+        int flag = giftEvent.getIndex();
         String count = giftEvent.getCount();
         String className = giftEvent.getClassName();
         Bitmap bitmap = giftEvent.getBitmap();
@@ -286,10 +285,10 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             // values[0] is the proximity distance. Readings of 1 or more count as away from the
             // face and restore brightness, and smaller readings dim the screen.
             if (event.values[0] >= 1) {//如果手机离开面部
-                BrightnessHelper.restore(this, CallReporter.toContext(this));
+                BrightnessHelper.setBrightness(this, BrightnessHelper.getSystemBrightness(this));
                 Log.i(TAG,"onSensorChanged  leave");
             } else {//手机贴近面部
-                BrightnessHelper.dim(this);
+                BrightnessHelper.resetBrightness(this);
                 Log.i(TAG,"onSensorChanged  into");
             }
         }

@@ -17,10 +17,10 @@ import com.mm.michat.common.widget.LoadingLineView;
 import com.mm.michat.videoplayer.view.base.GSYVideoView;
 
 import unnamed.LogUtil;
-import unnamed.NetworkUtil;
-import unnamed.ShortVideoManager;
+import com.mm.michat.utils.NetworkUtil;
+import unnamed.CacheManager;
 import unnamed.ToastUtil;
-import unnamed.VideoProgressListener;
+import unnamed.ProgressListener;
 import unnamed.VideoViewBridge;
 
 /**
@@ -36,7 +36,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
     LoadingLineView loadingView;
     protected RelativeLayout surfaceContainer;
     protected RelativeLayout thumbContainer;
-    protected VideoProgressListener progressListener;//播放进度回调
+    protected ProgressListener progressListener;//播放进度回调
     protected String key = "";
     protected boolean progressTimerRunning = false;
     // 播放或暂停时每秒刷新一次进度
@@ -382,7 +382,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
         super.onSurfaceDestroyed(surface);
         // The thumbnail is also hidden when the surface goes away, but only while the network
         // status is nonzero.
-        if (NetworkUtil.getNetworkStatus() != 0) {
+        if (NetworkUtil.isNetworkAvailable()) {
             if (thumbContainer != null && thumbContainer.getVisibility() == VISIBLE) {
                 thumbContainer.setVisibility(INVISIBLE);
             }
@@ -402,8 +402,8 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
     @Override
-    public void onResumeSeek(boolean seekingTime) {
-        super.onResumeSeek(seekingTime);
+    public void onVideoResume(boolean seekingTime) {
+        super.onVideoResume(seekingTime);
         LogUtil.d("onVideoResume---seek= " + seekingTime);
     }
 
@@ -501,7 +501,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
     }
 
 
-    public void setGSYVideoProgressListener(VideoProgressListener listener) {
+    public void setGSYVideoProgressListener(ProgressListener listener) {
         progressListener = listener;
     }
 
@@ -561,9 +561,9 @@ public class ShanaiShortVideoView extends GSYVideoView {
     public VideoViewBridge getGSYVideoManager() {
         // The manager is looked up by key, so views sharing a key share one player; the
         // application context is handed over on every call.
-        ShortVideoManager.getVideoManager(getKey()).initContext(getContext().getApplicationContext());
+        CacheManager.get(getKey()).initContext(getContext().getApplicationContext());
 
-        return ShortVideoManager.getVideoManager(getKey());
+        return CacheManager.get(getKey());
     }
 
     @Override
@@ -579,7 +579,7 @@ public class ShanaiShortVideoView extends GSYVideoView {
     @Override
     protected void releasePlayer() {
         // Releasing by key affects every view that uses the same key.
-        ShortVideoManager.release(getKey());
+        CacheManager.release(getKey());
     }
 
     @Override

@@ -83,7 +83,7 @@ public class TrendVideoView extends GSYVideoView{
             return;
         }
         // A thumbnail set before init is attached again here, unless a seek is in progress.
-        if (thumbImageView != null && !isSeeking && thumbLayout!=null) {
+        if (thumbImageView != null && !mIfCurrentIsFullscreen && thumbLayout!=null) {
             thumbLayout.removeAllViews();
             attachThumbView(thumbImageView);
         }
@@ -102,7 +102,7 @@ public class TrendVideoView extends GSYVideoView{
     }
 
     @Override
-     protected boolean shouldSkipInit(Context context) {
+     protected boolean isPlayerAvailable(Context context) {
         return false;
     }
 
@@ -110,13 +110,13 @@ public class TrendVideoView extends GSYVideoView{
      * Returns true when the result is playing or starting, and false when the result is paused.
      */
     public boolean handleStartClick() {
-        Logger2.d("clickStart---mCurrentState= " + currentState);
+        Logger2.d("clickStart---mCurrentState= " + mCurrentState);
         // Normal and error states start a fresh play. Any state not handled below falls through
         // and returns true.
-        if (currentState == CURRENT_STATE_NORMAL || currentState == CURRENT_STATE_ERROR) {
-            startVideoPlay();
+        if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR) {
+            startButtonLogic();
 
-        } else if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+        } else if (mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             if(ivStart!=null){
                 if (ivStart.getVisibility() == View.VISIBLE) {
                     ivStart.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class TrendVideoView extends GSYVideoView{
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    nextState = CURRENT_STATE_PLAYING;
+                    mLastState = CURRENT_STATE_PLAYING;
                     setStateAndUi(CURRENT_STATE_PLAYING);
                     return true;
                 }else{
@@ -137,14 +137,14 @@ public class TrendVideoView extends GSYVideoView{
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    nextState = CURRENT_STATE_PAUSE;
+                    mLastState = CURRENT_STATE_PAUSE;
                     setStateAndUi(CURRENT_STATE_PAUSE);
                     return false;
                 }
 
             }
 
-        } else if (currentState == CURRENT_STATE_PLAYING) {
+        } else if (mCurrentState == CURRENT_STATE_PLAYING) {
             try {
                 onVideoPause();
             } catch (Exception e) {
@@ -152,10 +152,10 @@ public class TrendVideoView extends GSYVideoView{
             }
             setStateAndUi(CURRENT_STATE_PAUSE);
             return false;
-        } else if (currentState == CURRENT_STATE_PAUSE) {
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             // Without looping or autoplay, the saved play state is cleared before resuming.
-            if (!isLooping && !isAutoPlay) {
-                clearPlayState();
+            if (!mHadPlay && !mHadPrepared) {
+                showIdleUi();
             }
             try {
                 getGSYVideoManager().start();
@@ -164,8 +164,8 @@ public class TrendVideoView extends GSYVideoView{
             }
             setStateAndUi(CURRENT_STATE_PLAYING);
             return true;
-        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
-            startVideoPlay();
+        } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
+            startButtonLogic();
             return true;
 
         }
@@ -221,8 +221,8 @@ public class TrendVideoView extends GSYVideoView{
     Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            if (currentState == CURRENT_STATE_PLAYING
-                    || currentState == CURRENT_STATE_PAUSE) {
+            if (mCurrentState == CURRENT_STATE_PLAYING
+                    || mCurrentState == CURRENT_STATE_PAUSE) {
                 setTextAndProgress(0);
             }
             // The runnable posts itself again every second only while the flag is set.
@@ -268,7 +268,7 @@ public class TrendVideoView extends GSYVideoView{
         Logger2.d("totalTime=" + totalTime);
         // The listener is called only while playing. Ticks taken while paused still update the bar
         // but are not reported.
-        if (progressListener != null && currentState == CURRENT_STATE_PLAYING) {
+        if (progressListener != null && mCurrentState == CURRENT_STATE_PLAYING) {
             progressListener.onProgress(progress, secProgress, currentTime, totalTime);
         }
         if (progressBar == null) {
@@ -303,10 +303,10 @@ public class TrendVideoView extends GSYVideoView{
 
     @Override
     public void onPrepared() {
-        Logger2.d("onPrepared ---mPauseBeforePrepared= " + pauseBeforePrepared);
+        Logger2.d("onPrepared ---mPauseBeforePrepared= " + mPauseBeforePrepared);
         // If playback was paused before preparation finished, the timer stays off until the state
         // moves to playing.
-        if (!pauseBeforePrepared) {
+        if (!mPauseBeforePrepared) {
             startProgressTimer();
         }
         super.onPrepared();
@@ -355,8 +355,8 @@ public class TrendVideoView extends GSYVideoView{
     }
 
     @Override
-    public void onRenderStart(Surface surface) {
-        super.onRenderStart(surface);
+    public void onRenderingStart(Surface surface) {
+        super.onRenderingStart(surface);
         // The cover is hidden once rendering starts, so the first frame is not drawn under the
         // thumbnail.
         if (thumbLayout!=null && thumbLayout.getVisibility() == View.VISIBLE) {
@@ -406,26 +406,26 @@ public class TrendVideoView extends GSYVideoView{
     @Override
      public int getCurrentPositionWhenPlaying() {
         int position = 0;
-        if (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE) {
+        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE) {
             try {
                 position = (int) getGSYVideoManager().getCurrentPosition();
             } catch (Exception e) {
                 e.printStackTrace();
-                // On a manager failure this returns 0 at once and skips the lastPosition fallback.
+                // On a manager failure this returns 0 at once and skips the mCurrentPosition fallback.
                 return 0;
             }
         }
         // If the player reports 0, for example outside playing or paused, the last saved position
         // is returned. This keeps the bar from jumping back to the start.
-        if(position==0&&lastPosition>0){
-            return (int) lastPosition;
+        if(position==0&&mCurrentPosition>0){
+            return (int) mCurrentPosition;
         }
         return position;
     }
 
     @Override
     public int getCurrentState() {
-        return currentState;
+        return mCurrentState;
     }
 
     @Override
@@ -441,40 +441,40 @@ public class TrendVideoView extends GSYVideoView{
     }
 
     @Override
-    protected void releaseMediaPlayer() {
+    protected void releasePlayer() {
         // Releases the player cached under this view's key instead of a single global player.
-        CacheManager.releaseByKey(getKey());
+        CacheManager.release(getKey());
     }
 
     @Override
      protected void setStateAndUi(int state) {
-        currentState = state;
+        mCurrentState = state;
         // The pending-reset flag is cleared for error, complete, or normal on the current video. A
         // normal state on a video that is not current keeps it.
-        if ((state == CURRENT_STATE_NORMAL && isCurrentVideo())
+        if ((state == CURRENT_STATE_NORMAL && isCurrentMediaListener())
                 || state == CURRENT_STATE_ERROR || state == CURRENT_STATE_AUTO_COMPLETE) {
-            resetPending = false;
+            mHadPrepared = false;
 
         }
 
-        switch (currentState) {
+        switch (mCurrentState) {
             case CURRENT_STATE_NORMAL:
                 // Only the view that owns the current video releases the shared manager, resets
                 // the saved time and gives up audio focus. Other views just reset their UI.
-                if (isCurrentVideo()) {
+                if (isCurrentMediaListener()) {
                     Logger2.d(hashCode() + "------------------------------ dismiss CURRENT_STATE_NORMAL");
                     stopProgressTimer();
-                    getGSYVideoManager().release();
-                    resetState = 0;
-                    savedPlayTime = 0;
+                    getGSYVideoManager().releaseVideo();
+                    mBufferPoint = 0;
+                    mSaveChangeViewTime = 0;
                     if (mAudioManager != null) {
-                        mAudioManager.abandonAudioFocus(audioFocusListener);
+                        mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
                     }
                 }
-                resetNormalState();
+                releaseNetWorkState();
                 break;
             case CURRENT_STATE_PLAYING:
-                if (isCurrentVideo()) {
+                if (isCurrentMediaListener()) {
                     Logger2.d(hashCode() + "------------------------------ CURRENT_STATE_PLAYING");
                     // Only the current video's view polls progress, so other views sharing the
                     // manager do not drive their bars.
@@ -493,8 +493,8 @@ public class TrendVideoView extends GSYVideoView{
                 }
                 break;
             case CURRENT_STATE_ERROR:
-                if (isCurrentVideo()) {
-                    getGSYVideoManager().release();
+                if (isCurrentMediaListener()) {
+                    getGSYVideoManager().releaseVideo();
                 }
                 break;
         }
@@ -588,8 +588,8 @@ public class TrendVideoView extends GSYVideoView{
     public VideoManager getGSYVideoManager() {
         // The manager for this key is bound to the application context, not the activity, each
         // time it is fetched.
-        CacheManager.getManager(getKey()).bindContext(getContext().getApplicationContext());
-        return CacheManager.getManager(getKey());
+        CacheManager.get(getKey()).initContext(getContext().getApplicationContext());
+        return CacheManager.get(getKey());
     }
 
     @Override
@@ -606,12 +606,12 @@ public class TrendVideoView extends GSYVideoView{
     @Override
     public void startPlayLogic() {
         Logger2.d("VIDEOTEST","startPlayLogic");
-        // The size hints are pushed into NetworkState before play starts so that startPlayInternal
+        // The size hints are pushed into NetworkState before play starts so that prepareVideo
         // can use them.
         NetworkState.setTagWH(tagWH);
         NetworkState.setExpectH(expectH);
         NetworkState.setExpectW(expectW);
-        startPlayInternal();
+        prepareVideo();
     }
 
     public void stop(){
@@ -623,7 +623,7 @@ public class TrendVideoView extends GSYVideoView{
     }
 
     @Override
-     protected void onStartPlayHook() {
+     protected void hideAllWidget() {
     }
     public int getTagWH() {
         return tagWH;

@@ -2,6 +2,7 @@ package com.raizlabs.android.dbflow.config;
 
 import com.mm.michat.chat.model.OtherUserModel;
 import com.mm.michat.chat.model.OtherUserModel_Adapter;
+import com.mm.michat.personal.model.MyUserInfoForSelfModel_Adapter;
 
 import unnamed.ChatDatabaseConfig;
 import unnamed.ImageCacheModelAdapter;
@@ -22,6 +23,7 @@ public final class ChatDatabaseConfigmichatdatabase_db_Database extends Database
         addModelAdapter(new ImageCacheModelAdapter(holder, this), holder);
         addModelAdapter(new ModelUserInputStateAdapter(holder, this), holder);
         addModelAdapter(new SearchLabelBeanAdapter(holder, this), holder);
+        addModelAdapter(new MyUserInfoForSelfModel_Adapter(holder, this), holder);
     }
 
     @Override

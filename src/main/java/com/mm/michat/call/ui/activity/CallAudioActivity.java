@@ -71,23 +71,25 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import unnamed.ModeSetter;
+import unnamed.CallSession;
+import unnamed.CallInterceptManager;
+import unnamed.GiftListEvent;
+import unnamed.ActivityEvents;
+import unnamed.HostConfig;
+import unnamed.ChatConstants;
 import unnamed.AnimationCallback;
 import unnamed.AppUtils;
 import unnamed.AudioFocusManager;
 import unnamed.BrightnessHelper;
-import unnamed.CacheKeys;
 import unnamed.CallActionListener;
-import unnamed.CallCache;
-import unnamed.CallConnectedEvent;
 import unnamed.CallLogger;
 import unnamed.CallManager;
 import unnamed.CallMediaController;
 import unnamed.CallNotifier;
 import unnamed.CallRecord2;
-import unnamed.CallStartHelper;
 import unnamed.CallState;
 import unnamed.CallTipMessage;
-import unnamed.CallViewListener;
 import unnamed.ChatMessageEvent;
 import unnamed.ChatService;
 import unnamed.ClickFilter;
@@ -99,8 +101,6 @@ import unnamed.EmptyRecord;
 import unnamed.EventBus;
 import unnamed.FinishListener;
 import unnamed.GiftApi2;
-import unnamed.GiftBeanHolder;
-import unnamed.GiftEvents;
 import unnamed.GiftItem;
 import unnamed.ImageLoader;
 import unnamed.LiveRoomUtils;
@@ -110,7 +110,6 @@ import unnamed.OtherUserInfoStore;
 import unnamed.PermissionManager;
 import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
-import unnamed.PrefNames;
 import unnamed.PreferenceStore;
 import unnamed.RoomCloseInfo;
 import unnamed.RoundedBitmapTransform;
@@ -130,7 +129,7 @@ import unnamed.UserSession;
  * this side placed the call, 0 means it is receiving one, and -1 means the extra was missing, in
  * which case neither role branch runs.
  */
-public class CallAudioActivity extends CallBaseActivity implements SensorEventListener, CallViewListener {
+public class CallAudioActivity extends CallBaseActivity implements SensorEventListener, ModeSetter {
     private static final String TAG = "CallAudioActivity";
     private final int retryLimit = 3;
     private String callScene = "";
@@ -236,8 +235,8 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         // The current system brightness is saved first so that onDestroy can restore it with
         // restoreBrightness. After that, the observer keeps the window brightness in step with any
         // system change made during the call.
-        BrightnessHelper.initBrightness();
-        BrightnessHelper.saveBrightness(this);
+        BrightnessHelper.detach();
+        BrightnessHelper.attach(this);
         getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, brightnessObserver);
         brightness = getScreenBrightness();
         BrightnessHelper.setBrightness(this, brightness);//设置初始亮度
@@ -310,7 +309,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             svgLoader = new CallMediaController();
             loadCustomParam();
             callBottomView.setCallControl(svgLoader);
-            callBottomView.callCenterView.setCallControl(svgLoader);
+            callCenterView.setCallControl(svgLoader);
             callBottomView.setOnControlListener(callActionListener);
             // The audio route is chosen from the headset state before the first UI is drawn.
             // Without a wired headset the speaker starts on.
@@ -368,7 +367,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      */
     private void startWaitingForLogin() {
         if (callRole == 1) { //主叫方：已登录则发起呼叫，否则等待登录
-            if (MiChatApplication.isLoginOk) {
+            if (MiChatApplication.oneKeyReady) {
                 waitLoginTimeout();
             } else {
                 startWaitLoginTimer();
@@ -615,7 +614,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                     if (!isAccepted) {
                         // While a live room session is running, that session is closed first. The
                         // accept then runs from handler message 7, through startCallTimer.
-                        if (LiveConstants.isLiveTakeTwoing) {
+                        if (LiveConstants.isInLiveRoom) {
                             Logger2.d("ILiveSDKManager", "isLiveTakeTwoing=" + ILiveRoomManager.getInstance().isEnterRoom());
                             LiveConstants.isLiveClosedForCall = true;
                             EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
@@ -624,7 +623,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                             callStartTime = System.currentTimeMillis();
                             setConnectedUi();
                             acceptCall();
-                            CallStartHelper.onCallStarted(callId);
+                            CallInterceptManager.clearNotification(callId);
                         }
                         isAccepted = true;
                     }
@@ -710,10 +709,10 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                 if (otherUserModel != null) {
                     long currentTime = System.currentTimeMillis() / 1000;
                     if (currentTime - otherUserModel.timestamp < 30 * 60) {
-                        giftsListsInfo = GiftsListsInfo.PaseJsonData(new PreferenceStore(PrefNames.GIFT_CACHE).getString(CacheKeys.Gift.LIST_PREFIX + PickerDialogFactory.callType, ""));
+                        giftsListsInfo = GiftsListsInfo.PaseJsonData(new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT).getString(HostConfig.GiftUrls.GIFT_LIST_URL + PickerDialogFactory.callType, ""));
                         if (giftsListsInfo != null) {
                             if (!friendId.equals("")) {
-                                sendGiftView.setGiftData(giftsListsInfo, friendId, PickerDialogFactory.callGiftScene);
+                                sendGiftView.setGiftData(giftsListsInfo, friendId, PickerDialogFactory.soundType);
                             }
                             return;
                         }
@@ -743,16 +742,16 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             public void onGiftsLoaded(GiftsListsInfo giftsListsInfo) {
                 CallAudioActivity.this.giftsListsInfo = giftsListsInfo;
                 if (!friendId.equals("")) {
-                    sendGiftView.setGiftData(CallAudioActivity.this.giftsListsInfo, friendId, PickerDialogFactory.callGiftScene, false);
+                    sendGiftView.setGiftData(CallAudioActivity.this.giftsListsInfo, friendId, PickerDialogFactory.soundType, false);
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                giftsListsInfo = GiftsListsInfo.PaseJsonData(new PreferenceStore(PrefNames.GIFT_CACHE).getString(CacheKeys.Gift.LIST_PREFIX + PickerDialogFactory.callType, ""));
+                giftsListsInfo = GiftsListsInfo.PaseJsonData(new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT).getString(HostConfig.GiftUrls.GIFT_LIST_URL + PickerDialogFactory.callType, ""));
                 if (giftsListsInfo != null) {
                     if (!friendId.equals("")) {
-                        sendGiftView.setGiftData(giftsListsInfo, friendId, PickerDialogFactory.callGiftScene);
+                        sendGiftView.setGiftData(giftsListsInfo, friendId, PickerDialogFactory.soundType);
                     }
                 }
             }
@@ -764,8 +763,8 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      * return of -1 is treated as failure, which is reported with code "2" and closes the screen.
      */
     private void waitLoginTimeout() {
-        if (callId == 0 && callIdList.size() >= 1) {
-            callId = CallManager.getInstance().startCall(callIdList.get(0), mCallType, callScene, calledTips, callPrice, callFrom, 0);
+        if (callId == 0 && callNumbers.size() >= 1) {
+            callId = CallManager.getInstance().startCall(callNumbers.get(0), mCallType, callScene, calledTips, callPrice, callFrom, 0);
             if (callId == -1) {    //发起呼叫失败
                 UmengEventReporter.getInstance().onCallFailed();
                 ToastUtil.postShortToast("通话异常，请重试");
@@ -840,7 +839,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      * duration timer and the audio upload start.
      */
     public void onCallAccepted(int callid) {
-        EventBus.getDefault().post(new CallConnectedEvent());
+        EventBus.getDefault().post(new EmptyRecord());
         if (Build.VERSION.SDK_INT >= 11) {
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         } else {
@@ -848,7 +847,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         }
         isCallConnected = true;
         callId = callid;
-        CallCache.isTalkingSet = callid;
+        CallSession.currentCallId = callid;
         Log.i(TAG, "关闭播放等待铃声");
         callBottomView.showBottomView();
         CallNotifier.getInstance().startCallTimer(mCallType, callScene);
@@ -932,7 +931,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     protected void endCall() {
         CallManager.getInstance().endCall(callId);
         if (CallNotifier.callDuration > 180000L && !OtherUserInfoStore.isOtherUserFollowed(friendId)) {
-            UserInfoNavigator.showFollowPrompt(friendId);
+            OtherUserInfoStore.fetchOtherUserInfo(friendId);
         }
         CallNotifier.getInstance().stopCallTimer();
         finishActivity();
@@ -944,7 +943,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     protected void endCallInRoom() {
         CallManager.getInstance().endCall(ILiveRoomManager.getInstance().getRoomId());
         if (CallNotifier.callDuration > 180000L && !OtherUserInfoStore.isOtherUserFollowed(friendId)) {
-            UserInfoNavigator.showFollowPrompt(friendId);
+            OtherUserInfoStore.fetchOtherUserInfo(friendId);
         }
         CallNotifier.getInstance().stopCallTimer();
         finishActivity();
@@ -1033,7 +1032,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         Log.i(TAG, "onEventBus TIMCallStateEvent");
         CallLogger.log(TAG, "TIMCallStateEvent data = " + event.status);
 
-        if (event.reason == 2) {
+        if (event.level == 2) {
             return;
         }
 
@@ -1041,7 +1040,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             onCallAccepted(event.callid);
             mMainHandler.postDelayed(checkCallRunnable, 10 * 1000);
         } else if (event.status == 4) {
-            onCallEnd(event.callid, event.state);
+            onCallEnd(event.callid, event.endResult);
             cancelCheckCallRunnable();
         } else if (event.status == 5) {
         } else if (event.status == 6) {
@@ -1181,7 +1180,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(GiftEvents.GiftAnimEvent event) {
+    public void onEventBus(ActivityEvents.GiftEvent event) {
         giftAnimHolder.setGiftResource(event.getBitmap());
         giftAnimHolder.callback = new AnimationCallback() {
             @Override
@@ -1192,11 +1191,11 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         giftAnimHolder.post(new Runnable() {
             @Override
             public void run() {
-                giftAnimHolder.playAnimation(true);
+                giftAnimHolder.play(true);
             }
         });
         addContentView(giftAnimHolder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        giftAnimHolder.playAnimation(true);
+        giftAnimHolder.play(true);
     }
 
     /**
@@ -1289,7 +1288,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                 if (event.values[0] >= 1.0) {// 未靠近
                     BrightnessHelper.setBrightness(this, brightness);
                 } else {// 靠近
-                    BrightnessHelper.dimBrightness(this);
+                    BrightnessHelper.resetBrightness(this);
                 }
             }
         }
@@ -1338,7 +1337,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         unregisterReceivers();
         sharedCallTag = null;
         audioFocusListener = null;
-        AudioFocusManager.getInstance().abandonAudioFocus();
+        AudioFocusManager.getInstance().abandonFocus();
         // Puts back the audio mode that was saved in initAudioManager.
         audioManager.setMode(savedAudioMode);
         if (!AppUtils.isAppAlive(MiChatApplication.getInstance())) {
@@ -1366,8 +1365,8 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             @Override
             public void run() {
                 waitLoginCountdown--;
-                Log.i(TAG, "waitLoginIMTimeout = " + waitLoginCountdown + " isLoginOk = " + MiChatApplication.isLoginOk);
-                if (waitLoginCountdown > 0 && MiChatApplication.isLoginOk) {
+                Log.i(TAG, "waitLoginIMTimeout = " + waitLoginCountdown + " isLoginOk = " + MiChatApplication.oneKeyReady);
+                if (waitLoginCountdown > 0 && MiChatApplication.oneKeyReady) {
                     mHandler.sendEmptyMessage(5);
                     cancelCallTimer();
                 }
@@ -1420,7 +1419,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             callStartTime = System.currentTimeMillis();
             setConnectedUi();
             acceptCall();
-            CallStartHelper.onCallStarted(callId);
+            CallInterceptManager.clearNotification(callId);
             LiveConstants.isLiveClosedForCall = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1438,11 +1437,11 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         if (speakerMode == 1) {
             svgLoader.setSpeakerOn(false);
             CallManager.getInstance().setSpeakerState(audioManager, false, isCallConnected);
-            callBottomView.headBgImage.setImageResource(R.drawable.ic_call_speaker_nomal);
+            callBottomView.speakerIcon.setImageResource(R.drawable.ic_call_speaker_nomal);
         } else {
             svgLoader.setSpeakerOn(true);
             CallManager.getInstance().setSpeakerState(audioManager, true, isCallConnected);
-            callBottomView.headBgImage.setImageResource(R.drawable.ic_call_speaker_selected);
+            callBottomView.speakerIcon.setImageResource(R.drawable.ic_call_speaker_selected);
         }
     }
 
@@ -1451,12 +1450,12 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             svgLoader.setSpeakerOn(true);
             speakerMode = 1;
             CallManager.getInstance().setSpeakerState(audioManager, true, isCallConnected);
-            callBottomView.headBgImage.setImageResource(R.drawable.ic_call_speaker_selected);
+            callBottomView.speakerIcon.setImageResource(R.drawable.ic_call_speaker_selected);
         } else {
             speakerMode = 0;
             svgLoader.setSpeakerOn(false);
             CallManager.getInstance().setSpeakerState(audioManager, false, isCallConnected);
-            callBottomView.headBgImage.setImageResource(R.drawable.ic_call_speaker_nomal);
+            callBottomView.speakerIcon.setImageResource(R.drawable.ic_call_speaker_nomal);
         }
     }
 
@@ -1602,11 +1601,11 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(GiftBeanHolder event) {
+    public void onEventBus(GiftListEvent event) {
         if (Build.VERSION.SDK_INT >= 18) if (isFinishing() || isDestroyed()) return;
 
         if (event != null) {
-            final GiftsListsInfo.GiftBean giftBean = event.getGiftBean();
+            final GiftsListsInfo.GiftBean giftBean = event.getBean();
             if (giftBean != null) {
                 showLuckWheelDialog(giftBean.mark, giftBean.choosenum);
                 updateGiftCount(giftBean.choosenum, giftBean.giftModel, giftBean.chooseIndex);
@@ -1617,7 +1616,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     public void updateGiftCount(String countNum, String giftModel, int chooseIndex) {
         try {
             // Only prop gifts change the backpack count. An unparsable count becomes 0.
-            if (!TextUtils.equals(PickerDialogFactory.propGiftModel, giftModel)) return;
+            if (!TextUtils.equals(PickerDialogFactory.messageKnapsackType, giftModel)) return;
             if (sendGiftView != null) {
                 int itemCount = StringUtils.parseGiftCount(countNum, 0);
                 sendGiftView.updateBackpackGift("update_prop_gift", itemCount);
@@ -1654,7 +1653,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
 
     private void showFriendInfoDialog() {
         if (!TextUtils.isEmpty(friendId)) {
-            LiveRoomUtils.showFriendInfoDialog(getSupportFragmentManager(), friendId, "");
+            LiveRoomUtils.showTurntableMainDialog(getSupportFragmentManager(), friendId, "");
         }
     }
 

@@ -43,13 +43,13 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
 
     protected int mCallType;
 
-    protected ChatGiftAnimation giftAnimation;
+    protected ChatGiftAnimation giftAnimHolder;
     /**
      * These fields are static, so the last call screen to read its Intent overwrites the values
      * for all instances.
      */
     protected static String hostId;
-    public static String callExtraInfo;
+    public static String sharedCallTag;
     protected String acceptUserInfo = "";
     protected String makeUserInfo = "";
 
@@ -86,13 +86,13 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
     }
 
     @Override
-    public void beforeCreate(Bundle savedInstanceState) {
+    protected void beforeCreate(Bundle savedInstanceState) {
         super.beforeCreate(savedInstanceState);
 
     }
 
     @Override
-    public void initView() {
+    protected void initView() {
         //设置状态栏颜色
         int color = getResources().getColor(android.R.color.transparent);
         setImmersive(color, false);
@@ -102,7 +102,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
     public void onEventBus(ActivityEvents.GiftEvent event) {
         Log.i("CallBaseActivity", "onEventBus");
         // 这个类名很重要
-        int type = event.getType();
+        int type = event.getIndex();
         String count = event.getCount();
         String className = event.getClassName();
         Bitmap bitmap1 = event.getBitmap();
@@ -154,7 +154,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
 
         }else{
             final GiftAnimationView giftAnimationView = new GiftAnimationView(this, bitmap1, Integer.parseInt(count),isSend);
-            giftAnimationView.setAnimationListener(new GiftAnimationView.AnimationEndListener() {
+            giftAnimationView.setAnimationListener(new GiftAnimationView.OnAnimationEndListener() {
                 @Override
                 public void onAnimationEnd() {
                     removeGiftView();

@@ -87,7 +87,6 @@ import unnamed.ImageLoader;
 import unnamed.TagCloudAdapter;
 import unnamed.EventSubscribe;
 import unnamed.AppEventBus;
-import unnamed.CommonAlertDialog;
 import unnamed.Logger;
 import unnamed.PermissionUtils;
 import unnamed.CallManager;
@@ -95,19 +94,21 @@ import unnamed.CallNotifier;
 import unnamed.CallConfig;
 import unnamed.ForegroundTracker;
 import unnamed.ActivityTaskManager;
-import unnamed.Router;
 import unnamed.CallScene;
+import unnamed.DataCallback;
+import unnamed.TextHistory;
+import unnamed.RandomUserRequest;
+import unnamed.UrlHandler;
+import unnamed.CallConfig2;
+import unnamed.CallState;
+import unnamed.CallRecord2;
 import unnamed.ResultCallback;
 import unnamed.StatusBarHelper;
-import unnamed.CallStateEvent;
 import unnamed.CallInfo2;
 import unnamed.MatchSwitchEvent;
-import unnamed.CallStatusEvent;
 import unnamed.ConfirmDialog2;
 import unnamed.CallEvent;
 import unnamed.CallCheckResult;
-import unnamed.UserInfoCache;
-import unnamed.LoginUserManager;
 import unnamed.MarqueeAdapter;
 import unnamed.OtherUserInfoStore;
 import unnamed.MatchApi;
@@ -239,7 +240,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 0) {
-					if(CallConfig.getInstance().isMatching()){
+					if(CallConfig2.getInstance().isMatchActive()){
 						stopMatchingAndFinish(true,true,true,"");
 					}
 				}
@@ -275,7 +276,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			public void onInvited(String sponsor, List<String> userIdList, boolean isFromGroup, int callType, CallModel model) {
 				// Only invitations in the match scene overwrite callInfo; callMode 1 marks the
 				// call as TRTC-based for later cancel and launch.
-				if (model.callScene.equals(CallScene.MATCH_SCENE)) {
+				if (model.callScene.equals(CallScene.matchVideoType)) {
 					callInfo.reset();
 					callInfo.callMode = 1;
 					callInfo.toUserid = model.sender;
@@ -413,7 +414,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			BrightnessHelper.attach(this);
 			brightnessRatio=getBrightness();
 			BrightnessHelper.setBrightness(this, brightnessRatio);
-			BrightnessHelper.applyBrightness();
+			BrightnessHelper.restoreBrightness();
 		}
 
 	    @Override
@@ -542,7 +543,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	    }
 		public void showMatchingView() {
 			if (UserSession. getMatchMode().equals("2")){
-				if (isBackToFront || CallConfig.getInstance().isMatching()){
+				if (isBackToFront || CallConfig2.getInstance().isMatchActive()){
 					showMatchingAnimation();
 					showLadyHint();
 					if (isBackToFront){
@@ -673,7 +674,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
             ToastUtil.postShortToast("视频聊等待中，请结束视频聊后使用该功能");
             return;
         }
-		if (MiChatApplication. apiCallingState!= 0){
+		if (MiChatApplication. callType!= 0){
 			ToastUtil.postShortToast("当前正在通话中，请结束通话后使用视频速配");
 			return;
 		}
@@ -685,8 +686,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				}
 				// The shared matching state is set only after the server accepts the join and only
 				// if the page is still alive; on failure isMatchInQueue stays false.
-				CallConfig.getInstance().startMatch();
-				CallConfig.getInstance().setMatchState(true);
+				CallConfig2.getInstance().startHeartbeat();
+				CallConfig2.getInstance().setMatchActive(true);
 				showMatchingAnimation();
 				isMatchInQueue =true;
 				// A timeout of 0 or less from the config means the queue wait has no time limit.
@@ -707,7 +708,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					// On 502 the result string is used as a URL to open, not as a message.
 					case 502:
 						if( resultcode!=null){
-							Router.openUrl(resultcode, MiChatApplication.getInstance());
+							UrlHandler.handleUrl(resultcode, MiChatApplication.getInstance());
 						}
 						break;
 					case -1:
@@ -829,7 +830,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			Logger. d( "Matchtest","stopMatchingAndFinish 516");
             // The toast is decided before stopMatchQueue clears the matching flag; moved after it,
             // isMatching() would be false and no toast would show.
-            if (CallConfig.getInstance().isMatching()&&closePage) {
+            if (CallConfig2.getInstance().isMatchActive()&&closePage) {
                 if(isMatchTimeout) {
 					ToastUtil. postShortToast("超时等待,还没排到人,玩玩其他的吧");
 				}else{
@@ -849,7 +850,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					ToastUtil.postShortToast("退出视频速配");
 				}
 			}else{
-				if (CallConfig.getInstance().isMatching()){
+				if (CallConfig2.getInstance().isMatchActive()){
 					AppEventBus.getDefault().post( new MatchSwitchEvent(true));
 				}
 			}
@@ -866,9 +867,9 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	public void stopMatchQueue(boolean stopmatchTimerOnly) {
 	    Logger. d( "Matchtest","stopMatchQueue 549");
 	    isMatchInQueue =false;
-		CallConfig.getInstance().setMatchState(false);
-		CallConfig.getInstance().stopMatch();
-		CallConfig.getInstance().exitMatch();
+		CallConfig2.getInstance().setMatchActive(false);
+		CallConfig2.getInstance().stopHeartbeat();
+		CallConfig2.getInstance().quitMatch();
 		resetMatchView(stopmatchTimerOnly);
 	}
 	protected void showInfoDialog(String title, String content, boolean isClose) {
@@ -998,14 +999,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 
 	public void showMicPermissionDialog(){
 		try {
-		    CommonAlertDialog tencentCallDialog2 = new CommonAlertDialog(this).builder();
+		    ConfirmDialog2 tencentCallDialog2 = new ConfirmDialog2(this).builder();
 			tencentCallDialog2.setCancelable(false);
 	    	tencentCallDialog2.setTitle("麦克风权限获取失败");
 	    	tencentCallDialog2.setMsg("使用视频速配功能需要麦克风权限，请前往系统设置设置");
 	    	tencentCallDialog2.setPositiveButton("立即设置", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-				Router.openUrl("in://power?type=sound", MatchVideoCallReadyActivity. this);
+				UrlHandler.handleUrl("in://power?type=sound", MatchVideoCallReadyActivity. this);
 					}
 				});
 	    	tencentCallDialog2.setNegativeButton("取消", new View.OnClickListener() {
@@ -1023,14 +1024,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	public void showVideoPermission() {
 	    AppEventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE. BACKGROUND));
 		try {
-		    CommonAlertDialog tencentCallDialog2 = new CommonAlertDialog(this).builder();
+		    ConfirmDialog2 tencentCallDialog2 = new ConfirmDialog2(this).builder();
 			tencentCallDialog2.setCancelable(false);
 	    	tencentCallDialog2.setTitle("摄像头启动失败");
 	    	tencentCallDialog2.setMsg("使用视频速配功能需要摄像头权限，请前往系统设置设置");
 	    	tencentCallDialog2.setPositiveButton("立即设置", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-				    Router.openUrl("in://power?type=camera", MatchVideoCallReadyActivity. this);
+				    UrlHandler.handleUrl("in://power?type=camera", MatchVideoCallReadyActivity. this);
 					}
 				});
 	    	tencentCallDialog2.setNegativeButton("取消", new View.OnClickListener() {
@@ -1045,7 +1046,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 		}
 	}
 	@EventSubscribe(threadMode = ThreadMode.MAIN)
-	public void onEventBus(CallStatusEvent event) {
+	public void onEventBus(CallEvent event) {
 		if (event.getCallVersion().equals("EXITMATCH")){
 			stopMatchingAndFinish(false,true,false,"");
 		}
@@ -1056,10 +1057,10 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			if (isFinishing()|| isDestroyed()){
 				return;
 			}
-		    if (!CallConfig.getInstance().isMatching()){
+		    if (!CallConfig2.getInstance().isMatchActive()){
 				return;
 			}
-		    if (MiChatApplication. apiCallingState!= 0){
+		    if (MiChatApplication. callType!= 0){
 				return;
 			}
 			// Match offers are acted on only in mode "1", while matching and with no other call
@@ -1075,7 +1076,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			if (isFinishing()|| isDestroyed()){
 				return;
 			}
-		    if (CallConfig.getInstance().isMatching()){
+		    if (CallConfig2.getInstance().isMatchActive()){
                 // show_tips 1 shows a closable dialog. The tips text is also passed on as the
                 // cancel toast.
                 if (event.show_tips==1) {
@@ -1091,7 +1092,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			if (isFinishing()|| isDestroyed()){
 				return;
 			}
-            if (callLog!=null && CallConfig.getInstance().isMatching()){
+            if (callLog!=null && CallConfig2.getInstance().isMatchActive()){
 				setmMatchHeadphoList(callLog.matchHeadphoPv);
                 setRollingInfo(callLog.matchSuccess_Cdr);
             }
@@ -1102,7 +1103,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	 */
 	void startCallToUser(MatchingCallInfo matchingCallInfo) {
 	    // A second call is refused while the app reports any call state other than 0.
-	    if (MiChatApplication. apiCallingState!= 0){
+	    if (MiChatApplication. callType!= 0){
                 ToastUtil.postShortToast("正在通话中,须结束当前通话!");
 				return ;
 			}
@@ -1111,7 +1112,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			// match posted meanwhile can change whose info is used.
 			CallRecord.userId = matchingCallInfo. getToUserid();
 			AppEventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
-			new AccountApi(). inviteCall(UserSession. getUserid(), CallRecord.userId, CallScene.MATCH_SCENE,"Y","", matchingCallInfo. getCallid(), new DataCallback<String>(){
+			new AccountApi(). inviteCall(UserSession. getUserid(), CallRecord.userId, CallScene.matchVideoType,"Y","", matchingCallInfo. getCallid(), new DataCallback<String>(){
 
 				@Override
 				public void onSuccess(String data) {
@@ -1122,8 +1123,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					String userinfo = "";
 					// The peer's cached profile JSON is used when present; otherwise a minimal
 					// JSON with nickname and head photo is built from the match event.
-					if (OtherUserInfoStore.getUserInfo(CallRecord.userId)!= null) {
-						userinfo = OtherUserInfoStore.getUserInfo(CallRecord.userId).json;
+					if (OtherUserInfoStore.queryOtherUserInfo(CallRecord.userId)!= null) {
+						userinfo = OtherUserInfoStore.queryOtherUserInfo(CallRecord.userId).json;
 						Logger. d( "userinfo=" + userinfo);
 					}else if(!StringUtils. isEmpty(matchingCallInfo. getToUserid())){
 						SendCallCustomParam sendCallCustomParam=new SendCallCustomParam();
@@ -1146,10 +1147,10 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					ChatRouter.markCallStart();
 
 					callInfo.reset();
-					callInfo.callMode = callCheckResult.getCallMode();
+					callInfo.callMode = callCheckResult.getCallVersion();
 					callInfo.toUserid = CallRecord.userId = matchingCallInfo. getToUserid();
 					if (callInfo.callMode == 1) {
-						callInfo.trtcappid= callCheckResult.getTrtcAppId();
+						callInfo.trtcappid= callCheckResult.getTrtcAppid();
 						callInfo.trtcInitiativeUserid= callCheckResult.getTrtcInitiativeUserid();
 						callInfo.trtcInitiativeUsersign= callCheckResult.getTrtcInitiativeUsersign();
 						callInfo.trtcPassivityUserid= callCheckResult.getTrtcPassivityUserid();
@@ -1160,7 +1161,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					// branch is never taken.
 					if(callCheckResult!=null) {
 						callInfo.timeout = callCheckResult.getTimeout();
-						callInfo.calledTips = callCheckResult.getCalledTips();
+						callInfo.calledTips = callCheckResult.getToPromptContent();
 						callInfo.callPrice = callCheckResult.getCallPrice();
 						callInfo.callFrom=callCheckResult.getCallFrom();
 					}else{
@@ -1169,7 +1170,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					callInfo.headpho = matchingCallInfo. getHeadUrl();
 					callInfo.nickname = matchingCallInfo. getNickName();
 					callInfo.userInfo = userinfo;
-					callInfo.callScene = CallScene.MATCH_SCENE;
+					callInfo.callScene = CallScene.matchVideoType;
                     callInfo.aVRoomID = matchingCallInfo. getCallid();
 					callInfo.fromMatch = 1;
 					CallRecord.fromMatch = 1;
@@ -1194,17 +1195,17 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 						LiveRoomUtils.showErrorDialog(MatchVideoCallReadyActivity.this, resultcode);
 					}else if (requestcode ==  -9) {
 						try {
-							Router.openUrl("in://bindmobile?type=makevideo", ActivityTaskManager.getInstance().getCurrentActivity());
+							UrlHandler.handleUrl("in://bindmobile?type=makevideo", ActivityTaskManager.getInstance().getCurrentContext());
 						}catch(Exception e){
 							ToastUtil.postShortToast("请先绑定手机");
 						}
 					}else {
 						CallCheckResult callError = MessageJsonUtils.parseCallCheckResult(resultcode);
 						if (callError != null) {
-							if (callError.getJumpInfo() == null) {
+							if (callError.getAction() == null) {
 								ToastUtil.postLongToast(callError.getContent());
 							} else {
-								Router.openUrl(callError.getJumpUrl(), MatchVideoCallReadyActivity. this);
+								UrlHandler.handleUrl(callError.getMessage(), MatchVideoCallReadyActivity. this);
 							}
 						}
 					}
@@ -1231,7 +1232,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				if (roomid!= this.callInfo.aVRoomID) {
 					this.callInfo.aVRoomID = roomid;
 				}
-				CallConfig.getInstance().setCallInfo(this.callInfo);
+				CallConfig2.getInstance().setCallInfo(this.callInfo);
 			}
 		} else { // TRTC
 			callEngine.prepareCall(1, callInfo.toUserid);
@@ -1244,7 +1245,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
                 isMatchCallActive=false;
 				this.callInfo.reset();
 			}else{
-				CallConfig.getInstance().setCallInfo(this.callInfo);
+				CallConfig2.getInstance().setCallInfo(this.callInfo);
 			}
 		}
     }
@@ -1255,7 +1256,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
             if(call.extraCode==1) {
                 return;
             }
-            if(!StringUtils.isEmpty(call.callScene)&&!call.callScene.equals(CallScene.MATCH_SCENE)) {
+            if(!StringUtils.isEmpty(call.callScene)&&!call.callScene.equals(CallScene.matchVideoType)) {
                 return;
             }
 	        if (call.status ==  133) {
@@ -1264,12 +1265,12 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	    }
 	@RequiresApi(api = 17)
 	@EventSubscribe(threadMode = ThreadMode.MAIN)
-	    public void onEventBus(CallEvent callEvent) {
+	    public void onEventBus(CallRecord2 callEvent) {
 		 Logger.i( "matchtest","CallEvent "+callEvent.type +" callEvent time ="+callEvent.time);
             if(callEvent.extraCode==1) {
                 return;
             }
-            if(!StringUtils.isEmpty(callEvent.callScene)&&!callEvent.callScene.equals(CallScene.MATCH_SCENE)) {
+            if(!StringUtils.isEmpty(callEvent.callScene)&&!callEvent.callScene.equals(CallScene.matchVideoType)) {
                 return;
             }
 		 // Type 3 carries the call duration in ms, later shown on the result card.
@@ -1281,12 +1282,12 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	    }
 
 	    @EventSubscribe(threadMode = ThreadMode.MAIN)
-	    public void onEventBus(CallStateEvent call)
+	    public void onEventBus(CallState call)
 	    {
-            if(call.extraCode==1) {
+            if(call.level==1) {
                 return;
             }
-            if(!StringUtils.isEmpty(call.callScene)&&!call.callScene.equals(CallScene.MATCH_SCENE)) {
+            if(!StringUtils.isEmpty(call.callScene)&&!call.callScene.equals(CallScene.matchVideoType)) {
                 return;
             }
 	        // Status 3 means the call connected; status 4 ends it. In mode "1" an end is always
@@ -1297,9 +1298,9 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				isMatchCallActive =false;
 				if (UserSession. getMatchMode().equals("1")){
 					onMatchFinished(0);
-				}else if (call.callMode == 3) {
+				}else if (call.mode == 3) {
 	                onMatchFinished(1);
-				}else if(call.callMode == 4 && !StringUtils.isEmpty(call.token) && "User Cancel".equals(call.token)){
+				}else if(call.mode == 4 && !StringUtils.isEmpty(call.token) && "User Cancel".equals(call.token)){
 					//用户手动取消
 					onMatchFinished(1);
 				}else{
@@ -1351,12 +1352,12 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
             callInfo.reset();
             isStopped=false;
             if (videoCallFinishedState == 1) {
-                if (CallConfig.getInstance().isMatching()) {
-                    CallConfig.getInstance().setMatchState(false);
+                if (CallConfig2.getInstance().isMatchActive()) {
+                    CallConfig2.getInstance().setMatchActive(false);
                 }
                 stopMatchingAndFinish(false, true, false,"");
             }else{
-                if (CallConfig.getInstance().isMatching()){
+                if (CallConfig2.getInstance().isMatchActive()){
                     showMatchingAnimation();
                 }else {
                     resetMatchView(true);
@@ -1382,7 +1383,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 		}
 		targetUserId=call.toUserid;
 		if (!StringUtils. isEmpty(targetUserId)){
-			if (OtherUserInfoStore.isFollowed(targetUserId)){
+			if (OtherUserInfoStore.isOtherUserFollowed(targetUserId)){
 				llMatchfinishfollow.setVisibility(View.GONE);
 			}else{
 				llMatchfinishfollow.setVisibility(View.VISIBLE);
@@ -1751,14 +1752,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			if (StringUtils. isEmpty(userid)){
 				return;
 			}
-			new UserInfoCache(). setOtherUserFollow(LoginUserManager.getInstance().getUserId(), userid,new ResultCallback<String>(){
+			new RandomUserRequest().sendRequest(TextHistory.getInstance().getText(), userid, new DataCallback<String>(){
 
 				@Override
 				public void onSuccess(String data) {
 					if (isFinishing() || isDestroyed()) {
 						return;
 					}
-					OtherUserInfoStore.setFollowStatus(userid,"Y");
+					OtherUserInfoStore.setOtherUserFollow(userid,"Y");
 					ToastUtil. postShortToast("关注成功");
 				}
 				

@@ -7,9 +7,11 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.mm.michat.chat.bean.LocationInfoBean;
 
+import unnamed.BaseRecyclerAdapter;
+
 /**
  * Picks a place to send as a location message: the nearby-place list of GetLocationDescActivity,
- * whose chosen place comes back to the chat as a LocationInfoBean under "location" (RESULT_OK).
+ * whose chosen place goes back to the chat as a LocationInfoBean.
  */
 public class MyLocationActivity extends GetLocationDescActivity {
 
@@ -20,24 +22,30 @@ public class MyLocationActivity extends GetLocationDescActivity {
         }
     }
 
+    /**
+     * A tapped place goes back to the chat as a LocationInfoBean (RESULT_OK, "location").
+     */
     @Override
-    public void setResult(int resultCode, Intent data) {
-        PoiItem poiItem = data == null ? null : (PoiItem) data.getParcelableExtra(EXTRA_POI_ITEM);
-        if (poiItem == null) {
-            super.setResult(resultCode, data);
-            return;
-        }
-        LocationInfoBean bean = new LocationInfoBean();
-        LatLonPoint point = poiItem.getLatLonPoint();
-        if (point != null) {
-            bean.setLat(point.getLatitude());
-            bean.setLng(point.getLongitude());
-        }
-        bean.setPoi(poiItem.getTitle());
-        bean.setAddress(poiItem.getSnippet());
-        bean.setImgUrl("");
-        Intent result = new Intent();
-        result.putExtra("location", bean);
-        super.setResult(RESULT_OK, result);
+    public void initView() {
+        super.initView();
+        placeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                PoiItem poiItem = placeAdapter.getItems().get(position);
+                LocationInfoBean bean = new LocationInfoBean();
+                LatLonPoint point = poiItem.getLatLonPoint();
+                if (point != null) {
+                    bean.setLat(point.getLatitude());
+                    bean.setLng(point.getLongitude());
+                }
+                bean.setPoi(poiItem.getTitle());
+                bean.setAddress(poiItem.getSnippet());
+                bean.setImgUrl("");
+                Intent result = new Intent();
+                result.putExtra("location", bean);
+                setResult(RESULT_OK, result);
+                finish();
+            }
+        });
     }
 }

@@ -52,8 +52,8 @@ import unnamed.PreferenceStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
-import unnamed.AdapterItemHost;
-import unnamed.FragmentManagerHolder;
+import unnamed.BaseRecyclerAdapter;
+import android.support.v4.app.FragmentManager;
 import unnamed.ChooseGiftCountPopup;
 import unnamed.PackageConfig;
 import unnamed.PagerTitleView;
@@ -96,7 +96,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 	private String clickId;
 	private int clickCount;
 	private String money;
-	FragmentManagerHolder fragmentManagerHolder;
+	FragmentManager fragmentManagerHolder;
 	private String lastGiftId;
 	public int giftCount = 1;
 	String sourceTag = "";  //来源
@@ -139,7 +139,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 		setBackgroundColor(getResources().getColor(R.color.background_gray1));
 	}
 
-	public SendGiftsViewPager2(Context context, AttributeSet attrs, FragmentManagerHolder manager) {
+	public SendGiftsViewPager2(Context context, AttributeSet attrs, FragmentManager manager) {
 		super(context, attrs);
 		this.mContext = context;
 		fragmentManagerHolder = manager;
@@ -152,7 +152,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 		this(context, attrs, 0);
 	}
 
-	public SendGiftsViewPager2(Context context, FragmentManagerHolder manger) {
+	public SendGiftsViewPager2(Context context, FragmentManager manger) {
 		this(context, null, manger);
 	}
 
@@ -251,7 +251,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 			giftCountDialog = new ChooseGiftCountPopup(getContext(),sysparam.seng_gift_num);  //赠送数量的选择
 			giftCountDialog.setListener(new ChooseGiftCountPopup.GiftCountSelectListener(){
 				@Override
-				public void onItemClick(AdapterItemHost host, View view, int i) {
+				public void onItemClick(BaseRecyclerAdapter host, View view, int i) {
 					try {
 						SysParamBean.ChooseGiftCountBean chooseGiftCountBean = (SysParamBean.ChooseGiftCountBean) host.getData().get(i);
 						String type = chooseGiftCountBean.type;
@@ -364,7 +364,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 					if (giftCountDialog.isShowing()){
 						giftCountDialog.dismiss();
 					}else{
-						giftCountDialog.showAt(ll_choose_count);
+						giftCountDialog.show(ll_choose_count);
 					}
 				}
 				break;
@@ -589,7 +589,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 		final String giftModel = isBackpack ? PickerDialogFactory.backpackModel : sourceTag; //背包来源单独处理
 		// Unlike the first send, this passes the view's clickCount rather than the gift's
 		// multClick, and it does not restart the countdown or mark the balance for refresh.
-		giftSender.sendGiftConfirm(clickId,"1", userid, selectedGift.id, "" + count,String.valueOf(clickCount),giftModel,timetype, new DataCallback() {
+		giftSender.sendGiftConfirmFull(clickId,"1", userid, selectedGift.id, "" + count,String.valueOf(clickCount),giftModel,timetype, new DataCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				SendGiftBean sendGiftBean = (SendGiftBean) data;

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AccountApi;
-import unnamed.AppLogger;
+import unnamed.Logger2;
 import unnamed.BackgroundFlag;
 import unnamed.BrightnessHelper;
 import unnamed.CallLogger;
@@ -80,7 +80,7 @@ import unnamed.GiftCallback;
 import unnamed.ILiveLoginHelper;
 import unnamed.ImageUploader;
 import unnamed.JsonPayload;
-import unnamed.LiveHeartbeatManager;
+import unnamed.LiveRoomManager2;
 import unnamed.LiveRoomManager;
 import unnamed.LiveRoomPlaceholder;
 import unnamed.LoginStateHelper;
@@ -237,7 +237,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger.i(TAG,"onResume");
+        Logger2.i(TAG,"onResume");
         isForeground=true;
         // Coming back to the foreground rebuilds the preview and may rejoin the room. See
         // updateVisibility.
@@ -247,7 +247,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger.i(TAG,"onPause");
+        Logger2.i(TAG,"onPause");
         isForeground=false;
         // With isForeground false, updateVisibility does not tear down the room. It only rejoins
         // if the room was started and still online, so the user can keep waiting from the
@@ -258,7 +258,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.i(TAG, "onDestroy");
+        Logger2.i(TAG, "onDestroy");
         // releaseCamera keeps the camera on during a call or when keepCameraOn is set. The event
         // subscription is always removed, so no event reaches a destroyed activity.
         releaseCamera();
@@ -269,7 +269,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppLogger.i(TAG,"onCreate");
+        Logger2.i(TAG,"onCreate");
         //  正常流程 先申请权限
         if (!PermissionUtils.hasPermissions(this, cameraPerms)) {
             PermissionUtils.requestPermissions(this, "视频通话需要摄像头权限",
@@ -288,10 +288,10 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     @OnClick({2131299633, 2131296493, 2131296923, 2131296983, 2131297542, 2131297559, 2131296966, 2131297649,
             2131297106, 2131296963, 2131297006, 2131296927, 2131296935})
     public void onViewClicked(View view) {
-        AppLogger.d(view.getId());
+        Logger2.d(view.getId());
         switch (view.getId()) {
             case R.id.viewforclick:    // 点击事件
-                AppLogger.d( "av_root_view");
+                Logger2.d( "av_root_view");
                 // Tapping the preview area only hides the beauty panel. It never opens it.
                 if (mybeautyview.getVisibility() == View.VISIBLE) {
 
@@ -449,7 +449,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
     private void initLiveBeautyView() {
         try {
-            AppLogger.e("initLiveBeautyView");
+            Logger2.e("initLiveBeautyView");
             mFURenderer = FURenderer.getInstance(this);
             mFURenderer.setUserScene("BlinddateLiveVideoActivity");
             // Input texture type 0 together with the camera-0 orientation sets the renderer up for
@@ -475,7 +475,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             // A failure here leaves mFURenderer possibly set but not fully set up.
             // refreshBeautyView only calls this again when the field is still null.
             CallLogger.log("LiveVideoFragment","error"+e.getMessage());
-            AppLogger.e(e.getMessage());
+            Logger2.e(e.getMessage());
         }
     }
 
@@ -487,7 +487,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 initLiveBeautyView();
             } else {
                 if (mybeautyview != null) {
-                    AppLogger.d("BEAUTYTEST", "美颜更新改变的数值");
+                    Logger2.d("BEAUTYTEST", "美颜更新改变的数值");
                     MyBeautyParameterModel.setUserParameter();
                     mybeautyview.updateViewState();
                 }
@@ -501,7 +501,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 });
             }
             if (ILiveSDK.getInstance().getAvVideoCtrl() != null) {
-                AppLogger.e("initLocalCameraPreview");
+                Logger2.e("initLocalCameraPreview");
                 // Each preview frame is run through the renderer before display. The camera index
                 // is worked out per frame as 1 minus the current camera id. The final argument 2
                 // is passed unchanged to onDrawFrameSingleInput.
@@ -518,7 +518,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             }
         } catch (Exception e) {
             CallLogger.log("LiveVideoFragment","error"+e.getMessage());
-            AppLogger.e(e.getMessage());
+            Logger2.e(e.getMessage());
         }
     }
 
@@ -528,7 +528,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
      * safe to call again.
      */
     protected void initDefaultLayer() {
-        AppLogger.d("ILVBRoom", "initDefaultLayer--start");
+        Logger2.d("ILVBRoom", "initDefaultLayer--start");
 
         String isLoadGuide = new PreferenceStore(PreferenceStore.sysSettingKey).getString(PreferenceStore.showFirstLayerGuideKey);
         if (StringUtils.isEmpty(isLoadGuide)) {
@@ -551,16 +551,16 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         // During a call the preview and camera are left alone. The prepare layout above has
         // already been shown.
         if (MiChatApplication.sessionSeq != 0) {
-            AppLogger.d("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
+            Logger2.d("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
             return;
         }
         refreshBeautyView();
         if (ILiveRoomManager.getInstance().getRoomView() != null) {
-            AppLogger.d("ILVBRoom", "getRoomView " + ILiveRoomManager.getInstance().getRoomView().hashCode());
+            Logger2.d("ILVBRoom", "getRoomView " + ILiveRoomManager.getInstance().getRoomView().hashCode());
         } else {
-            AppLogger.d("ILVBRoom", "getRoomView=null");
+            Logger2.d("ILVBRoom", "getRoomView=null");
         }
-        AppLogger.d("ILVBRoom", "avRootView " + avRootView.hashCode());
+        Logger2.d("ILVBRoom", "avRootView " + avRootView.hashCode());
         // If the SDK already renders into this same view, only the camera and render are
         // restarted. Otherwise the view is configured and handed to the SDK first.
         if (ILiveRoomManager.getInstance().getRoomView() != null && avRootView == ILiveRoomManager.getInstance().getRoomView()) {
@@ -574,7 +574,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             // The local user's stream is rendered in this view, with clearUserView run just before
             // so earlier user views are cleared.
             avRootView.renderVideoView(true, UserSession.getUserid(), 1, true);
-            AppLogger.d("ILVBRoom", "un-------initDefaultLayer");
+            Logger2.d("ILVBRoom", "un-------initDefaultLayer");
         } else {
 
             if (avRootView == null) {
@@ -589,7 +589,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 ILiveRoomManager.getInstance().enableCamera(0, true);
             }
             ILiveRoomManager.getInstance().onResume();
-            AppLogger.d("ILVBRoom", "initDefaultLayer");
+            Logger2.d("ILVBRoom", "initDefaultLayer");
 
             avRootView.clearUserView(true);
             avRootView.renderVideoView(true, UserSession.getUserid(), 1, true);
@@ -616,13 +616,13 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         // Leaves the camera on while a call is running or when keepCameraOn is set, since another
         // screen is using it.
         if (MiChatApplication.sessionSeq != 0) {
-            AppLogger.d("语音 或者 视频通话中  不能关闭摄像头 ");
+            Logger2.d("语音 或者 视频通话中  不能关闭摄像头 ");
             return;
         }
         if (LiveConstants.keepCameraOn==true) {
             return;
         }
-        AppLogger.d("ILVBRoom", "LiveVideoFragment---onDestroyRootView");
+        Logger2.d("ILVBRoom", "LiveVideoFragment---onDestroyRootView");
         int cameraType = 0;
         // Turns off whichever camera is active. Id 1 turns off 1, and any other id, including -1,
         // turns off 0.
@@ -647,7 +647,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         if (!LiveRoomManager.getInstance().isEnterRoom()) {
             leaveRoom();
         } else {
-            AppLogger.d("startJoinRoom--已加入房间内" + LiveRoomManager.getInstance());
+            Logger2.d("startJoinRoom--已加入房间内" + LiveRoomManager.getInstance());
             ToastUtil.postShortToast("您已加入视频聊");
         }
         // This flag makes updateVisibility rejoin or restore the live layout on later resumes.
@@ -683,18 +683,18 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
      */
     public void updateVisibility() {
         if (PermissionUtils.hasPermissions(this, cameraPerms)) {
-            AppLogger.d("setUserVisibleHint");
+            Logger2.d("setUserVisibleHint");
             if (LiveConstants.skipVisibleHint) {
 
             } else {
                 if (MiChatApplication.sessionSeq != 0) {
-                    AppLogger.d("语音 或者 视频通话中  不能关闭摄像头 ");
+                    Logger2.d("语音 或者 视频通话中  不能关闭摄像头 ");
                     return;
                 }
 
                 try {
                     if (isForeground) {
-                        AppLogger.d("setUserVisibleHint---onResume");
+                        Logger2.d("setUserVisibleHint---onResume");
                         // In the foreground the float window is no longer needed, so it is unbound
                         // before the preview is rebuilt.
                         unbindFloatService();
@@ -710,7 +710,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                         }
 
                     } else {
-                        AppLogger.d("setUserVisibleHint---onpause");
+                        Logger2.d("setUserVisibleHint---onpause");
                         if (LiveConstants.takeTwoStarted == true) {
                             // In the background it rejoins only if the room was started and is
                             // still marked online.
@@ -725,7 +725,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                     SoundPlayer.stop();
                     stopVoiceAnimation();
                 } catch (Exception e) {
-                    AppLogger.e("setUserVisibleHint error=" + e.getMessage());
+                    Logger2.e("setUserVisibleHint error=" + e.getMessage());
                 }
             }
         }
@@ -771,7 +771,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         enterRoomListener = new RoomEnterListener() {
             @Override
             public void onEnterRoomComplete(int code, boolean succ, long roomId) {
-                AppLogger.i(TAG, "enterRoomComplete  id_status = " + code + " succ = "
+                Logger2.i(TAG, "enterRoomComplete  id_status = " + code + " succ = "
                         + succ);
                 if (succ) {
                     // 未获取到直播间id  处理过了
@@ -824,7 +824,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
             @Override
             public void onRoomDisconnect(int i, String s) {
-                AppLogger.i(TAG, "onRoomDisconnect  ---errorcode=" + i + "---errormsg=" + s);
+                Logger2.i(TAG, "onRoomDisconnect  ---errorcode=" + i + "---errormsg=" + s);
                 CallLogger.log(TAG, "initConfig  onRoomDisconnect roomid = " + LiveConstants.roomId + "|" + i + "|" + s);
                 // 当前网络波动  已退出视频聊
                 if (i == 1005) {
@@ -837,13 +837,13 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
             @Override
             public void onQuitRoomComplete(int i, boolean b) {
-                AppLogger.i(TAG, "quiteRoomComplete  id id_status = " + i + " succ = " + b);
+                Logger2.i(TAG, "quiteRoomComplete  id id_status = " + i + " succ = " + b);
                 initDefaultLayer();
             }
 
             @Override
             public void onPushStreamSuccess(ILivePushRes iLivePushRes) {
-                AppLogger.i(TAG, "pushStreamSucc ");
+                Logger2.i(TAG, "pushStreamSucc ");
                 List<ILivePushUrl> urls = iLivePushRes.getUrls();
                 String pushUrl = "";
                 // Only the first push URL is kept. A second one is only logged, and any other
@@ -855,12 +855,12 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                     String pushUrl2 = urls.get(1).getUrl();
                     Log.i(TAG, "pushUrl2 = " + pushUrl2);
                 }
-                AppLogger.i(TAG, "pushUrl = " + pushUrl);
+                Logger2.i(TAG, "pushUrl = " + pushUrl);
             }
 
             @Override
             public void onStopStreamSuccess() {
-                AppLogger.i(TAG, " stopStreamSucc");
+                Logger2.i(TAG, " stopStreamSucc");
             }
         };
         LiveRoomManager.getInstance().setEnterRoomListener(enterRoomListener);
@@ -989,11 +989,11 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         heartbeat.type = 0;
         heartbeat.roomId = roomId;
         heartbeat.userId = userId;
-        LiveHeartbeatManager.getInstance().sendHeart(heartbeat);
+        LiveRoomManager2.getInstance().sendHeart(heartbeat);
     }
 
     void stopLiveHeartbeat() {
-        LiveHeartbeatManager.getInstance().stopHeartbeat();
+        LiveRoomManager2.getInstance().stopHeartbeat();
     }
 
     void stopFloatService() {
@@ -1274,7 +1274,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 showReenterDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
             }
         } catch (Exception e) {
-            AppLogger.e(e.getMessage());
+            Logger2.e(e.getMessage());
         }
 
     }
@@ -1300,7 +1300,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 } else if (liveTakeTwoCloseEvent.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE)) {
                     LiveConstants.takeTwoStarted = false;
                     CallLogger.log(TAG, "条件 在正常使用摄像头的地方+releaseRes");
-                    AppLogger.d(TAG, "条件 在正常使用摄像头的地方+releaseRes");
+                    Logger2.d(TAG, "条件 在正常使用摄像头的地方+releaseRes");
                     releaseRes(liveTakeTwoCloseEvent.reason);
                 } else if (liveTakeTwoCloseEvent.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE)) {
                     LiveConstants.takeTwoStarted = false;
@@ -1377,7 +1377,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             });
             tipDialog.show();
         } catch (Exception e) {
-            AppLogger.e(e.getMessage());
+            Logger2.e(e.getMessage());
         }
 
     }
@@ -1405,7 +1405,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             });
             tipDialog.show();
         } catch (Exception e) {
-            AppLogger.e(e.getMessage());
+            Logger2.e(e.getMessage());
         }
 
 
@@ -1465,7 +1465,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             // unbinds after a bind that succeeded.
             serviceBound = bindService(new Intent(this, FloatLiveWindowsService.class), floatServiceConnection, Context.BIND_AUTO_CREATE);// 绑定服务
         } catch (Exception e) {
-            AppLogger.e("InputDispatcher", "error" + e.getMessage());
+            Logger2.e("InputDispatcher", "error" + e.getMessage());
             e.printStackTrace();
             ToastUtil.postShortToast("请开启悬浮框权限");
         }
@@ -1523,7 +1523,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                     // 超时 强制坐等下线 并通知其他 View
                     EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
-                    AppLogger.d(TAG, " background timeout force offline ");
+                    Logger2.d(TAG, " background timeout force offline ");
                     CallLogger.log(TAG, "background timeout force offline");
 
                     // Cancelling from inside the task stops later ticks and resets the countdown
@@ -1567,7 +1567,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             // e.g. 204 / 255 = 0.8.
             value = (float) Settings.System.getInt(getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS) / 255;
-            AppLogger.d("亮度变化" + value);
+            Logger2.d("亮度变化" + value);
             return value;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();

@@ -69,11 +69,11 @@ import unnamed.FreeTimeDialog;
 import unnamed.GsonUtils;
 import unnamed.GuideBuilder;
 import unnamed.GuideController;
-import unnamed.HeadImageLoader;
+import unnamed.AvatarLoader;
 import unnamed.ImageLoader;
 import unnamed.JsonEvent;
 import unnamed.JsonUtils;
-import unnamed.LiveRoomConstants;
+import unnamed.PickerDialogFactory;
 import unnamed.Logger;
 import unnamed.NewbieGuide;
 import unnamed.OnGuideListener;
@@ -90,7 +90,7 @@ import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.TakeTwoCallback;
 import unnamed.TextHistory;
-import unnamed.TipDialog;
+import unnamed.DialogHelper;
 import unnamed.ToastUtil;
 import unnamed.UpdateDialogManager;
 import unnamed.UrlDecoder;
@@ -222,7 +222,7 @@ public class  BlinddateVideoChatActivity extends MichatBaseActivity {
     protected void initView() {
         super.initView();
         EventBus.getDefault().register(this);
-        TextHistory.getInstance().addItem(LiveRoomConstants.videoChatType);
+        TextHistory.getInstance().addItem(PickerDialogFactory.videoChatType);
         localSysParam = UpdateDialogManager.getSysParam();
         if(localSysParam == null)
             localSysParam = new SysParamBean();
@@ -465,7 +465,7 @@ public class  BlinddateVideoChatActivity extends MichatBaseActivity {
             showLoading(i);
         }
         headIcon = (CircleImageView) findViewById(R.id.img_head_icon);
-        HeadImageLoader.load(UserSession.getHeadPhoto(), headIcon);
+        AvatarLoader.loadAvatar(UserSession.getHeadPhoto(), headIcon);
         showGuideMask();
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -796,7 +796,7 @@ public class  BlinddateVideoChatActivity extends MichatBaseActivity {
     void showCallRequestDialog(String userId, String name, String headUrl) {
         // The call is opened with request code 1000 and the live mode type. This method does not
         // show a dialog of its own.
-        ChatRouter.openVideoCall(this, 1000, userId, LiveRoomConstants.liveModeType, "", name, headUrl);
+        ChatRouter.openVideoCall(this, 1000, userId, PickerDialogFactory.liveModeType, "", name, headUrl);
         return;
     }
 
@@ -904,7 +904,7 @@ public class  BlinddateVideoChatActivity extends MichatBaseActivity {
                 if (null == this) {
                     return;
                 }
-                final TipDialog.Builder builder = new TipDialog.Builder(this);
+                final DialogHelper.Builder builder = new DialogHelper.Builder(this);
                 builder.setMessage(info.message);
                 builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                     @Override

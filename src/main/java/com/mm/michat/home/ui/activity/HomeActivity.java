@@ -121,7 +121,7 @@ import unnamed.ErrorLogger;
 import unnamed.EventBus;
 import unnamed.FindAccountHelper;
 import unnamed.ForegroundTracker;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.HomeReadyEvent;
 import unnamed.HostConfig;
 import unnamed.ImLoginEvent;
@@ -1314,10 +1314,10 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 	 * still take a slot in index i, so stored indexes can run past the page count.
 	 */
 	class MainPagerAdapter extends PagerAdapterBase implements ViewPager.OnPageChangeListener {
-		private FragmentManagerHolder fragmentManager;
+		private FragmentManager fragmentManager;
 		private List<Fragment> fragments = new ArrayList<>();
 
-		public MainPagerAdapter(FragmentManagerHolder fm, SysParamBean sysParamBean) {
+		public MainPagerAdapter(FragmentManager fm, SysParamBean sysParamBean) {
 			super(fm);
 			this.fragmentManager = fm;
 			tabTitleList.clear();

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountApi;
-import unnamed.ActivityInjector;
 import unnamed.ActivityTracker;
 import unnamed.DataCallback;
 import unnamed.EventDispatcher;
@@ -108,7 +107,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
 
     @Override
     protected void initView() {
-        ActivityInjector.inject(this);
+        ButterKnife.bind(this);
         if (null != honorsList && honorsList.size() > 0) {
             // One fragment per honor in list order, so fragments.get(position) matches
             // honorsList.get(position).

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import android.support.v4.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
@@ -12,9 +13,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.base.GiftBaseActivity;
 import com.mm.michat.home.ui.fragment.HonorsDetailFragment;
 
-import unnamed.ActivityInjector;
 import unnamed.ActivityTracker;
-import unnamed.FragmentTransactionBuilder;
 import unnamed.ToastUtil;
 
 /**
@@ -52,7 +51,7 @@ public class HonorsDetailByIdActivity extends GiftBaseActivity {
 
     @Override
     protected void initView() {
-        ActivityInjector.inject(this);
+        ButterKnife.bind(this);
         // Both the honor id and the user id are required; if either is empty the screen toasts and
         // closes before adding the fragment.
         if (TextUtils.isEmpty(honorid)) {
@@ -69,7 +68,7 @@ public class HonorsDetailByIdActivity extends GiftBaseActivity {
             // No honor object is passed, so the fragment has only the user id and honor id to go
             // on.
             HonorsDetailFragment fragment = HonorsDetailFragment.newInstance(null, userid, honorid);
-            FragmentTransactionBuilder fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.layout_honors_fragment, fragment, TAG);
             // Allows committing even after state was saved; a fragment added then is not kept if
             // the activity is restored.

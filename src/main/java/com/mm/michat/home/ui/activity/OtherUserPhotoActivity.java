@@ -21,6 +21,7 @@ import com.mm.michat.personal.model.PhotoModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.RechargeHelper;
 import unnamed.AccountApi;
 import unnamed.AudioManager2;
 import unnamed.BaseRecyclerAdapter;
@@ -29,7 +30,6 @@ import unnamed.DataCallback;
 import unnamed.GridSpacingDecoration;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
-import unnamed.MediaRouter;
 import unnamed.PhotoPositionInfo;
 
 /**
@@ -162,11 +162,11 @@ public class OtherUserPhotoActivity extends MichatBaseActivity {
                                 break;
                             }
                         }
-                        MediaRouter.openPreview(OtherUserPhotoActivity.this,userid,photoList, position, false, x, y, width, width, 1);
+                        RechargeHelper.showPhotoViewer(OtherUserPhotoActivity.this,userid,photoList, position, false, x, y, width, width, 1);
                     }else {
                         // When the list is empty, the preview falls back to the adapter position
                         // and is given no start geometry.
-                        MediaRouter.openPreview(OtherUserPhotoActivity.this,userid,photoList, getPosition(), false);
+                        RechargeHelper.open(OtherUserPhotoActivity.this,userid,photoList, getPosition(), false);
                     }
                 }
             });

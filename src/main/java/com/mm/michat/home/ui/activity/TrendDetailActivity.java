@@ -60,7 +60,7 @@ import unnamed.StatusBarHelper;
 import unnamed.LiveApi;
 import unnamed.UserSession;
 import unnamed.AdapterItemHost;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader;
 import unnamed.AppEventBus;
 import unnamed.EmoticonPageSetAdapter;
 import unnamed.EmoticonEntity;
@@ -73,7 +73,7 @@ import unnamed.PickerDialogFactory;
 import unnamed.DataCallback;
 import unnamed.ChatNavigation;
 import unnamed.RandomUserRequest;
-import unnamed.EmoticonTextWatcher;
+import unnamed.EmojiInputWatcher;
 import unnamed.EmoticonTextItem;
 import unnamed.EmoticonActionType;
 import unnamed.EmoticonHelper;
@@ -261,7 +261,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         tvDiscussTitle = (TextView) view.findViewById(R.id.tv_follow);
         ivFollowIcon = (ImageView) view.findViewById(R.id.iv_icon_follow);
 
-        ImageLoadHelper.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.head_default).into(cirheadpho);
+        ImageLoader.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.head_default).into(cirheadpho);
 
         tv_evaluationok.setText(trend.evaluationok);
 
@@ -623,7 +623,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         if (textWatchers == null) {
             textWatchers = new ArrayList<>();
         }
-        textWatchers.add(new EmoticonTextWatcher());
+        textWatchers.add(new EmojiInputWatcher());
 
 
         mEmoticonsFuncView.setOnIndicatorListener(this);

@@ -68,10 +68,10 @@ import unnamed.ToastUtil;
 import unnamed.StringValueHolder;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.CacheManager;
 import unnamed.ProgressListener;
-import unnamed.VideoStateListener;
+import unnamed.PlayerListener;
 import unnamed.NetworkState;
 import unnamed.Subscribe;
 import unnamed.EventBus;
@@ -80,7 +80,7 @@ import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;
 import unnamed.Logger2;
 import unnamed.ForegroundTracker;
-import unnamed.VolumeController;
+import unnamed.VolumeObserver;
 import unnamed.UrlHandler;
 import unnamed.PickerDialogFactory;
 import unnamed.DataCallback;
@@ -90,7 +90,7 @@ import unnamed.RandomUserRequest;
 import unnamed.TextHistory;
 import unnamed.UserInfoNavigator;
 
-public class BlinddateVerticalFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, VolumeController.VolumeListener {
+public class BlinddateVerticalFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener, VolumeObserver.OnVolumeListener {
     public static final String TAG = BlinddateVerticalFragment.class.getSimpleName();
 
     Unbinder unbinder;
@@ -604,7 +604,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
             // A refresh happens only for the "shortvideo" type, and only when this fragment is
             // visible, the app is in the foreground and this fragment's type is the current one.
             // Exceptions are logged and dropped.
-            if (event.getType().equals("shortvideo") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground() && currentVideoType.equals(selfVideoType)) {
+            if (event.getData().equals("shortvideo") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground() && currentVideoType.equals(selfVideoType)) {
                 onRefresh();
             }
         } catch (Exception e) {
@@ -768,9 +768,9 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         ImageView ivSpace1;
         ImageView ivSpace2;
 
-        public FragmentManagerHolder fragmentHolder;
+        public FragmentManager fragmentHolder;
 
-        public ShortVideoViewHolder(ViewGroup parent, FragmentManagerHolder holder) {
+        public ShortVideoViewHolder(ViewGroup parent, FragmentManager holder) {
             super(parent, R.layout.item_shortvideo);
             fragmentHolder = holder;
 
@@ -1260,7 +1260,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
     }
 
-    VideoStateListener videoStateListener = new VideoStateListener() {
+    PlayerListener videoStateListener = new PlayerListener() {
         @Override
         public void onPrepared() {
             Logger2.d("onPrepared");
@@ -1321,7 +1321,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
         }
 
         @Override
-        public void onResumeSeek(boolean seek) {
+        public void onVideoResume(boolean seek) {
             Logger2.d("onVideoResume---" + "seek= " + seek);
         }
     };

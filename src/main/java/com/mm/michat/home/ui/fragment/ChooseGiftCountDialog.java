@@ -64,7 +64,7 @@ import unnamed.BitmapTarget;
 import unnamed.BitmapTransition;
 import unnamed.ImageTarget2;
 import unnamed.ImageLoader;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.EventDispatcher;
 import unnamed.Logger2;
 import unnamed.CustomDialog;
@@ -139,7 +139,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
 
     }
 
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean giftBean, String giftedId, String model, String time, int giftKind, FragmentManagerHolder fragmentManagerHolder) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean giftBean, String giftedId, String model, String time, int giftKind, FragmentManager fragmentManagerHolder) {
         this.userid = giftedId;
         giftModel = model;
         this.mContext = mContext;
@@ -148,7 +148,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         this.giftKind = giftKind;
         this.callback = fragmentManagerHolder;
     }
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean giftBean, String giftedId, String model, String roomId, FragmentManagerHolder fragmentManagerHolder) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean giftBean, String giftedId, String model, String roomId, FragmentManager fragmentManagerHolder) {
         this.userid = giftedId;
         giftModel = model;
         this.mContext = mContext;
@@ -156,7 +156,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         this.room_id = roomId;
         this.callback = fragmentManagerHolder;
     }
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean giftBean, String giftedId, String model, int giftKind, FragmentManagerHolder fragmentManagerHolder) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean giftBean, String giftedId, String model, int giftKind, FragmentManager fragmentManagerHolder) {
         this.userid = giftedId;
         giftModel = model;
         this.mContext = mContext;
@@ -166,7 +166,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
     }
 
 
-    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean giftBean, String giftedId, String model, FragmentManagerHolder fragmentManagerHolder) {
+    public ChooseGiftCountDialog(Context mContext, GiftsListsInfo.GiftBean giftBean, String giftedId, String model, FragmentManager fragmentManagerHolder) {
         this.userid = giftedId;
         giftModel = model;
         this.mContext = mContext;
@@ -416,7 +416,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
 
     public String orderId = "";
 
-    FragmentManagerHolder callback;
+    FragmentManager callback;
     public void sendGift() {
 
         giftSender.sendGiftRequest(orderId, userid, gift.id, count, giftModel, timetype, new DataCallback<SendGiftBean>() {
@@ -498,7 +498,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                             Logger2.d(hostActivity.getClass().getName());
                             if (hostActivity != null && (hostActivity.getClass().getName().equals(CallVideoActivity.class.getName()) || hostActivity.getClass().getName().equals(CallAudioActivity.class.getName()) || hostActivity.getClass().getName().equals(IliveMatchVideoCallActivity.class.getName()) || hostActivity.getClass().getName().equals(TRTCVideoCallActivity.class.getName()) || hostActivity.getClass().getName().equals(TRTCAudioCallActivity.class.getName()))) {
                                 Logger2.d("FastFragment");
-                                new FastFragment(context, errstr).setCallback(callback);
+                                new FastFragment(context, errstr).show(callback);
                             } else {
                                 Logger2.d("parseWebViewTag");
                                 UrlHandler.handleUrl(errstr, context);

@@ -78,15 +78,15 @@ import unnamed.LiveRoomData;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.NavigatorAdapter;
-import unnamed.OnEvent;
+import unnamed.Subscribe;
 import unnamed.PermissionUtil;
 import unnamed.PickerDialogFactory;
 import unnamed.PreferenceStore;
 import unnamed.RechargeHelper;
 import unnamed.SettingsApi;
 import unnamed.StringUtils;
-import unnamed.TabIndicator;
-import unnamed.TabTitleView;
+import unnamed.PagerIndicator;
+import unnamed.PagerTitleView;
 import unnamed.ToastUtil;
 import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
@@ -514,7 +514,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
     /**
      * 礼物被选中时累计长按提示次数
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftHolder giftHolder) {
         if (giftHolder == null || giftHolder.getGift() == null) {
             return;
@@ -529,7 +529,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
      * 更新背包的礼物
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveRoomData liveRoomData) {
         try {
             // isDetached exists from API 13, so this check only ever skips on versions below 18,
@@ -871,7 +871,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             }
 
             @Override
-            public TabTitleView getTitleView(Context context, final int index) {
+            public PagerTitleView getTitleView(Context context, final int index) {
                 int padding = DisplayUtils2.dp2px(getContext(), 17);
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
@@ -890,7 +890,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             }
 
             @Override
-            public TabIndicator getIndicator(Context context) {
+            public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(DisplayUtils2.dp2px(mContext, 26));

@@ -79,11 +79,11 @@ import unnamed.ActivityTaskManager;
 import unnamed.UrlHandler;
 import unnamed.DataCallback;
 import unnamed.ChargeResultConfig;
-import unnamed.AliPayHelper;
+import unnamed.AlipayHelper;
 import unnamed.ShareCallback;
 import unnamed.WeChatHelper;
 import unnamed.ShareContent;
-import unnamed.AliPayCallback;
+import unnamed.ResultCallback7;
 import unnamed.ShareConfig;
 import unnamed.WeChatShareHandler;
 import unnamed.ShareListener;
@@ -333,7 +333,7 @@ public class FastFragment extends BaseCenterDialog {
                                         // SDK order string.
                                         byte[] orderBytes = UrlDecoder.decodeBytes(info.data);
                                         String surl = new String(orderBytes);
-                                        AliPayHelper.pay(ActivityTaskManager.getInstance().getLastActivity(), surl, new AliPayCallback() {
+                                        AlipayHelper.pay(ActivityTaskManager.getInstance().getLastActivity(), surl, new ResultCallback7() {
                                             @Override
                                             public void onResult(String resultCode, String resultInfo) {
                                                 ToastUtil.postShortToast(resultInfo);
@@ -521,7 +521,7 @@ public class FastFragment extends BaseCenterDialog {
                     // With no foreground activity the Alipay SDK cannot be launched, and the
                     // payment is skipped without any message.
                     if (curActivity != null) {
-                        AliPayHelper.pay(curActivity, surl, new AliPayCallback() {
+                        AlipayHelper.pay(curActivity, surl, new ResultCallback7() {
                             @Override
                             public void onResult(String resultCode, String resultInfo) {
                                 ToastUtil.postShortToast(resultInfo);

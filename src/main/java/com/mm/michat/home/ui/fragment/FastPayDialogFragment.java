@@ -85,7 +85,7 @@ import unnamed.ToastUtil;
 import unnamed.UrlDecoder;
 import unnamed.UrlHandler;
 import unnamed.WeChatHelper;
-import unnamed.WeChatPayCallback;
+import unnamed.ShareCallback;
 import unnamed.WeChatShareHandler;
 
 public class FastPayDialogFragment extends BaseDialogFragment{
@@ -497,7 +497,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
                         } else if (payMode.equals("wxpay")||payMode.equals("wxpay1")) {
                             initWeChat(payInfo1.appid);
                             if (StringUtils.isEmpty(payInfo1.mweb_url)) {
-                                WeChatHelper.pay(PayInfo.getWeixinPayReq(payInfo1), new WeChatPayCallback() {
+                                WeChatHelper.pay(PayInfo.getWeixinPayReq(payInfo1), new ShareCallback() {
                                     @Override
                                     public void onSuccess(PayResp data) {
                                         ToastUtil.postShortToast("支付成功");
@@ -665,7 +665,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
             } else if (payMode.equals("wxpay") || payMode.equals("wxpay1")) {
                 initWeChat(payInfo1.appid);
                 if (StringUtils.isEmpty(payInfo1.mweb_url)) {
-                    WeChatHelper.pay(PayInfo.getWeixinPayReq(payInfo1), new WeChatPayCallback() {
+                    WeChatHelper.pay(PayInfo.getWeixinPayReq(payInfo1), new ShareCallback() {
                         @Override
                         public void onSuccess(PayResp data) {
                             ToastUtil.postShortToast("支付成功");

@@ -27,7 +27,7 @@ import com.mm.michat.widget.MyViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MediaRouter;
+import unnamed.RechargeHelper;
 import unnamed.GridSpacingDecoration;
 import unnamed.ImageLoader;
 import unnamed.BaseRecyclerAdapter2;
@@ -114,7 +114,7 @@ public class OtherUserInfoPhofoFormiliao extends MichatBaseFragment {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                MediaRouter.openPhotoPreview(getContext(),param.userid, param.photosList,position,false);
+                RechargeHelper.open(getContext(),param.userid, param.photosList,position,false);
             }
         });
         easyrectclerviewPhoto.setAdapter(adapter);

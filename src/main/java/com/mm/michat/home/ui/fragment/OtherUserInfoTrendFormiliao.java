@@ -27,7 +27,7 @@ import com.mm.michat.widget.MyViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MediaRouter;
+import unnamed.RechargeHelper;
 import unnamed.GridSpacingDecoration;
 import unnamed.ImageLoader;
 import unnamed.BaseRecyclerAdapter2;
@@ -111,7 +111,7 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
         trendsAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                MediaRouter.openTrends(param.userid,getContext());
+                RechargeHelper.openTrends(param.userid,getContext());
             }
         });
         easyrectclerviewPhoto.setAdapter(trendsAdapter);

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChatConstants;
 import unnamed.DataCallback;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.GiftApi2;
 import unnamed.GiftItem;
 import unnamed.HostConfig;
@@ -40,7 +40,7 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
 
     private Activity activity;
     private Context context;
-    private FragmentManagerHolder sendGiftListener;
+    private FragmentManager sendGiftListener;
 
     public SendGiftBottomFragment2() {
         super();
@@ -50,7 +50,7 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
      * of them are null.
      */
     @SuppressLint("ValidFragment")
-    public SendGiftBottomFragment2(Activity activity, Context context, FragmentManagerHolder sendGiftListener, String userid, int fromIndex){
+    public SendGiftBottomFragment2(Activity activity, Context context, FragmentManager sendGiftListener, String userid, int fromIndex){
         this.activity=activity;
         this.context=context;
         this.sendGiftListener=sendGiftListener;

@@ -51,7 +51,7 @@ import unnamed.RandomUserRequest;
 import unnamed.AudioManager2;
 import unnamed.UserInfoNavigator;
 import unnamed.ItemType;
-import unnamed.ShareUserEvent;
+import unnamed.UserProfile2;
 import unnamed.HomeRepository;
 import unnamed.FollowTypeParams;
 
@@ -509,7 +509,7 @@ public class TalkFriendFragment extends MichatBaseFragment  implements SwipeRefr
                     @Override
                     public void onClick(View v) {
                         if (TextUtils.equals("share", type)) {
-                            EventBus.getDefault().post(new ShareUserEvent(userinfo.userid, userinfo.nickname,userinfo.smallheadpho));
+                            EventBus.getDefault().post(new UserProfile2(userinfo.userid, userinfo.nickname,userinfo.smallheadpho));
                             return;
                         }
                         OtherUserInfoReqParam param = new OtherUserInfoReqParam();

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AudioManager2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
-import unnamed.ConnectionEvent;
+import unnamed.NetworkStateEvent;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.DividerDecoration2;
@@ -484,7 +484,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
         try {
             // Only a refresh request for the trends tab while this page is shown and the app is in
             // the foreground reloads the list.
-            if (tabEvent.getTab().equals("trends") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
+            if (tabEvent.getData().equals("trends") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
                 onRefresh();
             }
         } catch (Exception e) {
@@ -567,7 +567,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(ConnectionEvent connectionEvent) {
+    public void onEventBus(NetworkStateEvent connectionEvent) {
         // After the connection comes back, the list reloads only if it holds no items, so a loaded
         // list is not reset.
         if (connectionEvent != null && connectionEvent.isConnected() && adapter.getAllData().size() <= 0) {

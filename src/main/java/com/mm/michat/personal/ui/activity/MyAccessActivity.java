@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
-import com.mm.framework.easyrecyclerview.swipe.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;

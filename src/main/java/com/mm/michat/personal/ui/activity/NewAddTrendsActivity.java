@@ -57,11 +57,11 @@ import unnamed.UserSession;
 import unnamed.PackageConfig;
 import unnamed.SubscribeEvent;
 import unnamed.AppEventBus;
-import unnamed.AlertConfirmDialog;
-import unnamed.AppLog;
+import unnamed.ConfirmDialog2;
+import unnamed.Logger2;
 import unnamed.PermissionUtils;
 import unnamed.ActivityUtil;
-import unnamed.MediaPickerNavigator;
+import unnamed.ActivityNavigator2;
 import unnamed.PermissionGrantedEvent;
 import unnamed.PictureResultParser;
 import unnamed.DataCallback;
@@ -85,6 +85,8 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
     public ImageView ivLocationic;
     @BindView(R.id.tv_locationcontent)
     public AppCompatTextView tvLocationcontent;
+    @BindView(R.id.tv_warning)
+    public AppCompatTextView tvWarning;
     @BindView(R.id.iv_deletelocationcontent)
     public ImageView ivDeletelocationcontent;
     @BindView(R.id.layout_location)
@@ -244,7 +246,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
 
     public void pickVideo() {
         // Request code 107 is matched in onActivityResult to handle the picked video.
-        MediaPickerNavigator.openVideoPicker(NewAddTrendsActivity.this, 107);
+        ActivityNavigator2.openVideoGallery(NewAddTrendsActivity.this, 107);
     }
 
     public void pickPictures() {
@@ -255,9 +257,9 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         // The last picker argument depends on whether sessionSeq is zero; both branches use
         // request code 106.
         if (MiChatApplication.sessionSeq != 0) {
-            MediaPickerNavigator.openImagePicker(NewAddTrendsActivity.this, count, 106, false);
+            ActivityNavigator2.openImagePicker(NewAddTrendsActivity.this, count, 106, false);
         } else {
-            MediaPickerNavigator.openImagePicker(NewAddTrendsActivity.this, count, 106, true);
+            ActivityNavigator2.openImagePicker(NewAddTrendsActivity.this, count, 106, true);
         }
 
     }
@@ -328,8 +330,8 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 // asks for confirmation, then clears the list and resets mediaType before opening
                 // the picker.
                 if (mediaType.equals("video")) {
-                    final AlertConfirmDialog dialog = new AlertConfirmDialog(this)
-                            .create();
+                    final ConfirmDialog2 dialog = new ConfirmDialog2(this)
+                            .build();
                     dialog.setTitle("提示");
                     dialog.setMessage("添加后之前内容将被替换");
                     dialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -360,8 +362,8 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 // This mirrors the photo case. Adding a video while pictures are attached first
                 // clears them after confirmation.
                 if (mediaType.equals("pic")) {
-                    final AlertConfirmDialog dialog = new AlertConfirmDialog(this)
-                            .create();
+                    final ConfirmDialog2 dialog = new ConfirmDialog2(this)
+                            .build();
                     dialog.setTitle("提示");
                     dialog.setMessage("添加后之前内容将被替换");
                     dialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -425,14 +427,14 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             showShortToast("请填写您的标题");
             return;
         }
-        AppLog.d("uploadTrend","isUpdata1"+isUploading);
+        Logger2.d("uploadTrend","isUpdata1"+isUploading);
         // isUploading blocks a second publish while one is in flight. It is set before the request
         // starts and cleared only by a failure callback, so after success the screen finishes with
         // it still set.
         if (isUploading) {
             return;
         } else {
-            AppLog.d("uploadTrend","isUpdata2"+isUploading);
+            Logger2.d("uploadTrend","isUpdata2"+isUploading);
             isUploading = true;
         }
         // The loading dialog cannot be cancelled; it is dismissed only by the success or failure
@@ -518,7 +520,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 }
 
                 public void handleSuccess(TrendItem trendItem) {
-                    AppLog.d(trendItem);
+                    Logger2.d(trendItem);
                     showShortToast("发布成功");
                     LoadingDialog.dismissLoading();
                     // SwitchState(true) tells subscribers the publish succeeded before the screen
@@ -530,7 +532,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onFail(int errCode, String msg) {
                     isUploading =false;
-                    AppLog.d(msg);
+                    Logger2.d(msg);
                     LoadingDialog.dismissLoading();
                     AppEventBus.getDefault().post(new TrendModels.SwitchState(false));
 
@@ -541,8 +543,8 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     // confirm dialog. Every other code gets the generic network retry toast.
                     if (errCode <-101) {
                         ToastUtil.postShortToast(msg);
-                        final AlertConfirmDialog dialog = new AlertConfirmDialog(NewAddTrendsActivity.this)
-                                .create();
+                        final ConfirmDialog2 dialog = new ConfirmDialog2(NewAddTrendsActivity.this)
+                                .build();
                         dialog.setMessage(msg);
                         dialog.setPositiveButton("确定", new View.OnClickListener() {
                             @Override
@@ -560,7 +562,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 }
             });
         } else if (mediaType.equals("pic")) {
-            AppLog.d("uploadTrend","isUpdata3"+isUploading);
+            Logger2.d("uploadTrend","isUpdata3"+isUploading);
             // Picture uploads use label, which holds the compressed or cropped path, because url
             // is always empty for pictures.
             Map<String, File> filesList = new HashMap<>();
@@ -584,7 +586,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
 
                 // Unlike the video branch, a successful picture publish shows no toast.
                 public void handleSuccess(TrendItem trendItem) {
-                    AppLog.d(trendItem);
+                    Logger2.d(trendItem);
                     LoadingDialog.dismissLoading();
                     AppEventBus.getDefault().post(new TrendModels.SwitchState(true));
                     finish();
@@ -593,14 +595,14 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 @Override
                 public void onFail(int errCode, String msg) {
                     isUploading =false;
-                    AppLog.d(msg);
+                    Logger2.d(msg);
                     LoadingDialog.dismissLoading();
                     AppEventBus.getDefault().post(new TrendModels.SwitchState(false));
                     if( isFinishing() ) return ;
                     if (errCode <-101) {
                         ToastUtil.postShortToast(msg);
-                        final AlertConfirmDialog dialog = new AlertConfirmDialog(NewAddTrendsActivity.this)
-                                .create();
+                        final ConfirmDialog2 dialog = new ConfirmDialog2(NewAddTrendsActivity.this)
+                                .build();
                         dialog.setMessage(msg);
                         dialog.setPositiveButton("确定", new View.OnClickListener() {
                             @Override
@@ -705,11 +707,11 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                      province = poiItem.getProvinceName();
                      city = poiItem.getCityName();
                      district = poiItem.getAdName();
-                     AppLog.d("MAPTEST", "lonandlat= " + latLng);
-                     AppLog.d("MAPTEST", "address= " + address);
-                     AppLog.d("MAPTEST", "Province= " + province);
-                     AppLog.d("MAPTEST", "City= " + city);
-                     AppLog.d("MAPTEST", "district= " + district);
+                     Logger2.d("MAPTEST", "lonandlat= " + latLng);
+                     Logger2.d("MAPTEST", "address= " + address);
+                     Logger2.d("MAPTEST", "Province= " + province);
+                     Logger2.d("MAPTEST", "City= " + city);
+                     Logger2.d("MAPTEST", "district= " + district);
                  }
              } else {
                  ToastUtil.postLongToast("获取位置信息异常，请稍后重试");
@@ -754,8 +756,8 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             hasChanges = true;
         }
         if (hasChanges) {
-            final AlertConfirmDialog dialog = new AlertConfirmDialog(this)
-                    .create();
+            final ConfirmDialog2 dialog = new ConfirmDialog2(this)
+                    .build();
             dialog.setMessage("确认退出本次编辑?");
             dialog.setPositiveButton("确定", new View.OnClickListener() {
                 @Override
@@ -836,7 +838,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         // crashes the screen.
         try {
 
-            final AlertConfirmDialog dialog = new AlertConfirmDialog(this).create();
+            final ConfirmDialog2 dialog = new ConfirmDialog2(this).build();
             dialog.setCancelable(false);
             dialog.setTitle("获取地理位置失败");
             dialog.setMessage("使用附近位置功能需要开启位置权限，请前往系统设置设置");
@@ -855,7 +857,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
             });
             dialog.show();
         } catch (Exception e) {
-            AppLog.e(e.getMessage());
+            Logger2.e(e.getMessage());
         }
     }
 

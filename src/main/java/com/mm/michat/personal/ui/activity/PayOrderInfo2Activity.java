@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AccountApi;
-import unnamed.AdapterViewHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.AlipayHelper;
-import unnamed.AlipayResultCallback;
+import unnamed.ResultCallback7;
 import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.BaseRecyclerAdapter;
@@ -48,7 +48,7 @@ import unnamed.ChargeResultConfig;
 import unnamed.DataCallback;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.LineDividerDecoration;
+import unnamed.DividerDecoration2;
 import unnamed.LogUtil;
 import unnamed.PackageConfig;
 import unnamed.PayListLoader;
@@ -130,14 +130,14 @@ public class PayOrderInfo2Activity extends MichatBaseActivity implements View.On
             rvNewpaytype.setVisibility(View.VISIBLE);
             LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(this);
             rvNewpaytype.setLayoutManager(layoutManager);
-            LineDividerDecoration itemDecoration = new LineDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, .3f), 0, 0);
+            DividerDecoration2 itemDecoration = new DividerDecoration2(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, .3f), 0, 0);
             itemDecoration.setShowFirstDivider(true);
             itemDecoration.setShowLastDivider(false);
             rvNewpaytype.addItemDecoration(itemDecoration);
 
             payTypeAdapter =  new BaseRecyclerAdapter<PayProductsInfo.Modeschong>(this) {
                 @Override
-                public AdapterViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
                     return new PayTypeViewHolder(parent);
                 }
             };
@@ -252,7 +252,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity implements View.On
                         waitingForWebPay = false;
                         final String orderString = new String(UrlDecoder.decodeBytes(info.data));
 
-                        AlipayHelper.pay(PayOrderInfo2Activity.this, orderString, new AlipayResultCallback() {
+                        AlipayHelper.pay(PayOrderInfo2Activity.this, orderString, new ResultCallback7() {
                             @Override
                             public void onResult(String result, String errMsg) {
                                 ToastUtil.showShortToastCenter(PayOrderInfo2Activity.this, errMsg);
@@ -447,7 +447,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity implements View.On
     /**
      * One row per pay mode: icon loaded from the mode's chongImg URL and the mode name.
      */
-    public class PayTypeViewHolder extends AdapterViewHolder<PayProductsInfo.Modeschong> {
+    public class PayTypeViewHolder extends BaseViewHolder2<PayProductsInfo.Modeschong> {
 
         private ImageView typeIcon;
         private TextView typeName;

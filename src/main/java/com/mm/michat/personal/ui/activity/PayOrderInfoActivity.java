@@ -57,16 +57,16 @@ import unnamed.PackageConfig;
 import unnamed.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
-import com.mm.michat.personal.ui.activity.DividerDecoration;
-import com.mm.michat.personal.ui.activity.BaseViewHolder;
+import unnamed.DividerDecoration2;
+import unnamed.BaseViewHolder2;
 import unnamed.LogUtil;
 import unnamed.DataCallback;
 import unnamed.ChargeResultConfig;
-import unnamed.AlipayRequest;
+import unnamed.AlipayHelper;
 import unnamed.ShareCallback;
 import unnamed.WeChatHelper;
 import unnamed.ShareContent;
-import unnamed.AlipayResultCallback;
+import unnamed.ResultCallback7;
 import unnamed.ShareConfig;
 import unnamed.WeChatShareHandler;
 import unnamed.ShareListener;
@@ -134,7 +134,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
     BaseRecyclerAdapter<PayProductsInfo.Modeschong> payTypeAdapter;
     List<PayProductsInfo.Modeschong> payModes = new ArrayList<>();
 
-    public class PayTypeViewHolder extends BaseViewHolder {
+    public class PayTypeViewHolder extends BaseViewHolder2 {
         private ImageView typeIcon;
         private TextView typeName;
 
@@ -242,14 +242,14 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
             rvNewpaytype.setLayoutManager(layoutManager);
 
             // A 0.3 dp divider in #e5e5e5, drawn above the first row but not below the last.
-            DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), 0, 0);
+            DividerDecoration2 divider = new DividerDecoration2(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), 0, 0);
             divider.setDrawHeader(true);
             divider.setDrawFooter(false);
             rvNewpaytype.addItemDecoration(divider);
 
             payTypeAdapter = new BaseRecyclerAdapter<PayProductsInfo.Modeschong>(PayOrderInfoActivity.this) {
                 @Override
-                public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int viewType) {
                     return new PayTypeViewHolder(parent);
                 }
             };
@@ -385,7 +385,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
 					}
 				}else{
 					pendingWebPay = false;
-					AlipayRequest.submitForm(PayOrderInfoActivity.this,  new String(UrlDecoder.decodeBase64(result.data)), new AlipayResultCallback() {
+					AlipayHelper.pay(PayOrderInfoActivity.this,  new String(UrlDecoder.decodeBase64(result.data)), new ResultCallback7() {
 						@Override
 						public void onResult(String s, String s1) {
 							ToastUtil.showShortToastCenter(PayOrderInfoActivity.this, s1);

@@ -56,7 +56,7 @@ import unnamed.ImageLoader;
 import unnamed.ItemSelection;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger2;
-import unnamed.NetworkChangeEvent;
+import unnamed.NetworkStateEvent;
 import unnamed.RechargeHelper;
 import unnamed.ScreenUtils2;
 import unnamed.StatusBarHelper;
@@ -789,7 +789,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
 
     @RequiresApi(api = 17)
     @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
-    public void onEventBus(NetworkChangeEvent event) {
+    public void onEventBus(NetworkStateEvent event) {
         if (event != null && event.isConnected()) {
             // A reconnect reloads only when the list is still empty. Rows already loaded are not
             // refetched.

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.AddShortVideoActivity_ViewBinding;
+import unnamed.AddShortVideoActivityBinding;
 
 /**
  * ButterKnife binder that creates the view binding for an AddShortVideoActivity; the returned
@@ -13,6 +13,6 @@ import unnamed.AddShortVideoActivity_ViewBinding;
 public final class AddShortVideoActivity_ViewBinder implements ViewBinder<AddShortVideoActivity> {
   @Override
   public Unbinder bind(Finder finder, AddShortVideoActivity target, Object source) {
-    return new AddShortVideoActivity_ViewBinding<>(target, finder, source);
+    return new AddShortVideoActivityBinding<>(target, finder, source);
   }
 }

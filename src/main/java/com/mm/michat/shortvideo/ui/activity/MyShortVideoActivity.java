@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppEventBus;
-import unnamed.CallApi;
+import unnamed.AccountApi;
 import unnamed.DataCallback;
-import unnamed.FragmentTabAdapter;
-import unnamed.PlayRecordRequests;
+import unnamed.FragmentPagerTabAdapter;
+import unnamed.AddShortVideoEvent;
 import unnamed.StatusBarHelper2;
 import unnamed.TabEntity;
-import unnamed.TabItem;
+import unnamed.CustomTabEntity;
 import unnamed.TabSelectListener;
 import unnamed.ToastUtil;
 import unnamed.UserSession2;
@@ -53,11 +53,11 @@ public class MyShortVideoActivity extends MichatBaseActivity {
 
     Unbinder unbinder;
     UserShortVideoModel userVideoModel;
-    FragmentTabAdapter adapter;
+    FragmentPagerTabAdapter adapter;
 
-    private CallApi callApi = new CallApi();
+    private AccountApi callApi = new AccountApi();
 
-    private ArrayList<TabItem> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
     private int currentIndex = 0;
 
@@ -97,9 +97,9 @@ public class MyShortVideoActivity extends MichatBaseActivity {
     @Override
     public void right_1_click() {
         super.right_1_click();
-        // Posts a PlayRecordRequests event, then jumps back to the "all" tab if the adapter has
+        // Posts an AddShortVideoEvent, then jumps back to the "all" tab if the adapter has
         // one at currentIndex.
-        AppEventBus.getInstance().post(new PlayRecordRequests());
+        AppEventBus.getInstance().post(new AddShortVideoEvent());
         if (viewPager != null && adapter != null && currentIndex < adapter.getCount()) {
             viewPager.setCurrentItem(currentIndex);
         }
@@ -124,7 +124,7 @@ public class MyShortVideoActivity extends MichatBaseActivity {
 
     @Override
     protected void initData() {
-        callApi.fetchUserShortVideos(UserSession2.getUserid(), new DataCallback() {
+        callApi.fetchUserShortVideo(UserSession2.getUserid(), new DataCallback() {
             @Override
             public void onSuccess(Object data) {
                 onModelLoaded((UserShortVideoModel) data);
@@ -171,7 +171,7 @@ public class MyShortVideoActivity extends MichatBaseActivity {
                 // The tab label joins the name and count, e.g. "视频 12".
                 tabEntities.add(new TabEntity(bean.name + " " + bean.count, 0, 0));
 
-                fragments.add(UserShortVideoFragment.videoApi(UserSession2.getUserid(), bean.type, model.maxSize, model.maxTime, model.compressLevel, scene));
+                fragments.add(UserShortVideoFragment.newInstance(UserSession2.getUserid(), bean.type, model.maxSize, model.maxTime, model.compressLevel, scene));
                 // bean.type must not be null or this throws; the tab of type "all" becomes the tab
                 // that right_1_click returns to.
                 if (bean.type.equals("all")) {
@@ -184,11 +184,11 @@ public class MyShortVideoActivity extends MichatBaseActivity {
             tabEntities.add(new TabEntity("视频", 0, 0));
             tabEntities.add(new TabEntity("喜欢", 0, 0));
 
-            fragments.add(UserShortVideoFragment.videoApi(UserSession2.getUserid(), "all",  20, 180, 2, scene));
-            fragments.add(UserShortVideoFragment.videoApi(UserSession2.getUserid(), "like", 20, 180, 2, scene));
+            fragments.add(UserShortVideoFragment.newInstance(UserSession2.getUserid(), "all",  20, 180, 2, scene));
+            fragments.add(UserShortVideoFragment.newInstance(UserSession2.getUserid(), "like", 20, 180, 2, scene));
         }
 
-        adapter = new FragmentTabAdapter<>(getSupportFragmentManager(), fragments);
+        adapter = new FragmentPagerTabAdapter<>(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         commonTabLayout.setTabData(tabEntities);
         // Tab clicks move the pager and page swipes move the tab highlight, so each follows the

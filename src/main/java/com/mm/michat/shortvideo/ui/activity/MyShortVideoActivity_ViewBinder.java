@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.MyShortVideoActivity_ViewBinding;
+import unnamed.MyShortVideoActivityBinding;
 
 /**
  * ButterKnife binder that creates the view binding for a MyShortVideoActivity; the returned
@@ -13,6 +13,6 @@ import unnamed.MyShortVideoActivity_ViewBinding;
 public final class MyShortVideoActivity_ViewBinder implements ViewBinder<MyShortVideoActivity> {
   @Override
   public Unbinder bind(Finder finder, MyShortVideoActivity target, Object source) {
-    return new MyShortVideoActivity_ViewBinding<>(target, finder, source);
+    return new MyShortVideoActivityBinding<>(target, finder, source);
   }
 }

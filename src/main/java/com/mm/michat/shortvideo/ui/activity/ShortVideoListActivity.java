@@ -291,7 +291,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public class VideoViewHolder extends BaseViewHolder2 {
+    public class VideoViewHolder extends BaseViewHolder2<Object> {
 
         LinearLayout ll_root = findViewById(R.id.ll_root);
         RelativeLayout imageContainer = findViewById(R.id.rl_img);

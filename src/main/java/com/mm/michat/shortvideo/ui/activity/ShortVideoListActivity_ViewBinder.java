@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ShortVideoListActivity_Unbinder;
+import unnamed.ShortVideoListActivityUnbinder;
 
 /**
  * Binder for ShortVideoListActivity. All binding work happens in the returned unbinder.
@@ -21,6 +21,6 @@ public final class ShortVideoListActivity_ViewBinder implements ViewBinder<Short
      */
     public Unbinder createUnbinder(final Finder finder, final ShortVideoListActivity target,
                                       Object source) {
-        return new ShortVideoListActivity_Unbinder<>(target, finder, source);
+        return new ShortVideoListActivityUnbinder<>(target, finder, source);
     }
 }

@@ -58,7 +58,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.CacheManager;
 import unnamed.ProgressListener;
 import unnamed.PlayerListener;
@@ -176,7 +176,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         Intent intent = getIntent();
         currentPosition = intent.getIntExtra("position", 0);
         videoModels = intent.getParcelableArrayListExtra("ShortVideoModelList");
-        videoPlayer = CacheManager.getPlayer("singleplayer");
+        videoPlayer = CacheManager.get("singleplayer");
 
         adapter = new BaseRecyclerAdapter<ShortVideoModel>(this, videoModels) {
             @Override
@@ -297,7 +297,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                         || videoView.getCurrentState() == 7) {
                     Logger2.d("开始播放");
                     videoView.setGSYVideoProgressListener(progressListener);
-                    // The key "singleplayer" matches the key used by CacheManager.getPlayer,
+                    // The key "singleplayer" matches the key used by CacheManager.get,
                     // pause, resume and release in this activity. All items share that one player.
                     videoView.setKey("singleplayer");
                     videoView.setLooping(true);
@@ -392,7 +392,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
     ProgressListener progressListener = new ProgressListener() {
         @Override
-        public void onProgressChanged(int mCurrent, int mTotal, int cachePercentage, int duration) {
+        public void onProgress(int mCurrent, int mTotal, int cachePercentage, int duration) {
         }
     };
 
@@ -453,7 +453,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
         }
 
         @Override
-        public void onResumeSeek(boolean isSeek) {
+        public void onVideoResume(boolean isSeek) {
             Logger2.d("onVideoResume---seek= " + isSeek);
         }
     };
@@ -535,7 +535,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
      * the logged-in user. Follow and like changes are shown first and rolled back if the request
      * fails.
      */
-    public class ShortVideoViewHolder extends BaseViewHolder2 {
+    public class ShortVideoViewHolder extends BaseViewHolder2<Object> {
 
         @Override
         public void setData(Object data) {
@@ -549,14 +549,14 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
         String videoUrl = "";
         ImageView ivHintimg;
-        public FragmentManagerHolder itemListener;
+        public FragmentManager itemListener;
 
         @Override
         protected int getDataPosition2() {
             return super.getDataPosition2();
         }
 
-        public ShortVideoViewHolder(ViewGroup parent, FragmentManagerHolder itemListener) {
+        public ShortVideoViewHolder(ViewGroup parent, FragmentManager itemListener) {
             super(parent, R.layout.item_selfshortvideo);
             this.itemListener = itemListener;
 
@@ -946,7 +946,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             });
 
             // 点赞
-            loveView.setOnLikeListener(new LoveView.OnConfirmListener() {
+            loveView.setOnLikeListener(new LoveView.OnLikeListener() {
 
                 @Override
                 public void onLike() {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ShortVideoPlayerActivity_Unbinder;
+import unnamed.ShortVideoPlayerActivityUnbinder;
 
 /**
  * Binder for ShortVideoPlayerActivity. All binding work happens in the returned unbinder.
@@ -21,6 +21,6 @@ public final class ShortVideoPlayerActivity_ViewBinder implements ViewBinder<Sho
      */
     public Unbinder createUnbinder(final Finder finder, final ShortVideoPlayerActivity target,
                                       Object source) {
-        return new ShortVideoPlayerActivity_Unbinder<>(target, finder, source);
+        return new ShortVideoPlayerActivityUnbinder<>(target, finder, source);
     }
 }

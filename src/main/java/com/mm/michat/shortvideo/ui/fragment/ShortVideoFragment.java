@@ -59,7 +59,7 @@ import unnamed.PackageConfig;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
 import unnamed.PlayInfoMap;
-import unnamed.PlayRecordRequests;
+import unnamed.AddShortVideoEvent;
 import unnamed.StringUtils;
 import unnamed.StringValueHolder;
 import unnamed.Subscribe;
@@ -261,7 +261,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
                 // Each page change posts the key of the newly selected tab, so the matching child
                 // can respond. The bounds check keeps a stale position from indexing past keys.
                 if (keys != null && position != -1 && position < keys.size()) {
-                    EventBus.getDefault().post(new PlayRecordRequests.PlayRecordRequest(keys.get(position)));
+                    EventBus.getDefault().post(new AddShortVideoEvent.CurrVideoType(keys.get(position)));
                 }
             }
 
@@ -277,7 +277,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
                 Logger2.d("VerticalFragment", "defaultPosition=" + defaultPosition);
                 viewPager.setCurrentItem(defaultPosition);
                 if (keys != null && defaultPosition != -1 && defaultPosition < keys.size()) {
-                    EventBus.getDefault().post(new PlayRecordRequests.PlayRecordRequest(keys.get(defaultPosition)));
+                    EventBus.getDefault().post(new AddShortVideoEvent.CurrVideoType(keys.get(defaultPosition)));
                 }
             } else {
                 // This is the fallback when defaultPosition is out of range for the adapter, for
@@ -286,7 +286,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
                 Logger2.d("VerticalFragment", "defaultPosition 大于 adapter.getCount()");
                 viewPager.setCurrentItem(0);
                 if (keys != null && defaultPosition != -1 && defaultPosition < keys.size()) {
-                    EventBus.getDefault().post(new PlayRecordRequests.PlayRecordRequest(keys.get(0)));
+                    EventBus.getDefault().post(new AddShortVideoEvent.CurrVideoType(keys.get(0)));
                 }
             }
         } catch (Exception e) {
@@ -327,7 +327,7 @@ public class ShortVideoFragment extends MichatBaseFragment {
                         // onPageSelected. Tapping the current tab therefore still sends a request.
                         viewPager.setCurrentItem(index);
                         if (keys != null && index != -1 && index < keys.size()) {
-                            EventBus.getDefault().post(new PlayRecordRequests.PlayRecordRequest(keys.get(index)));
+                            EventBus.getDefault().post(new AddShortVideoEvent.CurrVideoType(keys.get(index)));
                         }
                     }
                 });
@@ -451,8 +451,8 @@ public class ShortVideoFragment extends MichatBaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ActivityEvents.GiftEvent giftEvent) {
-        int sendFlag = giftEvent.getSendFlag();
-        String giftCount = giftEvent.getGiftCount();
+        int sendFlag = giftEvent.getIndex();
+        String giftCount = giftEvent.getCount();
         Bitmap bitmap = giftEvent.getBitmap();
         String className = giftEvent.getClassName();
         if (bitmap == null) {

@@ -40,7 +40,7 @@ import unnamed.AccountApi;
 import unnamed.TalentInfo;
 import unnamed.VideoOperationEvent;
 import unnamed.VideoUploadedEvent;
-import unnamed.PlayRecordRequests;
+import unnamed.AddShortVideoEvent;
 import unnamed.ImageUploader;
 import unnamed.DisplayUtils2;
 import unnamed.StringUtils;
@@ -438,7 +438,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
                     if (!StringUtils.isEmpty(videofilePath) && !StringUtils.isEmpty(videofileCoverPath)) {
                         // The flag stays set until the upload succeeds or fails, and it blocks new
                         // recordings started from the empty view button or from a
-                        // PlayRecordRequests event.
+                        // AddShortVideoEvent.
                         isUploading = true;
                         ShortVideoModel uploadShortVideoModels = new ShortVideoModel();
                         uploadShortVideoModels.videourl = videofilePath;
@@ -554,7 +554,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(PlayRecordRequests event) {
+    public void onEventBus(AddShortVideoEvent event) {
         // The state check runs only on API 18 and above; on older versions the event is handled
         // without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {

@@ -67,9 +67,9 @@ import unnamed.DataCallback;
 import unnamed.DensityUtil;
 import unnamed.DisplayUtils2;
 import unnamed.EventBus;
-import unnamed.FollowEvents;
+import unnamed.TrendModels;
 import unnamed.ForegroundTracker;
-import unnamed.FragmentManagerHolder;
+import android.support.v4.app.FragmentManager;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.PayClickListener;
@@ -778,7 +778,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
         try {
             // A tab refresh reloads only the channel that is current, and only while the app is in
             // the foreground.
-            if (videoEvent.getTab().equals("shortvideo") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground() && currentVideoType.equals(selfVideoType)) {
+            if (videoEvent.getData().equals("shortvideo") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground() && currentVideoType.equals(selfVideoType)) {
                 onRefresh();
             }
         } catch (Exception e) {
@@ -925,11 +925,11 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
      * Item holder for one full-screen video page. It binds the model to the overlay controls and
      * keeps the URL that playSnapVideo compares against playingUrl.
      */
-    public class ShortVideoViewHolder extends BaseViewHolder2 {
+    public class ShortVideoViewHolder extends BaseViewHolder2<Object> {
 
         public static final String TAG = "shortVideoModelViewHolder";
 
-        public FragmentManagerHolder fragmentManager;
+        public FragmentManager fragmentManager;
 
         public ShanaiShortVideoView videoView;
         public LoveView loveView;
@@ -980,7 +980,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
             bindVideo((ShortVideoModel) data);
         }
 
-        public ShortVideoViewHolder(ViewGroup parent, FragmentManagerHolder fragmentManager) {
+        public ShortVideoViewHolder(ViewGroup parent, FragmentManager fragmentManager) {
             super(parent, R.layout.item_shortvideo);
             this.fragmentManager = fragmentManager;
             loveView = findViewById(R.id.contentview);
@@ -1361,7 +1361,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 @Override
                 public void onSuccess(String resultInfo) {
                     shortVideoModel.isfollow = "Y";
-                    EventBus.getDefault().post(new FollowEvents.UserSlot(shortVideoModel.userid, true));
+                    EventBus.getDefault().post(new TrendModels.UserSlot(shortVideoModel.userid, true));
                     ToastUtil.postShortToast(resultInfo + "");
                 }
 
@@ -1379,7 +1379,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 @Override
                 public void onSuccess(String resultInfo) {
                     shortVideoModel.isfollow = "N";
-                    EventBus.getDefault().post(new FollowEvents.UserSlot(shortVideoModel.userid, false));
+                    EventBus.getDefault().post(new TrendModels.UserSlot(shortVideoModel.userid, false));
                 }
 
                 @Override

@@ -38,7 +38,7 @@ import com.mm.michat.trtc.base.TRTCBaseActivity;
 import com.mm.michat.trtc.callaudio.audiolayout.TRTCAudioLayout;
 import com.mm.michat.trtc.callvideo.videolayout.TRTCCallBottomView;
 import com.mm.michat.trtc.model.CallModel;
-import com.mm.michat.trtc.service.TRTCFloatWindowService;
+import com.mm.michat.chat.service.FloatVideoWindowService;
 import com.mm.michat.zego.dialog.GoLuckDialog;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -48,6 +48,14 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import unnamed.PickerDialogFactory;
+import unnamed.EventDispatcher;
+import unnamed.PermissionManager;
+import unnamed.FinishListener;
+import unnamed.BrightnessHelper;
+import unnamed.CallRecord2;
+import unnamed.TimeFormatter;
+import unnamed.ClickFilter;
 import unnamed.AudioFocusManager;
 import unnamed.CallActionListener;
 import unnamed.CallConfig;
@@ -56,20 +64,13 @@ import unnamed.CallInterceptManager;
 import unnamed.CallLogger;
 import unnamed.CallNotifier;
 import unnamed.CallRecordHelper;
-import unnamed.CallSceneConstants;
 import unnamed.CallStateManager;
-import unnamed.CallTimeEvent;
-import unnamed.CallTimeText;
-import unnamed.CallUserCache;
 import unnamed.ChatConstants;
-import unnamed.ClickGuard;
 import unnamed.ConfirmDialog2;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.EmptyHolder;
-import unnamed.EventBusHelper;
 import unnamed.EventSubscribe;
-import unnamed.FloatPermissionManager;
 import unnamed.GiftApi2;
 import unnamed.GiftItem;
 import unnamed.GiftListEvent;
@@ -77,8 +78,6 @@ import unnamed.HostConfig;
 import unnamed.ImageLoader;
 import unnamed.LiveRoomUtils;
 import unnamed.Logger;
-import unnamed.NotificationHelper;
-import unnamed.OverlayCallback;
 import unnamed.PermissionUtils;
 import unnamed.PreferenceStore;
 import unnamed.RoundedBitmapTransform;
@@ -162,8 +161,8 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            TRTCFloatWindowService.FloatWindowBinder binder = (TRTCFloatWindowService.FloatWindowBinder) service;
-            binder.bindCallService();
+            FloatVideoWindowService.LocalBinder binder = (FloatVideoWindowService.LocalBinder) service;
+            binder.attachFloatWindow();
 
 
         }
@@ -218,7 +217,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             });
 
             if(CallInterceptManager.getInstance().isScreenShare()){
-                CallInterceptManager.getInstance().clearNotification();
+                CallInterceptManager.clearNotification(roomId);
             }
             if (callController != null) {
                 boolean isInitiator = mCallType == 1;
@@ -290,7 +289,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         @Override
         public void onCallEnd(int callerRole, int callStatus,String hungupUser) {
             Log.i(TAG, "onCallEnd");
-            NotificationHelper.clearNotification(callerRole);
+            CallInterceptManager.clearNotification(callerRole);
             hangUp(false,134);
         }
 
@@ -311,7 +310,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
      */
     CallActionListener controlListener= new CallActionListener()  {
         @Override
-        public void onControlAction(OperationType optionType) {
+        public void onAction(OperationType optionType) {
             switch (optionType){
                 case LoudSpeaker:
                     loudspeakerOn = !loudspeakerOn;
@@ -343,7 +342,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                 if (mCallType == 0){
                     CallNotifier.cancelIncomingNotification(callModel.aVRoomID);
                 }
-                NotificationHelper.clearNotification(callModel.aVRoomID);
+                CallInterceptManager.clearNotification(callModel.aVRoomID);
                 if (state == 0) {
                     onCallConnected();
                 } else {
@@ -357,7 +356,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             case SendGift:
                 // Taps less than 888 ms apart are ignored, so the panel animation is not
                 // restarted.
-                if (ClickGuard.isFastClick(888)){
+                if (ClickFilter.isFastClick(888)){
                     return;
                 }
                 // isDestroyed exists only from API 17, hence the version check before showing the
@@ -368,7 +367,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                 }
                 showGiftPanel();//弹出礼物列表
                 if (!StringUtils.isEmpty(targetUserId) && giftsInfo != null) {
-                    sendGiftView.setGiftData(giftsInfo, targetUserId, CallSceneConstants.callGiftType);
+                    sendGiftView.setGiftData(giftsInfo, targetUserId, PickerDialogFactory.soundType);
                 }
                 break;
             default:
@@ -463,7 +462,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
      */
     private void finishCall() {
         if (callController != null) {
-            callController.release(callListener);
+            callController.removeListener(callListener);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
@@ -483,7 +482,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题
         ScreenHelper.keepScreenOn(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ScreenHelper.restoreBrightness();
+        BrightnessHelper.restoreBrightness();
         AudioFocusManager.getInstance().requestFocus(audioFocusListener);
         AudioFocusManager.getInstance().setMode(AudioManager.MODE_IN_CALL);
         registerSensor();
@@ -492,7 +491,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        EventBusHelper.getInstance().register(TRTCAudioCallActivity.this);
+        EventDispatcher.getInstance().register(TRTCAudioCallActivity.this);
     }
 
 
@@ -524,7 +523,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
     public void onResume() {
         try {
             if (pendingPermissionState == 1) {//已设置权限
-                if (FloatPermissionManager.getInstance().checkPermission(this)) {
+                if (PermissionManager.getInstance().checkPermission(this)) {
                     moveToFloatWindow();
                 }
 
@@ -561,7 +560,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         // 通话结束后为状态0
         CallConfig.callState = 0;
         if (callController != null) {
-            callController.release(callListener);
+            callController.removeListener(callListener);
         }
         stopTimer();
         if (timeCountThread != null) {
@@ -578,8 +577,8 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         AudioFocusManager.getInstance().abandonFocus();
         // The empty event is posted before unregistering, so other subscribers learn the call
         // screen is gone.
-        EventBusHelper.getInstance().post(new EmptyHolder());
-        EventBusHelper.getInstance().unregister(TRTCAudioCallActivity.this);
+        EventDispatcher.getInstance().post(new EmptyHolder());
+        EventDispatcher.getInstance().unregister(TRTCAudioCallActivity.this);
     }
 
     /**
@@ -591,7 +590,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             centerView.setCallStatus("正在接通中，请耐心等待...");
             bottomView.showCallerLayout();
             bottomView.setState(2);
-            centerView.setCallInfo(callCustomParam);
+            centerView.setCallParams(callCustomParam);
             if (callCustomParam != null && !StringUtils.isEmpty(callCustomParam.headpho)) {
                 ImageLoader.with(TRTCAudioCallActivity.this)
                         .load(callCustomParam.headpho)
@@ -616,7 +615,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             roomId=callModel.aVRoomID;
             callController.startCall(0, callModel.aVRoomID,targetUserId,1);
             centerView.setCallStatus("正在邀请您进行语音聊天~");
-            centerView.setCallInfo(callCustomParam);
+            centerView.setCallParams(callCustomParam);
             bottomView.showCalleeLayout();
             bottomView.setState(2);
             //处理提示信息
@@ -704,7 +703,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                 // the one case allowed to continue without a model.
                 if (StringUtils.isEmpty(callScene)){
                     finishCall();
-                }else if (!callScene.equals(CallSceneConstants.pickerSoundScene)){
+                }else if (!callScene.equals(PickerDialogFactory.soundType)){
                     finishCall();
                     return;
                 }
@@ -731,7 +730,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             } else if (!StringUtils.isEmpty(customParamJson)) {
                 callCustomParam = gson.fromJson(customParamJson, SendCallCustomParam.class);
                 parseJsonTips(customParamJson);
-                CallUserCache.saveTargetUser(targetUserId);
+                CallNotifier.OTHER_USER_ID = targetUserId;
             }
         } catch (Exception e) {
             callCustomParam = null;
@@ -776,7 +775,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         loadGiftList();
         bottomView.setOnControlListener(controlListener);
         callController = TrtcCallManager.getInstance(TRTCAudioCallActivity.this);
-        callController.setCallListener(callListener);
+        callController.addListener(callListener);
         timeCountThread = new HandlerThread("time-count-thread");
         timeCountThread.start();
         timeHandler = new Handler(timeCountThread.getLooper());
@@ -892,10 +891,10 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                 return;
             }
 
-            if (FloatPermissionManager.getInstance().checkPermission(this)) {
+            if (PermissionManager.getInstance().checkPermission(this)) {
                 moveTaskToBack(true);
                 // 绑定悬浮窗service到Activity
-                Intent bindIntent = new Intent(TRTCAudioCallActivity.this, TRTCFloatWindowService.class);
+                Intent bindIntent = new Intent(TRTCAudioCallActivity.this, FloatVideoWindowService.class);
 
                 // 传userId过去
                 bindIntent.putExtra("userId", targetUserId);
@@ -907,9 +906,9 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                 CallNotifier.showMinimizedCallNotification(roomId, "语音最小化,点击继续", false);
 
             } else {
-                FloatPermissionManager.getInstance().requestOverlayPermission(this, new OverlayCallback() {
+                PermissionManager.getInstance().requestPermission(this, new FinishListener() {
                     @Override
-                    public void onGranted() {
+                    public void onFinished() {
                         pendingPermissionState = 1;
                     }
                 });
@@ -964,15 +963,15 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         if (!StringUtils.isEmpty(targetUserId)) {
             bottomView.showLoading();
             PreferenceStore store = new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT);
-            String localGift = store.getString(HostConfig.GiftUrls.GIFT_LIST_URL + CallSceneConstants.giftListType, "");
+            String localGift = store.getString(HostConfig.GiftUrls.GIFT_LIST_URL + PickerDialogFactory.callType, "");
             giftsInfo = GiftsListsInfo.PaseJsonData(localGift);
             if (giftsInfo != null) {
-                sendGiftView.setGiftData(giftsInfo, targetUserId, CallSceneConstants.soundType);
+                sendGiftView.setGiftData(giftsInfo, targetUserId, PickerDialogFactory.soundType);
             } else {
                 if (System.currentTimeMillis() - CallConfig.lastRequestTime < CallConfig.requestInterval) {
                     return;
                 }
-                new GiftApi2().getGiftsListByUser("0", CallSceneConstants.giftListType, targetUserId, new DataCallback() {
+                new GiftApi2().getGiftsListByUser("0", PickerDialogFactory.callType, targetUserId, new DataCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         setGiftInfo((GiftsListsInfo) obj);
@@ -981,7 +980,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                     public void setGiftInfo(GiftsListsInfo realInfo) {
                         giftsInfo = realInfo;
                         CallConfig.lastRequestTime = System.currentTimeMillis();
-                        sendGiftView.setGiftData(giftsInfo, targetUserId, CallSceneConstants.soundType, false);
+                        sendGiftView.setGiftData(giftsInfo, targetUserId, PickerDialogFactory.soundType, false);
 
                     }
 
@@ -990,9 +989,9 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                     @Override
                     public void onFail(int code, String msg) {
                         giftsInfo = GiftsListsInfo.PaseJsonData(new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT)
-                                .getString(HostConfig.GiftUrls.GIFT_LIST_URL + CallSceneConstants.giftListType, ""));
+                                .getString(HostConfig.GiftUrls.GIFT_LIST_URL + PickerDialogFactory.callType, ""));
                         if (giftsInfo != null) {
-                            sendGiftView.setGiftData(giftsInfo, targetUserId, CallSceneConstants.soundType);
+                            sendGiftView.setGiftData(giftsInfo, targetUserId, PickerDialogFactory.soundType);
                         }
                     }
                 });
@@ -1055,7 +1054,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                             if (CallConfig.timeUpdateEnabled) {
                                 // The event carries the elapsed time in milliseconds, so a
                                 // callState of 90 seconds is posted as 90000.
-                                EventBusHelper.getInstance().post(new CallTimeEvent(3, CallConfig.callState * 1000, 1
+                                EventDispatcher.getInstance().post(new CallRecord2(3, CallConfig.callState * 1000, 1
                                         , callScene));
                             }
                             // Only the caller (type 1) enforces the time limit. With maxCallTime
@@ -1102,17 +1101,17 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
     /**
      * Converts seconds to milliseconds and picks an hour or minute format at the one-hour mark;
      * 3600 seconds gives 3,600,000 ms and takes the hour format, 3599 seconds stays in the minute
-     * format. The result is also written into the shared CallTimeText.formatted field before being
+     * format. The result is also written into the shared TimeFormatter.durationText field before being
      * returned.
      */
     private String formatDuration(int seconds) {
         int totalMillis = seconds * 1000; // 将秒转换成毫秒
         if (totalMillis >= 3600 * 1000) {
-            CallTimeText.formatted = StringUtils.formatHour(totalMillis);
+            TimeFormatter.durationText = StringUtils.formatHour(totalMillis);
         } else {
-            CallTimeText.formatted = StringUtils.formatMinute(totalMillis);
+            TimeFormatter.durationText = StringUtils.formatMinute(totalMillis);
         }
-        return CallTimeText.formatted;
+        return TimeFormatter.durationText;
     }
 
 
@@ -1306,7 +1305,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             return;
         }
 
-        GiftsListsInfo.GiftBean bean = event.getGiftBean();
+        GiftsListsInfo.GiftBean bean = event.getBean();
         if (bean == null){
             return;
         }
@@ -1321,7 +1320,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
      */
     public void onGiftPropUpdate(String count, String giftModel, int index) {
         try {
-            if (!TextUtils.equals(CallSceneConstants.callGiftModel, giftModel)) {
+            if (!TextUtils.equals(PickerDialogFactory.messageKnapsackType, giftModel)) {
                 return;
             }
             // 更新背包礼物道具数量

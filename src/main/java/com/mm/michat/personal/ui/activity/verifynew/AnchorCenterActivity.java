@@ -314,9 +314,9 @@ public class AnchorCenterActivity extends MichatBaseActivity {
             return;
         }
         // A null event or the same URL leaves the image alone.
-        if (event != null && !TextUtils.equals(currentHeadUrl, event.avatarUrl)) {
-            loadHeadImage(iv_head, event.avatarUrl);
-            currentHeadUrl = event.avatarUrl;
+        if (event != null && !TextUtils.equals(currentHeadUrl, event.url)) {
+            loadHeadImage(iv_head, event.url);
+            currentHeadUrl = event.url;
         }
     }
 

@@ -452,7 +452,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
     private PayClickListener photoCallback = new PayClickListener() {
 
         @Override
-        public void onResult(int position, Object object, Object object2) {
+        public void onClick(int position, Object object, Object object2) {
             try {
                 // The face result is submitted 1200 ms later rather than at once; the post goes
                 // through the verify button's handler, so it runs on the main thread.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -243,7 +244,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
     private boolean isValidIdCard(String cardId) {
         try {
             IdCardChecker idCardChecker = new IdCardChecker();
-            String dst = idCardChecker.normalize(cardId);
+            String dst = idCardChecker.format(cardId);
             return TextUtils.equals(dst, cardId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -310,7 +311,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
      */
     private PayClickListener uploadCallback = new PayClickListener() {
         @Override
-        public void onResult(final int status, final Object data, Object extra) {
+        public void onClick(final int status, final Object data, Object extra) {
             try {
                 // The notice is posted 1200 ms later on the button's view handler, so it runs on
                 // the main thread. Because it is posted through the button, the button must be

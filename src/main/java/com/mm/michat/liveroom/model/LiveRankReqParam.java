@@ -1,0 +1,7 @@
+package com.mm.michat.liveroom.model;
+
+public class LiveRankReqParam {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.mm.michat.personal.entity;
+
+public class VipProductsBean {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Posted when the user asks to add (record and upload) a short video, e.g. from the title bar of
+ * "my short videos"; the owner's video list starts the recorder.
+ */
+public class AddShortVideoEvent {
+
+    /**
+     * Posted when a short-video channel tab becomes current: carries that channel's key, so the
+     * channel's list plays or resumes and the others pause.
+     */
+    public static class CurrVideoType {
+        private String currVideoType;
+
+        public CurrVideoType(String currVideoType) {
+            this.currVideoType = currVideoType;
+        }
+
+        public String getCurrVideoType() {
+            return currVideoType;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Another name for the app's event bus: hands out the one {@link EventBus}.
+ */
+public class EventCenter {
+
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
+    }
+
+    public static EventBus getInstance() {
+        return EventBus.getDefault();
+    }
+}
