@@ -17,7 +17,7 @@ public class AdConfig {
     public String getAdListUrl(String location){
         // For a given location, the result has the form prefix + location + ":" + port +
         // "/ad/get_ad_list.php".
-        String mUrl = ServerConfig.urlPrefix +  location + ":" +  ServerConfig.port + adPath + "/get_ad_list.php";
+        String mUrl = HostConfig.urlPrefix +  location + ":" +  HostConfig.urlSuffix + adPath + "/get_ad_list.php";
         return mUrl;
     }
 

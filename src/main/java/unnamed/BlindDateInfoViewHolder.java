@@ -204,7 +204,7 @@ public class BlindDateInfoViewHolder extends BaseViewHolder2 {
                 reqParam.userid = userlistInfo.userid;
                 reqParam.midleheadpho = avatarUrl;
                 reqParam.cover_url = userlistInfo.cover_url;
-                UserInfoNavigator.open("", getContext(), reqParam);
+                UserInfoNavigator.openUserInfo("", getContext(), reqParam);
             }
         });
     }

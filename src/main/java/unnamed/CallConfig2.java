@@ -166,8 +166,8 @@ public class CallConfig2 {
 
 
     public void sendHeartbeat(final String cmd) {
-        MatchApi2 matchApi2 = new MatchApi2();
-        matchApi2.loadNearby(cmd, new DataCallback<String>() {
+        MatchApi matchApi2 = new MatchApi();
+        matchApi2.updateMatchQueue(cmd, new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // Any successful request, including "quit", resets the failure streak.

@@ -152,10 +152,10 @@ public class ChatItemStyle {
     }
 
     public int getRightPlayingRes() {
-        return R.drawable.chat_right_voice_icon3;
+        return R.drawable.chat_right_voice_playing;
     }
 
     public int getLeftPlayingRes() {
-        return R.drawable.chat_left_voice_icon3;
+        return R.drawable.chat_left_voice_playing;
     }
 }

@@ -424,7 +424,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             // getResources().
             messageViewBase.mContext = mContext;
             messageViewBase.density = mContext.getResources().getDisplayMetrics().density;
-            messageViewBase.mScreenWidth = ScreenUtils.getScreenWidth();
+            messageViewBase.mScreenWidth = ScreenUtils.getDisplayMetrics(mContext).widthPixels;
             messageViewBase.selected = chatItem.isSelected;
             messageViewBase.options = messageAdapterOptions;
             messageViewBase.messageAction = actionHandler;

@@ -142,7 +142,7 @@ public class CollectInfoViewHolder extends BaseViewHolder2{
                 reqParam.userid = userlistInfo.userid;
                 reqParam.midleheadpho = avatarUrl;
                 reqParam.cover_url = userlistInfo.cover_url;
-                UserInfoNavigator.open("", getContext(), reqParam);
+                UserInfoNavigator.openUserInfo("", getContext(), reqParam);
             }
         });
     }

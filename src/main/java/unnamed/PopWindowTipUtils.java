@@ -145,7 +145,7 @@ public class PopWindowTipUtils {
                 // hides.
                 if (rect.contains(x, y)) {
                     hide();
-                    ChatNavigation.openChat(userId, PickerDialogFactory.tipViewType );
+                    ChatNavigation.openChatByUserId(userId, PickerDialogFactory.tipViewType );
                     Log.i(LOG_TAG, "关闭 m_userId = "+userId);
                 } else {
                     hide();
@@ -187,7 +187,7 @@ public class PopWindowTipUtils {
 
                 // In the foreground the banner is hidden on the first tick; in the background it
                 // stays until the count reaches zero.
-                if (!ForegroundChecker.isBackground(mContext) && remainingSeconds > 0) {
+                if (ForegroundTracker.getInstance().isForeground() && remainingSeconds > 0) {
                     hide();
                 } else if (remainingSeconds <= 0) {
                     hide();

@@ -45,7 +45,7 @@ public class QqLogin {
     IUiListener uiListener = new IUiListener() {
         @Override
         public void onError(UiError paramAnonymousUiError) {
-            Toaster.showToast(activity, "授权失败");//失败
+            ToastUtil.postShortToast("授权失败");//失败
             // Results go through the handler so the LoginCallback runs on the thread that built
             // this object, not on the SDK's calling thread.
             Message message = new Message();
@@ -55,7 +55,7 @@ public class QqLogin {
 
         @Override
         public void onComplete(Object paramAnonymousObject) {
-            Toaster.showToast(activity, "授权成功");//成功
+            ToastUtil.postShortToast("授权成功");//成功
             Message message = new Message();
             // Dispatch keys on arg1 only; what is not read by the callbacks.
             message.what = 2;
@@ -66,7 +66,7 @@ public class QqLogin {
 
         @Override
         public void onCancel() {
-            Toaster.showToast(activity, "取消授权");//取消授权
+            ToastUtil.postShortToast("取消授权");//取消授权
             Message message = new Message();
             message.arg1 = MSG_CANCEL;
             handler.sendMessage(message);

@@ -41,4 +41,12 @@ public interface RoomStateListener {
 
     void onStreamUpdated(int errorCode, ZegoStreamInfo[] streamList);
 
+    void onCreateRoomSuccess(int stateCode, ZegoStreamInfo[] streamList);
+
+    void onCreateRoomFailed(int errorCode, ZegoStreamInfo[] streamList);
+
+    void onLoginRoomSuccess(int stateCode, ZegoStreamInfo[] streamList);
+
+    void onLoginRoomFailed(int errorCode, ZegoStreamInfo[] streamList);
+
 }

@@ -228,7 +228,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                 }
             }
             if (listenerProxy != null) {
-                listenerProxy.onTargetsSync(invitedUsers);
+                listenerProxy.onUsersLeft(invitedUsers);
             }
             return;
         }
@@ -262,7 +262,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                 markCallInProgress();///设置是否已经在通话中状态
                 currentCall = model;
                 if (listenerProxy != null) {
-                    listenerProxy.onIncomingCall(sender, targets, !TextUtils.isEmpty(groupId), currentCall.callType, model); ///来电通知
+                    listenerProxy.onCallInvited(sender, targets, !TextUtils.isEmpty(groupId), currentCall.callType, model); ///来电通知
                     CallReporter.reportIncomingCall();
                     MiChatApplication.sessionSeq = currentCall.callType;
                     mIncomingMap.put(currentCall.aVRoomID, currentCall);
@@ -274,7 +274,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                             if (!callAnswered) { // 超时
                                 cleanupCall();
                                 if (listenerProxy != null) {
-                                    listenerProxy.onCallCancelled(friendId, currentCall.aVRoomID);
+                                    listenerProxy.onUserStatusChanged(friendId, currentCall.aVRoomID);
                                 }
                             }
                         }
@@ -318,7 +318,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                 if (currentCall.aVRoomID == model.aVRoomID) {
                     cleanupCall();
                     if (listenerProxy != null) {
-                        listenerProxy.onCallAnsweredElsewhere(sender, model.aVRoomID);
+                        listenerProxy.onUserVideoChanged(sender, model.aVRoomID);
                     }
                 }
                 if (callRole == 0) {
@@ -332,7 +332,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                 if (currentCall.aVRoomID == model.aVRoomID) {
                     cleanupCall();
                     if (listenerProxy != null) {
-                        listenerProxy.onCallCancelled(sender, model.aVRoomID);
+                        listenerProxy.onUserStatusChanged(sender, model.aVRoomID);
                     }
                 }
                 // Only the callee side (role 0) clears the notification for the cancelled room.
@@ -347,7 +347,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                     exitRoom();
                     cleanupCall();
                     if (listenerProxy != null) {
-                        listenerProxy.onCallRejected(sender, model.aVRoomID);
+                        listenerProxy.onUserCallStatus(sender, model.aVRoomID);
                     }
                 }
                 break;
@@ -358,7 +358,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                     exitRoom();
                     cleanupCall();
                     if (listenerProxy != null) {
-                        listenerProxy.onLineBusy(sender, model.aVRoomID);
+                        listenerProxy.onUserDataChanged(sender, model.aVRoomID);
                     }
                 }
                 break;
@@ -407,7 +407,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                         sendCallAction(userId, 132, currentCall); ///超时发送通话信令
                     }
                     if (listenerProxy != null) {
-                        listenerProxy.onCallTimeout(userId, callid);
+                        listenerProxy.onUserMuteChanged(userId, callid);
                     }
                     Log.d(TAG, userId + " no response");
                     invitedUsers.remove(userId);
@@ -984,7 +984,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
             endCall(3, "Remote Cancel");
             roomEntered = false;
             if (listenerProxy != null) {
-                listenerProxy.onUserLeave(userId);///用户会话退出
+                listenerProxy.onUserExit(userId);///用户会话退出
             }
         }
 
@@ -998,7 +998,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                 // An entry with a null user id is recorded under this client's own userId.
                 volumeMap.put(info.userId == null ? userId : info.userId, info.volume);
             }
-            listenerProxy.onVolumesChanged(volumeMap);
+            listenerProxy.onUsersStatus(volumeMap);
         }
     };
 
@@ -1054,21 +1054,21 @@ public class TrtcCloudWrapper implements CallEngine2 {
         }
 
         @Override
-        public void onIncomingCall(String caller, List<String> targets, boolean isGroupCall, int callType, CallModel mCurrCallModel) {
+        public void onCallInvited(String caller, List<String> targets, boolean isGroupCall, int callType, CallModel mCurrCallModel) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onIncomingCall(caller, targets, isGroupCall, callType, mCurrCallModel);
+                    listener.onCallInvited(caller, targets, isGroupCall, callType, mCurrCallModel);
                 }
             }
         }
 
         @Override
-        public void onTargetsSync(List<String> targets) {
+        public void onUsersLeft(List<String> targets) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onTargetsSync(targets);
+                    listener.onUsersLeft(targets);
                 }
             }
         }
@@ -1084,61 +1084,61 @@ public class TrtcCloudWrapper implements CallEngine2 {
         }
 
         @Override
-        public void onUserLeave(String uid) {
+        public void onUserExit(String uid) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onUserLeave(uid);
+                    listener.onUserExit(uid);
                 }
             }
         }
 
         @Override
-        public void onCallRejected(String targetId, int aVRoomID) {
+        public void onUserCallStatus(String targetId, int aVRoomID) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onCallRejected(targetId, aVRoomID);
+                    listener.onUserCallStatus(targetId, aVRoomID);
                 }
             }
         }
 
         @Override
-        public void onCallTimeout(String targetId, int aVRoomID) {
+        public void onUserMuteChanged(String targetId, int aVRoomID) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onCallTimeout(targetId, aVRoomID);
+                    listener.onUserMuteChanged(targetId, aVRoomID);
                 }
             }
         }
 
         @Override
-        public void onLineBusy(String targetId, int aVRoomID) {
+        public void onUserDataChanged(String targetId, int aVRoomID) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onLineBusy(targetId, aVRoomID);
+                    listener.onUserDataChanged(targetId, aVRoomID);
                 }
             }
         }
 
         @Override
-        public void onCallAnsweredElsewhere(String initiativeUserId, int aVRoomID) {
+        public void onUserVideoChanged(String initiativeUserId, int aVRoomID) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onCallAnsweredElsewhere(initiativeUserId, aVRoomID);
+                    listener.onUserVideoChanged(initiativeUserId, aVRoomID);
                 }
             }
         }
 
         @Override
-        public void onCallCancelled(String targetId, int aVRoomID) {
+        public void onUserStatusChanged(String targetId, int aVRoomID) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onCallCancelled(targetId, aVRoomID);
+                    listener.onUserStatusChanged(targetId, aVRoomID);
                 }
             }
         }
@@ -1164,11 +1164,11 @@ public class TrtcCloudWrapper implements CallEngine2 {
         }
 
         @Override
-        public void onVolumesChanged(Map<String, Integer> volumeMap) {
+        public void onUsersStatus(Map<String, Integer> volumeMap) {
             for (WeakReference<TrtcVideoCallListener> l : listeners) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
-                    listener.onVolumesChanged(volumeMap);
+                    listener.onUsersStatus(volumeMap);
                 }
             }
         }

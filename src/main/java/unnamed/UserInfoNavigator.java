@@ -270,6 +270,41 @@ public class UserInfoNavigator {
         start(context, RandSendUserActivity.class, "random_send_users_data", users);
     }
 
+    /**
+     * After a long call with a user not yet followed: asks, on the screen in front, whether to
+     * follow that user, and follows on confirm.
+     */
+    public static void showFollowPrompt(final String userid) {
+        final Activity activity = ActivityTaskManager.getInstance().getLastActivity();
+        if (activity == null || activity.isFinishing() || StringUtils.isEmpty(userid)) {
+            return;
+        }
+        ConfirmDialog2 dialog = new ConfirmDialog2(activity).build();
+        dialog.setMessage("聊得这么开心，关注一下TA吧");
+        dialog.setNegativeButton("取消", null);
+        dialog.setPositiveButton("关注", new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                new RandomUserRequest().follow("call", userid, new DataCallback<String>() {
+                    @Override
+                    public void onSuccess(String content) {
+                        ToastUtil.postShortToast("关注成功");
+                    }
+
+                    @Override
+                    public void onFail(int errno, String errmsg) {
+                        ToastUtil.postShortToast(errmsg);
+                    }
+                });
+            }
+        });
+        dialog.show();
+    }
+
+    public static void fetchOtherUserInfo(String userid) {
+        showFollowPrompt(userid);
+    }
+
     // ---------------------------------------------------------------- hints
 
     public static void showCommonHint(Context context, CommonHintBean hint) {

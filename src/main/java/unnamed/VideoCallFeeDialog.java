@@ -118,7 +118,7 @@ public class VideoCallFeeDialog extends Dialog implements View.OnClickListener{
 
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         // Example: a 1080 px screen gives 720 + 120 = 840 px.
-        lp.width = ScreenUtils.getScreenWidth() * 2 / 3 + 120;
+        lp.width = DisplayUtils2.getScreenWidth(getContext()) * 2 / 3 + 120;
         this.getWindow().setAttributes(lp);
     }
 

@@ -41,6 +41,8 @@ public class SysParamBean implements Parcelable {
     public ArrayList<MenuBean.SecondMenu> nearlist_second_menu;
     public ArrayList<BottomMenuBean> bottomMenuList;
     public List<NearlistBean> shortvideolist;
+    // Trend topics a new trend can be filed under (ChooseTopicActivity).
+    public List<ThemeBean> themes;
     // Minutes between refreshes of the live list and of a live room; 0 keeps the default.
     public int live_list_refresh_time;
     public int live_room_refresh_time;
@@ -174,6 +176,11 @@ public class SysParamBean implements Parcelable {
 
     public static class SearchLableBean {
         public String key;
+        public String name;
+    }
+
+    public static class ThemeBean {
+        public String id;
         public String name;
     }
 

@@ -68,7 +68,7 @@ import unnamed.RoomCloseInfo;
 import unnamed.AccountApi;
 import unnamed.TrtcRoomListener;
 import unnamed.CallVideoController;
-import unnamed.CallEngine;
+import unnamed.CallSessionApi;
 import unnamed.CallStatusChangeEvent;
 import unnamed.CallRecord;
 import unnamed.ChatRouter;
@@ -95,6 +95,7 @@ import unnamed.CallConfig;
 import unnamed.ForegroundTracker;
 import unnamed.ActivityTaskManager;
 import unnamed.CallScene;
+import unnamed.DisplayUtils2;
 import unnamed.DataCallback;
 import unnamed.TextHistory;
 import unnamed.RandomUserRequest;
@@ -214,7 +215,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	    public AppCompatImageView ivMatchsuccesslove;
 		@BindView(R.id.iv_matchsuccesstitle)
 		public AppCompatImageView ivMatchsuccesstitle;
-	private CallEngine callEngine;
+	private CallSessionApi callEngine;
 	 MatchConfigInfo matchConfigInfo;
 	    public String[] matchPrompts = {"快来锁定身边缘分，遇见有趣的人",
 	            "聊天真诚主动，你的受欢迎程度会更高",
@@ -273,7 +274,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			}
 
 			@Override
-			public void onInvited(String sponsor, List<String> userIdList, boolean isFromGroup, int callType, CallModel model) {
+			public void onCallInvited(String sponsor, List<String> userIdList, boolean isFromGroup, int callType, CallModel model) {
 				// Only invitations in the match scene overwrite callInfo; callMode 1 marks the
 				// call as TRTC-based for later cancel and launch.
 				if (model.callScene.equals(CallScene.matchVideoType)) {
@@ -306,12 +307,12 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			}
 
 			@Override
-			public void onUserLeave(String userId) {
+			public void onUserExit(String userId) {
 				Logger.i("matchtest", "onUserLeave userId = " + userId);
 			}
 
 			@Override
-			public void onReject(String userId, int roomId) {
+			public void onUserCallStatus(String userId, int roomId) {
 				Logger.i("matchtest", "onReject userId = " + userId);
 				// Room-id checks in these callbacks ignore events from calls other than the
 				// current match. Reject, no answer, busy and timeout count as state 1; a cancel
@@ -322,7 +323,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			}
 
 			@Override
-			public void onNoResp(String userId, int roomId) {
+			public void onUserMuteChanged(String userId, int roomId) {
 				Logger.i("matchtest", "onNoResp userId = " + userId);
 				if (roomId == callInfo.aVRoomID) {
 					onMatchFinished(1);
@@ -330,7 +331,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			}
 
 			@Override
-			public void onLineBusy(String userId, int roomId) {
+			public void onUserDataChanged(String userId, int roomId) {
 				Logger.i("matchtest", "onLineBusy userId = " + userId);
 				if (roomId == callInfo.aVRoomID) {
 					onMatchFinished(1);
@@ -338,7 +339,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			}
 
 			@Override
-			public void onCallingCancel(String userId, int roomId) {
+			public void onUserVideoChanged(String userId, int roomId) {
 				Logger.i("matchtest", "onCallingCancel ");
 				if (roomId == callInfo.aVRoomID) {
 					onMatchFinished(0);
@@ -346,7 +347,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			}
 
 			@Override
-			public void onCallingTimeout(String userId, int roomId) {
+			public void onUserStatusChanged(String userId, int roomId) {
 				Logger.i("matchtest", "onCallingTimeout");
 				if (roomId == callInfo.aVRoomID) {
 					onMatchFinished(1);
@@ -379,10 +380,10 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			public void onUserVideoAvailable(String userId, boolean isAvailable) {}
 
 			@Override
-			public void onUserVoiceVolume(Map<String, Integer> volumeMap) {}
+			public void onUsersStatus(Map<String, Integer> volumeMap) {}
 
 			@Override
-			public void onGroupCallInviteeListUpdate(List<String> userIdList) {}
+			public void onUsersLeft(List<String> userIdList) {}
 		};
 
 
@@ -470,9 +471,9 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			super.initView();
 			setImmersive(getResources().getColor(R.color.white),false);
 			StatusBarHelper.setStatusBarDarkMode(this,false);
-			ivStatusbg.setPadding(0, DisplayUtils. getStatusBarHeight(),0,0);
-			ivStatusbg2.setPadding(0, DisplayUtils. getStatusBarHeight(),0,0);
-			callEngine = CallVideoController.sharedInstance(this);
+			ivStatusbg.setPadding(0, DisplayUtils2.getStatusBarHeight(),0,0);
+			ivStatusbg2.setPadding(0, DisplayUtils2.getStatusBarHeight(),0,0);
+			callEngine = CallVideoController.getInstance(this);
 			callEngine.addListener(trtcListener);
 			initMatchView();
 		}
@@ -821,7 +822,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				// callMode 1 calls went out through callEngine, others through CallManager, so
 				// each is cancelled through the one that started it.
 				if(callInfo.callMode==1){
-					callEngine.cancelCall(0);
+					callEngine.hangup(0);
 				}else{
 					CallManager.getInstance().hangUp(callInfo. aVRoomID);
 				}
@@ -1192,7 +1193,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					if (requestcode ==  -5) {
 						new FastFragment(MatchVideoCallReadyActivity.this, resultcode).show(getSupportFragmentManager());
 					}else if (requestcode == -8) {
-						LiveRoomUtils.showErrorDialog(MatchVideoCallReadyActivity.this, resultcode);
+						LiveRoomUtils.handleLiveJsonMessage(MatchVideoCallReadyActivity.this, resultcode);
 					}else if (requestcode ==  -9) {
 						try {
 							UrlHandler.handleUrl("in://bindmobile?type=makevideo", ActivityTaskManager.getInstance().getCurrentContext());
@@ -1235,7 +1236,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				CallConfig2.getInstance().setCallInfo(this.callInfo);
 			}
 		} else { // TRTC
-			callEngine.prepareCall(1, callInfo.toUserid);
+			callEngine.setCallRole(1, callInfo.toUserid);
 			if (callEngine.startCall(callInfo.toUserid
 					, callInfo.callType, callInfo.callScene,
 					callInfo.calledTips, callInfo.callPrice, callInfo.callFrom,callInfo.aVRoomID,
@@ -1529,7 +1530,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				if (DeviceUtils.needsForegroundCheck()) {
 					if(MiChatApplication.isScreenOn!=0&&ForegroundTracker.getInstance().isForeground()) {
 						//亮屏且在前台时才拉起通话界面，否则关掉当前界面
-						if (!ActivityTaskManager.getInstance().isActivityExist(IliveMatchVideoCallActivity.class.getName())) {
+						if (!ActivityTaskManager.getInstance().isActivityShowing(IliveMatchVideoCallActivity.class.getName())) {
 							if (callInfo.callMode == 1) {
 								CallNotifier.startTrtcCall(MatchVideoCallReadyActivity. this, callInfo.trtcappid, callInfo.trtcInitiativeUserid, callInfo.trtcInitiativeUsersign, callInfo.trtcPassivityUserid, callInfo.trtcPassivityUsersign, callInfo.toUserid, callInfo.userInfo, callInfo.aVRoomID, callInfo.timeout, callInfo.callScene, callInfo.calledTips, callInfo.callPrice, callInfo.callFrom);
 							} else {
@@ -1540,7 +1541,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 						stopMatchingAndFinish(true, true,false,"");
 					}
 				} else {
-					if (!ActivityTaskManager.getInstance().isActivityExist(IliveMatchVideoCallActivity.class.getName())) {
+					if (!ActivityTaskManager.getInstance().isActivityShowing(IliveMatchVideoCallActivity.class.getName())) {
 						Logger.i("TokenListener", "onAnimationEnd22222222");
 						if (callInfo.callMode == 1) {
 							CallNotifier.startTrtcCall(MatchVideoCallReadyActivity. this, callInfo.trtcappid, callInfo.trtcInitiativeUserid, callInfo.trtcInitiativeUsersign, callInfo.trtcPassivityUserid, callInfo.trtcPassivityUsersign, callInfo.toUserid, callInfo.userInfo, callInfo.aVRoomID, callInfo.timeout, callInfo.callScene, callInfo.calledTips, callInfo.callPrice, callInfo.callFrom);

@@ -75,9 +75,8 @@ import unnamed.EventSubscriber;
 import unnamed.FloatPermissionChecker;
 import unnamed.FloatPermissionHelper;
 import unnamed.FloatServiceManager;
-import unnamed.FloatTipDialog;
 import unnamed.GiftCallback;
-import unnamed.ILiveLoginHelper;
+import unnamed.ImClient;
 import unnamed.ImageUploader;
 import unnamed.JsonPayload;
 import unnamed.LiveRoomManager2;
@@ -795,7 +794,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
                     } else if (code == 6205) {
                         LoginStateHelper.onLoginInvalid(MiChatApplication.instance());
-                        ILiveLoginHelper.getInstance().clearLoginState();
+                        ImClient.getInstance().clearSession();
                         showErrorDialog("初始化坐等失败，请退出重试! 错误码：" + code);
                     } else if (code == 1005 ||
                             code == 6200 ||
@@ -805,11 +804,11 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
                     } else if (code == 6014) {
                         if (StringUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
-                            ILiveLoginHelper.getInstance().reLogin();
+                            ImClient.getInstance().login();
                         }
                         showErrorDialog("初始化坐等失败，请退出重试! 错误码：" + code);
                     } else if (code == 6206) {
-                        ILiveLoginHelper.getInstance().reLogin();
+                        ImClient.getInstance().login();
                         showErrorDialog("初始化坐等失败，请退出重试! 错误码：" + code);
                     } else {
                         showErrorDialog("初始化坐等失败，请退出重试! 错误码：" + code);
@@ -1413,9 +1412,9 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
     void showFloatPermissionDialog() {
         try {
-            FloatTipDialog dialog = new FloatTipDialog(this, R.style.CustomDialog,
+            CustomDialog dialog = new CustomDialog(this, R.style.CustomDialog,
                     "视频,语音最小化需要开启悬浮框权限，请授权开启",
-                    new FloatTipDialog.FloatTipListener() {
+                    new CustomDialog.CustomDialogListener() {
                         @Override
                         public void onClick(Dialog customDialog, boolean btnResult) {
                             if (btnResult) {

@@ -175,16 +175,16 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
 
     private TrtcVideoCallListener callListener = new TrtcVideoCallListener() {
         @Override
-        public void onCallInfo(String mType, List<String> mCallList, boolean callIn, int state, CallModel model) {
+        public void onCallInvited(String mType, List<String> mCallList, boolean callIn, int state, CallModel model) {
         }
 
         @Override
-        public void onCallMap(Map<String, Integer> map) {
+        public void onUsersStatus(Map<String, Integer> map) {
 
         }
 
         @Override
-        public void onCallList(List<String> userIDs) {
+        public void onUsersLeft(List<String> userIDs) {
 
         }
 
@@ -230,13 +230,13 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         }
 
         @Override
-        public void onUserLeave(String userId) {
+        public void onUserExit(String userId) {
             Log.i(TAG, "onUserLeave userId = " + userId);
             ToastUtil.postShortToast("通话结束");
         }
 
         @Override
-        public void onReject(String userId,int callerRole) {
+        public void onUserCallStatus(String userId,int callerRole) {
             Log.i(TAG, "onReject userId = " + userId);
             runOnUiThread(new Runnable() {
                 @Override
@@ -248,7 +248,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         }
 
         @Override
-        public void onNoResp(String userId,int callerRole) {
+        public void onUserMuteChanged(String userId,int callerRole) {
             Log.i(TAG, "onNoResp userId = " + userId);
             runOnUiThread(new Runnable() {
                 @Override
@@ -260,14 +260,14 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         }
 
         @Override
-        public void onLineBusy(String userId,int callerRole) {
+        public void onUserDataChanged(String userId,int callerRole) {
             Log.i(TAG, "onLineBusy userId = " + userId);
             ToastUtil.postShortToast("对方正忙");
             hangUp(false,135);
         }
 
         @Override
-        public void onCallingCancel(String userId,int callerRole) {
+        public void onUserVideoChanged(String userId,int callerRole) {
             Log.i(TAG, "onCallingCancel ");
             // The cancel toast appears only when the model names a sponsor. This dereferences
             // callModel, which is null on the caller side.
@@ -278,7 +278,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         }
 
         @Override
-        public void onCallingTimeout(String userId,int callerRole) {
+        public void onUserStatusChanged(String userId,int callerRole) {
             Log.i(TAG, "onCallingTimeout");
             if (!StringUtils.isEmpty(callModel.callSponsor)){
                 ToastUtil.postShortToast(" 通话超时");
@@ -871,7 +871,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             return;
         }
 
-        int callResult = callController.startCall(targetUserId, 1,
+        int callResult = callController.call(targetUserId, 1,
                 callScene, calledTipsExtra, callPrice, callFrom,
                 roomId,trtcappid,trtcInitiativeUserid,trtcInitiativeUsersign,
                 trtcPassivityUserid,trtcPassivityUsersign);
