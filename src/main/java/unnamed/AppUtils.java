@@ -225,6 +225,10 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
+    public static void restartApp(Context context) {
+        restartApp();
+    }
+
     /** Closes the open screens and starts again from the launch screen. */
     public static void restart(Activity activity) {
         ActivityTaskManager.getInstance().exit();

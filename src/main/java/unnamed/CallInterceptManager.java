@@ -340,24 +340,24 @@ public class CallInterceptManager {
                 CallModel callModel = interceptCallBean.getCallModel();
                 if(!StringUtils.isEmpty(callScene) && callScene.equals(PickerDialogFactory.matchVideoType)){
                     if ((System.currentTimeMillis() / 1000  - callModel.callDate) < fastDialTimeout) {
-                        RingtonePlayer.startRing();
+                        SoundPlayer.play(SoundPlayer.calledWaitRes);
                         Logger2.d("trtc 速配 响铃");
                     }
                 }else{
                     if ((System.currentTimeMillis() / 1000 - callModel.callDate) < ringTimeout) {
-                        RingtonePlayer.startRing();
+                        SoundPlayer.play(SoundPlayer.calledWaitRes);
                         Logger2.d("trtc 其他 响铃");
                     }
                 }
             }else {
                 if (!StringUtils.isEmpty(callScene) && callScene.equals(PickerDialogFactory.matchVideoType)) {
                     if (callId > 0 && (System.currentTimeMillis() - timestamp) < fastDialTimeout) {
-                        RingtonePlayer.startRing();
+                        SoundPlayer.play(SoundPlayer.calledWaitRes);
                         Logger2.d("callsdk 速配 响铃");
                     }
                 }else{
                     if (callId > 0 && (System.currentTimeMillis() - timestamp) < ringTimeout) {
-                        RingtonePlayer.startRing();
+                        SoundPlayer.play(SoundPlayer.calledWaitRes);
                         Logger2.d("callsdk 其他 响铃");
                     }
                 }

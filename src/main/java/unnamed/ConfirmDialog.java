@@ -82,6 +82,24 @@ public class ConfirmDialog extends ConfirmDialog2 {
         return this;
     }
 
+    public ConfirmDialog setConfirmText(String text) {
+        return setSubmitText(text);
+    }
+
+    /** A note shown under the message. */
+    public ConfirmDialog setTipText(String tip) {
+        messageView.append("\n" + tip);
+        return this;
+    }
+
+    public ConfirmDialog setCancelColor(String color) {
+        return setCancelTextColor(color);
+    }
+
+    public ConfirmDialog setConfirmColor(String color) {
+        return setSubmitTextColor(color);
+    }
+
     public ConfirmDialog setCancelTextColor(String color) {
         negativeView.setTextColor(Color.parseColor(color));
         return this;

@@ -92,7 +92,7 @@ public class CoverPhotoAdapter extends BaseAdapter {
 			// corners.
 			if (!StringUtils.isEmpty(items.get(position).coverpho)) {
 				// Rounded-corner transform with radius 6.
-				ImageLoader.with(context).load(items.get(position).coverpho).transform(new RoundedCornersTransform(context, 6)).priority(Priority.HIGH).into(holder.image);
+				ImageLoader.with(context).load(items.get(position).coverpho).transform(new RoundedCornersTransform2(context, 6)).priority(Priority.HIGH).into(holder.image);
 			} else {
 				ImageLoader.with(context).load(placeholder).priority(Priority.HIGH).into(holder.image);
 			}

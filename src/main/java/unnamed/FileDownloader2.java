@@ -17,8 +17,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a url to a file (the save path), telling the listener on the main thread the
- * progress in percent, the file's path when done, or a failure (the HTTP status, or -1).
+ * Downloads a url to a file (the save path), telling the listener the progress in percent, the
+ * file's path when done, or a failure (the HTTP status, or -1).
  */
 public class FileDownloader2 {
 
@@ -35,11 +35,14 @@ public class FileDownloader2 {
     private final String url;
     private final DownloadListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final boolean onMainThread;
     private String savePath;
 
-    public FileDownloader2(String url, DownloadListener listener) {
+    /** With {@code onMainThread} the listener is told on the main thread, else on the download's. */
+    public FileDownloader2(String url, DownloadListener listener, boolean onMainThread) {
         this.url = url;
         this.listener = listener;
+        this.onMainThread = onMainThread;
     }
 
     public void setSavePath(String savePath) {
@@ -86,7 +89,7 @@ public class FileDownloader2 {
                             final int percent = (int) (done * 100 / total);
                             if (percent != lastPercent) {
                                 lastPercent = percent;
-                                main.post(new Runnable() {
+                                deliver(new Runnable() {
                                     @Override
                                     public void run() {
                                         listener.downloading(percent);
@@ -109,7 +112,7 @@ public class FileDownloader2 {
                     failed(-1);
                     return;
                 }
-                main.post(new Runnable() {
+                deliver(new Runnable() {
                     @Override
                     public void run() {
                         listener.downloadComplete(target.getPath());
@@ -127,8 +130,16 @@ public class FileDownloader2 {
         start();
     }
 
+    private void deliver(Runnable runnable) {
+        if (onMainThread) {
+            main.post(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
     private void failed(final int code) {
-        main.post(new Runnable() {
+        deliver(new Runnable() {
             @Override
             public void run() {
                 listener.downloadFailed(code);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -243,7 +244,7 @@ public class GlideImageLoader {
                         if (TextUtils.isEmpty(savePath)) {
                             temp[0] = getBitmapFromLocal(url);
                         }else{
-                            temp[0] = BitmapDecoder.getBitmap(savePath);
+                            temp[0] = BitmapFactory.decodeFile(savePath);
                         }
                     }
                 } catch (Exception e) {
@@ -281,7 +282,7 @@ public class GlideImageLoader {
                         if (TextUtils.isEmpty(savePath)) {
                             temp[0] = getBitmapFromLocal(url);
                         }else{
-                            temp[0] = BitmapDecoder.getBitmap(savePath);
+                            temp[0] = BitmapFactory.decodeFile(savePath);
                         }
                         // flag picks the event type used to deliver the bitmap: 1 or 3 gives
                         // LiveRoomData, 2 gives ImageRequest, 4 gives ImageTask. Any other flag
@@ -310,7 +311,7 @@ public class GlideImageLoader {
             if (TextUtils.isEmpty(savePath)) {
                 return null;
             }else{
-               return BitmapDecoder.getBitmap(savePath);
+               return BitmapFactory.decodeFile(savePath);
             }
         } catch (Exception e) {
             Logger2.e("getBitmapFromLocal,e:" + e.getMessage());

@@ -16,13 +16,15 @@ import java.util.List;
 
 /**
  * A bottom list of up to three choices plus "取消". A tap closes the dialog and reports the
- * row's id (R.id.ll_manager_1, _2 or _3) to the choice listener.
+ * row's id (R.id.ll_manager_1, _2 or _3) to the choice listener; "取消" reports onCancel.
  */
 public class ListDialog extends Dialog {
     private static final int[] ROW_IDS = {R.id.ll_manager_1, R.id.ll_manager_2, R.id.ll_manager_3};
 
     public interface ChoiceListener {
         void onChoice(int which);
+
+        void onCancel();
     }
 
     private ChoiceListener choiceListener;
@@ -57,8 +59,13 @@ public class ListDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (id != View.NO_ID && choiceListener != null) {
+                if (choiceListener == null) {
+                    return;
+                }
+                if (id != View.NO_ID) {
                     choiceListener.onChoice(id);
+                } else {
+                    choiceListener.onCancel();
                 }
             }
         });

@@ -149,6 +149,14 @@ public class LiveApi extends ApiRequest2 {
         post("/live/set_link_switch.php").addParam("state", str(state)).build().execute(content(callback));
     }
 
+    public void startPk(String roomId, String streamId, String toRoomId, String toStreamId, String beInvite, DataCallback<String> callback) {
+        post("/live/start_pk.php")
+                .addParam("room_id", roomId).addParam("stream_id", streamId)
+                .addParam("to_room_id", toRoomId).addParam("to_stream_id", toStreamId)
+                .addParam("be_invite", beInvite)
+                .build().execute(content(callback));
+    }
+
     public void sendEndPk(String roomId, String streamId, String toRoomId, String toStreamId, String beInvite, String userid, int type, DataCallback<String> callback) {
         post("/live/end_pk.php")
                 .addParam("room_id", roomId).addParam("stream_id", streamId)

@@ -98,6 +98,17 @@ public class RandomUserRequest extends ApiRequest2 {
                 .execute(stringCallback(callback));
     }
 
+    /** Reports a user (type "0"), a photo ("1") or a trend ("2") of the user, with the reason. */
+    public void accuseUser(String userid, String type, String objectId, String reason, DataCallback<String> callback) {
+        createRequest(ApiUrls.getBaseUrl(), FriendUrls.getInstance().getAccusationUserUrl(MiChatApplication.HOST))
+                .addParam("touserid", userid)
+                .addParam("type", type)
+                .addParam("objectid", objectId)
+                .addParam("reason", reason)
+                .build()
+                .execute(stringCallback(callback));
+    }
+
     public void relieveFriendship(String userid, DataCallback<String> callback) {
         postUser(FriendUrls.getInstance().getRelieveUserFriendlyUrl(MiChatApplication.HOST), userid, null, callback);
     }

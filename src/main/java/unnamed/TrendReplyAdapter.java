@@ -53,7 +53,7 @@ public class TrendReplyAdapter extends AdapterItemHost<TrendDetailEntity.DataBea
         String time=item.getDiscuss_time();
         // An empty or null time shows blank text instead of calling the formatter.
         if(!TextUtils.isEmpty(time)){
-            helper.setText(R.id.tv_time, TimeUtil.formatTime(time));
+            helper.setText(R.id.tv_time, TextFormatter.formatTime(Long.parseLong(time)));
         }else {
             helper.setText(R.id.tv_time,"");
         }

@@ -1041,4 +1041,83 @@ public class UserSession {
 		PreferenceStore store = new PreferenceStore(spName);
 		return store.getInt("live_menu_version",0);
 	}
+
+	/*
+	 * The names below are the ones most callers use for members declared above under other
+	 * names; each does what the member it calls does.
+	 */
+	public static void setPhone(String phone) {
+		setBindPhonenumber(phone);
+	}
+
+	public static void setLoginMode(String loginmode) {
+		setUserLoginMode(loginmode);
+	}
+
+	public static String getLoginMode() {
+		return getUserLoginMode();
+	}
+
+	public static void save() {
+		syncMemoryToStore();
+	}
+
+	public static void persistSession() {
+		syncMemoryToStore();
+	}
+
+	public static void refreshSession() {
+		loadMemoryFromStore();
+	}
+
+	public static PersonalInfo getCurrentUser() {
+		return getUserInfo();
+	}
+
+	public static String getUserSex() {
+		return getSex();
+	}
+
+	public static String getSexType() {
+		return getSex();
+	}
+
+	public static String getGender() {
+		return getSex();
+	}
+
+	/** "2" is the lady's side (the one answering calls), as sex "2". */
+	public static String getUserRole() {
+		return getSex();
+	}
+
+	public static String getMatchMode() {
+		return getSex();
+	}
+
+	public static String getHeadUrl() {
+		return getHeadpho();
+	}
+
+	public static String getAvatar() {
+		return getHeadpho();
+	}
+
+	public static String getAvatarUrl() {
+		return getHeadpho();
+	}
+
+	public static String getHeadPho() {
+		return getHeadpho();
+	}
+
+	/** Sets the avatar url in memory and in the store, so getHeadPho answers it at once. */
+	public static void setHeadPho(String headpho) {
+		setHeadpho(headpho);
+		saveHeadpho(headpho);
+	}
+
+	public static boolean openLink(Context context, String url) {
+		return checkBindPhone(context, url);
+	}
 }

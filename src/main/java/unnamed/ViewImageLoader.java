@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.mm.michat.R;
 
 public class ViewImageLoader {
@@ -27,8 +28,8 @@ public class ViewImageLoader {
     }
 
     /**
-     * Applies crop then corner rounding, in that order, before display; radius goes unchanged to
-     * CornerRadiusTransformation. The placeholder also shows on error.
+     * Applies crop then corner rounding, in that order, before display; radius (dp) goes unchanged to
+     * RoundedCornersTransform2. The placeholder also shows on error.
      */
     public static void loadWithTransform(String picUrl, ImageView imageView,int radius) {
         try{
@@ -40,8 +41,8 @@ public class ViewImageLoader {
                     .placeholder(R.drawable.lvzhou_empty_touxiang)
                     .skipMemoryCache(true)
                     .transform(
-                            new ContextCropTransformation(imageView.getContext()),
-                            new CornerRadiusTransformation(imageView.getContext(), radius))
+                            new CenterCrop(imageView.getContext()),
+                            new RoundedCornersTransform2(imageView.getContext(), radius))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);
         }catch (Exception ex){
@@ -59,8 +60,8 @@ public class ViewImageLoader {
                 .error(R.drawable.lvzhou_empty_touxiang)
                 .dontAnimate()
                 .transform(
-                        new ContextCropTransformation(imageView.getContext()),
-                        new CornerRadiusTransformation(imageView.getContext(),radius))
+                        new CenterCrop(imageView.getContext()),
+                        new RoundedCornersTransform2(imageView.getContext(), radius))
                 .into(imageView);
     }
 }

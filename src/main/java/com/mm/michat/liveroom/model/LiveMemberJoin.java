@@ -29,9 +29,9 @@ public class LiveMemberJoin {
     public int online_treasuer_id;
     public List<OnlineBoxContentEntity> online_treasure_content;
     public String out_prompt;
-    public String pkPuniTime;
+    public int pkPuniTime;
     public int pkStatus;
-    public String pkTime;
+    public int pkTime;
     public String saymsg_prompt;
     public ShareBean share;
     public String status;
@@ -141,7 +141,7 @@ public class LiveMemberJoin {
         return out_prompt;
     }
 
-    public String getPkPuniTime() {
+    public int getPkPuniTime() {
         return pkPuniTime;
     }
 
@@ -149,7 +149,7 @@ public class LiveMemberJoin {
         return pkStatus;
     }
 
-    public String getPkTime() {
+    public int getPkTime() {
         return pkTime;
     }
 

@@ -7,7 +7,7 @@ public class RecvCustomCommandBean {
     public String otherPkPrize;
     public String pkPrize;
     public String room_id;
-    public List<Object> userid_arr;
+    public List<String> userid_arr;
 
     public String getExt() {
         return ext;
@@ -25,7 +25,7 @@ public class RecvCustomCommandBean {
         return room_id;
     }
 
-    public List<Object> getUserid_arr() {
+    public List<String> getUserid_arr() {
         return userid_arr;
     }
 }

@@ -55,11 +55,10 @@ import unnamed.StringUtils;
 import unnamed.CallLogger;
 import unnamed.UmengEventReporter;
 import unnamed.ToastUtil;
-import unnamed.AppStateUtils;
+import unnamed.ForegroundTracker;
 import unnamed.UserApi;
 import unnamed.LiveRoomApi;
 import unnamed.UserSession;
-import unnamed.PkStateManager;
 import unnamed.LiveRoomMessageSender;
 import unnamed.RoomStateListener;
 import unnamed.ZegoApiManager;
@@ -144,7 +143,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         @Override
         public void run() {
             try {
-                if (AppStateUtils.isBackground(ZegoLiveActivity.this)) {
+                if (!ForegroundTracker.getInstance().isForeground()) {
                     pauseLive();
                 }
             } catch (Exception e) {
@@ -502,7 +501,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         allStreamId = allStreamId + "|" + zegoStreamInfos[index].streamID;
                     }
                     CallLogger.logMessage(TAG, "onStreamUpdated pking = " + isPkActive + " type = " + i + " allStreamId =" + allStreamId);
-                    if (isPkActive || roomFragment.linkMemberType == 1) {
+                    if (isPkActive || roomFragment.linkState == 1) {
                         Logger2.i(TAG, "onStreamUpdated 11111");
                         return;
                     }
@@ -698,8 +697,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         LiveChatManager.getInstance().resetAllCallbacks();
         LinkStateNotifier.getInstance().setLinkState(new LinkReqResultEntity(1));
         roomFragment.showLinkSection(true);
-        roomFragment.linkMemberType = 1;
-        PkStateManager.getInstance().setPkFlags(true);
+        roomFragment.linkState = 1;
+        setPkFlags(true);
         setPkViewVisible(false);
     }
 
@@ -715,10 +714,10 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
 
     @Override
     protected void audienceEndLink() {
-        Logger2.i(TAG, "audicenEndLink linkMemberType = " + roomFragment.linkMemberType);
+        Logger2.i(TAG, "audicenEndLink linkState = " + roomFragment.linkState);
         // A pending request from the audience that has not been accepted is cancelled; otherwise
         // the link state is reset.
-        if (!LiveConstants.isAnchor && roomFragment.linkMemberType != 1) {
+        if (!LiveConstants.isAnchor && roomFragment.linkState != 1) {
             roomFragment.cancelLinkRequest();
         } else {
             roomFragment.resetLinkState();
@@ -816,7 +815,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         LiveConstants.pauseStartTime = System.currentTimeMillis();
         resetMixLayout();
         CallLogger.logMessage(TAG, "pauseLive");
-        LiveRoomMessageSender.getInstance().sendGroupCmd("主播暂时离开，稍后回来", 4096);
+        LiveRoomMessageSender.getInstance().sendTextMessage("主播暂时离开，稍后回来", 4096);
         if (isPkActive) {
         }
     }
@@ -847,7 +846,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                 hideLiveView();
                 CallLogger.logMessage(TAG, "resumeToLive 222" );
             }
-            LiveRoomMessageSender.getInstance().sendGroupCmd("主播回来了，精彩马上继续！", 4096);
+            LiveRoomMessageSender.getInstance().sendTextMessage("主播回来了，精彩马上继续！", 4096);
         }
     }
 
@@ -1171,17 +1170,17 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
             Logger2.i(TAG, "pushMsgUpdateMixStreamToGroup");
             final StreamUpdateEntity streamEntity = new StreamUpdateEntity();
             String beInviteId;
-            if (roomFragment.linkEntity.getInvite().equals(UserSession.getUserid())) {
-                streamEntity.setStream_id(roomFragment.linkEntity.getTo_stream_id());
-                beInviteId = roomFragment.linkEntity.beInvite;
+            if (roomFragment.anchorLinkMsg.getInvite().equals(UserSession.getUserid())) {
+                streamEntity.setStream_id(roomFragment.anchorLinkMsg.getTo_stream_id());
+                beInviteId = roomFragment.anchorLinkMsg.beInvite;
             } else {
-                streamEntity.setStream_id(roomFragment.linkEntity.getStream_id());
-                beInviteId = roomFragment.linkEntity.invite;
+                streamEntity.setStream_id(roomFragment.anchorLinkMsg.getStream_id());
+                beInviteId = roomFragment.anchorLinkMsg.invite;
             }
             streamEntity.setUser_id(beInviteId);
-            streamEntity.setPkTime(roomFragment.linkEntity.getPkTime());
-            streamEntity.setPkPuniTime(roomFragment.linkEntity.getPkPuniTime());
-            streamEntity.setTimeOut(roomFragment.linkEntity.getTimeOut());
+            streamEntity.setPkTime(roomFragment.anchorLinkMsg.getPkTime());
+            streamEntity.setPkPuniTime(roomFragment.anchorLinkMsg.getPkPuniTime());
+            streamEntity.setTimeOut(roomFragment.anchorLinkMsg.getTimeOut());
             streamEntity.setRoom_id(myRoomId);
             streamEntity.setMix_stream_id(outputMixStreamId);
             streamEntity.setType(type);

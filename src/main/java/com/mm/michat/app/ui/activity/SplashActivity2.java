@@ -244,7 +244,7 @@ public class SplashActivity2 extends MichatBaseActivity {
 
     //初始化首个打开页
     private boolean initFirstRunState() {
-        UserSession.reset();
+        UserSession.loadMemoryFromStore();
         if (TextUtils.isEmpty(UserSession.getUserid()) || TextUtils.isEmpty(UserSession.getUsersig())) {
             Logger2.d("REGISTERTEST", "SPNAME_ISFRIST= " + PreferenceStore.isFirstRunKey);
             PreferenceStore.saveBoolean("isfrist", true);
@@ -284,7 +284,7 @@ public class SplashActivity2 extends MichatBaseActivity {
             UserSession.setSex(user.sex);
             UserSession.setUsersig(user.usersig);
             UserSession.setUsernum(user.usernum);
-            UserSession.setSavedPassword(user.pwd);
+            UserSession.savePassword(user.pwd);
             MiChatApplication.getInstance().setAccountInfo("", user.usernum);
             UserSession.save();
             ChatManager.getInstance().bindAccount();
@@ -293,15 +293,15 @@ public class SplashActivity2 extends MichatBaseActivity {
                 // the package cipher key. It is written to both phone and mobile.
                 String real_number = CryptoUtils.decrypt(user.phonenumber, MiChatApplication.sessionToken, PackageConfig.phoneCipherKey);
                 UserSession.setPhone(real_number);
-                UserSession.setMobile(real_number);
+                UserSession.saveBindPhonenumber(real_number);
             }
             if (!StringUtils.isEmpty(user.loginmode) && user.loginmode.equals("1")) {
                 UserSession.setLoginMode("1");
-                UserSession.setLoginType("1");
+                UserSession.saveUserLoginMode("1");
                 MyBeautyParameterModel.getBeautyParam();//用户登录获取美颜参数
             } else {
                 UserSession.setLoginMode("2");
-                UserSession.setLoginType("2");
+                UserSession.saveUserLoginMode("2");
             }
 
             // Marks that startup no longer needs a login, and that the quick setup check in
@@ -569,8 +569,8 @@ public class SplashActivity2 extends MichatBaseActivity {
         if (isFirstLaunch) {
             requestLogin();
         } else {
-            String loginMode = UserSession.getLoginType();
-            // getLoginType is assumed non-null; a null value would throw here.
+            String loginMode = UserSession.getUserLoginMode();
+            // getUserLoginMode is assumed non-null; a null value would throw here.
             if (loginMode.equals("2")) {
                 if (!isSettingParamSaved) {
                     if ("com.nightlove".equals("com.mitera.lvzhou") && "1".equals(MiChatApplication.isappcheck)) {

@@ -152,7 +152,7 @@ public class RegisterUserActivity extends MichatBaseActivity implements View.OnC
                 VerifyPhonenumberEvent event = (VerifyPhonenumberEvent) data;
                 UserSession.setLoginMode(event.getLoginmode());
                 UserSession.setPhone(phone);
-                UserSession.setAccountName(phone);
+                UserSession.saveBindPhonenumber(phone);
                 finish();
             }
 

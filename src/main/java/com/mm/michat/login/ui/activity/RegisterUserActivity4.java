@@ -880,7 +880,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 LoadingDialog.dismissLoading();
                 UserSession.setLoginMode(event.getLoginmode());
                 UserSession.setPhone(phonenumber);
-                UserSession.setAccountName(phonenumber);
+                UserSession.saveBindPhonenumber(phonenumber);
                 AppEventBus.getInstance().post(new LoginModeHolder("login"));
 
                 AppEventBus.getInstance().post(new ValueBox(areaCode + phonenumber));

@@ -9,9 +9,20 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.personal.entity.Upgrade;
+import com.mm.michat.personal.ui.fragment.UpGradeDialog;
+
+import unnamed.AppUtils;
+import unnamed.DataCallback;
+import unnamed.PreferenceStore;
+import unnamed.SettingsApi;
+import unnamed.StringUtils;
+import unnamed.ToastUtil;
+import unnamed.UrlHandler;
 
 /**
- * AboutActivity: the screen whose views AboutActivityBinder binds. Only its views and the back action are written here; the rest of its job is not.
+ * About page: app name and version, the user agreement and privacy policy (the links the system
+ * parameters gave), the help page, and a check for a newer version (UpGradeDialog, or "已是最新版本").
  */
 public class AboutActivity extends MichatBaseActivity {
 
@@ -32,6 +43,60 @@ public class AboutActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        appName.setText(getString(R.string.appname));
+        tvVersionname.setText("V" + AppUtils.getAppVersionName(this));
+        final PreferenceStore links = new PreferenceStore(PreferenceStore.defaultMessageKey);
+        stvUseragreement.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLink(links.getString("protocol_url", ""));
+            }
+        });
+        stvPrivacypolicy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLink(links.getString("privacy_policy_url", ""));
+            }
+        });
+        stvUserhelp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLink(new PreferenceStore(PreferenceStore.sysSettingKey).getString("helps_url", ""));
+            }
+        });
+        stvCheckversion.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                checkUpgrade();
+            }
+        });
+    }
+
+    private void openLink(String url) {
+        if (!StringUtils.isEmpty(url)) {
+            UrlHandler.handleUrl(url, this);
+        }
+    }
+
+    private void checkUpgrade() {
+        new SettingsApi().fetchUpgrade(new DataCallback<Upgrade>() {
+            @Override
+            public void onSuccess(Upgrade upgrade) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (upgrade != null && upgrade.version > AppUtils.getAppVersionCode(AboutActivity.this)) {
+                    new UpGradeDialog(upgrade).show(getSupportFragmentManager());
+                } else {
+                    ToastUtil.showShortToastCenter(AboutActivity.this, "已是最新版本");
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtil.showShortToastCenter(AboutActivity.this, "网络访问失败");
+            }
+        });
     }
 
     @Override

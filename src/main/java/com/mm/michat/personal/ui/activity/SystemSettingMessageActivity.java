@@ -2,6 +2,7 @@ package com.mm.michat.personal.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,8 +12,13 @@ import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
+import unnamed.PreferenceStore;
+
 /**
- * SystemSettingMessageActivity: the screen whose views SystemSettingMessageActivityBinding binds. Only its views and the back action are written here; the rest of its job is not.
+ * Message notification settings: sound and vibration for new messages and for incoming calls,
+ * and whether notifications show the message text. Each switch shows and stores its setting in
+ * PreferenceStore (1 on, 0 off), where the chat and call code read it. The other rows of the page
+ * (do-not-disturb, follower hints, greeting settings, effects download) have no behaviour here.
  */
 public class SystemSettingMessageActivity extends MichatBaseActivity {
 
@@ -38,6 +44,21 @@ public class SystemSettingMessageActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        bindSwitch(sbNewmsgvoice, PreferenceStore.newMessageVoiceKey);
+        bindSwitch(sbNewmsgshake, PreferenceStore.newMessageVibrateKey);
+        bindSwitch(sbNewcallvoice, PreferenceStore.newCallVoiceKey);
+        bindSwitch(sbNewcallshake, PreferenceStore.newCallVibrateKey);
+        bindSwitch(sbShowMessageDetails, PreferenceStore.newMessageDetailKey);
+    }
+
+    private void bindSwitch(SwitchButton button, final String key) {
+        button.setCheckedImmediatelyNoEvent(PreferenceStore.readInt(key) == 1);
+        button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                PreferenceStore.saveInt(key, isChecked ? 1 : 0);
+            }
+        });
     }
 
     @Override

@@ -54,6 +54,7 @@ import unnamed.PermissionManager;
 import unnamed.FinishListener;
 import unnamed.BrightnessHelper;
 import unnamed.CallRecord2;
+import unnamed.CallReporter;
 import unnamed.TimeFormatter;
 import unnamed.ClickFilter;
 import unnamed.AudioFocusManager;
@@ -222,9 +223,9 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             if (callController != null) {
                 boolean isInitiator = mCallType == 1;
                 if (isInitiator) {
-                    callController.stop();
+                    CallReporter.reportReset();
                 } else {
-                    callController.stop();
+                    CallReporter.reportReset();
                 }
             }
         }
@@ -338,7 +339,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             // Accepting checks the controller state first. Only state 0 connects; any other state
             // closes the screen as an ended or abnormal call.
             case Accept:
-                int state = callController.getState();
+                int state = callController.accept();
                 if (mCallType == 0){
                     CallNotifier.cancelIncomingNotification(callModel.aVRoomID);
                 }
@@ -613,7 +614,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                 return;
             }
             roomId=callModel.aVRoomID;
-            callController.startCall(0, callModel.aVRoomID,targetUserId,1);
+            callController.setCallSession(0, 1, targetUserId, callModel.aVRoomID);
             centerView.setCallStatus("正在邀请您进行语音聊天~");
             centerView.setCallParams(callCustomParam);
             bottomView.showCalleeLayout();
@@ -663,7 +664,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
             if (roomId<=0){
                 roomId=CallRecordHelper.generateRoomId();
             }
-            callController.startCall(1, roomId, targetUserId,1);
+            callController.setCallSession(1, 1, targetUserId, roomId);
             startCallInternal();
         }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the open chat screens must close.
+ */
+public class FinishActivityEvent {
+}

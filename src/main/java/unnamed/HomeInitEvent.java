@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the home screen has started, before its configuration is loaded.
+ */
+public class HomeInitEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the gift panel of the open chat screen should be shown.
+ */
+public class LiveChatShowGiftEvent {
+}

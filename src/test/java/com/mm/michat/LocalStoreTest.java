@@ -1,0 +1,56 @@
+package com.mm.michat;
+
+import android.app.Application;
+
+import com.mm.michat.chat.model.OtherUserModel;
+import com.mm.michat.chat.model.OtherUserModel_Table;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The app's local store: DBFlow (stubs/dbflow) through the tree's generated database holder and adapters. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocalStoreTest {
+    @Before
+    public void openDatabase() {
+        FlowManager.init(new FlowConfig.Builder(RuntimeEnvironment.getApplication()).build());
+    }
+
+    private static OtherUserModel load(String userid) {
+        return new Select().from(OtherUserModel.class).where(OtherUserModel_Table.userid.eq(userid)).querySingle();
+    }
+
+    @Test
+    public void storesLoadsAndReplacesAUserRow() {
+        OtherUserModel user = new OtherUserModel();
+        user.userid = "1001";
+        user.json = "{\"nickname\":\"a\"}";
+        user.timestamp = 42;
+        user.isbanned = 1;
+        user.save();
+
+        OtherUserModel loaded = load("1001");
+        assertEquals("{\"nickname\":\"a\"}", loaded.json);
+        assertEquals(42, loaded.timestamp);
+        assertEquals(1, loaded.isbanned);
+
+        OtherUserModel again = new OtherUserModel();
+        again.userid = "1001";
+        again.json = "{\"nickname\":\"b\"}";
+        again.save();
+        assertEquals(1, new Select().from(OtherUserModel.class).queryList().size());
+        assertEquals("{\"nickname\":\"b\"}", load("1001").json);
+        assertNull(load("1002"));
+    }
+}
