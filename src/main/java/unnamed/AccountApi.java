@@ -422,11 +422,11 @@ public class AccountApi extends ApiRequest2 {
         String imei = TelephonyUtils.getIMEI();
         String mac = DeviceUtils.getMacAddress();
         String imsi = TelephonyUtils.getIMSI();
-        // OAID, VAID and AAID are read from the cachedProvince, cachedStreet and cachedLongitude
-        // fields of MiChatApplication.
-        String oaid = MiChatApplication.cachedProvince;
+        // OAID, VAID and AAID are read from the cachedLongitude, cachedStreet and cachedProvince
+        // fields of MiChatApplication, where initOaid puts them.
+        String oaid = MiChatApplication.cachedLongitude;
         String vaid = MiChatApplication.cachedStreet;
-        String aaid = MiChatApplication.cachedLongitude;
+        String aaid = MiChatApplication.cachedProvince;
         
         // Each field starts as its plain value. It is replaced only when encryption returns a
         // non-empty result, so a failed encryption sends the plain value.

@@ -9,17 +9,17 @@ import com.webank.simple.wbanalytics.WBSimpleAnalyticsConfig;
  */
 public class AnalyticsReporter {
     private static AnalyticsReporter instance;
-    HttpClientWrapper http = new HttpClientWrapper();
+    HttpClient http = new HttpClient();
 
     private AnalyticsReporter() {
         // All three timeouts are 14; request and response bodies are logged only when analytics
         // logging is enabled.
-        http.obtainManager().timeout(14L, 14L, 14L).log(WBSimpleAnalyticsConfig.isLogEnable() ? WeLog.Level.BODY : WeLog.Level.NONE, new WeLog.u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe() {
+        http.obtainManager().setTimeouts(14L, 14L, 14L).log(WBSimpleAnalyticsConfig.isLogEnable() ? WeLog.Level.BODY : WeLog.Level.NONE, new WeLog.u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe() {
             @Override
             public final void log(String str) {
                 WBSLogger.d("ReportWBAEvents", str, new Object[0]);
             }
-        }).baseUrl(WBSimpleAnalyticsConfig.getBaseUrl());
+        }).setBaseUrl(WBSimpleAnalyticsConfig.getBaseUrl());
     }
 
     public static AnalyticsReporter getInstance() {

@@ -46,8 +46,9 @@ public class AppUtils {
         return checkPermission(context, scene);
     }
 
+    /** Whether this is a repeat of the last action under the same key inside the fast-click window. */
     public static boolean isFastClick(Context context, String scene) {
-        return checkPermission(context, scene);
+        return ClickFilter.isFastClick(scene.hashCode());
     }
 
     public static boolean shouldBlock(Context context, String scene) {
@@ -55,15 +56,15 @@ public class AppUtils {
     }
 
     public static boolean isSendLimited(Context context, String scene) {
-        return checkPermission(context, scene);
+        return isFastClick(context, scene);
     }
 
     public static boolean isAllowed(Context context, String scene) {
-        return checkPermission(context, scene);
+        return !checkPermission(context, scene);
     }
 
     public static boolean isFrequentClick(Context context, String scene) {
-        return checkPermission(context, scene);
+        return isFastClick(context, scene);
     }
 
     public static boolean checkCallAllowed(Context context, String scene) {

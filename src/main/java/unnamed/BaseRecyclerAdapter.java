@@ -74,8 +74,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         throw new IllegalStateException(getClass().getName() + " makes no rows: override OnCreateViewHolder");
     }
 
-    /** The view type of the item at the given data position. */
+    /** The view type of the item at the given data position (rows override this or getItemType). */
     public int getViewType(int position) {
+        return getItemType(position);
+    }
+
+    public int getItemType(int position) {
         return 0;
     }
 

@@ -5,7 +5,7 @@ import com.mm.michat.zego.bean.BullectChatBean;
 import java.util.LinkedList;
 
 /**
- * FIFO of bullet chat text items: enqueue adds at the tail, dequeue and first work on the head.
+ * FIFO of bullet chat text items: add puts at the tail, poll and peek work on the head.
  */
 public class BulletChatQueue {
 
@@ -29,7 +29,7 @@ public class BulletChatQueue {
             return true;
     }
 
-    public void enqueue(BullectChatBean.TextBean t) {
+    public void add(BullectChatBean.TextBean t) {
 
         if (queue != null)
             queue.addLast(t);
@@ -38,7 +38,7 @@ public class BulletChatQueue {
     /**
      * 出队列
      */
-    public void dequeue() {
+    public void poll() {
         if (queue != null && !queue.isEmpty()) {
             // Removing index 0 drops the head; on an empty queue nothing happens.
             queue.remove(0);
@@ -52,7 +52,7 @@ public class BulletChatQueue {
             return 0;
     }
 
-    public BullectChatBean.TextBean first() {
+    public BullectChatBean.TextBean peek() {
         if (queue != null && queue.size()!=0) {
             return (BullectChatBean.TextBean) queue.getFirst();
         } else {

@@ -338,7 +338,7 @@ public class BulletChatUtils {
             return;
         }
         // Saved so slideOut moves the view exactly one screen width to the left.
-        screenWidth = ScreenUtils3.getScreenWidth(container.getContext());
+        screenWidth = DisplayUtils2.getScreenWidth(container.getContext());
         // Starts one screen width off to the right and ends at its own position.
         animator = ObjectAnimator.ofFloat(container, "translationX", screenWidth, 0f);
         animator.setDuration(inDuration);

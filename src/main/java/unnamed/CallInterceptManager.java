@@ -237,7 +237,7 @@ public class CallInterceptManager {
         String callVersion = interceptCallBean.getCallVersion();
 
         //读取保存的与服务器的时间差，用于校准当前时间
-        PreferenceStore sp = new PreferenceStore(PreferenceStore.PREFS_NAME);
+        PreferenceStore sp = new PreferenceStore(PreferenceStore.commonKey);
         // A stored difference of -98765 means no server time offset has been saved yet, so the
         // local clock is used unchanged. The offset is added to a value in seconds, so it is
         // stored in seconds.

@@ -373,7 +373,7 @@ public class CallLauncher {
         if (AppUtils.checkCallAllowed(context, "")) {
             return;
         }
-        if (CallConfig2.getMediaController().isMicOpen()) {
+        if (CallConfig2.getInstance().isMatchActive()) {
             openMatchReady(context, true);
         } else {
             openMatchReady(context, false);

@@ -1241,7 +1241,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
             if (action == 129) {
                 imModel.CallUUID = CallApi.createCallUuid(UserSession.getUserid());
             }
-            String json = CallEngine.buildCallJson(id, action, imModel, callTime);
+            String json = ChatRouter.buildCallContent(id, action, imModel, callTime);
             elem.setData(json.getBytes());
         }
         // The ext tag marks the custom element as a call signal for receivers.
@@ -1543,7 +1543,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
                 if (localVideoView != null) {
                     trtcCloud.startLocalPreview(isFrontCamera, localVideoView);
                 } else {
-                    AccUtils.warn("无法找到一个空闲的 View 进行预览，本地预览失败。");
+                    CallLogger.warn("无法找到一个空闲的 View 进行预览，本地预览失败。");
                 }
             } else {
                 trtcCloud.stopLocalPreview();

@@ -196,7 +196,7 @@ public class CryptoUtils {
 
         if (StringUtils.isEmpty(origKey)) {
             MiChatApplication mApplication = MiChatApplication.instance();
-            origKey = mApplication.getSecretKey();
+            origKey = mApplication.sessionToken;
         }
         byte[] inputBytes = null;
         try {

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Each call returns a new CameraParamOperatorImpl, so no state is shared between operators.
+ * Each call returns a new ParamsOperator, so no state is shared between operators.
  */
 public class DefaultParamOperatorFactory implements ParamOperatorFactory {
 
     @Override
-    public CameraParamOperator createOperator() {
-        return new CameraParamOperatorImpl();
+    public ParamsOperator createOperator() {
+        return new ParamsOperator();
     }
 }

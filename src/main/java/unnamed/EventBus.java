@@ -32,8 +32,9 @@ public class EventBus {
         try {
             installed = builder.installDefaultEventBus();
         } catch (org.greenrobot.eventbus.EventBusException e) {
-            // The library's default bus was already made: use it as it is.
-            installed = org.greenrobot.eventbus.EventBus.getDefault();
+            // The library's default bus was made first (without the index): this bus stands
+            // apart from it so that the app's annotations are still honoured.
+            installed = builder.build();
         }
         this.bus = installed;
     }

@@ -17,6 +17,10 @@ public class HttpManager {
     private final OkHttpClient okHttpClient = new OkHttpClient();
     private long readTimeoutMillis;
     private long writeTimeoutMillis;
+    private long connectTimeoutMillis;
+    private String baseUrl;
+    private WeLog.u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe logPrinter;
+    private WeLog weLog;
     private String pinnedHost;
     private String[] defaultDns;
     private WeLog.Level logLevel = WeLog.Level.NONE;
@@ -45,6 +49,37 @@ public class HttpManager {
 
     public HttpManager writeTimeout(long time, TimeUnit unit) {
         writeTimeoutMillis = unit.toMillis(time);
+        return this;
+    }
+
+    /** Connect, read and write time-outs in seconds. */
+    public HttpManager setTimeouts(long connect, long read, long write) {
+        connectTimeoutMillis = TimeUnit.SECONDS.toMillis(connect);
+        readTimeoutMillis = TimeUnit.SECONDS.toMillis(read);
+        writeTimeoutMillis = TimeUnit.SECONDS.toMillis(write);
+        return this;
+    }
+
+    /** The url that relative request paths are resolved against. */
+    public HttpManager setBaseUrl(String url) {
+        baseUrl = url;
+        return this;
+    }
+
+    /** Log level and the printer that receives the log lines. */
+    public HttpManager log(WeLog.Level level, WeLog.u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe printer) {
+        logLevel = level;
+        logPrinter = printer;
+        return this;
+    }
+
+    /** Log settings from a WeLog builder; build() then ends the chain of settings. */
+    public HttpManager setLogger(WeLog.Builder builder) {
+        weLog = builder.build();
+        return this;
+    }
+
+    public HttpManager build() {
         return this;
     }
 

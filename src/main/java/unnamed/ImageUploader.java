@@ -29,6 +29,27 @@ public class ImageUploader extends ApiRequest2 {
                 .execute(dataOf(ImageUrls2.class, callback));
     }
 
+    /** A chat picture; the reply's urls come back as ImageUrls. */
+    public void upload(File file, final ResultCallback<ImageUrls> callback) {
+        final String address = uploadUrl();
+        createRequest(ApiUrls.getBaseUrl(), address)
+                .addParam("type", "image")
+                .addParam("ishead", "N")
+                .addFile("file", file.getName(), file)
+                .build()
+                .execute(dataOf(ImageUrls.class, new DataCallback<ImageUrls>() {
+                    @Override
+                    public void onSuccess(ImageUrls urls) {
+                        callback.onSuccess(urls);
+                    }
+
+                    @Override
+                    public void onFail(int errno, String errmsg) {
+                        callback.onError(address, errno, errmsg);
+                    }
+                }));
+    }
+
     @SuppressWarnings("unchecked")
     public void uploadFile(String type, File file, String isHead, final DataCallback callback) {
         upload(type, file, isHead, callback);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonElement;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
 import com.mm.michat.liveroom.model.LiveListReqParam;
@@ -201,16 +200,15 @@ public class LiveApi extends ApiRequest2 {
         queryUserInfo(roomId, anchorId, userid, callback);
     }
 
-    /** Whether this user follows the other: the reply's data.isfollow is reported as text. */
+    /** Whether this user follows the other: the whole reply (its data.isfollow "Y"/"N") is handed on. */
     public void getFollowStatus(String userid, final ResultCallback<String> callback) {
         final String address = url("/live/get_follow_status.php");
         createRequest(ApiUrls.getBaseUrl(), address).addParam("userid", userid).build().execute(new HttpCallback() {
             @Override
             public void onResponse(Object response, long id) {
                 ApiResponse2 apiResponse = ApiRequest2.parseResponse((String) response);
-                JsonElement data = apiResponse.getData();
-                if (apiResponse.isSuccess() && data != null && data.isJsonObject() && data.getAsJsonObject().has("isfollow")) {
-                    callback.onSuccess(data.getAsJsonObject().get("isfollow").getAsString());
+                if (apiResponse.isSuccess()) {
+                    callback.onSuccess((String) response);
                 } else {
                     callback.onError(address, apiResponse.getErrno(), apiResponse.getContent());
                 }

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder> {
+public class LiveChatAdapter extends AdapterItemHost<ChatEntity, ItemViewHolder> {
 
     public static final int TYPE_PLAIN = 100;
     public static final int TYPE_NOTICE = 300;          //公告消息
@@ -132,7 +132,7 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final ChatEntity item) {
+    protected void convert(ItemViewHolder holder, final ChatEntity item) {
         int itemType = holder.getItemViewType();
         switch (itemType) {
             case TYPE_PLAIN:
@@ -167,7 +167,7 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder>
     /**
      * 普通文字消息
      */
-    private void bindTextMessage(ChatEntity item, BaseViewHolder holder) {
+    private void bindTextMessage(ChatEntity item, ItemViewHolder holder) {
         try {
             final TextView tvContent = (TextView) holder.getView(R.id.tv_content);
             if (mTextSize != 0) {
@@ -367,7 +367,7 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder>
         }
     }
 
-    private void bindClickListener(ChatEntity item, BaseViewHolder holder) {
+    private void bindClickListener(ChatEntity item, ItemViewHolder holder) {
         try {
             TextView txt_cat_chat_view = (TextView) holder.getView(R.id.tv_content);
             if (mTextSize != 0) {
@@ -395,7 +395,7 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder>
     /**
      * 送礼物消息
      */
-    private void bindGiftMessage(ChatEntity item, final BaseViewHolder holder) {
+    private void bindGiftMessage(ChatEntity item, final ItemViewHolder holder) {
         try {
             String nickname;
             if (!StringUtils.isEmpty(item.getNickname())) {
@@ -504,7 +504,7 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder>
     /**
      * 招财猫消息
      */
-    private void bindLuckyCatMessage(final ChatEntity item, final BaseViewHolder holder) {
+    private void bindLuckyCatMessage(final ChatEntity item, final ItemViewHolder holder) {
         try {
             String nickname;
             if (!StringUtils.isEmpty(item.getNickname())) {
@@ -673,7 +673,7 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder>
         }
     }
 
-    private void bindRootClickListener(BaseViewHolder holder, final ChatEntity item) {
+    private void bindRootClickListener(ItemViewHolder holder, final ChatEntity item) {
         try {
             holder.getView(R.id.root_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -690,6 +690,23 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder>
         }
     }
 
+    /**
+     * Appends one chat line at the bottom of the list.
+     */
+    public void addItem(ChatEntity entity) {
+        mData.add(entity);
+        notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
+    }
+
+    /**
+     * Appends the chat lines at the bottom of the list.
+     */
+    public void addAll(List<ChatEntity> entities) {
+        int start = getHeaderLayoutCount() + mData.size();
+        mData.addAll(entities);
+        notifyItemRangeInserted(start, entities.size());
+    }
+
     public void clear() {
         if (data != null) {
             data.clear();
@@ -698,7 +715,7 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, BaseViewHolder>
         notifyDataSetChanged();
     }
 
-    private void bindLevelAndMedal(final ChatEntity item, BaseViewHolder holder) {
+    private void bindLevelAndMedal(final ChatEntity item, ItemViewHolder holder) {
         try {
             final LinearLayout ll_level_bg = (LinearLayout) holder.getView(R.id.ll_level_bg);
             final ImageView iv_guard_logo = (ImageView) holder.getView(R.id.iv_guard_logo);

@@ -217,7 +217,7 @@ public class OneKeyLoginManager2 {
                                 list = gson.fromJson(decrypt, list.getClass());
                                 if (list != null) {
                                     ToastUtil.postShortToast("账号登录中...");
-                                    FindAccountHelper.getInstance().loginWithFoundAccount(currentContext, list.getNickname(), list.getHeadpho(), list.getUserid(), list.getUsersig(), list.getPassword(), list.getAge(), list.getSex(), list.getUsername());
+                                    FindAccountHelper.getInstance().restoreAccount(currentContext, list.getNickname(), list.getHeadpho(), list.getUserid(), list.getUsersig(), list.getPassword(), list.getAge(), list.getSex(), list.getUsername());
                                 } else {
                                     ToastUtil.postShortToast("账号解析失败,请重试");
                                 }
@@ -246,7 +246,7 @@ public class OneKeyLoginManager2 {
                     // Success needs both a non-null result and a non-empty encrypted phone.
                     // Anything else counts as a failed bind, clears the backup flag and falls back
                     // to SMS-code binding.
-                    if (data != null && !StringUtil.isEmpty(data.phone)) {
+                    if (data != null && !StringUtils.isEmpty(data.phone)) {
                         UmengEventReporter.getInstance().reportCallContent("loginstatus-success", "", UmengEventReporter.oneKeyLoginVerifyPhoneSuccessEvent);
                         AppEventBus.getInstance().post(new LoginStateEvent("login"));
                         LogUtil.d("userservice", "OneKeyBindInfo" + data.loginmode);
@@ -339,7 +339,7 @@ public class OneKeyLoginManager2 {
         if (code == 1000) {//一键登录返回成功
             // This draws a fresh 12-character random key for every login attempt. A retry never
             // reuses the previous attempt's key.
-            String tempKey = StringUtil.randomString(12);
+            String tempKey = StringUtils.randomString(12);
             UserSession2.setLocalKey(tempKey);
             // The tempKey stored just above goes into the login request as well. The session local
             // key and the request therefore match until saveLoginInfo replaces the key with the
@@ -396,7 +396,7 @@ public class OneKeyLoginManager2 {
         CipherHelper.getInstance().toIv(context, data.userid);
         // The phone is decrypted and stored only when the server returned one. Otherwise the
         // cached phone is left as it was.
-        if (!StringUtil.isEmpty(data.phone)) {
+        if (!StringUtils.isEmpty(data.phone)) {
             String phone = CryptoUtils.decrypt(data.phone, MiChatApplication.sessionToken, PackageConfig.cryptoKey);
             UserSession2.setPhone(phone);
             UserSession2.setPhoneCache(phone);
@@ -427,7 +427,7 @@ public class OneKeyLoginManager2 {
     public void loginByTicket(final Context context, String ticket) {
         // The fresh random local key is stored before the request. It is then replaced by the
         // server password on success.
-        final String tempKey = StringUtil.randomString(12);
+        final String tempKey = StringUtils.randomString(12);
         UserSession2.setLocalKey(tempKey);
         LoginRequestFactory.requestLoginByTicket(ticket, tempKey, "", new ResultCallback<PersonalInfo>() {
             @Override
@@ -444,7 +444,7 @@ public class OneKeyLoginManager2 {
             }
 
             @Override
-            public void onFail(int errCode, String errMsg) {
+            public void onError(String url, int errCode, String errMsg) {
                 LoadingDialog.dismissLoading();
                 if (errCode == -1) {
                     ToastUtil.postShortToast("网络连接失败，请检查后重试");
@@ -513,7 +513,7 @@ public class OneKeyLoginManager2 {
                     quitAuthPage();
                     // Rebinding only updates the stored phone. Login mode and the new-user check
                     // are not touched, unlike in onOneKeyBindResult.
-                    if (data != null && !StringUtil.isEmpty(data.phone)) {
+                    if (data != null && !StringUtils.isEmpty(data.phone)) {
                         String phone = CryptoUtils.decrypt(data.phone, MiChatApplication.sessionToken, PackageConfig.cryptoKey);
                         ToastUtil.postShortToast("绑定成功");
                         UserSession2.setPhone(phone);
@@ -609,7 +609,7 @@ public class OneKeyLoginManager2 {
                 public void onSuccess(String data) {
                     // An empty payload means verification failed. The auth page is closed on both
                     // outcomes.
-                    if (!StringUtil.isEmpty(data)) {
+                    if (!StringUtils.isEmpty(data)) {
                         handleVerifyResult(data);
                     } else {
                         ToastUtil.postShortToast("验证失败，请确认绑定QQ或者微信是否一致");
@@ -644,7 +644,7 @@ public class OneKeyLoginManager2 {
                 public void onSuccess(String data) {
                     // A non-empty result is handed to FindAccountHelper tagged as "phone". An
                     // empty result only shows a retry toast.
-                    if (!StringUtil.isEmpty(data)) {
+                    if (!StringUtils.isEmpty(data)) {
                         FindAccountHelper.getInstance().handlePhoneResult("phone", data, context);
                     } else {
                         ToastUtil.postShortToast("找回失败，请重试");
@@ -743,7 +743,7 @@ public class OneKeyLoginManager2 {
             // The password is updated only when both fields are present and the user id matches
             // the logged-in user. This stops another account's credentials from overwriting the
             // session.
-            if (!StringUtil.isEmpty(userid) && !StringUtil.isEmpty(password) && userid.equals(UserSession2.getUserid())) {
+            if (!StringUtils.isEmpty(userid) && !StringUtils.isEmpty(password) && userid.equals(UserSession2.getUserid())) {
                 UserSession2.setPassword(password);
                 // The local key is kept equal to the password, as in saveLoginInfo.
                 UserSession2.setLocalKey(password);

@@ -7,7 +7,7 @@ import com.mm.michat.personal.entity.PayListModel;
 import okhttp3.Call;
 
 /**
- * Recharge requests: the product list, making an order for a product (and pay type), and asking
+ * Recharge and VIP requests: the product lists, making an order for a product (and pay type), and asking
  * whether an order was paid. Orders are paid outside the app (Alipay / WeChat); this class only
  * talks to the app's own backend under /pay.
  */
@@ -18,6 +18,22 @@ public class PayListLoader extends ApiRequest2 {
         createRequest(ApiUrls.getBaseUrl(), PayApi.getInstance().getPayList(MiChatApplication.HOST))
                 .build()
                 .execute(modelCallback(callback, PayListModel.class));
+    }
+
+    /** The VIP page: offers, status text and advert (VipAdInfo). */
+    public void loadVipPayList(final DataCallback callback) {
+        createRequest(ApiUrls.getBaseUrl(), PayApi.getInstance().getVipPayList(MiChatApplication.HOST))
+                .build()
+                .execute(modelCallback(callback, VipAdInfo.class));
+    }
+
+    /** Makes an order for a VIP offer, to be paid with payType (PayInfo). */
+    public void requestVipPayInfo(String productid, String payType, final DataCallback callback) {
+        createRequest(ApiUrls.getBaseUrl(), PayApi.getInstance().getVipOrderInfo(MiChatApplication.HOST))
+                .addParam("productid", productid)
+                .addParam("payType", payType)
+                .build()
+                .execute(modelCallback(callback, PayInfo.class));
     }
 
     /** Makes an order for a product, to be paid with payType (PayInfo). */

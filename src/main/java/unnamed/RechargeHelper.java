@@ -146,7 +146,7 @@ public class RechargeHelper {
         args.putInt("fromindex", fromIndex);
         CommonBottomGiftDialog dialog = new CommonBottomGiftDialog();
         dialog.setArguments(args);
-        dialog.show(((FragmentActivity) context).getSupportFragmentManager());
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "CommonBottomGiftDialog");
     }
 
     public static void showPayDialog(Context context, String userid, String otherId, String giftMode, int fromIndex) {

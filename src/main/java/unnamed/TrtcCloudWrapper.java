@@ -292,7 +292,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
      */
     private void handleCallModel(CallModel model, TIMMessage message, ChatMessage chatMessage) {
         String sender = message.getSender();
-        long tx_timestamp = new LocalSettings(LocalSettings.PREFS_NAME).getLong("KEY_TX_TIMESTAMP_DIFFERENCE", -98765);
+        long tx_timestamp = new PreferenceStore(PreferenceStore.commonKey).getLong("KEY_TX_TIMESTAMP_DIFFERENCE", -98765);
         if (tx_timestamp != -98765) {
             tx_timestamp = (System.currentTimeMillis() / 1000) + tx_timestamp;
         } else {
@@ -469,7 +469,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
 
         // The call model is parsed from the chat message description, not from the custom element.
         // Unparseable input is logged and ignored.
-        CallModel newCallModel = JsonHelper.parseJson(chatMessage.getDesc(), CallModel.class);
+        CallModel newCallModel = GsonUtils.parseJson(chatMessage.getDesc(), CallModel.class);
         if (newCallModel != null) {
             // Only models with callType 1 are handled. The room listener is attached first, so
             // room callbacks for this call reach this engine.
@@ -734,7 +734,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
             this.userId = currentCall.trtcInitiativeUserid;
             this.userSign = currentCall.trtcInitiativeUsersign;
         }
-        if (sdkAppId == 0 || StringHelper.isEmpty(userId) || StringHelper.isEmpty(userSign)) {
+        if (sdkAppId == 0 || StringUtils.isEmpty(userId) || StringUtils.isEmpty(userSign)) {
             return -7;
         }
         TRTCCloudDef.TRTCParams trtcParams = new TRTCCloudDef.TRTCParams(sdkAppId, userId, userSign, currentCall.aVRoomID, "", "");
@@ -852,7 +852,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
      * to the group conversation, otherwise to a one-to-one conversation with userid.
      */
     private void sendCallMessage(final String userid, int action, CallModel callModel, int callTime) {
-        if (StringHelper.isEmpty(userid) || callModel == null) {
+        if (StringUtils.isEmpty(userid) || callModel == null) {
             CallLogger.logError("TRTCVideoCallImpl", "发送action=" + action + "为空-----user=" + userid + "-----mCurrCallModel=" + callModel);
             return;
         }
@@ -928,7 +928,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                             sendCallAction(user, 129, currentCall);
                         }
                     }
-                    Logger2.d();
+                    Logger2.d("");
 
                     for (String user : currentCall.targets) { ///设置超时时间的发送
                         scheduleTimeout(user, currentCall.aVRoomID, groupId, CALL_TIMEOUT_MS);

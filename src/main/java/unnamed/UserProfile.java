@@ -22,6 +22,9 @@ public class UserProfile {
     public String friendhide = "";
     public String womanHide = "";
     public String dateline = "";
+    /** Online status. */
+    public String status = "";
+    public String goldcoin = "";
     public String verify_name = "";
     public String verify_color = "";
 }

@@ -20,4 +20,16 @@ public class Utf8BufferWriter {
         buffer.put(bytes);
         return bytes.length;
     }
+
+    /**
+     * Text is written straight into the buffer given at construction, so flushing into that buffer
+     * has nothing left to move; another target gets a copy of what was written.
+     */
+    public void flushTo(ByteBuffer target) {
+        if (target != buffer) {
+            ByteBuffer written = buffer.duplicate();
+            written.flip();
+            target.put(written);
+        }
+    }
 }

@@ -13,6 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import com.mm.michat.home.ui.activity.SearchActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -328,7 +329,7 @@ public class HomePageActivity extends LvzhouBaseActivity{
                     LockSelfAccountDialog dialog = new LockSelfAccountDialog();
                     dialog.show(getSupportFragmentManager());
                 } else {
-                    RechargeHelper.openWebPage(HomePageActivity.this, ImageUrlUtil.resolveUrl(url1), url1, name, right_name, right_url);
+                    RechargeHelper.openWebPage(HomePageActivity.this, ImageUrlUtil.getUrlType(url1), url1, name, right_name, right_url);
                 }
                 // Tells unread counters to refresh after any menu click, including the case where
                 // no badge was cleared.
@@ -536,11 +537,26 @@ public class HomePageActivity extends LvzhouBaseActivity{
     }
 
     public void openMenu() {
-        drawerLayout.泞疗扦能图供辫腑(3);
+        drawerLayout.openDrawer(3);
     }
 
     public void closeMenu() {
-        drawerLayout.泞疗供图能腑辫扦();
+        drawerLayout.closeDrawers();
+    }
+
+    /** The head on the friend tab opens the side menu. */
+    public void onHeadClick() {
+        openMenu();
+    }
+
+    /** Shows the peach-blossom tab and marks it in the bottom bar. */
+    public void openDivineTab() {
+        onViewClicked(findViewById(R.id.ll_taohua));
+    }
+
+    /** The search of the message tab: finds users by number or name. */
+    public void openMessageSearch() {
+        startActivity(new Intent(this, SearchActivity.class));
     }
 
 

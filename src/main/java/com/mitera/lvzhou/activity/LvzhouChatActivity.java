@@ -86,7 +86,7 @@ import unnamed.ImageLoader;
 import unnamed.EventDispatcher;
 import unnamed.LogUtil;
 import unnamed.DataCallback;
-import unnamed.AudioHelper;
+import unnamed.AudioManager2;
 import unnamed.MarqueeAdapter;
 import unnamed.OtherUserInfoStore;
 import android.Manifest;
@@ -107,7 +107,6 @@ import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.message.ResendMessage;
 import unnamed.ActivityNavigator;
 import unnamed.ActivityNavigator2;
-import unnamed.ChatNavigatorHelper;
 import unnamed.ChatRouter;
 import unnamed.ContentRenderer;
 import unnamed.GsonUtils;
@@ -140,7 +139,6 @@ import unnamed.FinishActivityEvent;
 import unnamed.GiftApi2;
 import unnamed.HostConfig;
 import unnamed.LiveChatShowGiftEvent;
-import unnamed.Smilies;
 import unnamed.Subscribe;
 import unnamed.UserRecord;
 import com.mm.michat.home.entity.SendGiftBean;
@@ -330,7 +328,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                         voiceSendingView.tvTime.setText(TextFormatter.formatDuration(recordSeconds));
                         break;
                     case 2:
-                        onVoiceRecordEnd();
+                        stopVoiceRecord();
                         break;
                     case 3:
                         MessageVoiceBean voiceBean = (MessageVoiceBean) message.obj;
@@ -449,12 +447,12 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         giftsListsInfo = new GiftsListsInfo();
         giftsViewPager = new SendGiftsViewPager(this, getSupportFragmentManager());
         // setupMessageList runs before initKeyboard and adjustStatusBarPadding, and this order is
-        // kept. updateHeadList(true) comes after the title bar has been laid out.
+        // kept. showUnreadAvatars(true) comes after the title bar has been laid out.
         setupMessageList();
-        applyTitleBarTheme();
+        updateTitleBarColors();
         initKeyboard();
         adjustStatusBarPadding(rltitlebar);
-        updateHeadList(true);
+        showUnreadAvatars(true);
         // Records the peer id in static state that other screens read, and refreshes its check
         // time before the page event is reported.
         SessionListFragment.systemUserId = otherUserInfo.userid;
@@ -574,7 +572,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     @Override
     protected void onStop() {
         super.onStop();
-        AudioHelper.release(this);
+        AudioManager2.release(this);
         tvWarntext.stopFlipping();
     }
 
@@ -1124,7 +1122,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 // A desc that does not parse as XiaoMishuMsgBean yields null, and then no
                 // navigation happens.
                 if(xiaoMishuMsgBean!=null){
-                    ChatNavigatorHelper.openHref(xiaoMishuMsgBean.getHref(),LvzhouChatActivity.this);
+                    UrlHandler.handleUrl(xiaoMishuMsgBean.getHref(),LvzhouChatActivity.this);
                 }
 
             }
@@ -1869,10 +1867,10 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     private void loadGifts(boolean loadRemotely) {
         try {
             long timeBetweenLastLoad = System.currentTimeMillis() - new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT)
-                    .getLong(PreferenceStore.lastGiftTimeKey + Smilies.messageListType, 0l);
+                    .getLong(PreferenceStore.lastGiftTimeKey + PickerDialogFactory.messageListType, 0l);
 
             String giftsStr = new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT)
-                    .getString(HostConfig.GiftUrls.giftsListKeyPrefix + Smilies.messageListType, "");
+                    .getString(HostConfig.GiftUrls.giftsListKeyPrefix + PickerDialogFactory.messageListType, "");
 
             // 1800000 ms is 30 minutes. The cache is keyed per messageListType, so each list type
             // ages on its own.
@@ -1881,14 +1879,14 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 if (!StringUtils.isEmpty(giftsStr)) {
                     giftsListsInfo = GiftsListsInfo.PaseJsonData(giftsStr);
                     if (giftsListsInfo != null)
-                        giftsViewPager.showGifts(giftsListsInfo, otherUserInfo.userid, Smilies.messageType);
+                        giftsViewPager.showGifts(giftsListsInfo, otherUserInfo.userid, PickerDialogFactory.messageType);
 
                 }
 
 
             } else {
 
-                chatHelper.getGiftsListByUser("0", Smilies.messageListType, otherUserInfo.userid, new DataCallback() {
+                chatHelper.getGiftsListByUser("0", PickerDialogFactory.messageListType, otherUserInfo.userid, new DataCallback() {
                     @Override
                     public void onSuccess(Object data) {
 
@@ -1903,7 +1901,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     public void applyGifts(GiftsListsInfo giftsLists) {
                         giftsListsInfo = giftsLists;
                         if (giftsListsInfo != null)
-                            giftsViewPager.showGifts(giftsListsInfo, otherUserInfo.userid, Smilies.messageType);
+                            giftsViewPager.showGifts(giftsListsInfo, otherUserInfo.userid, PickerDialogFactory.messageType);
 
                     }
                 });
@@ -2291,7 +2289,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         }
         // Only presence changes for the user shown here refresh the header.
         if (obj != null && obj.getUserid().equals(userInfoParam.userid)) {
-            updateHeadList(obj.isActive());
+            showUnreadAvatars(obj.isActive());
         }
     }
 
@@ -2730,7 +2728,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                                     // has set it to null.
                                     imageUrls.timestamp = messageHelper.getTimestamp();
                                     ChatMessageSender.getInstance()
-                                    .sendImage(imageUrls);
+                                    .sendImages(imageUrls);
                                     if (messageHelper != null)
                                     {
                                         AppCacheUtils.cacheMessage(messageHelper);
@@ -2745,7 +2743,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                             }
 
                             @Override
-                            public void onFail(int errno, String message) {
+                            public void onError(String url, int errno, String message) {
                                 // The placeholder is cleared on failure so the next upload starts
                                 // without one.
                                 messageHelper = null;

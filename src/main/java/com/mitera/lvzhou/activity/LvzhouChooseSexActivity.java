@@ -318,7 +318,7 @@ public class LvzhouChooseSexActivity extends LvzhouBaseActivity {
             }
 
             @Override
-            public void onFail(int code, String error) {
+            public void onError(String url, int code, String error) {
                 LoadingDialog.dismissLoading();
                 // Code -1 gets a fixed network message; other codes show the server's text as
                 // given.

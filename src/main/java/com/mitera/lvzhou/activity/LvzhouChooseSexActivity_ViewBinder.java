@@ -4,15 +4,15 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ChooseSexActivityBinding;
+import unnamed.LvzhouChooseSexActivityBinding;
 
 /**
- * Hands binding for LvzhouChooseSexActivity to ChooseSexActivityBinding, which returns the
+ * Hands binding for LvzhouChooseSexActivity to LvzhouChooseSexActivityBinding, which returns the
  * Unbinder for its views.
  */
 public final class LvzhouChooseSexActivity_ViewBinder implements ViewBinder<LvzhouChooseSexActivity> {
   @Override
   public Unbinder bind(Finder finder, LvzhouChooseSexActivity target, Object source) {
-    return new ChooseSexActivityBinding<>(target, finder, source);
+    return new LvzhouChooseSexActivityBinding<>(target, finder, source);
   }
 }

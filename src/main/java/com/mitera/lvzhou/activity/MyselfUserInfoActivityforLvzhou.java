@@ -43,7 +43,7 @@ import unnamed.StringUtils;
 import unnamed.UmengEventReporter;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
-import unnamed.ChatMessageManager;
+import unnamed.UserInfoRequester;
 import unnamed.EventSubscribe;
 import unnamed.AppEventBus;
 import unnamed.Logger2;
@@ -725,7 +725,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 if (isSelf) {
                     RechargeHelper.openMsgSetting(this, true);
                 } else {
-                    ChatMessageManager.getInstance().startChat(userInfo.userid,null);
+                    UserInfoRequester.getInstance().request(userInfo.userid,null);
                     ActivityNavigator.openChat(MyselfUserInfoActivityforLvzhou.this, userInfo);
                     UmengEventReporter.getInstance().reportSubPageTabAlt("chat");
                 }

@@ -19,7 +19,6 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 
 import unnamed.StringUtils;
-import unnamed.UrlImageLoader;
 import unnamed.ViewImageLoader;
 
 /**
@@ -147,7 +146,7 @@ public class CustomHeartDialog extends Dialog implements View.OnClickListener {
                 ViewImageLoader.loadWithTransform(headUrl,iv_head,12);
             }
             if (!TextUtils.isEmpty(heartUrl))
-                UrlImageLoader.loadImage(heartUrl, ivHeart);
+                ViewImageLoader.loadImage(heartUrl, ivHeart);
             if (!TextUtils.isEmpty(nickname))
                 tv_nichen.setText(nickname);
             if (!TextUtils.isEmpty(sign))

@@ -70,7 +70,7 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
     private List<String> keys = new ArrayList<>();
     List<SysParamBean.NearlistBean> nearlist = new ArrayList<>();
     SysParamBean sysParam = new SysParamBean();
-    private ArrayList<TabItem> tabEntities = new ArrayList<TabItem>();
+    private ArrayList<TabEntity> tabEntities = new ArrayList<TabEntity>();
 
 
     /**

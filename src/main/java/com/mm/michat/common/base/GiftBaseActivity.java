@@ -73,7 +73,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final ActivityEvents.GiftEvent busEvent) {
-        int sendType = busEvent.getSendType();
+        int sendType = busEvent.getIndex();
         String giftCount = busEvent.getCount();
         String className = busEvent.getClassName();
         final Bitmap bitmap = busEvent.getBitmap();

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A thin loading line under a video: while loading, a white line grows from the centre to the full
- * width and fades, again and again; stopLoading clears it.
+ * A thin loading line under a video: while loading (and shown), a white line grows from the centre
+ * to the full width and fades, again and again; stopLoading clears it.
  */
 public class LoadingLineView extends View {
 
@@ -23,7 +23,7 @@ public class LoadingLineView extends View {
     private final Runnable frame = new Runnable() {
         @Override
         public void run() {
-            if (loading) {
+            if (loading && isShown()) {
                 invalidate();
                 postDelayed(this, FRAME_MS);
             }
@@ -62,6 +62,15 @@ public class LoadingLineView extends View {
 
     public boolean isLoading() {
         return loading;
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        removeCallbacks(frame);
+        if (loading && isShown()) {
+            post(frame);
+        }
     }
 
     @Override

@@ -82,7 +82,7 @@ public class TrendVideoView extends GSYVideoView{
         if(isInEditMode()) {
             return;
         }
-        // A thumbnail set before init is attached again here, unless a seek is in progress.
+        // A thumbnail set before init is attached again here, unless the view is the full-screen one.
         if (thumbImageView != null && !mIfCurrentIsFullscreen && thumbLayout!=null) {
             thumbLayout.removeAllViews();
             attachThumbView(thumbImageView);
@@ -153,7 +153,7 @@ public class TrendVideoView extends GSYVideoView{
             setStateAndUi(CURRENT_STATE_PAUSE);
             return false;
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
-            // Without looping or autoplay, the saved play state is cleared before resuming.
+            // A player that has neither played nor prepared first shows its idle state before resuming.
             if (!mHadPlay && !mHadPrepared) {
                 showIdleUi();
             }
@@ -449,7 +449,7 @@ public class TrendVideoView extends GSYVideoView{
     @Override
      protected void setStateAndUi(int state) {
         mCurrentState = state;
-        // The pending-reset flag is cleared for error, complete, or normal on the current video. A
+        // The prepared flag is cleared for error, complete, or normal on the current video. A
         // normal state on a video that is not current keeps it.
         if ((state == CURRENT_STATE_NORMAL && isCurrentMediaListener())
                 || state == CURRENT_STATE_ERROR || state == CURRENT_STATE_AUTO_COMPLETE) {

@@ -49,7 +49,7 @@ import unnamed.DisplayUtils2;
 import unnamed.EventBus;
 import unnamed.LiveRoomData;
 import unnamed.Logger2;
-import unnamed.NetworkUtil2;
+import unnamed.NetworkChecker;
 import unnamed.PackageConfig;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -266,7 +266,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
                 reloadWebView();
                 return true;
             }
-            if (!NetworkUtil2.isNetworkAvailable(getContext())) {
+            if (!NetworkChecker.isNetworkAvailable()) {
                 ToastUtil.postShortToast("网络连接失败");
                 return true;
             }

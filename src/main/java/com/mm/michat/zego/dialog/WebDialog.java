@@ -49,7 +49,7 @@ import unnamed.AppEventBus;
 import unnamed.ApiRequest2;
 import unnamed.LiveRoomData;
 import unnamed.Logger2;
-import unnamed.NetworkUtil2;
+import unnamed.NetworkChecker;
 import unnamed.PackageConfig;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -257,7 +257,7 @@ public class WebDialog extends BaseDialogFragment {
                         }
                         return true;
 
-                    } else if (!NetworkUtil2.isNetworkAvailable(getContext())) {
+                    } else if (!NetworkChecker.isNetworkAvailable()) {
                         ToastUtil.postShortToast("网络连接失败");
                         return true;
                     } else if (url.startsWith("http://") || url.startsWith("https://")) {

@@ -194,7 +194,7 @@ public class LiveLabelFragment extends MichatBaseFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final LiveLabelBean.DataBean data = dataList.get(position);
+            final LiveLabelBean.DataBean data = items.get(position);
             //如果是文字类型标签
             try {
                 // Type "2" marks a text label; a recycled row keeps its earlier text and color for
@@ -213,7 +213,7 @@ public class LiveLabelFragment extends MichatBaseFragment {
                 // The 2 passed here is forwarded unchanged to loadRoundImage.
                 if (!StringUtils.isEmpty(data.getImage())) {
                     //加载图片
-                    LiveRoomUtils.loadRoundImage(data.getImage(), holder.ivLabel, 2);
+                    LiveRoomUtils.loadImageWithRadius(data.getImage(), holder.ivLabel, 2);
                 }
 
                 holder.layoutItem.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class LiveLabelFragment extends MichatBaseFragment {
                         if (!((ZegoLiveActivity) LiveLabelFragment.this.mContext).isLayoutHidden) {
                                 // The label is fetched again on click by the captured position
                                 // rather than from the data bound to the row.
-                                LiveLabelBean.DataBean label = dataList.get(position);
+                                LiveLabelBean.DataBean label = items.get(position);
                                 // Marks the label to be shown, then posts it on the bus as a
                                 // "show_live_label" LiveRoomData.
                                 label.setIsShow("1");

@@ -127,7 +127,7 @@ import unnamed.AdapterItemHost;
 import unnamed.RoomEventCenter;
 import unnamed.HostConfig;
 import unnamed.UrlHandler;
-import unnamed.ScreenUtils3;
+
 import unnamed.UpdateDialogManager;
 import unnamed.BottomDialogHelper;
 import android.view.LayoutInflater;
@@ -232,7 +232,7 @@ import unnamed.EventSubscribe;
 import unnamed.RewardResponse;
 import unnamed.MemberJoinEvent;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntityReqParam;
-import unnamed.LiveLog;
+
 import unnamed.OnlineCountEvent;
 import unnamed.WishResponse;
 import android.support.v4.app.FragmentActivity;
@@ -276,7 +276,7 @@ import com.mm.michat.zego.dialog.OpenRedEnvelopesDialog;
 import com.mm.michat.zego.dialog.PropBagDialog;
 import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
 import unnamed.FollowAnchorDialog;
-import unnamed.NetworkUtil2;
+import unnamed.NetworkChecker;
 import com.faceunity.nama.FURenderer;
 import com.faceunity.nama.utils.CameraUtils;
 import com.mm.michat.zego.bean.LuckyCatMoneyBean;
@@ -902,7 +902,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         int countTime = --online_count_down;
                         if (getActivity() != null) {
                             if (countTime <= 0) {
-                                stopOnlineCountDown();
+                                stopMessageTimer();
                                 countDownButton.setVisibility(View.GONE);
                                 if (liveBoxDialog != null) {
                                     liveBoxDialog.dismissBox();
@@ -1310,7 +1310,6 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     TextView onlineCountView;
     private LiveOnlineMemberAdapter chatAdapter;
     private LiveLabelBean.DataBean labelBean;
-    private RelativeLayout deleteArea;
     private LinearLayout ll_more_hi;
     private LinearLayout ll_say_hi;
     private LinearLayout quickHiContent;
@@ -1595,10 +1594,10 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         anchorNameText2 =rootLayout.findViewById(R.id.tv_hour);
 
         disallowLayout =rootLayout.findViewById(R.id.rl_label);
-        deleteArea =rootLayout.findViewById(R.id.rl_delete_label);
+        labelDeleteLayout =rootLayout.findViewById(R.id.rl_delete_label);
         labelImage =rootLayout.findViewById(R.id.iv_label);
         labelText =rootLayout.findViewById(R.id.tv_label);
-        deleteHint =  rootLayout.findViewById(R.id.tv_label_delete);
+        labelDeleteText =  rootLayout.findViewById(R.id.tv_label_delete);
 
         bottomMenuView =  rootLayout.findViewById(R.id.bottom_menu);
 
@@ -1626,7 +1625,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         bottomFrameLayout = (FrameLayout) rootLayout.findViewById(R.id.layout_link_ok);
 
         backgroundImage = (ImageView) rootLayout.findViewById(R.id.img_link_bg);
-        linkTimeText =  rootLayout.findViewById(R.id.txt_link_time);
+        countDownTextLeft =  rootLayout.findViewById(R.id.txt_link_time);
         countDownTextRight = (TextView) rootLayout.findViewById(R.id.txt_link_time_other);
         linkNicknameText = (TextView) rootLayout.findViewById(R.id.txt_link_nickname);
         linkAnimImage = (ImageView) rootLayout.findViewById(R.id.iv_mai_view);
@@ -1877,8 +1876,8 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             labelKeyBoard.setVisibility(View.VISIBLE);
         }
         // Screen width and height are stored as reference values for placing the label.
-        labelWidthBase = ScreenUtils3.getScreenWidth(getContext());
-        labelHeightBase = ScreenUtils3.getScreenHeight(getContext());
+        labelWidthBase = DisplayUtils2.getScreenWidth(getContext());
+        labelHeightBase = DisplayUtils2.getScreenHeight(getContext());
 
         //Svga礼物特效 队列
         animalView = new SvgaQueuePlayer(mContext, iv_svg, chat_gift_anim);
@@ -2715,7 +2714,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     /**
      * 连接按钮的展示状态
      */
-    public void showLinkViews(boolean visible) {
+    public void showLinkSection(boolean visible) {
         // This check and the next one test the same flag; the activity is made visible before any
         // link views are filled.
         if (visible) {
@@ -4428,7 +4427,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
      * Clears per-room state before the next room is shown. PK flags and the PK prize are always
      * reset, while everything else is kept when LiveConstants.liveFlag4 is set.
      */
-    void resetRoomData() {
+    public void resetRoomData() {
         try {
             ((ZegoLiveActivity)getActivity()).setPkFlags(false);
             ((ZegoLiveActivity)getActivity()).sendPkPrizeUpdate(0,0,((ZegoLiveActivity)getActivity()).pkRoleFlag);
@@ -4928,7 +4927,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 }
             }
         }, 100, 1000);
-        this.updateCountdownView();
+        this.updateCountDownText();
     }
 
 
@@ -4940,7 +4939,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 timer = null;
                 countDown = 0;
             }
-            this.updateCountdownView();
+            this.updateCountDownText();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5733,7 +5732,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                             }
 
                             ((BaseLiveActivity) getActivity()).setFlagNotified(false);
-                            LiveLog.i(TAG, "data.pkStatus = " + data.pkStatus + " |pkPrize = " + data.pkPrize + " |data.otherPkPrize = "
+                            Logger2.i(TAG, "data.pkStatus = " + data.pkStatus + " |pkPrize = " + data.pkPrize + " |data.otherPkPrize = "
                                     + data.otherPkPrize + "|pk_time_punish_countdown = " + leftSecondsTotal + "|pk_time_countdown = " + leftSeconds);
 
                             // pkStatus 1 is a running PK. While leftSeconds is positive the round
@@ -5847,7 +5846,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                     hourRewardShown = true;
                                     showHourUserDialog(data.hour_rank_reward);
                                 } else {
-                                    LiveLog.i(TAG, " showUserReward 已经展示了");
+                                    Logger2.i(TAG, " showUserReward 已经展示了");
                                 }
                             }
 //                            显示主播的排名
@@ -5868,7 +5867,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                     return;
                                 }
                                 ((BaseLiveActivity) getActivity()).setFlagNotified(false);
-                                LiveLog.i(TAG, "getOnlineTopMemberList onFail error = " + errno + "|mesage|" + error);
+                                Logger2.i(TAG, "getOnlineTopMemberList onFail error = " + errno + "|mesage|" + error);
                                 // Error -9 stops the timer, so no further polls follow.
                                 if (errno == -9) {
                                     stopTimer();
@@ -5917,7 +5916,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
                             @Override
                             public void onFail(int errno, String error) {
-                                LiveLog.e("获取心愿单礼物数据出错,e:" + error);
+                                Logger2.e("获取心愿单礼物数据出错,e:" + error);
                             }
                         });
                     }
@@ -6146,7 +6145,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 giftListLayout.removeAllViews();
                 final WishResponse.GiftItem item = data.get(0);
                 ImageAndTextInHorizontal imageAndTextInHorizontal = new ImageAndTextInHorizontal(getContext());
-                imageAndTextInHorizontal.setData(item.gift_img, item.gift_name + " " + item.currentCount + "/" + item.totalCount);
+                imageAndTextInHorizontal.setData(item.gift_img, item.gift_name + " " + item.receiveNum + "/" + item.needNum);
                 giftListLayout.addView(imageAndTextInHorizontal);
                 giftListLayout.setVisibility(View.VISIBLE);
                 return;
@@ -6166,7 +6165,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                 // Items are cast to ImageAndTextInHorizontal because they are
                                 // built that way in the branch below.
                                 ImageAndTextInHorizontal imageAndTextInHorizontal = ((ImageAndTextInHorizontal) marqueeView.getData().get(i));
-                                imageAndTextInHorizontal.setText(item.gift_name + " " + item.currentCount + "/" + item.totalCount);
+                                imageAndTextInHorizontal.setText(item.gift_name + " " + item.receiveNum + "/" + item.needNum);
                             }
                         }
 
@@ -6181,7 +6180,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     try {
                         WishResponse.GiftItem item = data.get(i);
                         ImageAndTextInHorizontal imageAndTextInHorizontal = new ImageAndTextInHorizontal(getContext());
-                        imageAndTextInHorizontal.setData(item.gift_img, item.gift_name + " " + item.currentCount + "/" + item.totalCount);
+                        imageAndTextInHorizontal.setData(item.gift_img, item.gift_name + " " + item.receiveNum + "/" + item.needNum);
                         list.add(imageAndTextInHorizontal);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -6535,7 +6534,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         online_count_down--;
         if (online_count_down <= 0) {
 
-            onCountdownEnd();
+            stopMessageTimer();
 
             countDownButton.setVisibility(View.GONE);
             if (liveBoxDialog != null) {
@@ -7878,7 +7877,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         try {
             // A click refused by the throttle also falls into the else branch, so a fast second
             // tap shows the network toast even when the network is up.
-            if(LiveRoomUtils.isClickAllowed() && NetworkUtil2.isNetworkAvailable(getContext())) {
+            if(LiveRoomUtils.isClickAllowed() && NetworkChecker.isNetworkAvailable()) {
                 luckyCatDialog = new LuckyCatDialog();
                 Bundle bundle = new Bundle();
                 // Appends anchor_id and room_id with "&" when the URL already has a query string,
@@ -7899,7 +7898,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     private void showWebDialog(String rawUrl){
         try {
             // As in the lucky cat dialog, a throttled click shows the network toast too.
-            if(LiveRoomUtils.isClickAllowed() && NetworkUtil2.isNetworkAvailable(getContext())) {
+            if(LiveRoomUtils.isClickAllowed() && NetworkChecker.isNetworkAvailable()) {
                 webDialog = new WebDialog();
                 Bundle bundle = new Bundle();
                 // Same query building as the lucky cat dialog, so both web dialogs get identical

@@ -14,13 +14,12 @@ public class AnchorLinkMsgEntity {
     public int pkTime;
     public String room_id;
     public String stream_id;
-    public String timeOut;
+    public int timeOut;
     public String to_room_id;
     public String to_stream_id;
     public int type;
     public ChatEntity.GiftdataBean warnMsg;
     public int index;
-    public String memberJoin;
 
     public String getBeInvite() {
         return beInvite;
@@ -66,7 +65,7 @@ public class AnchorLinkMsgEntity {
         return stream_id;
     }
 
-    public String getTimeOut() {
+    public int getTimeOut() {
         return timeOut;
     }
 

@@ -2,7 +2,17 @@ package com.mm.michat.zego.model;
 
 import java.util.List;
 
+/**
+ * Reply to receiving the online treasure box: data holds the next box (its id, the seconds until it
+ * can be received and what is inside).
+ */
 public class OpenOnLineBoxEntity {
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
 
     public static class DataBean {
         public int online_count_down;

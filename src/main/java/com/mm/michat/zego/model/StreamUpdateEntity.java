@@ -6,7 +6,7 @@ public class StreamUpdateEntity {
     public int pkTime;
     public String room_id;
     public String stream_id;
-    public String timeOut;
+    public int timeOut;
     public int type;
     public String user_id;
 
@@ -50,11 +50,11 @@ public class StreamUpdateEntity {
         this.stream_id = stream_id;
     }
 
-    public String getTimeOut() {
+    public int getTimeOut() {
         return timeOut;
     }
 
-    public void setTimeOut(String timeOut) {
+    public void setTimeOut(int timeOut) {
         this.timeOut = timeOut;
     }
 

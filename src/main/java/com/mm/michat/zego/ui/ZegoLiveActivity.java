@@ -193,7 +193,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         // switches.
         if (!LiveConstants.isAnchor && LiveConstants.liveListInfos.size() > 1) {
             resetLinkLayout();
-            roomFragment.resetRoomView();
+            roomFragment.resetRoomData();
             roomFragment.applyLiveInfo(LiveConstants.liveListInfos.get(position));
             // myRoomId has to change before setIMCallbacks(), because that call logs in with
             // myRoomId.

@@ -559,7 +559,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                         CallManager2.getInstance().reportCallStatus(inviteUserInfo.callid, inviteUserInfo.userId, "4");
                     }
                     if (callDialog != null) {
-                        CacheManager.clear("callvideo");
+                        CacheManager.release("callvideo");
                     }
                     finishCall();
                     break;
@@ -1596,7 +1596,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                 shortVideoView.release();
             }
             if (callDialog != null) {
-                callDialog.releaseCache("callvideo");
+                CacheManager.release("callvideo");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2753,7 +2753,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                 if (callScene.equals(PickerDialogFactory.simulatorType)&&!callConnected&&!callEstablished){
                     CallManager2.getInstance().setConfig(false, 0);
                     if (callDialog != null){
-                        callDialog.setSource("callvideo");
+                        CacheManager.release("callvideo");
                     }
 
                     finishCall();

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.RechargeHelper;
 import unnamed.GridSpacingDecoration;
 import unnamed.ImageLoader;
-import unnamed.BaseRecyclerAdapter2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Logger;
 
@@ -48,7 +48,7 @@ public class OtherUserInfoPhofoFormiliao extends MichatBaseFragment {
     public EasyRecyclerView easyrectclerviewPhoto;
     @BindView(R.id.rlviewgroup)
     public RelativeLayout viewgroup;
-    BaseRecyclerAdapter2<PhotoModel> adapter;
+    BaseRecyclerAdapter<PhotoModel> adapter;
 
     TextView tvEmpty;
     ImageView ivEmpty;
@@ -103,7 +103,7 @@ public class OtherUserInfoPhofoFormiliao extends MichatBaseFragment {
         };
         easyrectclerviewPhoto.setLayoutManager(manager);
         easyrectclerviewPhoto.addItemDecoration(new GridSpacingDecoration(spanCount, spacing, includeEdge));
-        adapter = new BaseRecyclerAdapter2<PhotoModel>(getContext()) {
+        adapter = new BaseRecyclerAdapter<PhotoModel>(getContext()) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new PhotoViewHolder(parent);
@@ -111,7 +111,7 @@ public class OtherUserInfoPhofoFormiliao extends MichatBaseFragment {
         };
         // Preview opens on the tapped index within param.photosList, the same list the adapter was
         // filled from, so the indices match.
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 RechargeHelper.open(getContext(),param.userid, param.photosList,position,false);

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.RechargeHelper;
 import unnamed.GridSpacingDecoration;
 import unnamed.ImageLoader;
-import unnamed.BaseRecyclerAdapter2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Logger;
 
@@ -47,7 +47,7 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
     public EasyRecyclerView easyrectclerviewPhoto;
     @BindView(R.id.rlviewgroup)
     public RelativeLayout viewgroup;
-    BaseRecyclerAdapter2<OtherUserInfoTrends> trendsAdapter;
+    BaseRecyclerAdapter<OtherUserInfoTrends> trendsAdapter;
 
     TextView tvEmpty;
     ImageView ivEmpty;
@@ -101,14 +101,14 @@ public class OtherUserInfoTrendFormiliao extends MichatBaseFragment {
         };
         easyrectclerviewPhoto.setLayoutManager(manager);
         easyrectclerviewPhoto.addItemDecoration(new GridSpacingDecoration(spanCount, spacing, includeEdge));
-        trendsAdapter = new BaseRecyclerAdapter2<OtherUserInfoTrends>(getContext()) {
+        trendsAdapter = new BaseRecyclerAdapter<OtherUserInfoTrends>(getContext()) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new TrendsViewHolder(parent);
             }
         };
         // Every cell opens the same trends screen for the user; the tapped index is ignored.
-        trendsAdapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
+        trendsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 RechargeHelper.openTrends(param.userid,getContext());

@@ -297,7 +297,7 @@ public class ChooseSexActivity extends MichatBaseActivity {
             }
 
             @Override
-            public void onFail(int code, String error) {
+            public void onError(String url, int code, String error) {
                 LoadingDialog.dismissLoading();
                 // Code -1 gets a fixed network message; other codes show the server's text as
                 // given.

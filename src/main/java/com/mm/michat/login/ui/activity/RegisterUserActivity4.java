@@ -80,7 +80,7 @@ import unnamed.UserSession;
 import unnamed.WxCodeEvent;
 import unnamed.WxOpenApi;
 import unnamed.QqLogin;
-import unnamed.QqLoginCallback;
+import unnamed.LoginCallback;
 import unnamed.WxLoginCallback;
 import unnamed.WxLoginManager;
 import unnamed.PackageConfig;
@@ -1142,7 +1142,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
             }).sendMessage(msg);
         }
     };
-    QqLoginCallback thirdPartyCallback = new QqLoginCallback() {
+    LoginCallback thirdPartyCallback = new LoginCallback() {
 
         @Override
         public void onError() {
@@ -1159,7 +1159,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         // The QQ profile is fetched asynchronously, but the server login starts right away.
         // qqUserInfo may still be empty when handleThirdPartyLogin reads it.
         @Override
-        public void onAuthSuccess(String accessToken, String openId, Tencent mTencent) {
+        public void onLoginSuccess(String accessToken, String openId, Tencent mTencent) {
 
             // 获取手机端QQ该用户的资料
             QQToken qqToken = mTencent.getQQToken();

@@ -1,5 +1,6 @@
 package com.mm.michat.personal.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +11,14 @@ import com.mm.framework.widget.SuperTextView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
+import unnamed.StringUtils;
+import unnamed.UrlHandler;
+import unnamed.UserSession2;
+
 /**
- * SystemSettingAccountActivity: the screen whose views AccountSettingBinding binds. Only its views and the back action are written here; the rest of its job is not.
+ * Account security: whether a phone is bound (tap: the bound-phone page, or binding when none is),
+ * the login password page and the list of accounts on this device. The third-party binding,
+ * account deletion, app lock and logout rows have no behaviour here.
  */
 public class SystemSettingAccountActivity extends MichatBaseActivity {
 
@@ -35,6 +42,26 @@ public class SystemSettingAccountActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        tvHintcontent.setText(StringUtils.isEmpty(UserSession2.getBindPhone()) ? "未绑定" : "已绑定");
+        rlBindphone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // in://bindmobile shows the bound number, or starts binding when none is bound.
+                UrlHandler.handleUrl("in://bindmobile", SystemSettingAccountActivity.this);
+            }
+        });
+        rlSetuserpwd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SystemSettingAccountActivity.this, SetUserPwdActivity.class));
+            }
+        });
+        rlAccountManager.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SystemSettingAccountActivity.this, AccountListActivity.class));
+            }
+        });
     }
 
     @Override

@@ -132,6 +132,11 @@ public abstract class GSYVideoView extends FrameLayout implements PlayerListener
         return true;
     }
 
+    /** setUp without a cache folder. */
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        return setUp(url, cacheWithPlay, null, title);
+    }
+
     /** Starts from the beginning: an empty url is an error, otherwise startPlayLogic runs. */
     protected void startButtonLogic() {
         if (TextUtils.isEmpty(mUrl)) {

@@ -92,10 +92,10 @@ public class RelativeRootView extends RelativeLayout implements SlideContainer {
             public void onAnimationEnd(Animator animator) {
                 /** 动画结束时根据方向切换清屏状态*/
                 if (clearSide.equals(Constants.Orientation.RIGHT) && targetX == screenWidth) {
-                    clearListener.onSlideLeftEnd();
+                    clearListener.onClearStart();
                     clearSide = Constants.Orientation.LEFT;
                 } else if (clearSide.equals(Constants.Orientation.LEFT) && targetX == 0) {
-                    clearListener.onSlideRightEnd();
+                    clearListener.onClearEnd();
                     clearSide = Constants.Orientation.RIGHT;
                 }
                 // Store the final edge as the resting position for the next gesture, and end the

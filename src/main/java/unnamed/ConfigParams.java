@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parameters a camera configuration is built from (ConfigFactory), with the listeners that take
+ * part in configuring the camera (BatchParamOperator runs the ParamsConfigurator among them).
+ */
+public class ConfigParams {
+
+    private List<Listener> listeners = new ArrayList<>();
+
+    public List<Listener> getListeners() {
+        return listeners;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Makes the operator that applies parameter configurators to the camera.
+ */
+public interface ParamOperatorFactory {
+
+    ParamsOperator createOperator();
+}
