@@ -27,7 +27,7 @@ public class BlackListSync {
         lastSyncTime = System.currentTimeMillis()/1000;
         int clientVersion = -1;
         // The file is read twice here, once for the empty check and once for parsing.
-        if(!FileUtils.isEmpty(BlackListFileStore.read())){
+        if(!StringUtils.isEmpty(BlackListFileStore.read())){
         	cachedBean = BlackListMapper.parseBean(BlackListFileStore.read());
         	if(cachedBean!=null){
         		clientVersion = cachedBean.version;

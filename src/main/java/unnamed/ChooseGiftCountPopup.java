@@ -75,9 +75,9 @@ public class ChooseGiftCountPopup extends BasePopupWindow {
         divider.setDrawHeader(false);
         divider.setDrawFooter(false);
         rv.addItemDecoration(divider);
-        giftCountAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+        giftCountAdapter.setOnItemClickListener(new AdapterItemHost.OnItemClickListener2() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(AdapterItemHost adapter, View view, int position) {
                 // Clicks before setListener, or after it was given null, are dropped.
                 if (listener != null) listener.onItemClick(adapter, view, position);
             }
@@ -91,6 +91,6 @@ public class ChooseGiftCountPopup extends BasePopupWindow {
     }
 
     public interface GiftCountSelectListener {
-        void onItemClick(BaseRecyclerAdapter adapter, View view, int position);
+        void onItemClick(AdapterItemHost adapter, View view, int position);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.Result;
+
 import com.google.zxing.BarcodeFormat;
 
 /**
@@ -8,7 +10,7 @@ import com.google.zxing.BarcodeFormat;
 public final class Ean13ResultParser extends AbstractResultParser {
 
   @Override
-  public IsbnParsedResult parse(ScanResult result) {
+  public IsbnParsedResult parse(Result result) {
     BarcodeFormat format = result.getBarcodeFormat();
     if (format != BarcodeFormat.EAN_13) {
       return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.Result;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,7 +15,7 @@ public final class GeoUriResultParser extends AbstractResultParser {
   private static final Pattern GEO_PATTERN = Pattern.compile("geo:([\\-0-9.]+),([\\-0-9.]+)(?:,([\\-0-9.]+))?(?:\\?(.*))?", Pattern.CASE_INSENSITIVE);
 
   @Override
-  public GeoParsedResult parse(ScanResult result) {
+  public GeoParsedResult parse(Result result) {
     String rawText = getResultText(result);
     Matcher matcher = GEO_PATTERN.matcher(rawText);
     if (!matcher.matches()) {

@@ -373,8 +373,8 @@ public class HomeRepository extends ApiRequest2 {
                         ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         try {
                             if (apiResponse.isSuccess() && apiResponse.getData() != null) {
-                                List<UserProfile> models = gson.fromJson(apiResponse.getData(),
-                                        new TypeToken<List<UserProfile>>() {
+                                List<FriendInfo2> models = gson.fromJson(apiResponse.getData(),
+                                        new TypeToken<List<FriendInfo2>>() {
                                         }.getType());
                                 params.alldataList = models;
 
@@ -432,8 +432,8 @@ public class HomeRepository extends ApiRequest2 {
                         ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         try {
                             if (apiResponse.isSuccess() && apiResponse.getData() != null) {
-                                List<UserProfile> models = gson.fromJson(apiResponse.getData(),
-                                        new TypeToken<List<UserProfile>>() {
+                                List<FriendInfo2> models = gson.fromJson(apiResponse.getData(),
+                                        new TypeToken<List<FriendInfo2>>() {
                                         }.getType());
                                 params.alldataList = models;
 

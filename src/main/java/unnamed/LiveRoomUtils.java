@@ -186,7 +186,7 @@ public class LiveRoomUtils {
                     dontAnimate().
                     skipMemoryCache(true).
                     transform(new ContextCropTransformation(iv.getContext()),
-                            new RoundedCornersTransformation2(iv.getContext(), 6)).
+                            new RoundedCornersTransform2(iv.getContext(), 6)).
                     diskCacheStrategy(DiskCacheStrategy.RESULT).
                     into(iv);
         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class LiveRoomUtils {
                     dontAnimate().
                     skipMemoryCache(true).
                     transform(new ContextCropTransformation(iv.getContext()),
-                            new RoundedCornersTransformation2(iv.getContext(), radius)).
+                            new RoundedCornersTransform2(iv.getContext(), radius)).
                     diskCacheStrategy(DiskCacheStrategy.RESULT).
                     into(iv);
         } catch (Exception e) {
@@ -220,7 +220,7 @@ public class LiveRoomUtils {
                     dontAnimate().
                     skipMemoryCache(true).
                     transform(new ContextCropTransformation(iv.getContext()),
-                            new RoundedCornersTransformation2(iv.getContext(), radius)).
+                            new RoundedCornersTransform2(iv.getContext(), radius)).
                     diskCacheStrategy(DiskCacheStrategy.RESULT).
                     into(iv);
         } catch (Exception e) {
@@ -237,7 +237,7 @@ public class LiveRoomUtils {
                     dontAnimate().
                     skipMemoryCache(true).
                     transform(new ContextCropTransformation(iv.getContext()),
-                            new RoundedCornersTransformation2(iv.getContext(), 6)).
+                            new RoundedCornersTransform2(iv.getContext(), 6)).
                     diskCacheStrategy(DiskCacheStrategy.RESULT).
                     into(iv);
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public class MyListAdapter extends RecyclerView.Adapter{
     public MyListAdapter(Context context,List<LuckyWheelResponse.MyListItem> list) {
         mContext=context;
         data = list;
-        width=ScreenUtil.getScreenWidth();
+        width=DisplayUtils2.getScreenWidth(context);
         // 16 dp becomes 16 px at density 1 and 48 px at density 3.
         spacing= DensityUtil.dp2px(context,16.0F);
     }

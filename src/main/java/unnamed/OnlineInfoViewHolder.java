@@ -71,9 +71,9 @@ public class OnlineInfoViewHolder extends BaseViewHolder2 {
 
         //加载头像
         if (!StringUtils.isEmpty(avatarUrl)) {
-            ImageLoader2.displayImage(iv_head.getContext(), avatarUrl, iv_head);
+            ImageLoader2.load(iv_head.getContext(), avatarUrl, iv_head);
         } else {
-            ImageLoader2.displayImage(iv_head.getContext(), R.drawable.lvzhou_empty_touxiang, iv_head);
+            ImageLoader2.loadResource(iv_head.getContext(), R.drawable.lvzhou_empty_touxiang, iv_head);
         }
 
         if (!StringUtils.isEmpty(user.nickname)) { //昵称

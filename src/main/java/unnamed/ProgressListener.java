@@ -3,9 +3,9 @@ package unnamed;
 public interface ProgressListener {
 
     /**
-     * Current, maximum, user-seekable maximum and buffered progress all arrive together in one
-     * call.
+     * Played and buffered progress, the current position and the duration all arrive together in
+     * one call.
      */
-    void onLayout(int progress, int progressMax, int userSeekableProgressMax, int bufferProgress);
+    void onProgress(int progress, int secProgress, int currentPosition, int duration);
 
 }

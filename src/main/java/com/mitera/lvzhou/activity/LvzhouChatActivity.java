@@ -177,6 +177,11 @@ import unnamed.WrapperHolderOne;
 
 /**
  * 单聊界面
+ *
+ * 聊天页面
+ *
+ * Chat screen for one other user; it reacts to bus events on the main thread and updates the
+ * message adapter only for events that belong to the user shown here.
  */
 public class LvzhouChatActivity extends LvzhouBaseActivity
         implements SensorEventListener, FuncLayout.OnFuncStateListener, ModeSetter {
@@ -1870,7 +1875,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     .getLong(PreferenceStore.lastGiftTimeKey + PickerDialogFactory.messageListType, 0l);
 
             String giftsStr = new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT)
-                    .getString(HostConfig.GiftUrls.giftsListKeyPrefix + PickerDialogFactory.messageListType, "");
+                    .getString(HostConfig.GiftUrls.GIFTS_LIST_KEY + PickerDialogFactory.messageListType, "");
 
             // 1800000 ms is 30 minutes. The cache is keyed per messageListType, so each list type
             // ages on its own.
