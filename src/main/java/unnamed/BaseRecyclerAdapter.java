@@ -444,6 +444,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         l.onFooterShown();
         l.onLoadStart();
         l.onMoreShow();
+        l.loadNextPage();
     }
 
     private static void clicked(FooterListener l) {
@@ -543,7 +544,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     /**
      * What the paging footers report. The screens name their callbacks in several ways, so each
      * name is a method here doing nothing unless overridden. When the "more" footer appears, the
-     * load callbacks are told (onLoadMore, loadMore, onLoadMoreStart …); a click on the "more" or
+     * load callbacks are told (onLoadMore, loadMore, onLoadMoreStart, loadNextPage …); a click on the "more" or
      * the error footer tells the retry callbacks (onMoreClick, onRetry, onReload, onErrorRetry …);
      * the error footer's appearance tells onErrorShow. The other names are told nothing.
      */
@@ -555,6 +556,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         default void onFooterShown() {}
         default void onLoadStart() {}
         default void onMoreShow() {}
+        default void loadNextPage() {}
 
         default void onMoreClick() {}
         default void onLoadMoreClick() {}

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 import com.mm.michat.common.base.GiftBaseActivity;
 import com.mm.michat.liveroom.model.LiveListInfo;
-import com.mm.michat.zego.base.BaseLiveActivity;
+import com.mm.michat.zego.base.BaseSubLiveActivity;
 import com.mm.michat.zego.bean.BullectChatBean;
 import com.mm.michat.zego.widgets.giftAnimal.GiftCountTextView;
 
@@ -243,12 +243,12 @@ public class BulletChatUtils {
                     }
 
                     if (queue.size() > 0) {
-                        if (container.getContext() instanceof BaseLiveActivity) {
-                            BaseLiveActivity baseLiveActivity = (BaseLiveActivity) container.getContext();
+                        if (container.getContext() instanceof BaseSubLiveActivity) {
+                            BaseSubLiveActivity baseLiveActivity = (BaseSubLiveActivity) container.getContext();
 
                             // Uses the head item, which is the bullet currently shown.
                             if (!"".equals(queue.peek().getUserid())) {
-                                baseLiveActivity.toOtherSideAnchor(queue.peek().getUserid());
+                                baseLiveActivity.switchToAnchorRoom(queue.peek().getUserid());
                             } else {
                                 Log.e(TAG, " liveListInfo.anchor   null ");
                             }

@@ -46,4 +46,49 @@ public class CacheManager extends VideoManager {
             if (manager.playerListener != null) manager.playerListener.onVideoResume(false);
         }
     }
+
+    // The screens name the same calls in several ways.
+
+    /** The same as get. */
+    public static CacheManager create(String key) {
+        return get(key);
+    }
+
+    /** The same as setPlayerListener. */
+    public void setVideoListener(PlayerListener listener) {
+        setPlayerListener(listener);
+    }
+
+    /**
+     * Whether the player plays without sound: a list that starts its videos by itself passes true,
+     * a detail screen false (the same as setNeedMute).
+     */
+    public void setAutoPlay(boolean muted) {
+        setNeedMute(muted);
+    }
+
+    /** The same as setAutoPlay. */
+    public void setCacheEnabled(boolean muted) {
+        setNeedMute(muted);
+    }
+
+    /** The same as resume. */
+    public void play(String key) {
+        resume(key);
+    }
+
+    /** The same as pause. */
+    public void saveCache(String key) {
+        pause(key);
+    }
+
+    /** The same as resume. */
+    public void loadCache(String key) {
+        resume(key);
+    }
+
+    /** The same as release. */
+    public void clearCache(String key) {
+        release(key);
+    }
 }

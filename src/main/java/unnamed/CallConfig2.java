@@ -205,7 +205,7 @@ public class CallConfig2 {
         if (AppConfig.isCallEnabled()) {
             if (MiChatApplication.sessionSeq == 2) {
 
-                if (CallStatus.getInstance().getCallType().equals(PickerDialogFactory.matchVideoType)) {//匹配中,直接进入匹配视频页面
+                if (CallNotifier.getInstance().getCallScene().equals(PickerDialogFactory.matchVideoType)) {//匹配中,直接进入匹配视频页面
 
                     if (!ActivityTaskManager.getInstance().isActivityShowing(IliveMatchVideoCallActivity.class.getName())) {
                         // With no stored call info this returns false, even when all the other

@@ -75,6 +75,14 @@ public class CallNotifier {
         handler.post(tick);
     }
 
+    /**
+     * The call is connected: the call's audio is collected from now on for the backend's review
+     * (AudioFrameSender uploads it when the call ends).
+     */
+    public void registerAudioUpload() {
+        AudioFrameSender.getInstance().init();
+    }
+
     /** The call ended: the duration stops at its final value. */
     public void stopCallTimer() {
         handler.removeCallbacks(tick);
@@ -82,6 +90,11 @@ public class CallNotifier {
             callDuration = SystemClock.elapsedRealtime() - startTime;
         }
         isTalking = false;
+    }
+
+    /** The scene of the current call ("" when there is none), as given to startCallTimer. */
+    public String getCallScene() {
+        return callScene;
     }
 
     /** Back to no call. */

@@ -225,7 +225,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
                         for (String id : currentCallModel.targets) {
                             startCallTimeout(id, currentCallModel.aVRoomID, imGroupId, CALL_TIMEOUT);
                         }
-                        CallApi.clearIncomingCallNotification();
+                        CallReporter.reportGroupCall();
                     }
                 }
             }
@@ -265,7 +265,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
                 callListener.onUserEnter(userId);
             }
 
-            CallApi.stopHeart();
+            CallReporter.reportReset();
             // audioFrameMode is read once in the constructor. Mode 1 starts forwarding captured
             // microphone frames.
             if (audioFrameMode == 1) {
@@ -410,7 +410,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         timeoutThread = new HandlerThread("timeoutThread");
         timeoutThread.start();
         nsfwTimeoutHandler = new Handler(timeoutThread.getLooper());
-        audioFrameMode = CallApi.getAudioFrameMode();
+        audioFrameMode = CallReporter.getCallMode();
     }
 
     /**
@@ -459,7 +459,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         imGroupId = "";
         // A null token removes every pending ring and no-answer task on this handler.
         nsfwTimeoutHandler.removeCallbacksAndMessages(null);
-        CallApi.stopHeart();
+        CallReporter.reportReset();
 
         //重置状态
         CallConfig.isScreenShare = false;
@@ -552,7 +552,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
             CallEngine.reportCallEnd();
             if (callListener != null) {
                 callListener.onCallInvited(sender, invitedUsers, !TextUtils.isEmpty(imGroupId), currentCallModel.callType, callModel);
-                CallApi.showCallNotification();
+                CallReporter.reportIncomingCall();
                 MiChatApplication.callType = currentCallModel.callType;
                 mIncomingMap.put(currentCallModel.aVRoomID, currentCallModel);
 
@@ -632,7 +632,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
                 if (callRole == 0) {
                     CallNotifier.clearNotification(callModel.aVRoomID);
                 }
-                CallApi.recordCall(imMsg);
+                CallReporter.reportCallMessage(imMsg);
 
                 break;
             case 132:
@@ -648,7 +648,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
                 }
                 Logger2.d("TRTCMissCallRecord");
 
-                CallApi.recordCall(imMsg);
+                CallReporter.reportCallMessage(imMsg);
 
                 break;
             case 135://Receive busy signal 135
@@ -894,7 +894,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         currentCallModel.callFrom = callFrom;
         currentCallModel.aVRoomID = aVRoomID;
         currentCallModel.callType = type;
-        currentCallModel.callDate = CallApi.getCurrentSec();
+        currentCallModel.callDate = CallReporter.getCurrentSec();
         // The credentials go on the model, which dispatchCallAll hands to buildCallJson for the
         // callee, and also into the fields used to enter the room.
         currentCallModel.trtcappid = sdkAppId = trtcAppId;
@@ -929,7 +929,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         }
         currentCallModel.imGroupID = imGroupId;
         currentCallModel.callType = callType;
-        currentCallModel.callDate = CallApi.getCurrentSec();
+        currentCallModel.callDate = CallReporter.getCurrentSec();
         inviteUsers(userIds, callType, groupId);
     }
 
@@ -996,7 +996,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
                 trtcCloud.stopLocalAudio();
                 trtcCloud.exitRoom();
             }
-            CallApi.stopHeart();
+            CallReporter.reportReset();
             nsfwCount = 0;//重置
             CallConfig.maxSpeakers = 100;
 
@@ -1015,7 +1015,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
     public int acceptCall() {
         Logger2.d("接听accept");
         isLocallyHandled = true;
-        CallApi.stopHeart();
+        CallReporter.reportReset();
         int result = enterTrtcRoom();
 
         if (result != 0) {
@@ -1239,7 +1239,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         if (imModel != null) {
             // Each dial gets a fresh CallUUID; other actions reuse the one already on the model.
             if (action == 129) {
-                imModel.CallUUID = CallApi.createCallUuid(UserSession.getUserid());
+                imModel.CallUUID = CallReporter.createCallUuid(UserSession.getUserid());
             }
             String json = ChatRouter.buildCallContent(id, action, imModel, callTime);
             elem.setData(json.getBytes());

@@ -18,7 +18,7 @@ public class CameraFaceDetector implements CameraSettingsChain{
   public CameraFaceDetector(CameraSelector selector,Camera mCamera) {
       this.selector = selector;
     this.mCamera = mCamera;
-    // Support is decided once here; reset, commit and setCallback use this flag and never query
+    // Support is decided once here; reset, commit and withListener use this flag and never query
     // the camera again.
     supported = isEnabled();
     cameraConfig = selector.getCameraParams();
@@ -44,7 +44,7 @@ public class CameraFaceDetector implements CameraSettingsChain{
       mCamera.setFaceDetectionListener(null);
       mCamera.stopFaceDetection();
       if (callback != null) {
-        callback.onResult(FocusSettings.DEFAULT);
+        callback.onApply(FocusSettings.DEFAULT);
       }
     }
     return this;
@@ -58,7 +58,7 @@ public class CameraFaceDetector implements CameraSettingsChain{
   }
 
   @Override
-  public CameraSettingsChain setCallback(SettingsListener callback) {
+  public CameraSettingsChain withListener(SettingsListener callback) {
       // Null is rejected so the face listener can call the callback without a check.
       if(callback == null){
           throw new IllegalArgumentException("callback cannot be null.");
@@ -84,7 +84,7 @@ public class CameraFaceDetector implements CameraSettingsChain{
                           settings.addArea(face.rect,(float)face.score / 100);
                       }
                   }
-                  CameraFaceDetector.this.callback.onResult(settings);
+                  CameraFaceDetector.this.callback.onApply(settings);
               }
           });
       }

@@ -130,6 +130,14 @@ public class ChatMessage3 {
         this.avatar = v;
     }
 
+    /**
+     * The message type (MessageDirection.SEND, SENT_VOICE, MSG_TYPE_VIDEO …); kept in avatar, which
+     * MessageDao stores as the msg_type column.
+     */
+    public void setDirection(String direction) {
+        this.avatar = direction;
+    }
+
     public String getUser_id() {
         return user_id;
     }
@@ -382,4 +390,27 @@ public class ChatMessage3 {
     public void setDuration(long duration) {
         this.createdAt = duration;
     }
+
+    /** The same as setDuration. */
+    public void setVoiceDuration(long duration) {
+        setDuration(duration);
+    }
+
+    /**
+     * The row's label ("[语音]", "[名片消息]", "[位置信息]" …, CustomMessage's labels), kept in
+     * signature.
+     */
+    public String getType() {
+        return signature;
+    }
+
+    /**
+     * The large picture of a received picture message (own pictures keep their link in title).
+     */
+    public String getUrl() {
+        return description;
+    }
+
+    /** The state of a card or location row: 0 when it shows the chat partner's own info. */
+    public int state;
 }

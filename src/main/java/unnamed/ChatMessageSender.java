@@ -964,6 +964,24 @@ public class ChatMessageSender {
         dispatchMessage(message);
     }
 
+    /** A custom message holding only the action name as its Ext (e.g. "askPhotoPay"). */
+    public void sendAction(String action) {
+        sendCustomText(action);
+    }
+
+    /**
+     * A call-state message to the chat partner: UserAction, ActionParam, and the room id, call
+     * type and call time when positive.
+     */
+    public void sendCallEvent(int userAction, String actionParam, int roomId, int callType, int callTime) {
+        try {
+            CustomMessage message = new CustomMessage(userAction, actionParam, roomId, callType, callTime);
+            dispatchMessage(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /** A small-game message (dice, rock-paper-scissors …): game type and result. */
     public void sendGame(String gameType, String gameResult) {
         sendWithTimestamp(gameType, gameResult);

@@ -32,6 +32,11 @@ public class ChatNavigation {
         activity.startActivity(intent);
     }
 
+    /** The same as openChatGuarded (the user page and the blind-date list open the chat so). */
+    public static void openChat(Activity activity, OtherUserInfoReqParam personalInfo, String clickType) {
+        openChatGuarded(activity, personalInfo, clickType);
+    }
+
     // 跳转聊天，聊天页已在栈中时先发送刷新事件
     public static void openChatGuarded(Activity activity, OtherUserInfoReqParam personalInfo, String clickType) {
         try {

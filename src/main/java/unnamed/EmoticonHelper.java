@@ -302,4 +302,13 @@ public class EmoticonHelper {
     public static void deleteEmoticonText(EditText editText) {
         sendDeleteKey(editText);
     }
+
+    public static void deleteChar(EditText editText) {
+        sendDeleteKey(editText);
+    }
+
+    /** The delete key of the emoticon board (NewTrendVideoDetailActivity's name). */
+    public static void prepareEditText(EditText editText) {
+        sendDeleteKey(editText);
+    }
 }

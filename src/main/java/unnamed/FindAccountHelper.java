@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.personal.entity.FindAccountInfoBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
 
 /**
@@ -26,9 +29,36 @@ public class FindAccountHelper {
         return instance;
     }
 
+    /**
+     * The account the server returned for a one-key (or phone) recovery: "userinfo" is the
+     * account's JSON, encrypted like the login's user_list unless it already is plain JSON. A
+     * reply that can't be read only shows a toast.
+     */
+    public void handlePhoneResult(String type, String data, Context context) {
+        try {
+            String json = data.trim().startsWith("{") ? data
+                    : CryptoUtils.decrypt(data, MiChatApplication.sessionToken, CryptoKeys.aesKey);
+            FindAccountInfoBean bean = new Gson().fromJson(json, FindAccountInfoBean.class);
+            if (bean == null || StringUtils.isEmpty(bean.getUserid())) {
+                ToastUtil.postShortToast("账号解析失败,请重试");
+                return;
+            }
+            restoreAccount(context, type, bean.getNickname(), bean.getHeadpho(), bean.getUserid(), bean.getUsersig(),
+                    bean.getPassword(), bean.getAge(), bean.getSex(), bean.getUsername());
+        } catch (Exception e) {
+            ToastUtil.postShortToast("账号解析失败,请重试");
+        }
+    }
+
     public void restoreAccount(final Context context, String nickname, String headpho, final String userid, final String usersig,
                                final String password, String age, final String sex, final String username) {
-        new AccountSwitchDialog(context, R.style.CustomDialog, "phone", nickname, headpho, userid, age, sex, username,
+        restoreAccount(context, "phone", nickname, headpho, userid, usersig, password, age, sex, username);
+    }
+
+    /** type: how the account was found ("phone", "qq", "wx"), shown by the dialog. */
+    public void restoreAccount(final Context context, String type, String nickname, String headpho, final String userid, final String usersig,
+                               final String password, String age, final String sex, final String username) {
+        new AccountSwitchDialog(context, R.style.CustomDialog, type, nickname, headpho, userid, age, sex, username,
                 new AccountSwitchDialog.AccountSwitchListener() {
                     @Override
                     public void onClick(Dialog dlg, boolean confirm) {

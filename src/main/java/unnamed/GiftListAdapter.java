@@ -61,8 +61,8 @@ public class GiftListAdapter extends RecyclerView.Adapter {
                         .into(holder.giftImage);
             } catch (Exception e) {
             }
-            // Shows the gift name. A null name appears as "null".
-            holder.giftNumText.setText(item.giftName+"");
+            // Shows the prize count (prize_num). A null count appears as "null".
+            holder.giftNumText.setText(item.prizeNum+"");
         }
     }
 

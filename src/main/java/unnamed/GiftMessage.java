@@ -16,6 +16,10 @@ public class GiftMessage {
      */
     public String jifens;
 
+    /** The gift button of the chat's function grid was pressed (no gift chosen yet). */
+    public GiftMessage() {
+    }
+
     public GiftMessage(String gifturl, int count, String giftid, String name, String userId, String extra, String jifens) {
         this.gifturl = gifturl;
         this.count = count;

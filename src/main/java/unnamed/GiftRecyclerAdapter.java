@@ -19,7 +19,7 @@ import java.util.List;
  * Paged recycler adapter, ten gifts a page over a shared list, that tracks the selected gift and
  * shows a long-press preview popup for gifts with a prompt.
  */
-public class GiftRecyclerAdapter extends BaseRecyclerAdapter<GiftsListsInfo.GiftBean> {
+public class GiftRecyclerAdapter extends AdapterItemHost<GiftsListsInfo.GiftBean, ItemViewHolder> {
     private int pageSize = 10;
     private int curIndex;// 第几页
     private List<GiftsListsInfo.GiftBean> gifts;
@@ -73,7 +73,7 @@ public class GiftRecyclerAdapter extends BaseRecyclerAdapter<GiftsListsInfo.Gift
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, GiftsListsInfo.GiftBean gift) {
+    protected void convert(final ItemViewHolder holder, GiftsListsInfo.GiftBean gift) {
         // The adapter position is used instead of the bound gift so the lookup goes through the
         // page offset in getGift.
         final int position = holder.getAdapterPosition();
@@ -157,7 +157,7 @@ public class GiftRecyclerAdapter extends BaseRecyclerAdapter<GiftsListsInfo.Gift
         try {
 
             GiftLongClickPoPView giftLongClickPoPView = new GiftLongClickPoPView(mContext);
-            giftLongClickPoPView.setData(info.url, info.name, info.prompt);
+            giftLongClickPoPView.setGiftInfo(info.url, info.name, info.prompt);
 
             int[] location = new int[2];
             parent.getLocationOnScreen(location);

@@ -73,7 +73,7 @@ public class GiftSender {
         // the same value.
         String reqSeq = UserSession.getUserid() + System.currentTimeMillis();
 
-        sender.sendGiftToRoom(userId, giftBean.id, "" + giftNum, String.valueOf(giftBean.multClick), giftSource, timetype, room_id, reqSeq, new DataCallback() {
+        sender.sendGiftToRoomFull(userId, giftBean.id, "" + giftNum, String.valueOf(giftBean.multClick), giftSource, timetype, room_id, reqSeq, new DataCallback() {
             @Override
             public void onSuccess(Object object) {
                 SendGiftBean response = (SendGiftBean) object;
@@ -91,7 +91,7 @@ public class GiftSender {
 
                 String desc = giftBean.desc;
                 if (!TextUtils.isEmpty(desc)) {
-                    desc = TextDecoder.decode(desc);
+                    desc = UrlDecoder.decode(desc);
                 }
 
                 GiftAnimInfo giftAnimInfo = new GiftAnimInfo(giftBean.url, giftNum, giftBean.id, giftBean.name, userId, giftBean.anim_type, sendGiftBean, giftBean.mark, desc, giftBean.svg_url, true);
@@ -142,7 +142,7 @@ public class GiftSender {
 
                 if (listener!=null) {
                     // The first argument is always empty on this path.
-                    listener.onGiftSent("", giftAnimInfo);
+                    listener.onEvent("", giftAnimInfo);
                 }
             }
 

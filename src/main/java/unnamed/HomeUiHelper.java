@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import com.mm.michat.ad_notice.widets.NewAdLayout;
 import com.mm.michat.personal.model.SysParamBean;
@@ -39,5 +42,21 @@ public class HomeUiHelper {
                 adLayout.controlBanner(visible);
             }
         }
+    }
+
+    /**
+     * Colours the rounded badge behind an age / gender / area tag. The view's own background is
+     * used when it is a GradientDrawable (a shape), otherwise a new rounded shape replaces it.
+     */
+    public static void tintBadge(View view, int color) {
+        Drawable background = view.getBackground();
+        if (background instanceof GradientDrawable) {
+            ((GradientDrawable) background.mutate()).setColor(color);
+            return;
+        }
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadius(8 * view.getResources().getDisplayMetrics().density);
+        shape.setColor(color);
+        view.setBackgroundDrawable(shape);
     }
 }

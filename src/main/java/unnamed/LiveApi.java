@@ -9,6 +9,7 @@ import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
 import com.mm.michat.zego.model.MountShopEntity;
 import com.mm.michat.zego.model.OpenLiveBoxEntity;
+import com.mm.michat.zego.model.OpenOnLineBoxEntity;
 import com.mm.michat.zego.model.RedEnvelopesEntity;
 import com.mm.michat.zego.model.TrendDetailEntity;
 
@@ -232,6 +233,11 @@ public class LiveApi extends ApiRequest2 {
     @SuppressWarnings("unchecked")
     public void openBox(String boxId, DataCallback callback) {
         post("/live/open_box.php").addParam("box_id", boxId).build().execute(body(OpenLiveBoxEntity.class, callback));
+    }
+
+    /** Receives the online treasure box chestId; the reply holds the next box. */
+    public void receiveOnlineBox(String chestId, DataCallback<OpenOnLineBoxEntity> callback) {
+        post("/live/receive_online_box.php").addParam("box_id", chestId).build().execute(body(OpenOnLineBoxEntity.class, callback));
     }
 
     @SuppressWarnings("unchecked")

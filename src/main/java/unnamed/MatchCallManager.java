@@ -23,6 +23,11 @@ public class MatchCallManager {
         return instance;
     }
 
+    /** The same instance as getInstance(), under the name the live room uses. */
+    public static MatchCallManager getMatchManager() {
+        return getInstance();
+    }
+
     public boolean isMatching() {
         return matching;
     }

@@ -10,8 +10,8 @@ public class NetworkState {
     public static int showType = 0;
     public static int renderType = 0;
     public static int tagWH = 0;
-    public static int expectW = 0;
-    public static int expectH = 0;
+    public static float expectW = 0;
+    public static float expectH = 0;
 
     /** Back to the default settings. */
     public static void init() {
@@ -50,11 +50,11 @@ public class NetworkState {
         tagWH = value;
     }
 
-    public static void setExpectW(int width) {
+    public static void setExpectW(float width) {
         expectW = width;
     }
 
-    public static void setExpectH(int height) {
+    public static void setExpectH(float height) {
         expectH = height;
     }
 }

@@ -497,8 +497,8 @@ public class PendingGiftHelper {
                 //新消息通知
                 if (PreferenceStore.readInt(PreferenceStore.newMessageVoiceKey) == 1 && !SoundPlayer.isPlaying())
                     SoundPlayer.play(SoundPlayer.newMessageRes);
-                if (PreferenceStore.readInt(PreferenceStore.newMessageVibrateKey) == 1 && VibratorHelper.isActive())
-                    VibratorHelper.setEnabled(false);
+                if (PreferenceStore.readInt(PreferenceStore.newMessageVibrateKey) == 1 && VibrationHelper.isActive())
+                    VibrationHelper.setVibrating(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -523,12 +523,12 @@ public class PendingGiftHelper {
             Log.i(TAG, "custom_message_dispose filter = " + filter);
 
             if (filter == 10001) {// trtc
-                TrtcCloudWrapper.getInstance(context).handleMessage(timMessage, chatMessage);
+                TrtcCloudWrapper.getInstance(context).handleCallMessage(timMessage, chatMessage);
                 markReadAndRemove(chatMessage);
                 return;
             }
             if (filter == 10002) {// trtc 通话
-                CallVideoController.getInstance(context).handleMessage(timMessage, chatMessage);
+                CallVideoController.getInstance(context).handleCallMessage(timMessage, chatMessage);
                 markReadAndRemove(chatMessage);
                 return;
             }
@@ -889,7 +889,7 @@ public class PendingGiftHelper {
                         } else {
                             chatId = restoreCallTimeModel.sender;
                         }
-                        MessageDao.deleteOneRecordById(chatId, restoreCallTimeModel.aVRoomID, restoreCallTimeModel.callTime);
+                        MessageDao.deleteOneRecordById(chatId, String.valueOf(restoreCallTimeModel.aVRoomID), restoreCallTimeModel.callTime);
                     }
                     chatMessage.remove();
                     return;

@@ -89,6 +89,38 @@ public class RandomUserRequest extends ApiRequest2 {
         unblockUser(userid, callback);
     }
 
+    public void revoke(String userid, DataCallback<String> callback) {
+        unblockUser(userid, callback);
+    }
+
+    /**
+     * A page of this user's blacklist: the reply (items, lasttime, pagenum) as a PageCursor; the
+     * cursor given says which page.
+     */
+    @SuppressWarnings("unchecked")
+    public void load(PageCursor cursor, final DataCallback callback) {
+        createRequest(ApiUrls.getBaseUrl(), FriendUrls.getInstance().getDenialListUrl(MiChatApplication.HOST))
+                .addParam("pagenum", String.valueOf(cursor.pagenum))
+                .addParam("lasttime", String.valueOf(cursor.lasttime))
+                .build()
+                .execute(new HttpCallback() {
+                    @Override
+                    public void onResponse(Object response, long id) {
+                        ApiResponse2 apiResponse = ApiRequest2.parseResponse((String) response);
+                        if (apiResponse.isSuccess()) {
+                            callback.onSuccess(gson.fromJson((String) response, PageCursor.class));
+                        } else {
+                            callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, long id) {
+                        callback.onFail(-1, e.toString());
+                    }
+                });
+    }
+
     /** Withdraws this user's report of the other user. */
     public void cancelReport(String userid, DataCallback<String> callback) {
         createRequest(ApiUrls.getBaseUrl(), FriendUrls.getInstance().getAccusationUserUrl(MiChatApplication.HOST))
@@ -143,6 +175,11 @@ public class RandomUserRequest extends ApiRequest2 {
                         callback.onFail(-1, e.toString());
                     }
                 });
+    }
+
+    /** The users offered for a greeting, for the given page. */
+    public void loadRandomUsers(DataCallback<RandSendUserBean> callback, int page) {
+        loadRandomUsers(callback);
     }
 
     /** The users offered for a greeting, for the given page. */

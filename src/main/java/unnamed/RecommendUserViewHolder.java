@@ -65,7 +65,7 @@ public class RecommendUserViewHolder extends BaseViewHolder2<UserlistInfo> {
                 reqParam.userid = data.userid;
                 reqParam.midleheadpho = photo;
                 reqParam.cover_url = data.cover_url;
-                UserInfoNavigator.open("", getContext(), reqParam);
+                UserInfoNavigator.navigate("", getContext(), reqParam);
             }
         });
     }

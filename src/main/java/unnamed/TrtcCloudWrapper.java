@@ -611,7 +611,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
         int result = joinCallRoom(targets, callType, "");
         if (result != 0) {
             cleanupCall();
-            UmengEventReporter.getInstance().reportCodeContent("主动呼叫错误", result);
+            UmengEventReporter.getInstance().reportErrorContentEvent("主动呼叫错误", result);
         }
         Logger2.d("call result= " + result);
         return result;
@@ -706,7 +706,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
         CallReporter.reportReset();
         int result = enterRoom();
         if (result != 0) {
-            UmengEventReporter.getInstance().reportCodeContent("接听呼叫错误", result);
+            UmengEventReporter.getInstance().reportErrorContentEvent("接听呼叫错误", result);
         }
         Logger2.d("接听accept--result= " + result);
         return result;
@@ -909,7 +909,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
             Log.e(TAG, "onEnterRoom: " + result + " ");
             // A negative result means entry failed. Zero or positive is success.
             if (result < 0) {
-                UmengEventReporter.getInstance().reportCodeContent("加入房间失败", (int) result);
+                UmengEventReporter.getInstance().reportErrorContentEvent("加入房间失败", (int) result);
                 CallLogger.logError(TAG, "mTRTCCloudListener onEnterRoom: " + result);
                 systemError = true;
                 cleanupCall();

@@ -3,16 +3,20 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 
 import com.mitera.lvzhou.activity.LvzhouQuickSetUserInfoBySelfActivity2;
 import com.mitera.lvzhou.activity.MyselfUserInfoActivityforLvzhou;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.CommonHintBean;
-import com.mm.michat.chat.bean.CommonMsgBean;
+import com.mm.michat.chat.bean.InterceptCallBean;
 import com.mm.michat.common.KeepLiveService.LiveMountsService;
 import com.mm.michat.common.activity.CommonHintDialog;
+import com.mm.michat.common.activity.CommonSystemDialog;
 import com.mm.michat.home.entity.RandSendUserBean;
+import com.mm.michat.home.entity.ShowHonorLightBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.FastActivity;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
@@ -108,12 +112,20 @@ public class UserInfoNavigator {
         start(context, OtherUserInfoActivity.class, "userid", userid);
     }
 
-    /** Shows the text of a common system message (its JSON). */
+    /** Shows a common system message (its JSON: head photo, nickname, text, buttons). */
     public static void openUserInfo(String messageJson) {
-        CommonMsgBean message = GsonUtils.parseJson(messageJson, CommonMsgBean.class);
-        if (message != null && !StringUtils.isEmpty(message.getText())) {
-            ToastUtil.postShortToast(message.getText());
+        if (StringUtils.isEmpty(messageJson)) {
+            return;
         }
+        start(MiChatApplication.getInstance(), CommonSystemDialog.class, CommonSystemDialog.messageExtraKey, messageJson);
+    }
+
+    /**
+     * The sender's head photo of a system message has been loaded (it is now in the image cache, so
+     * the dialog draws it at once): shows the message.
+     */
+    public static void setAvatarBitmap(String messageJson, Bitmap avatar) {
+        openUserInfo(messageJson);
     }
 
     public static void open(Context context, String userid) {
@@ -243,7 +255,7 @@ public class UserInfoNavigator {
         openStore(context, page, type, userid, a, b, c);
     }
 
-    public static void openFastPay(Context context, List<?> products, String title, String subtitle, String more,
+    public static void openFastPay(Context context, List<?> products, String title, String subtitle, int more,
                                    String titleImage, String ad, String payTitle, String payType) {
         start(context, FastActivity.class, "fastlist", products, "title", title, "subtitle", subtitle, "more", more,
                 "titleimg", titleImage, "ad", ad, "ptitle", payTitle, "paytype", payType);
@@ -317,6 +329,26 @@ public class UserInfoNavigator {
 
     public static void showDialog(Context context, CommonHintBean hint) {
         showCommonHint(context, hint);
+    }
+
+    /** A medal of this user has been lit: shows the user's medals at that medal. */
+    public static void showDialog(Context context, ShowHonorLightBean honorLight) {
+        openUserMedals(context, UserSession2.getUserid(), honorLight.honorid);
+    }
+
+    /**
+     * A call was missed: the incoming calls held back for later (CallInterceptManager) are over,
+     * so their notifications go and none of them is brought back.
+     */
+    public static void clearPending() {
+        List<InterceptCallBean> calls = CallInterceptManager.interceptedCalls;
+        if (calls == null || calls.isEmpty()) {
+            return;
+        }
+        for (InterceptCallBean call : new ArrayList<InterceptCallBean>(calls)) {
+            CallNotifier.cancelIncomingNotification(call.getCallId());
+        }
+        calls.clear();
     }
 
     // ---------------------------------------------------------------- home, login, account

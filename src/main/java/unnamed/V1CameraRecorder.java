@@ -216,13 +216,13 @@ public class V1CameraRecorder implements TaskHost {
     }
 
     private int getDisplayOrientation() {
-        int degrees = CameraUtils.computeDisplayRotation(
-                cameraHolder.getCameraInfo(),
+        int degrees = CameraUtils3.computeDisplayRotation(
+                cameraHolder.getFacing(),
                 rotation,
                 cameraHolder.getOrientation()
         );
 
-        if (this.cameraHolder.getCameraInfo().isFront()) {
+        if (this.cameraHolder.getFacing().isFront()) {
             // For the front camera the angle is mirrored. For example, 90 becomes 270 and 0 stays
             // 0.
             degrees = (360 - degrees) % 360;
@@ -234,7 +234,7 @@ public class V1CameraRecorder implements TaskHost {
     private CamcorderProfile buildProfile(RecordConfig config) {
 
         CamcorderProfile profile = (CamcorderProfile) config.getProfileHolder()
-                .load(null, cameraHolder);
+                .choose(null, cameraHolder);
 
         // A negative config value keeps the profile's own setting, and zero or above overrides it.
         if (config.getVideoBitRate() >= 0) {
@@ -257,7 +257,7 @@ public class V1CameraRecorder implements TaskHost {
         if (config.getPreviewSize() != null) {
 
             CameraSize cameraSize = config.getPreviewSize()
-                    .select(
+                    .choose(
                             cameraHolder.getSizeSelector().getSupportedSizes(),
                             cameraHolder
                     );

@@ -12,6 +12,8 @@ public class VibrationHelper {
 
     private static final long[] PATTERN = {0, 1000, 1000};
 
+    private static boolean vibrating;
+
     private static Vibrator getVibrator() {
         return (Vibrator) MiChatApplication.instance().getSystemService(Context.VIBRATOR_SERVICE);
     }
@@ -21,11 +23,17 @@ public class VibrationHelper {
         if (vibrator == null) {
             return;
         }
+        VibrationHelper.vibrating = vibrating;
         if (vibrating) {
             vibrator.vibrate(PATTERN, 0);
         } else {
             vibrator.cancel();
         }
+    }
+
+    /** Whether the call vibration was started and not stopped since. */
+    public static boolean isActive() {
+        return vibrating;
     }
 
     public static void stopVibrate() {

@@ -203,7 +203,7 @@ public class MiChatApplication extends MultiDexApplication {
     public static List<MissCallRecordBean> missCallRecords = new ArrayList<>();
     public static List<OutLineReceiveCallBean> outLineCallBeans = new ArrayList<>();
     public static List<RecentItemModel> callTypeItems = new ArrayList<>();
-    public static List<UnReadUserTopListBean> unreadUserTops = new ArrayList<>();
+    public static List<UnReadUserTopListBean> unreadUsers = new ArrayList<>();
     public static Boolean oneKeyFlag = false;
     public static Boolean oneKeyPending = false;
     public SparseArray<CallMessageType> callRecordMap = new SparseArray<>();

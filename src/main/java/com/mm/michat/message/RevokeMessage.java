@@ -89,7 +89,7 @@ public class RevokeMessage {
                     if (null != msg) {
                         if (AppCacheUtils.update(msg)>0){
                             EventBus.getInstance().post(new WrapperHolderOne(msg));
-                            AppCacheUtils.cache(msg);
+                            AppCacheUtils.cacheMessage(msg);
                         }
 
                     }
@@ -125,7 +125,7 @@ public class RevokeMessage {
                         // at least one row; a zero count leaves listeners unnotified.
                         if (AppCacheUtils.update(msg)>0){
                             EventBus.getInstance().post(new WrapperHolderOne(msg));
-                            AppCacheUtils.cache(msg);
+                            AppCacheUtils.cacheMessage(msg);
                         }
 
                     }

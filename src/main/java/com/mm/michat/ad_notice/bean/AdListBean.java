@@ -124,10 +124,15 @@ public class AdListBean {
         }
 
         public static class UserInfoBean {
+            private String userid;
             private String headpho;
             private String nickname;
             private String sex;
             private String icon;
+
+            public String getUserid() {
+                return userid;
+            }
 
             public String getHeadpho() {
                 return headpho;

@@ -60,6 +60,10 @@ public class CustomMessage extends ChatMessage {
     public static String callAudioLabel = "[语音聊天]";
     public static String giftLabel = "[礼物消息]";
     public static String videoGiftLabel = "[视频礼物]";
+    /** The names the lvzhou chat screen compares a row's label (ChatMessage3.getType) with. */
+    public static String CARD_LABEL = cardLabel;
+    public static String LOCATION_LABEL = locationLabel;
+    public static String SYSTEM_TEXT_LABEL = systemTextLabel;
 
     /**
      * Static and shared by every instance. It is written into each gift payload at build time.

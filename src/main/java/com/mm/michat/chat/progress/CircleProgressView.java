@@ -1,5 +1,6 @@
 package com.mm.michat.chat.progress;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,6 +20,9 @@ public class CircleProgressView extends View {
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
+    /** Length of an animated progress change, as ProgressBar's. */
+    private static final long ANIMATION_MS = 80;
+    private ValueAnimator animator;
 
     public CircleProgressView(Context context) {
         this(context, null);
@@ -48,8 +52,35 @@ public class CircleProgressView extends View {
     }
 
     public synchronized void setProgress(int progress) {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         this.progress = Math.max(0, Math.min(progress, max));
         postInvalidate();
+    }
+
+    /**
+     * As ProgressBar's: with animate the arc moves from the shown progress to the new one.
+     */
+    public synchronized void setProgress(int progress, boolean animate) {
+        if (!animate) {
+            setProgress(progress);
+            return;
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(this.progress, Math.max(0, Math.min(progress, max)));
+        animator.setDuration(ANIMATION_MS);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                CircleProgressView.this.progress = (Integer) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        animator.start();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class HomeRecommendAdapter extends BaseViewHolder2<UserlistInfo> {
                 OtherUserInfoReqParam reqParam = new OtherUserInfoReqParam();
                 reqParam.userid = data.userid;
                 reqParam.midleheadpho = photo;
-                UserInfoNavigator.open("", getContext(), reqParam);
+                UserInfoNavigator.navigate("", getContext(), reqParam);
             }
         });
     }

@@ -35,6 +35,7 @@ import unnamed.DensityUtils;
 import unnamed.DisplayUtils2;
 import unnamed.EventBus;
 import android.support.v4.app.FragmentManager;
+import unnamed.HomeUiHelper;
 import unnamed.ImageLoader;
 import unnamed.NetworkState;
 import unnamed.PickerDialogFactory;
@@ -278,15 +279,13 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder2 {
 
         if (!StringUtils.isEmpty(model.gender)) {
             // Only "1" selects the male icon and colour; every other non-empty value selects the
-            // female one. The layout background must be a GradientDrawable for the cast.
+            // female one.
             if (model.gender.equals("1")) {
                 ivGender.setImageResource(R.drawable.ranking_age_man_icon);
-                GradientDrawable gradientDrawable = (GradientDrawable) layoutGenderandage.getBackground();
-                gradientDrawable.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
+                HomeUiHelper.tintBadge(layoutGenderandage, getContext().getResources().getColor(R.color.rankinfomanagebg));
             } else {
                 ivGender.setImageResource(R.drawable.ranking_age_lady_icon);
-                GradientDrawable gradientDrawable = (GradientDrawable) layoutGenderandage.getBackground();
-                gradientDrawable.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
+                HomeUiHelper.tintBadge(layoutGenderandage, getContext().getResources().getColor(R.color.rankinfoladyagebg));
             }
         }
 

@@ -3,7 +3,7 @@ package com.mm.michat.liveroom.model;
 public class AnchorCreateRoomInfo {
     public String anchorLinkSwitch;
     public String anchorPkSwitch;
-    public String guard_info;
+    public AnchorGuardEntity guard_info;
     public String introduce_id;
     public int linkTime;
     public String official_say;
@@ -17,7 +17,7 @@ public class AnchorCreateRoomInfo {
         return anchorPkSwitch;
     }
 
-    public String getGuard_info() {
+    public AnchorGuardEntity getGuard_info() {
         return guard_info;
     }
 

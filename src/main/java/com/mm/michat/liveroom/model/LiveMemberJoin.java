@@ -13,8 +13,8 @@ public class LiveMemberJoin {
     public String first_pay_medal;
     public int gethongbao;
     public int goldcoin;
-    public String guard_info;
-    public String history_message;
+    public AnchorGuardEntity guard_info;
+    public List<HistoryMessageBean> history_message;
     public String introduce_id;
     public String is_follow;
     public String is_guard;
@@ -73,11 +73,11 @@ public class LiveMemberJoin {
         return goldcoin;
     }
 
-    public String getGuard_info() {
+    public AnchorGuardEntity getGuard_info() {
         return guard_info;
     }
 
-    public String getHistory_message() {
+    public List<HistoryMessageBean> getHistory_message() {
         return history_message;
     }
 

@@ -1,10 +1,12 @@
 package com.mm.michat.zego.bean;
 
+import java.util.List;
+
 public class LuckyCatMoneyBean {
-    public String luckyCatBeanList;
+    public List<LuckyCatBean> luckyCatBeanList;
     public String money;
 
-    public String getLuckyCatBeanList() {
+    public List<LuckyCatBean> getLuckyCatBeanList() {
         return luckyCatBeanList;
     }
 
@@ -15,7 +17,7 @@ public class LuckyCatMoneyBean {
     public static class LuckyCatBean {
         public String anim_type;
         public String cat_type;
-        public String count;
+        public int count;
         public String g_type;
         public String id;
         public String img;
@@ -31,7 +33,7 @@ public class LuckyCatMoneyBean {
             return cat_type;
         }
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 

@@ -17,7 +17,7 @@ public class WebDialogBean {
     public static class DataBean {
         public String anim_type;
         public List<MsgList> content;
-        public String count;
+        public int count;
         public int dan_dazzle;
         public String fans_medal_level;
         public String fans_medal_name;
@@ -43,7 +43,7 @@ public class WebDialogBean {
             return content;
         }
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 

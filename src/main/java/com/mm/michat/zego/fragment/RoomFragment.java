@@ -177,7 +177,6 @@ import com.mm.michat.zego.bean.GiftBean;
 import unnamed.AnchorInfoDialog;
 import unnamed.ConfirmDialog;
 import unnamed.CryptoUtils;
-import unnamed.ExitConfirmDialog;
 import unnamed.ExitFollowDialog;
 import unnamed.IndexHolder;
 import unnamed.LiveManagerDialog;
@@ -297,7 +296,7 @@ import unnamed.ChatEntityItem;
 import android.graphics.Bitmap;
 import com.mm.michat.chat.ui.keyboard.data.PageSetEntity;
 import com.mm.michat.liveroom.model.AnchorGuardEntity;
-import unnamed.BitmapHolderDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import unnamed.MessageBus;
 import unnamed.EmoticonPageSetAdapter;
 import unnamed.EmoticonPageSetItem;
@@ -2756,6 +2755,14 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     }
 
 
+    /**
+     * Records whether this viewer is linked (连麦) with the anchor: linkState 1 while linked, 0
+     * otherwise.
+     */
+    void updateLinkState(boolean linked) {
+        linkState = linked ? 1 : 0;
+    }
+
     public void showLinkInfoAfterJoin(LiveMemberJoin join) {
         Logger2.i(TAG, "showLinkInfoAfterJoin");
         if (join != null) {
@@ -3964,7 +3971,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
      * @brief 退出直播间确认对话框
      */
     void showExitConfirm(String messageTip) {
-        ExitConfirmDialog dialog = new ExitConfirmDialog(getActivity(), R.style.CustomDialog, messageTip, new ExitConfirmDialog.ConfirmClickListener() {
+        ConfirmDialog dialog = new ConfirmDialog(getActivity(), R.style.CustomDialog, messageTip, new ConfirmDialog.ConfirmClickListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
@@ -8190,7 +8197,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     break;
                 case "set_text_size":
                     SetTextSizeDialog textSizeDialog = new SetTextSizeDialog();
-                    textSizeDialog.setListener(new SetTextSizeDialog.TextSizeListener() {
+                    textSizeDialog.setTextSizeListener(new SetTextSizeDialog.OnTextSizeChangeListener() {
                         @Override
                         public void onTextSizeChanged(float newSize) {
                             // The chosen size is applied only if the shared chat adapter exists
@@ -9370,8 +9377,8 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     // recycled, then a fixed background resource is set. The recycled drawable is
                     // still the image content, so nothing may draw it again.
                     Drawable oldDrawable = backgroundImage.getDrawable();
-                    if (oldDrawable instanceof BitmapHolderDrawable) {
-                        Bitmap oldBitmap = ((BitmapHolderDrawable) oldDrawable).getBitmap();
+                    if (oldDrawable instanceof BitmapDrawable) {
+                        Bitmap oldBitmap = ((BitmapDrawable) oldDrawable).getBitmap();
                         if (oldBitmap != null && !oldBitmap.isRecycled()) {
                             oldBitmap.recycle();
                         }

@@ -1642,7 +1642,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             if (!isFirstShow || TextUtils.isEmpty(result)) return;
             LiveRoomUtils.showGoLuckyBagDialog(getSupportFragmentManager(), result, "1", new GoLuckDialog.LuckDialogListener() {
                 @Override
-                public void onLuckSuccess() {
+                public void onLuckConfirm() {
                     showFriendInfoDialog();//展示对方资料卡对话框
                 }
             });

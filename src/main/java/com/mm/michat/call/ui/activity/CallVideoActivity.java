@@ -511,12 +511,12 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                     break;
                 case Beauty:
                     // The beauty panel and the bottom bar are shown one at a time. beautyShown
-                    // mirrors which one is visible, and initLocalCameraPreview() runs only on opening.
+                    // mirrors which one is visible, and onBeautyPanelShown() runs only on opening.
                     if (beautifulDetailLayout.getVisibility() == View.GONE) {
                         beautifulDetailLayout.setVisibility(View.VISIBLE);
                         bottomBarLayout.setVisibility(View.GONE);
                         beautyShown = true;
-                        initLocalCameraPreview();
+                        onBeautyPanelShown();
                         break;
                     }
                     beautifulDetailLayout.setVisibility(View.GONE);
@@ -754,8 +754,6 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
             }
         }
     };
-
-    private TextView serverHint;
 
     /**
      * 通话模式
@@ -1020,7 +1018,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
         beautifulDetailLayout = (LinearLayout) bottomView.findViewById(R.id.ll_beautifuldetail);
         bottomBarLayout = (LinearLayout) bottomView.findViewById(R.id.ll_control_layout);
         callLayout = (RelativeLayout) topView.findViewById(R.id.ll_call_layout);
-        serverHint = (TextView) findViewById(R.id.tv_serverhint);
+        blackScreenTip = (TextView) findViewById(R.id.tv_serverhint);
         // Any exception here is only logged, so the later steps, including room entry, are skipped
         // without notice.
         try {
@@ -1096,13 +1094,13 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
     }
 
     /**
-     * Chooses the room number and entry path. With useAltEnterRoom set, startWaitLoginTimer is
-     * used, otherwise enterRoom. Only the preset-room scene passes inviteUserInfo.callid, and every
+     * Chooses the room number and entry path. While the IM login is in progress (imReady),
+     * startWaitLoginTimer waits for it, otherwise enterRoom. Only the preset-room scene passes inviteUserInfo.callid, and every
      * other scene passes 0. The force argument is not read here.
      */
     private void startCallRoom(boolean force) {
         // 指定场景下使用邀请信息中的 callid 作为房间号，否则传 0
-        if (MiChatApplication.useAltEnterRoom) {
+        if (MiChatApplication.imReady) {
             if (!StringUtils.isEmpty(callScene)
                     && callScene.equals(PickerDialogFactory.simulatorType)) {
                 startWaitLoginTimer(inviteUserInfo.callid);
@@ -1408,6 +1406,11 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
         initLocalCameraPreview();
     }
 
+    /** The beauty panel opened: its sliders show the current beauty values. */
+    private void onBeautyPanelShown() {
+        beautyControlView.updateViewState();
+    }
+
     private void initLocalCameraPreview() {
         try {
             if (ILiveSDK.getInstance().getAvVideoCtrl() != null) {
@@ -1446,14 +1449,14 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                                     // otherwise send a report each time.
                                     if (!invalidFrameLogged) {
                                         String msg = "data len =" + videoFrame.data.length + " w =" + videoFrame.width + " h =" + videoFrame.height;
-                                        UmengEventReporter.getInstance().reportModeBrandInfo("suixinbo", msg);
+                                        UmengEventReporter.getInstance().reportModeInfo("suixinbo", msg);
                                         invalidFrameLogged = true;
                                     }
                                 }
                             } else {
                                 // Unlike the length mismatch, a null frame is reported on every
                                 // occurrence.
-                                UmengEventReporter.getInstance().reportModeBrandInfo("suixinbo", "videoFrame = null");
+                                UmengEventReporter.getInstance().reportModeInfo("suixinbo", "videoFrame = null");
                             }
                         }
                     }
@@ -1582,7 +1585,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
         NetworkState.setMode(4);
         shortVideoView.setKey("callvideo");
         shortVideoView.setLooping(true);
-        shortVideoView.play(videoUrl, true, FileUtil.getFileByPath(FileUtil.CALL_VIDEO_DIR), "");
+        shortVideoView.setUp(videoUrl, true, FileUtil.getFileByPath(FileUtil.CALL_VIDEO_DIR), "");
         shortVideoView.startPlayLogic();
     }
 
@@ -3345,7 +3348,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
 
             LiveRoomUtils.showGoLuckyBagDialog(getSupportFragmentManager(), uid, "1", new GoLuckDialog.LuckDialogListener() {
                 @Override
-                public void onLuckWheelClosed() {
+                public void onLuckConfirm() {
                     // Closing the wheel leads into the turntable dialog for the current friend.
                     continueCallAfterLuck();
                 }

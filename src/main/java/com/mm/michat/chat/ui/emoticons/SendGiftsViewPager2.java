@@ -52,7 +52,7 @@ import unnamed.PreferenceStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.AdapterItemHost;
 import android.support.v4.app.FragmentManager;
 import unnamed.ChooseGiftCountPopup;
 import unnamed.PackageConfig;
@@ -251,7 +251,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 			giftCountDialog = new ChooseGiftCountPopup(getContext(),sysparam.seng_gift_num);  //赠送数量的选择
 			giftCountDialog.setListener(new ChooseGiftCountPopup.GiftCountSelectListener(){
 				@Override
-				public void onItemClick(BaseRecyclerAdapter host, View view, int i) {
+				public void onItemClick(AdapterItemHost host, View view, int i) {
 					try {
 						SysParamBean.ChooseGiftCountBean chooseGiftCountBean = (SysParamBean.ChooseGiftCountBean) host.getData().get(i);
 						String type = chooseGiftCountBean.type;

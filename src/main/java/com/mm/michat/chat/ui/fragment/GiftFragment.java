@@ -108,7 +108,12 @@ public class GiftFragment extends Fragment {
         }
     }
 
-    /** A page that is left loses its selection. */
+    /** The same as setSelectedState (the backpack tab after a send). */
+    public void setRefreshing(boolean clearSelection) {
+        setSelectedState(clearSelection);
+    }
+
+        /** A page that is left loses its selection. */
     public void setPageVisible(boolean visible) {
         if (!visible) {
             setSelectedState(true);

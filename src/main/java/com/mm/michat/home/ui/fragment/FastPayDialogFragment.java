@@ -187,7 +187,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews();
+        // The views were bound by BaseDialogFragment.onCreateView.
         initView();
     }
 

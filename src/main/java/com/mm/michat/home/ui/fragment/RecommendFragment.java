@@ -2124,16 +2124,9 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
             if (StringUtils.isEmpty(info.age) || info.age.equals("0")) {
                 tvAge.setVisibility(View.GONE);
             } else {
-                // The row layout must give these badges a GradientDrawable background, or the cast
-                // throws.
-                GradientDrawable myGrad = (GradientDrawable) tvAge.getBackground();
-                if (info.isLady()) {
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
-                } else {
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
-                }
-                // The background is then replaced with the bg_verify resource.
-                tvAge.setBackgroundResource(R.drawable.bg_verify);
+                // The badge is a rounded shape tinted by sex (HomeUiHelper.tintBadge).
+                HomeUiHelper.tintBadge(tvAge, getContext().getResources().getColor(
+                        info.isLady() ? R.color.rankinfoladyagebg : R.color.rankinfomanagebg));
 
                 tvAge.setText(info.age);
                 tvAge.setVisibility(View.VISIBLE);
@@ -2142,10 +2135,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
             if (StringUtils.isEmpty(info.area)) {
                 tv_area.setVisibility(View.GONE);
             } else {
-                GradientDrawable myGrad2 = (GradientDrawable) tv_area.getBackground();
-                myGrad2.setColor(Color.parseColor("#9276ee"));
-
-                tv_area.setBackgroundResource(R.drawable.bg_verify);
+                HomeUiHelper.tintBadge(tv_area, Color.parseColor("#9276ee"));
 
                 tv_area.setText(info.area);
                 tv_area.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class LoadingDialog extends BaseCenterDialog {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mm.michat.personal.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,8 @@ import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
 /**
- * FindAccountActivity: the screen whose views FindAccountActivityBinding binds. Only its views and the back action are written here; the rest of its job is not.
+ * Chooses how to find a lost account (UserInfoNavigator.openFindAccount). Only the phone row is wired (its binding gives it the click); it opens PhoneFindAccountActivity. The WeChat and QQ
+ * rows have no click in the binding and stay hidden.
  */
 public class FindAccountActivity extends MichatBaseActivity {
 
@@ -24,9 +26,18 @@ public class FindAccountActivity extends MichatBaseActivity {
     public SuperTextView stvFindbyphone;
 
     @Override
+    protected boolean hasTitleBar() {
+        return false;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        tvCentertitle.setText("找回账号");
+        stvFindbyphone.setText("通过手机号找回账号");
+        stvFindbywx.setVisibility(View.GONE);
+        stvFindbyqq.setVisibility(View.GONE);
     }
 
     @Override
@@ -38,6 +49,9 @@ public class FindAccountActivity extends MichatBaseActivity {
         switch (view.getId()) {
             case R.id.iv_topback:
                 finish();
+                break;
+            case R.id.stv_findbyphone:
+                startActivity(new Intent(this, PhoneFindAccountActivity.class));
                 break;
             default:
                 break;

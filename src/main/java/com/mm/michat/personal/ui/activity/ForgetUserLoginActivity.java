@@ -1,6 +1,9 @@
 package com.mm.michat.personal.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -9,13 +12,33 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import butterknife.ButterKnife;
+import com.google.gson.Gson;
 import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.personal.entity.CityModel;
+
+import unnamed.AccountApi;
+import unnamed.AccountInfo;
+import unnamed.CryptoUtils;
+import unnamed.DataCallback;
+import unnamed.DeviceUtils;
+import unnamed.LoadingDialog;
+import unnamed.PackageConfig;
+import unnamed.StringUtils;
+import unnamed.ToastUtil;
+import unnamed.UserSession;
 
 /**
- * ForgetUserLoginActivity: the screen whose views ForgetUserLoginActivityBinder binds. Only its views and the back action are written here; the rest of its job is not.
+ * Forgotten login password (UserInfoNavigator.openForgetPassword, extra "phone"): the phone number
+ * gets a code from the app's own server (as the register page asks for one), the code is checked
+ * (AccountApi.verifyPhoneCode) and the new password is then saved as the profile field "pwd" and
+ * kept as the session password.
  */
 public class ForgetUserLoginActivity extends MichatBaseActivity {
+
+    private static final int REQUEST_COUNTRY = 86;
+    private static final int MIN_LENGTH = 6;
 
     public ImageView ivStatusbg;
     public TextView tvCentertitle;
@@ -33,10 +56,166 @@ public class ForgetUserLoginActivity extends MichatBaseActivity {
     public TextInputLayout textInputLayoutName;
     public LinearLayout llSetpager;
 
+    private String areaCode = "+86";
+    private String requestedPhone = "";
+    private int countdownSeconds;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected boolean hasTitleBar() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        tvCentertitle.setText("忘记密码");
+        tvCommit.setText("完成");
+        tvGetauthcode.setText("获取验证码");
+        tvCountrycode.setText(areaCode);
+        String phone = getIntent().getStringExtra("phone");
+        if (!StringUtils.isEmpty(phone)) {
+            etPhone.setText(phone);
+        }
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClicked(v);
+            }
+        };
+        for (View v : new View[]{ivTopback, tvCommit, tvCountrycode, ivCleanphone, tvGetauthcode}) {
+            v.setOnClickListener(click);
+        }
+    }
+
+    private void onViewClicked(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_topback) {
+            finish();
+        } else if (id == R.id.tv_countrycode) {
+            startActivityForResult(new Intent(this, CountryCodeActivity.class), REQUEST_COUNTRY);
+        } else if (id == R.id.iv_cleanphone) {
+            etPhone.setText("");
+        } else if (id == R.id.tv_getauthcode) {
+            requestCode();
+        } else if (id == R.id.tv_commit) {
+            commit();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COUNTRY && resultCode == CountryCodeActivity.RESULT_COUNTRY && data != null) {
+            CityModel city = data.getParcelableExtra("citymodel");
+            if (city != null && !StringUtils.isEmpty(city.getAreaCode())) {
+                areaCode = city.getAreaCode();
+                tvCountrycode.setText(areaCode);
+            }
+        }
+    }
+
+    private void requestCode() {
+        final String phone = etPhone.getText().toString().trim();
+        if (StringUtils.isEmpty(phone)) {
+            ToastUtil.showShortToastCenter(this, "请输入手机号码");
+            return;
+        }
+        String userInfo = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo(phone, areaCode, DeviceUtils.getDeviceUdid()), AccountInfo.class),
+                MiChatApplication.sessionToken, PackageConfig.cryptoParam);
+        if (StringUtils.isEmpty(userInfo)) {
+            return;
+        }
+        tvGetauthcode.setEnabled(false);
+        new AccountApi().fetchUserInfo(userInfo, new DataCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                requestedPhone = phone;
+                tvPhonenumhint.setText("验证码已通过短信发送至" + areaCode + " " + phone);
+                countdownSeconds = 60;
+                handler.post(tick);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                tvGetauthcode.setEnabled(true);
+                ToastUtil.postShortToast(code == -1 ? "网络失败，请稍后再试" : message);
+            }
+        });
+    }
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            countdownSeconds--;
+            if (countdownSeconds <= 0) {
+                tvGetauthcode.setText("重新获取");
+                tvGetauthcode.setEnabled(true);
+            } else {
+                tvGetauthcode.setText(countdownSeconds + "秒后重发");
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    private void commit() {
+        String code = etAuthcode.getText().toString().trim();
+        final String password = etNewpwd.getText().toString().trim();
+        if (StringUtils.isEmpty(requestedPhone)) {
+            ToastUtil.showShortToastCenter(this, "请先获取验证码");
+            return;
+        }
+        if (StringUtils.isEmpty(code)) {
+            ToastUtil.showShortToastCenter(this, "请输入验证码");
+            return;
+        }
+        if (password.length() < MIN_LENGTH) {
+            ToastUtil.showShortToastCenter(this, "密码不少于" + MIN_LENGTH + "位");
+            return;
+        }
+        String t = CryptoUtils.encrypt(requestedPhone, MiChatApplication.sessionToken, PackageConfig.cryptoParam);
+        if (StringUtils.isEmpty(t)) {
+            t = requestedPhone;
+        }
+        LoadingDialog.showLoading(this, "提交中...");
+        new AccountApi().verifyPhoneCode(code, t, new DataCallback<String>() {
+            @Override
+            public void onSuccess(String message) {
+                savePassword(password);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                LoadingDialog.dismissLoading();
+                ToastUtil.postShortToast(message);
+            }
+        });
+    }
+
+    private void savePassword(final String password) {
+        AccountApi.getInstance().updateFieldValue("pwd", password, new DataCallback<String>() {
+            @Override
+            public void onSuccess(String message) {
+                LoadingDialog.dismissLoading();
+                UserSession.setPassword(password);
+                UserSession.savePassword(password);
+                ToastUtil.postShortToast("密码重置成功");
+                finish();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                LoadingDialog.dismissLoading();
+                ToastUtil.postShortToast(code == -1 ? "网络连接失败，请稍后重试" : message);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(tick);
+        super.onDestroy();
     }
 
     @Override

@@ -1354,9 +1354,9 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                 return;
             }
 
-            LiveRoomUtils.showLuckTurntableDialog(getSupportFragmentManager(),luckgiftcount,"1", new GoLuckDialog.LuckDialogListener() {
+            LiveRoomUtils.showGoLuckyBagDialog(getSupportFragmentManager(),luckgiftcount,"1", new GoLuckDialog.LuckDialogListener() {
                 @Override
-                public void onLuckClosed() {
+                public void onLuckConfirm() {
                         showLuckWheel();
                 }
             });

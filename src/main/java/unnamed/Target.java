@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a camera recording is opened onto (Opener.open, RecordControl.open); no caller reads
+ * anything from it.
+ */
+public interface Target {
+}
