@@ -1152,6 +1152,39 @@ public class AccountApi extends ApiRequest2 {
     }
 
     /**
+     * 删除语音留言: clears the voice memo by posting an empty memosound/memomemotime to the
+     * edit-info url; type is the self-cover kind ("3" = voice, as fetchSelfCover takes it).
+     * On success the caller receives the content text.
+     */
+    public void deleteVoiceMemo(String type, final DataCallback<String> callback) {
+        executeRequest(ApiUrls.accountUrl(), RequestBuilder.builder().withHost(MiChatApplication.HOST))
+                .add("type", type)
+                .add("memosound", "")
+                .add("memomemotime", "")
+                .build().execute(new HttpCallback() {
+            @Override
+            public void onResponse(Object o, long id) {
+                handleResponse((String) o, id);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                Logger2.log("exception=" + e.toString());
+                callback.onFail(-1, e.toString());
+            }
+
+            public void handleResponse(String response, long id) {
+                ApiResponse2 info = ApiRequest2.parseResponse(response);
+                if (info.isSuccess()) {
+                    callback.onSuccess(info.getContent());
+                } else {
+                    callback.onFail(info.getErrno(), info.getContent());
+                }
+            }
+        });
+    }
+
+    /**
      * 上传照片
      *
      * @param headpho

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
@@ -127,5 +130,18 @@ public class ActivityNavigator {
         bundle.putBoolean("needreturn", reBack);
         intent.putExtras(bundle);
         context.startActivity(intent);
+    }
+
+    /**
+     * A card message (UserAction 801): desc is the message's JSON; opens the profile of the user
+     * the card shows (customInfo.userid).
+     */
+    public static void openCard(Context context, String desc, int state) {
+        try {
+            JSONObject info = new JSONObject(desc).getJSONObject("customInfo");
+            showUserInfoById(context, info.optString("userid"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

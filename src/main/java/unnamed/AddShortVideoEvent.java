@@ -8,17 +8,17 @@ public class AddShortVideoEvent {
 
     /**
      * Posted when a short-video channel tab becomes current: carries that channel's key, so the
-     * channel's list plays or resumes and the others pause.
+     * channel's list plays or resumes and the others pause. Subscribers of
+     * {@link PlayRecordRequests.VideoTypeEvent} receive it too.
      */
-    public static class CurrVideoType {
-        private String currVideoType;
+    public static class CurrVideoType extends PlayRecordRequests.VideoTypeEvent {
 
         public CurrVideoType(String currVideoType) {
-            this.currVideoType = currVideoType;
+            super(currVideoType);
         }
 
         public String getCurrVideoType() {
-            return currVideoType;
+            return getVideoType();
         }
     }
 }

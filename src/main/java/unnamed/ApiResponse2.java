@@ -45,6 +45,11 @@ public class ApiResponse2 {
 		this.data = data;
 	}
 
+	/** The data element, as getData (TrendsActivity's name). */
+	public JsonElement getBody() {
+		return data;
+	}
+
 	/** The payload when it is a JSON object, else null. */
 	public JsonObject getDataObject() {
 		return data != null && data.isJsonObject() ? data.getAsJsonObject() : null;

@@ -45,8 +45,8 @@ public class AppCacheUtils {
 
     /**
      * The list row for an IM message of the conversation with peerId. typeCode is the message's
-     * type code (MessageJsonUtils.getMessageType of its payload; -1 for a plain text, picture,
-     * voice or video message). The kind (tag) picks the holder ChatMessageAdapter2 binds the row
+     * type code (MessageJsonUtils.getMessageType of its payload; -1 when it has none, e.g. a plain
+     * text or a picture). The kind (tag) picks the holder ChatMessageAdapter2 binds the row
      * with; level 1 marks a message this user sent; status is VALUE_1 while the message has not
      * gone out yet and VALUE_2 once it has.
      */
@@ -67,7 +67,6 @@ public class AppCacheUtils {
         row.setLevel(self ? 1 : 0);
         row.setSummary(summary == null ? "" : summary);
         row.setDesrc(desc == null ? "" : desc);
-        row.setWeight(message.getPrice());
         if (message.getStatus() != 0) {
             row.setStatus(message.getStatus());
         } else {
@@ -91,7 +90,7 @@ public class AppCacheUtils {
             row.setTag(MessageDirection.VIDEO);
             row.setDirection(MessageDirection.MSG_TYPE_VIDEO);
             row.setSignature(CustomMessage.videoMsgLabel);
-        } else if (elemType == TIMElemType.Text || typeCode == -1) {
+        } else if (elemType != TIMElemType.Custom) {
             row.setTag(MessageDirection.TEXT);
         } else {
             fillCustom(row, desc, typeCode, self);
@@ -155,7 +154,16 @@ public class AppCacheUtils {
                 row.setDirection(MessageDirection.MSG_TYPE_SKIP);
                 break;
             default:
-                row.setTag(MessageDirection.SHARE_HONOR);
+                if (json != null && "askPhoto".equals(json.optString("Ext"))) {
+                    // A picture (CustomMessage(ImageUrls)): thumb and large picture urls.
+                    row.setTag(MessageDirection.PHOTO);
+                    row.setLocation(json.optString("smallurl"));
+                    row.setDescription(json.optString("url"));
+                } else if (typeCode == -1) {
+                    row.setTag(MessageDirection.TEXT);
+                } else {
+                    row.setTag(MessageDirection.SHARE_HONOR);
+                }
                 break;
         }
         if (json != null && json.has("AVRoomID")) {

@@ -71,6 +71,18 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateHolder(parent, viewType);
+    }
+
+    public BaseViewHolder2 onCreateHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    public BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         throw new IllegalStateException(getClass().getName() + " makes no rows: override OnCreateViewHolder");
     }
 

@@ -10,8 +10,15 @@ import java.util.List;
 public class ConfigParams {
 
     private List<Listener> listeners = new ArrayList<>();
+    /** The chooser of the name the configuration is applied under (V1CameraRecorder: the record file name). */
+    private Chooser<String> name;
 
     public List<Listener> getListeners() {
         return listeners;
+    }
+
+    public ConfigParams setName(Chooser<String> name) {
+        this.name = name;
+        return this;
     }
 }

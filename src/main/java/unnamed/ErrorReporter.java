@@ -80,12 +80,12 @@ public class ErrorReporter {
                     //保存这次拦截的数据
                     CallInterceptManager.saveTrtcIncoming(callModel, MiChatApplication.isScreenOn, ForegroundTracker.getInstance().isForeground());
 
-                    if (CallManager2.getInstance().isCallEnabled()){
+                    if (CallManager2.getInstance().isEnabled()){
                         EventBus.getInstance().post(new CallEvent(1,"TRTC"));
                     }
 
                     // 掐断一切
-                    if (CallConfig2.getConfig().isMatchEnabled()){
+                    if (CallConfig2.getInstance().isMatchActive()){
                         EventBus.getInstance().post(new CallEvent(callType,"EXITMATCH"));
                     }
                     // The notification appears after the call screen has been started below; a
@@ -185,12 +185,12 @@ public class ErrorReporter {
 
                     EventBus.getInstance().post(new IncomingCallEvent());
 
-                    if (CallManager2.getInstance().isCallEnabled()){
+                    if (CallManager2.getInstance().isEnabled()){
                         EventBus.getInstance().post(new CallEvent(2,"TRTC"));
                     }
 
                     // 掐断一切
-                    if (CallConfig2.getConfig().isMatchEnabled()){
+                    if (CallConfig2.getInstance().isMatchActive()){
                         EventBus.getInstance().post(new CallEvent(callType,"EXITMATCH"));
                     }
                     mHandler.sendEmptyMessageDelayed(0,500);

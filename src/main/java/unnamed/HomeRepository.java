@@ -38,8 +38,8 @@ public class HomeRepository extends ApiRequest2 {
         // String.valueOf never returns an empty string for a null object reference; it returns
         // "null". So the empty checks below only catch values whose text is truly empty, and
         // anything else goes on to encryption.
-        String latitude = String.valueOf(params.gender);
-        String longitude = String.valueOf(params.ageRange);
+        String latitude = String.valueOf(params.latitude);
+        String longitude = String.valueOf(params.longitude);
         String province = String.valueOf(params.province);
         String city = String.valueOf(params.city);
         String district = String.valueOf(params.district);
@@ -96,8 +96,8 @@ public class HomeRepository extends ApiRequest2 {
                 street = data;
         }
 
-        Logger2.e("首页列表 getUserList tab：" + params.onlineState + " 页码：" + params.orderBy);
-        CallLogger.logEvent("首页列表", "getUserList tab：" + params.onlineState + " 页码：" + params.orderBy);
+        Logger2.e("首页列表 getUserList tab：" + params.tab + " 页码：" + params.page);
+        CallLogger.logEvent("首页列表", "getUserList tab：" + params.tab + " 页码：" + params.page);
 
         // The request method comes from ApiUrls, so whether these values go in the query or the
         // body is decided there rather than here.
@@ -109,10 +109,10 @@ public class HomeRepository extends ApiRequest2 {
                 .addParam("district", district)
                 .addParam("street", street)
                 .addParam("jm", jm)
-                .addParam("tab", String.valueOf(params.onlineState))
+                .addParam("tab", String.valueOf(params.tab))
                 .addParam("lasttime", String.valueOf(params.lasttime))
                 .addParam("adFlexible", String.valueOf(params.adFlexible))
-                .addParam("pagenum", params.orderBy)
+                .addParam("pagenum", params.page)
                 .build()
                 .enqueue(new HttpCallback() {
                     @Override
@@ -197,9 +197,9 @@ public class HomeRepository extends ApiRequest2 {
                                      String label, String age, String area, String auth, String vip,
                                      final DataCallback<UserListParams> callback) {
         createRequest(ApiUrls.getRequestMethod(), FriendUrls.getInstance().getUserListUrl(MiChatApplication.HOST))
-                .addParam("latitude", String.valueOf(params.gender))
-                .addParam("longitude", String.valueOf(params.ageRange))
-                .addParam("tab", params.onlineState)
+                .addParam("latitude", String.valueOf(params.latitude))
+                .addParam("longitude", String.valueOf(params.longitude))
+                .addParam("tab", params.tab)
                 .addParam("lasttime", String.valueOf(params.lasttime))
                 .addParam("label", label)
                 .addParam("age", age)
@@ -646,9 +646,9 @@ public class HomeRepository extends ApiRequest2 {
      */
     public void loadNearbyUsers(final UserListParams params, final DataCallback<UserListParams> callback) {
         createRequest(ApiUrls.getRequestMethod(), FriendUrls.getInstance().getNearbyListUrl(MiChatApplication.HOST))
-                .addParam("pagenum", params.orderBy)
-                .addParam("longitude", String.valueOf(params.ageRange))
-                .addParam("latitude", String.valueOf(params.gender))
+                .addParam("pagenum", params.page)
+                .addParam("longitude", String.valueOf(params.longitude))
+                .addParam("latitude", String.valueOf(params.latitude))
                 .build()
                 .enqueue(new HttpCallback() {
                     @Override

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.List;
 
 /**
- * Keeps the given GiftItem list by reference in a public field.
+ * Keeps the given wish-list gifts (WishResponse.GiftItem) by reference in a public field.
  */
 public class ItemListHolder {
 
-	public List<GiftItem> items;
+	public List<WishResponse.GiftItem> items;
 
-	public ItemListHolder(List<GiftItem> items) {
+	public ItemListHolder(List<WishResponse.GiftItem> items) {
 		this.items = items;
 	}
 }

@@ -75,7 +75,7 @@ public class KeepAliveManager {
                         Logger.d(TAG, "start login im");
                         ErrorLogger.log(TAG, "start login im");
                         MiChatApplication.imReady = false;
-                        ILiveLoginHelper.getInstance().sendKeepAlive();
+                        ImClient.getInstance().login();
                         ErrorLogger.log("ILIVELoginService", "保持在线正在登陆LogToILVE");
                     }
                     // Restarts the IM event service whenever it is found not running, on every

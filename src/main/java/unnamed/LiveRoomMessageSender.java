@@ -502,7 +502,7 @@ public class LiveRoomMessageSender {
             // The parsed entity is stored under "data" through putStringArrayList with a raw list,
             // so the Bundle holds a non-String object. Receivers must read it back as an untyped
             // list, not as strings.
-            ChatEntity chatEntity = JsonConvertUtil.parseJson(data, ChatEntity.class);
+            ChatEntity chatEntity = GsonUtils.parseJson(data, ChatEntity.class);
             Bundle bundle = new Bundle();
             ArrayList list = new ArrayList<>();
             list.add(chatEntity);
@@ -523,7 +523,7 @@ public class LiveRoomMessageSender {
      */
     public void postStreamUpdateToHandler(int what, String data, Handler handler) {
         try {
-            StreamUpdateEntity streamUpdateEntity = JsonConvertUtil.parseJson(data, StreamUpdateEntity.class);
+            StreamUpdateEntity streamUpdateEntity = GsonUtils.parseJson(data, StreamUpdateEntity.class);
             Bundle bundle = new Bundle();
             ArrayList list = new ArrayList<>();
             list.add(streamUpdateEntity);
@@ -542,7 +542,7 @@ public class LiveRoomMessageSender {
      */
     public void postLinkMemberToHandler(int what, String data, Handler handler) {
         try {
-            LinkMemberInfo linkMemberInfo = JsonConvertUtil.parseJson(data, LinkMemberInfo.class);
+            LinkMemberInfo linkMemberInfo = GsonUtils.parseJson(data, LinkMemberInfo.class);
             Bundle bundle = new Bundle();
             ArrayList list = new ArrayList<>();
             list.add(linkMemberInfo);

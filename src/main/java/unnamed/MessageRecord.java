@@ -38,7 +38,12 @@ public class MessageRecord {
     public long createTime;
     //消息更新时间
     public long updateTime;
+    //消息方向 (MessageDirection: send / receive)
+    public String direction;
 
+    public void setDirection(String direction) {
+        this.direction = direction;
+    }
     public long get_id() {
         return _id;
     }

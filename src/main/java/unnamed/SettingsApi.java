@@ -295,7 +295,7 @@ public class SettingsApi extends ApiRequest2 {
         }
         if (type.equals("save")) {
             params.put("message", content);
-            params.put("id", ids + "");
+            params.put("id", ids[0] + "");
         }
         if (type.equals("delete")) {
             // With null or empty ids, no id parameter is sent, and the delete request still goes

@@ -87,7 +87,7 @@ public class ToastUtil {
      * Only a toast built by makeText has a text view for setText. If an earlier call replaced the
      * view with a custom layout, setText can fail on the reused instance.
      */
-    static void showShortToast(String shortToast) {
+    public static void showShortToast(String shortToast) {
         if (MiChatApplication.instance() != null) {
             if (toast == null) {
                 toast = Toast.makeText(MiChatApplication.instance(), shortToast, Toast.LENGTH_SHORT);

@@ -1120,4 +1120,90 @@ public class UserSession {
 	public static boolean openLink(Context context, String url) {
 		return checkBindPhone(context, url);
 	}
+
+	public static String getUserId() {
+		return getUserid();
+	}
+
+	public static String getUserAvatar() {
+		return getHeadpho();
+	}
+
+	public static String getDisplayName() {
+		return getNickname();
+	}
+
+	public static String getHeadPhoto() {
+		return getHeadpho();
+	}
+
+	public static String getCachedHeadPhoto() {
+		return getHeadpho();
+	}
+
+	public static void saveHeadPhoto(String headpho) {
+		saveHeadpho(headpho);
+	}
+
+	public static void cacheHeadPhoto(String headpho) {
+		saveHeadpho(headpho);
+	}
+
+	public static void saveCertified(String is_certified) {
+		saveIsCertified(is_certified);
+	}
+
+	public static void updateVerifyStatus(String verify) {
+		updateVerify(verify);
+	}
+
+	/** The live room's chat text size (14 when never set). */
+	public static float getSavedTextSize() {
+		return getAnchorSize();
+	}
+
+	public static void setSavedTextSize(float size) {
+		saveAnchorSize(size);
+	}
+
+	/** The live room's side panels were hidden by the user (the close-quick-hi flag); they start hidden. */
+	public static boolean isCompactLayout() {
+		return getCloseQuickHi();
+	}
+
+	public static boolean canHideSidePanel() {
+		return getCloseQuickHi();
+	}
+
+	public static void clearSidePanelState() {
+		saveCloseQuickHi();
+	}
+
+	/** A sent gift changes the sender's exp: the level info is to be fetched again. */
+	public static void setRefreshNeeded(boolean updateExp) {
+		saveUpdateExp(updateExp);
+	}
+
+	/** Face verification passed ("1"), stored by the face-verify screen. */
+	public static void setFaceVerified(String faceVerified) {
+		PreferenceStore store = new PreferenceStore(spName);
+		store.saveString("face_verified", faceVerified);
+	}
+
+	public static String getFaceVerified() {
+		PreferenceStore store = new PreferenceStore(spName);
+		return store.getString("face_verified", "");
+	}
+
+	/** The auto-answer switch ("1" = on); no reply field in the tree writes it, so it reads "" until saved. */
+	public static String getCallSwitch() {
+		PreferenceStore store = new PreferenceStore(spName);
+		return store.getString("call_switch", "");
+	}
+
+	/** The signed-in user's own cover photo url; no reply field in the tree writes it, so it reads "" until saved. */
+	public static String getCoverPhoto() {
+		PreferenceStore store = new PreferenceStore(spName);
+		return store.getString("cover_photo", "");
+	}
 }

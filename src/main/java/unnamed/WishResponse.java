@@ -32,7 +32,7 @@ public class WishResponse {
         public String reward;
     }
 
-    public class GiftItem {
+    public static class GiftItem {
         @SerializedName("gift_id")
         public String giftId;
 

@@ -584,26 +584,26 @@ public class HomePageActivity extends LvzhouBaseActivity{
                 ChatManager.getInstance().bindUser(HomePageActivity.this, obj.userid);
                 ChatManager.currentUserId = obj.userid;
                 UserSession.setHeadPho(obj.headpho);
-                UserSession.setUserNum(obj.usernum);
-                UserSession.setAvatarUrl(obj.headpho);
-                UserSession.setVideoPrice(obj.videoprice);
-                UserSession.setSoundPrice(obj.soundprice);
-                UserSession.setPriceDesc(obj.pricedesc);
-                UserSession.setCanVoice(obj.canvoice);
-                UserSession.setCanVideo(obj.canvideo);
+                UserSession.saveUsernum(obj.usernum);
+                UserSession.setHeadpho(obj.headpho);
+                UserSession.saveVideoPrice(obj.videoprice);
+                UserSession.saveSoundPrice(obj.soundprice);
+                UserSession.savePriceDesc(obj.pricedesc);
+                UserSession.saveCanVoice(obj.canvoice);
+                UserSession.saveCanVideo(obj.canvideo);
                 UserSession.setVerify(obj.verify);
-                UserSession.setVerifyStatus(obj.verify);
+                UserSession.saveVerify(obj.verify);
                 UserSession.setSex(obj.sex);
-                UserSession.setGender(obj.sex);
-                UserSession.setNickname(obj.nickname);
-                UserSession.setCertified(obj.is_certified);
-                UserSession.setBindPhone(obj.bind_phonenumber);
-                UserSession.setPhoneBound(obj.bind_phonenumber);
-                UserSession.setLiveResolution(obj.live_resolution);
-                UserSession.setSmallHeadPho(obj.smallheadpho);
-                UserSession.setShowReverseCall(obj.show_reverse_call);
-                UserSession.setAnchorStatus(obj.anchor_status);
-                UserSession.setLevelInfo(obj.level_info);
+                UserSession.saveSex(obj.sex);
+                UserSession.saveNickname(obj.nickname);
+                UserSession.saveIsCertified(obj.is_certified);
+                UserSession.saveBindPhonenumber(obj.bind_phonenumber);
+                UserSession.saveBindPhonenumber(obj.bind_phonenumber);
+                UserSession.saveLiveResolution(obj.live_resolution);
+                UserSession.saveSmallHeadpho(obj.smallheadpho);
+                UserSession.saveShowReverseCall(obj.show_reverse_call);
+                UserSession.saveAnchorStatus(obj.anchor_status);
+                UserSession.saveLivePrivilege(obj.level_info);
                 UserSession.save();
 
                 // The user is bound and the session saved before the timed messages run. Zego init
@@ -735,7 +735,7 @@ public class HomePageActivity extends LvzhouBaseActivity{
                 reloadSysParam();
 
             } else if (loginmode.equals("logout")) {
-                if (StringUtils.isEmpty(UserSession.getToken())) {
+                if (StringUtils.isEmpty(MiChatApplication.sessionToken)) {
 
                 }
                 reloadSysParam();
@@ -926,10 +926,10 @@ public class HomePageActivity extends LvzhouBaseActivity{
     public static void fetchMessagesIfDue() {
         long time = new PreferenceStore(PreferenceStore.sysSettingKey).getLong("getmessagetime",0);
 
-        // Pulls messages only when the last fetch is older than maxImageCacheSize minutes. For
+        // Pulls messages only when the last fetch is older than messageFetchInterval minutes. For
         // example, a value of 30 means more than 1800 s since "getmessagetime". Time is kept in
         // epoch seconds, and 0 means never, so the first call always fetches.
-        if (System.currentTimeMillis()/1000-time> MiChatApplication.maxImageCacheSize*60){
+        if (System.currentTimeMillis()/1000-time> MiChatApplication.messageFetchInterval*60){
             Task.submit(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
@@ -944,14 +944,14 @@ public class HomePageActivity extends LvzhouBaseActivity{
                             if (messageData.getRegTime() > 0) {
                                 // The server can change the polling interval. Non-positive values
                                 // keep the current one.
-                                MiChatApplication.maxImageCacheSize = messageData.getRegTime();
+                                MiChatApplication.messageFetchInterval = messageData.getRegTime();
                             }
                             // The timestamp is saved before the messages are inserted, so a
                             // failure during insert still delays the next fetch.
                             new PreferenceStore(PreferenceStore.sysSettingKey).put("getmessagetime",System.currentTimeMillis()/1000);
                             for (MessageData.MessageEntity messageEntity : messageData.getMessageEntityArrayList()) {
-                                NewChatMessage.insertMessage(messageEntity);
-                                NewChatMessage.upsertMessage(messageEntity);
+                                NewChatMessage.saveMessage(messageEntity);
+                                NewChatMessage.updateMessage(messageEntity);
                             }
 
                         }

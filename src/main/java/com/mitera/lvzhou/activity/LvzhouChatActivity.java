@@ -57,7 +57,6 @@ import unnamed.ChatEventBus;
 import unnamed.Logger2;
 import unnamed.EmoticonEntity;
 import unnamed.ChatSource;
-import unnamed.ApiRequest2;
 import unnamed.ModeSetter;
 import unnamed.ChatMessageAdapter2;
 import unnamed.ChatService;
@@ -446,7 +445,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     @Override
     protected void initView() {
-        TextHistory.getInstance().setPageType(ApiRequest2.chatType);
+        TextHistory.getInstance().setPageType(PickerDialogFactory.chatType);
         CallLogger.debug(TAG, "initView");
         systemUser = new PreferenceStore(PreferenceStore.commonKey).getString("systemuser", "");
         giftsListsInfo = new GiftsListsInfo();
@@ -1092,7 +1091,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     // that does not parse leaves imageUrls null.
                     ImageUrls imageUrls = GsonUtils.parseJson(msg.getDesrc(), ImageUrls.class);
 
-                    UrlHandler.openUrl(LvzhouChatActivity.this, imageUrls.url);
+                    UrlHandler.handleUrl(imageUrls.url, LvzhouChatActivity.this);
                 }
             }
         });
@@ -1157,7 +1156,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                     // State 0 means the card shows the chat partner's info, so a tap opens that
                     // user's detail page.
                     if (msg.state == 0) {//这个判断是获取用户信息，点击查看详情的
-                        ActivityNavigator.openUser(LvzhouChatActivity.this, otherUserInfo.userid);
+                        ActivityNavigator.showUserInfoById(LvzhouChatActivity.this, otherUserInfo.userid);
                     }
 
                 } else if (msg.getType().equals(CustomMessage.SYSTEM_TEXT_LABEL)) {
@@ -1174,9 +1173,9 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 if (msg.getLevel() == 1) {
                     // Own images (level 1) keep their link in the title field, others in the url
                     // field.
-                    UrlHandler.openUrl(LvzhouChatActivity.this, msg.getTitle());
+                    UrlHandler.handleUrl(msg.getTitle(), LvzhouChatActivity.this);
                 } else {
-                    UrlHandler.openUrl(LvzhouChatActivity.this, msg.getUrl());
+                    UrlHandler.handleUrl(msg.getUrl(), LvzhouChatActivity.this);
                 }
 
             }
@@ -1184,7 +1183,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 // This only warns when the call volume is zero or below; playback itself is not
                 // started here.
                 if (SoundPlayer.getCallVolume(audioManager) <= 0) {
-                    ToastUtil.showLongToastCenter("\u8bf7\u8c03\u5927\u97f3\u91cf\u540e\u64ad\u653e", R.drawable.toast_volume_icon);
+                    ToastUtil.showWithIcon("\u8bf7\u8c03\u5927\u97f3\u91cf\u540e\u64ad\u653e", R.drawable.toast_volume_icon);
                 }
             }
 
@@ -2447,7 +2446,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             // field, so it outlives this activity instance.
             if (giftMessage.userId.equals(otherUserInfo.userid)) {
                 giftChatMessage = new CustomMessage(new CustomGiftInfo(giftMessage.gifturl, giftMessage.userId, giftMessage.count, giftMessage.giftid, giftMessage.name, giftMessage.extra, giftMessage.jifens));
-                giftChatMessage.setOtherUserInfo(toReqParam(UserSession.getPersonalInfo()));
+                giftChatMessage.setOtherUserInfo(toReqParam(UserSession.getUserInfo()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2934,11 +2933,11 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         destroyOnce();
         AudioFocusManager.getInstance()
         .abandonFocus();
-        // The index is bounds-checked against unreadTopUsers because that list may have changed
+        // The index is bounds-checked against unreadUsers because that list may have changed
         // since the index was stored.
-        if (clickedIndex >= 0 && clickedIndex < MiChatApplication.unreadTopUsers.size()) {
+        if (clickedIndex >= 0 && clickedIndex < MiChatApplication.unreadUsers.size()) {
             AppEventBus.getInstance()
-            .post(new UserIdHolder(MiChatApplication.unreadTopUsers.get(clickedIndex)
+            .post(new UserIdHolder(MiChatApplication.unreadUsers.get(clickedIndex)
                                    .getUserId()));
         }
         CallLogger.logDebug(TAG, "onDestroy");

@@ -339,7 +339,7 @@ public class LvzhouChooseSexActivity extends LvzhouBaseActivity {
             // package key before it is stored.
             String phoneString = CryptoUtils.decrypt(info.phone, MiChatApplication.sessionToken, PackageConfig.phoneDecryptKey);
             UserSession.setPhone(phoneString);
-            UserSession.setPhoneMasked(phoneString);
+            UserSession.saveBindPhonenumber(phoneString);
         }
         UserSession.setUserid(info.userid);
         UserSession.setPassword(password);
@@ -348,7 +348,7 @@ public class LvzhouChooseSexActivity extends LvzhouBaseActivity {
         UserSession.setUsernum(info.usernum);
         UserSession.savePassword(password);
         // Session fields are set first, then committed and saved together.
-        UserSession.commit();
+        UserSession.syncMemoryToStoreIfLoggedIn();
         UserSession.save();
 
         new PreferenceStore(PreferenceStore.sysSettingKey).saveString("umappkey", info.umappkey);

@@ -368,14 +368,14 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
             tv_phone.setText(isSelf? "我的相册":"TA的相册");
             if (photos.size() == 1) {
                 iv_p1.setVisibility(View.VISIBLE);
-                ImageLoader2.load(this, photos.get(0).converurl, iv_p1, 4);
+                ImageLoader2.loadRounded(this, photos.get(0).converurl, iv_p1, 4);
                 iv_p2.setVisibility(View.GONE);
                 tv_num_pic.setText(""+vipInfo.photoscount);
             } else{
                 iv_p1.setVisibility(View.VISIBLE);
                 iv_p2.setVisibility(View.VISIBLE);
-                ImageLoader2.load(this, photos.get(0).converurl, iv_p1, 4);
-                ImageLoader2.load(this, photos.get(1).converurl, iv_p2, 4);
+                ImageLoader2.loadRounded(this, photos.get(0).converurl, iv_p1, 4);
+                ImageLoader2.loadRounded(this, photos.get(1).converurl, iv_p2, 4);
                 tv_num_pic.setText(""+vipInfo.photoscount);
             }
         }else {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtils;
-import unnamed.LiveRoomUtils;
+import unnamed.UserSession;
 import unnamed.ImageLoader2;
 import unnamed.EventHandler;
 import unnamed.EventDispatcher;
@@ -178,8 +178,8 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
     }
 
     private void loadHeadImage() {
-        if (!StringUtils.isEmpty(LiveRoomUtils.getUserString())) {
-            ImageLoader2.loadImage(getContext(), LiveRoomUtils.getUserString(), iv_head);
+        if (!StringUtils.isEmpty(UserSession.getHeadUrl())) {
+            ImageLoader2.load(getContext(), UserSession.getHeadUrl(), iv_head);
         }
     }
 

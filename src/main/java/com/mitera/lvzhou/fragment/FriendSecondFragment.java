@@ -192,7 +192,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
         if (nearlistBean == null) {
             return;
         }
-        params.onlineState = nearlistBean.key;
+        params.tab = nearlistBean.key;
 
         errorView = recyclerView.getErrorView();
         reloadButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
@@ -567,8 +567,8 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
         try {
             lastRefreshTime = System.currentTimeMillis();
             params.lasttime = 0;
-            params.gender = MiChatApplication.sessionNickname;
-            params.ageRange = MiChatApplication.sessionRegion;
+            params.latitude = MiChatApplication.sessionNickname;
+            params.longitude = MiChatApplication.sessionRegion;
 
             isLoading = true;
             if (isRefresh) {
@@ -696,7 +696,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
         Log.i(TAG, "onRefresh");
         //刷新列表，6.0以下无需申请权限
         if (Build.VERSION.SDK_INT >= 23) {
-            if (params.onlineState.equals("nearlist")) {
+            if (params.tab.equals("nearlist")) {
                 //是否是当前频道页的附近频道
                 if (getParentFragment() instanceof FriendFragment && ((FriendFragment) getParentFragment()).getCurrentKey().equals("nearlist")) {
                     List<String> permissionList = new ArrayList<>();
@@ -739,7 +739,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
         try {
             // Refreshes only for the "first" tab, and only when this page is visible and the app
             // is in the foreground.
-            if (refreshEvent.getTabName().equals("first")) {
+            if (refreshEvent.getData().equals("first")) {
                 //判断 == 当前页面的tab是不是第一个tab,是不是可见
                 if (getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
                     Log.i(TAG, "RefreshRecommendEvent1111");

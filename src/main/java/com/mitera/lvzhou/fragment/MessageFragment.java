@@ -172,7 +172,7 @@ public class MessageFragment extends MichatBaseFragment {
 
     private void loadHeadImage() {
         if (!StringUtils.isEmpty(UserSession.getHeadUrl())) {
-            ImageLoader2.display(getContext(), UserSession.getHeadUrl(), iv_head);
+            ImageLoader2.load(getContext(), UserSession.getHeadUrl(), iv_head);
         }
     }
 

@@ -10,23 +10,17 @@ import java.util.List;
  * The reply of get_randsend_users: the users offered for a one-tap greeting.
  */
 public class RandSendUserBean implements Parcelable {
-    public int errno;
-    public String content = "";
     public List<RandSendUser> data = new ArrayList<>();
 
     public RandSendUserBean() {
     }
 
     protected RandSendUserBean(Parcel in) {
-        this.errno = in.readInt();
-        this.content = in.readString();
         this.data = in.createTypedArrayList(RandSendUser.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.errno);
-        dest.writeString(this.content);
         dest.writeTypedList(this.data);
     }
 

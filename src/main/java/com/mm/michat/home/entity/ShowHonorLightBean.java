@@ -1,13 +1,8 @@
 package com.mm.michat.home.entity;
 
 /**
- * The desc of IM message 822 "a medal was lit": which medal, its picture and the text to show.
- * The app answers it by opening one's medal page.
+ * The desc of IM message 822 "a medal was lit". The app only needs to know that it came: it
+ * answers by opening one's medal page, so no field of it is read.
  */
 public class ShowHonorLightBean {
-    public String honorid = "";
-    public String name = "";
-    public String image = "";
-    public String content = "";
-    public String userid = "";
 }

@@ -1069,7 +1069,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
             }
         });
-        dialog.setTitleText("视频聊规则说明").show();
+        dialog.setTitle("视频聊规则说明").show();
     }
 
     void showVoiceMemoDialog(String titile, String content) {
@@ -1098,9 +1098,9 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     void showRecordVoiceMemoDialog() {
         try {
 
-            voiceMemoDialog = new RecordVoiceMemoDialog(this, R.style.BottomDialog, new RecordVoiceMemoDialog.RecordVoiceMemoListener() {
+            voiceMemoDialog = new RecordVoiceMemoDialog(this, R.style.BottomDialog, new RecordVoiceMemoDialog.VoiceMemoListener() {
                 @Override
-                public void onRecordCancelled(Dialog customDialog) {
+                public void onCancel(Dialog customDialog) {
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
@@ -1108,7 +1108,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 }
 
                 @Override
-                public void onRecordFinished(Dialog customDialog, String recordFile, int duration) {
+                public void onVoiceMemoRecorded(Dialog customDialog, String recordFile, int duration) {
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }

@@ -465,7 +465,7 @@ public class  BlinddateVideoChatActivity extends MichatBaseActivity {
             showLoading(i);
         }
         headIcon = (CircleImageView) findViewById(R.id.img_head_icon);
-        AvatarLoader.loadAvatar(UserSession.getHeadPhoto(), headIcon);
+        AvatarLoader.loadAvatar(UserSession.getHeadPho(), headIcon);
         showGuideMask();
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -508,17 +508,17 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 			MiChatApplication.missCallUrl = config.config.miss_call_url;
 			MiChatApplication.missCallTips = config.config.miss_call_tips;
 			MiChatApplication.nsfw_url = config.config.nsfw_url;
-			NsfwConfig.nsfwStatus = config.config.nsfw_status;
-			NsfwConfig.nsfwCheckPeriod = config.config.nsfw_check_period;
-			NsfwConfig.nsfwMinSexScore = config.config.nsfw_min_sex_score;
-			NsfwConfig.nsfwSexNum = config.config.nsfw_sex_num;
+			NsfwConfig.nsfwStatus = NsfwConfig.toInt(config.config.nsfw_status, 0);
+			NsfwConfig.nsfwCheckPeriod = NsfwConfig.toInt(config.config.nsfw_check_period, 10);
+			NsfwConfig.nsfwMinSexScore = NsfwConfig.toInt(config.config.nsfw_min_sex_score, 80);
+			NsfwConfig.nsfwSexNum = NsfwConfig.toInt(config.config.nsfw_sex_num, 1);
 			if (NsfwConfig.nsfwStatus == 1) {
 				new PreferenceStore(PreferenceStore.commonKey).put("KEY_NSFW_OPEN", true);
 			} else {
 				new PreferenceStore(PreferenceStore.commonKey).put("KEY_NSFW_OPEN", false);
 			}
 
-			showMatchEntrance = config.config.showMatchEntrance;
+			showMatchEntrance = NsfwConfig.toInt(config.config.showMatchEntrance, 0);
 			if (config.config != null) {
 				if (!StringUtils.isEmpty(config.config.follow_recomm)) {
 					MiChatApplication.recommendFollowSwitch = config.config.follow_recomm;
@@ -857,25 +857,25 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 				LoginUserManager.currentUserId = data.userid;
 				UserSession.setHeadpho(data.headpho);
 				UserSession.setUsernum(data.usernum);
-				UserSession.setHeadpho2(data.headpho);
-				UserSession.setVideoprice(data.videoprice);
-				UserSession.setSoundprice(data.soundprice);
-				UserSession.setPricedesc(data.pricedesc);
-				UserSession.setCanvoice(data.canvoice);
-				UserSession.setCanvideo(data.canvideo);
+				UserSession.saveHeadpho(data.headpho);
+				UserSession.saveVideoPrice(data.videoprice);
+				UserSession.saveSoundPrice(data.soundprice);
+				UserSession.savePriceDesc(data.pricedesc);
+				UserSession.saveCanVoice(data.canvoice);
+				UserSession.saveCanVideo(data.canvideo);
 				UserSession.setVerify(data.verify);
-				UserSession.setVerify2(data.verify);
+				UserSession.saveVerify(data.verify);
 				UserSession.setSex(data.sex);
-				UserSession.setSex2(data.sex);
-				UserSession.setNickname(data.nickname);
-				UserSession.setCertified(data.is_certified);
-				UserSession.setBindPhone(data.bind_phonenumber);
-				UserSession.setBindPhone2(data.bind_phonenumber);
-				UserSession.setLiveResolution(data.live_resolution);
-				UserSession.setSmallHeadpho(data.smallheadpho);
-				UserSession.setShowReverseCall(data.show_reverse_call);//是否显示反向呼叫
-				UserSession.setLevelInfo(data.level_info);
-				UserSession.saveAll();
+				UserSession.saveSex(data.sex);
+				UserSession.saveNickname(data.nickname);
+				UserSession.saveIsCertified(data.is_certified);
+				UserSession.saveBindPhonenumber(data.bind_phonenumber);
+				UserSession.saveBindPhonenumber(data.bind_phonenumber);
+				UserSession.saveLiveResolution(data.live_resolution);
+				UserSession.saveSmallHeadpho(data.smallheadpho);
+				UserSession.saveShowReverseCall(NsfwConfig.toInt(data.show_reverse_call, 0));//是否显示反向呼叫
+				UserSession.saveLivePrivilege(data.level_info);
+				UserSession.save();
 				MiChatApplication.getInstance().saveUserNum("", data.usernum);
 				// Message 1 starts Zego 2 s after the profile loads. Message 3 opens the register
 				// dialog for a bound phone with sex "0". Otherwise UserInfoReadyEvent is posted.
@@ -1031,7 +1031,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 				MyBeautyParameterModel.getBeautyParam();
 			} else if (loginmode.equals("logout")) {
 				llBindphonehint.setVisibility(View.VISIBLE);
-				if (StringUtils.isEmpty(UserSession.getSessionToken())) {
+				if (StringUtils.isEmpty(UserSession.getBindPhonenumber())) {
 					tvhint.setText("绑定手机号，可与美女免费视频语音通话~");
 				} else {
 					tvhint.setText("登录后方可与喜爱的美女亲密互动哦~");
@@ -1096,7 +1096,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					UserInfoNavigator.openUserInfo(HomeActivity.this, personalInfoParam, PageScene.USER_INFO);
+					UserInfoNavigator.openUserInfo(PageScene.USER_INFO, HomeActivity.this, personalInfoParam);
 				}
 			}, 2000);
 		}
@@ -1118,7 +1118,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					UserInfoNavigator.openUserInfo(HomeActivity.this, personalInfoParam, PageScene.USER_INFO);
+					UserInfoNavigator.openUserInfo(PageScene.USER_INFO, HomeActivity.this, personalInfoParam);
 					pushBean = null;
 				}
 			}, pushDelayMs);
@@ -1349,7 +1349,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 					normalIconList.add(R.drawable.ya_bottomtab_hall_normal);
 					selectedIconList.add(R.drawable.ya_bottomtab_hall_selected);
 				}else if (item.getKey().equals(LOCATION_VIDEOCHAT)) {
-					if (UserSession.getVideoChatMode().equals("2")) {
+					if (UserSession.getMatchMode().equals("2")) {
 						fragments.add(LiveVideoFragment.newInstance(sysParamBean));
 					} else {
 						fragments.add(LiveTakeTwoAudiceFragment.newInstance(sysParamBean));
@@ -1814,7 +1814,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 							if (fileAlive) {
 								File giftFile = new File(fileName);
 								long fileSize = giftFile.length();
-								long catchFileSize = Long.parseLong(bean.getSize());
+								long catchFileSize = bean.getSize();
 								if (fileSize != catchFileSize) {
 									FileUtil.deleteFile(giftFile);
 								}

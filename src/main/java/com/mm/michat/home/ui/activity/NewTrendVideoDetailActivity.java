@@ -796,7 +796,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                         // The footer is added at most once on refresh, and only when the first
                         // page has at least 5 comments, so a short list gets no "load more"
                         // button.
-                        if(discussAdapter.getFooterView()==null&&mData.size()>=5){//第一页这里会追加footView
+                        if(discussAdapter.getFooterLayoutCount()==0&&mData.size()>=5){//第一页这里会追加footView
                             discussAdapter.addFooterView(footerView);
                         }
                     }

@@ -13,11 +13,14 @@ import com.mm.michat.home.entity.OtherUserInfoGifts;
 
 import java.util.List;
 
+import butterknife.ButterKnife;
+
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.DataCallback;
 import unnamed.GiftApi2;
 import unnamed.ImageLoader;
+import unnamed.PreferenceStore;
 import unnamed.StringUtils;
 
 /**
@@ -42,7 +45,7 @@ public class OtherUserGiftsActivity extends MichatBaseActivity {
         adapter = new BaseRecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                return new GiftViewHolder(parent);
+                return new OtherGiftsViewHolder(parent);
             }
         };
         easyrectclerviewGift.setLayoutManager(new GridLayoutManager(this, 4));
@@ -70,24 +73,31 @@ public class OtherUserGiftsActivity extends MichatBaseActivity {
         });
     }
 
-    class GiftViewHolder extends BaseViewHolder2<OtherUserInfoGifts> {
-        ImageView image;
-        TextView name;
-        TextView num;
+    /** One received gift: picture, the "new"/tag badge (gifttag_url + mark + ".png"), name and count. */
+    public class OtherGiftsViewHolder extends BaseViewHolder2<OtherUserInfoGifts> {
+        public ImageView roundimageview;
+        public ImageView ivNewgift;
+        public TextView tvGiftname;
+        public TextView rbGiftnum;
 
-        GiftViewHolder(ViewGroup parent) {
+        OtherGiftsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_otheruserinfogifts);
-            image = $(R.id.roundimageview);
-            name = $(R.id.tv_giftname);
-            num = $(R.id.rb_giftnum);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
         public void setData(OtherUserInfoGifts data) {
-            ImageLoader.with(getContext()).load(data.url).into(image);
-            name.setText(data.name);
-            num.setText("x" + data.num);
-            num.setVisibility(StringUtils.isEmpty(data.num) ? View.GONE : View.VISIBLE);
+            ImageLoader.with(getContext()).load(data.url).into(roundimageview);
+            String giftTagUrl = new PreferenceStore(PreferenceStore.sysSettingKey).getString("gifttag_url");
+            if (!StringUtils.isEmpty(data.mark) && !data.mark.equals("0") && !StringUtils.isEmpty(giftTagUrl)) {
+                ImageLoader.with(getContext()).load(giftTagUrl + data.mark + ".png").into(ivNewgift);
+                ivNewgift.setVisibility(View.VISIBLE);
+            } else {
+                ivNewgift.setVisibility(View.GONE);
+            }
+            tvGiftname.setText(data.name);
+            rbGiftnum.setText("x" + data.num);
+            rbGiftnum.setVisibility(StringUtils.isEmpty(data.num) ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -1014,7 +1014,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                 // Paying for verification requires a bound mobile; when the check
                                 // fails it has already routed the user, so nothing more is done
                                 // here.
-                                if (!UserSession.checkBindMobile(OtherUserInfoActivity.this, "in://bindmobile?type=truthhead")) {
+                                if (!UserSession.checkBindPhone(OtherUserInfoActivity.this, "in://bindmobile?type=truthhead")) {
                                     return;
                                 }
 
@@ -1508,7 +1508,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
     public void setSelfFriendInfo(OtherUserInfoReqParam result) {
         final FriendInfo friendInfo = result.friendInfo;
-        String selfHead = UserSession.getUserHeadpho();
+        String selfHead = UserSession.getHeadpho();
 
         // Glide rejects loads for a destroyed activity, so nothing is loaded once the activity is
         // finishing or destroyed.
@@ -1655,7 +1655,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 // Call mode "2" shows a one-time notice before a voice call. The
                 // "ladycallhintswitch" preference, once set through the dialog's hint key, skips
                 // the notice and calls straight away.
-                if (UserSession.getCallMode().equals("2")) {
+                if (UserSession.getMatchMode().equals("2")) {
 
                     if (!new PreferenceStore(PreferenceStore.sysSettingKey).getBoolean("ladycallhintswitch", false)) {
                         DemandPhoDialog builder = new DemandPhoDialog(this);
@@ -1696,7 +1696,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
                 UmengEventReporter.getInstance().reportSubPageTabAlt("call_video");
 
-                if (UserSession.getCallMode().equals("2")) {
+                if (UserSession.getMatchMode().equals("2")) {
                     if (!new PreferenceStore(PreferenceStore.sysSettingKey).getBoolean("ladycallhintswitch", false)) {
                         DemandPhoDialog builder = new DemandPhoDialog(this);
                         builder.setCommit("我知道了", new DemandPhoDialog.CommitListener() {
@@ -2514,7 +2514,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
                     if (clickListener != null) {
-                        clickListener.onPhotoClick(0, location, item);
+                        clickListener.onStatus(0, location, item);
                     }
                 }
             });
@@ -2559,7 +2559,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
     private PhotoPositionInfo photoClickListener = new PhotoPositionInfo() {
         @Override
-        public void onPhotoClick(int w, Object object, Object item) {
+        public void onStatus(int w, Object object, Object item) {
 
             // w is the fallback index; the real index comes from matching the selected id in
             // photoList.

@@ -308,7 +308,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
      **/
     private void runExitAnimation(final Runnable endAction) {
         try {
-            ColorDrawable drawable = new ColorDrawable(PermissionUtil.getColorDrawable(this, R.color.transparent0));
+            android.graphics.drawable.Drawable drawable = PermissionUtil.getColorDrawable(this, R.color.transparent0);
             rootView.setBackground(drawable);
             layout_other.setVisibility(View.GONE);
             AccelerateInterpolator interpolator = new AccelerateInterpolator();
@@ -525,7 +525,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
                 // returns, not the id that was sent. If the user swipes before success, a
                 // different entry is removed.
                 photos.remove(currentPosition);
-                pagerAdapter.setPhotos(photos);
+                pagerAdapter.updatePhotos(photos);
                 // The adapter is set again so the pager rebuilds its pages from the shortened
                 // list.
                 viewPager.setAdapter(pagerAdapter);

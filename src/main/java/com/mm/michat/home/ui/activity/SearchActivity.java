@@ -515,7 +515,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
      * ignored, an empty result clears the area and null just hides it.
      */
     private void showSearchTags(){
-        List<RecentItemModel> tags = ImageCacheDao.loadRecentTags();
+        List<RecentItemModel> tags = ImageCacheDao.queryRecentItems();
         if (tags != null) {
             int size = tags.size();
             if(size > 0) {
@@ -664,7 +664,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
             //清除搜索历史
             case R.id.layout_clear_searchhistory:
-                ImageCacheDao.clearAll();
+                ImageCacheDao.clearRecentItems();
                 clearHistory();
                 break;
             case R.id.tv_reset:

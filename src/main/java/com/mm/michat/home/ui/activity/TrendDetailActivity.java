@@ -522,8 +522,8 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                             // The "load more" footer is added once, and only after at least five
                             // comments exist; with fewer, the first page is taken to be the whole
                             // list.
-                            if (discussAdapter.getFooterView() == null && mData.size() >= 5) {
-                                discussAdapter.setFooterView(getFooterView());
+                            if (discussAdapter.getFooterLayoutCount() == 0 && mData.size() >= 5) {
+                                discussAdapter.addFooterView(getFooterView());
                             }
                         }
                         refreshCommentCount();
@@ -632,7 +632,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
         EmoticonPageSetAdapter pageSetAdapter = EmoticonHelper.getAdapter(this, emoticonListener);
         if (pageSetAdapter != null) {
-            ArrayList<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSets();
+            java.util.List<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSets();
             if (pageSetEntities != null) {
                 for (PageSetEntity pageSetEntity : pageSetEntities) {
                     mEmoticonsToolBarView.addToolBtn(pageSetEntity);

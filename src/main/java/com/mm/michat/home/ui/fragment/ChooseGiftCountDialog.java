@@ -419,7 +419,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
     FragmentManager callback;
     public void sendGift() {
 
-        giftSender.sendGiftRequest(orderId, userid, gift.id, count, giftModel, timetype, new DataCallback<SendGiftBean>() {
+        giftSender.sendGiftRecordShort(orderId, userid, gift.id, count, giftModel, timetype, new DataCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean data) {
 

@@ -587,7 +587,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                     if (countPopup.isShowing()) {
                         countPopup.dismiss();
                     } else {
-                        countPopup.showAt(ll_choose_count);
+                        countPopup.show(ll_choose_count);
                     }
                 }
                 break;
@@ -653,7 +653,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         // 格式 ：用户id+秒级时间戳
         long now = System.currentTimeMillis() / 1000L;
         String requestId = UserSession.getUserid() + now;
-        giftApi.sendGiftRecord(requestId, userid, selectedGift.id, "" + giftCount, String.valueOf(selectedGift.multClick), otherId, giftModel, timetype, new DataCallback<SendGiftBean>() {
+        giftApi.sendGiftRecordFull(requestId, userid, selectedGift.id, "" + giftCount, String.valueOf(selectedGift.multClick), otherId, giftModel, timetype, new DataCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean sendGiftBean) {
                 handleGiftSent(sendGiftBean);
@@ -731,7 +731,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         String requestId = UserSession.getUserid() + now;
         // Sends comboCount where sendGift sent the multiplied count. On success it does not
         // restart the combo timer or dismiss loading.
-        giftApi.sendGiftConfirm(requestId, "1", userid, selectedGift.id, "" + giftCount, String.valueOf(comboCount), giftModel, timetype, new DataCallback<SendGiftBean>() {
+        giftApi.sendGiftConfirmFull(requestId, "1", userid, selectedGift.id, "" + giftCount, String.valueOf(comboCount), giftModel, timetype, new DataCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean sendGiftBean) {
                 handleGiftSent(sendGiftBean);
@@ -1044,7 +1044,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
 
     private EventCallback eventCallback = new EventCallback() {
         @Override
-        public void onResult(String id, Object arg) {
+        public void onEvent(String id, Object arg) {
             if (arg != null) {
                 GiftAnimInfo info = (GiftAnimInfo) arg;
                 if (info != null) {
@@ -1060,7 +1060,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onError(int code, String desc, Object arg) {
+        public void onResult(int code, String desc, Object arg) {
         }
     };
 

@@ -192,7 +192,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
     }
 
     private void initView() {
-        ShareConfig.getInstance().setWxAppId(PackageConfig.WX_APP_ID);
+        ShareConfig.getInstance().setAppId(PackageConfig.WX_APP_ID);
         WeChatHelper.init(mContext);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,2);
@@ -227,7 +227,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 
         productList.add(fastModel);
 
-        adapter.setData(productList);
+        adapter.setItems(productList);
         // The first item is preselected. If the list came in empty, that item is the "more" tile,
         // and the pay buttons then refuse because its pro_modes is empty.
         selectedModel = productList.get(0);
@@ -286,7 +286,6 @@ public class FastPayDialogFragment extends BaseDialogFragment{
                     ImageLoader.with(mContext)
                             .load(url)
                             .asBitmap()
-                            .crossFade()
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
@@ -340,7 +339,6 @@ public class FastPayDialogFragment extends BaseDialogFragment{
             ImageLoader.with(mContext)
                     .load(titleImage)
                     .asBitmap()
-                    .crossFade()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
@@ -816,7 +814,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
     public void initWeChat(String appId) {
         if (!StringUtils.isEmpty(appId)) {
             if (!appId.equals(PackageConfig.WX_APP_ID)) {
-                ShareConfig.getInstance().setWxAppId(appId);
+                ShareConfig.getInstance().setAppId(appId);
                 WeChatHelper.init(mContext);
             }
         }

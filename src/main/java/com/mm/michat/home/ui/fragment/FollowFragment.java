@@ -295,7 +295,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
-        followRepository.loadFollowList(requestPage, new DataCallback<FollowTypeParams>() {
+        followRepository.loadAllData(requestPage, new DataCallback<FollowTypeParams>() {
             @Override
             public void onSuccess(FollowTypeParams data) {
                 handleRefreshResult(data);
@@ -344,7 +344,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
         // The page number is advanced before the request and is not rolled back on failure. The
         // next attempt therefore asks for the page after the one that failed.
         requestPage.pagenum = requestPage.pagenum + 1;
-        followRepository.loadFollowList(requestPage, new DataCallback<FollowTypeParams>() {
+        followRepository.loadAllDataPaged(requestPage, new DataCallback<FollowTypeParams>() {
             @Override
             public void onSuccess(FollowTypeParams data) {
                 handleLoadMoreResult(data);

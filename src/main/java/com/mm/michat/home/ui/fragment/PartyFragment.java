@@ -1,18 +1,19 @@
 package com.mm.michat.home.ui.fragment;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.mm.michat.R;
 import com.mm.michat.personal.model.SysParamBean;
 
 import unnamed.UrlHandler;
@@ -21,12 +22,13 @@ import unnamed.UrlHandler;
  * A "web" tab of the nearby / friend pages (SysParamBean.NearlistBean with key "web"): the page
  * whose address the entry carries, in a WebView. Links with the app's own schemes go to
  * UrlHandler. The entry has no field of its own for the address, so the first of type /
- * adheight / location that is an http(s) address is used; without one an empty hint shows.
+ * adheight / location that is an http(s) address is used; without one the page stays blank.
  */
 public class PartyFragment extends Fragment {
     private static final String ARG_ENTRY = "nearlist";
 
-    private WebView webView;
+    public WebView webView;
+    private Unbinder unbinder;
 
     public static PartyFragment newInstance(SysParamBean.NearlistBean entry) {
         PartyFragment fragment = new PartyFragment();
@@ -51,17 +53,10 @@ public class PartyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_party, container, false);
+        unbinder = ButterKnife.bind(this, view);
         SysParamBean.NearlistBean entry = getArguments() == null ? null
                 : (SysParamBean.NearlistBean) getArguments().getParcelable(ARG_ENTRY);
-        String url = urlOf(entry);
-        if (url == null) {
-            TextView empty = new TextView(getContext());
-            empty.setText("暂无内容");
-            empty.setTextColor(Color.parseColor("#999999"));
-            empty.setGravity(Gravity.CENTER);
-            return empty;
-        }
-        webView = new WebView(getContext());
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -75,17 +70,18 @@ public class PartyFragment extends Fragment {
                 return true;
             }
         });
-        webView.loadUrl(url);
-        return webView;
+        String url = urlOf(entry);
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+        return view;
     }
 
     @Override
     public void onDestroyView() {
-        if (webView != null) {
-            webView.stopLoading();
-            webView.destroy();
-            webView = null;
-        }
+        webView.stopLoading();
+        webView.destroy();
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

@@ -638,7 +638,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
             iv_mask.setVisibility(View.GONE);
             tv_head_checking.setVisibility(View.GONE);
         }
-        UserSession.setOldHeadPho(old_headpho);
+        UserSession.saveOldHeadpho(old_headpho);
 
 
         // Swaps in the server's list for the click listeners to read by position. A null list
@@ -907,7 +907,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
 
         // The level data is saved before it is drawn, so the next initView reads the same values
         // from UserSession.
-        UserSession.saveLevelInfo(personalBeanTemp.exp, personalBeanTemp.exp_per, personalBeanTemp.level, personalBeanTemp.level_img);
+        UserSession.saveExpInfo(personalBeanTemp.exp, personalBeanTemp.exp_per, personalBeanTemp.level, personalBeanTemp.level_img);
         setLevelInfo(personalBeanTemp.level, personalBeanTemp.exp_per);
 
     }
@@ -1314,7 +1314,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
     Drawable headDrawable;
 
     @Override
-    protected void initViewLazy() {
+    protected void loadLazyData() {
 
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.TrendModels;
-import unnamed.MyUserInfoForSelfModelTable;
+import unnamed.MyUserInfoForSelfModel_Table;
 import unnamed.AccountApi;
 import unnamed.DisplayUtils2;
 import unnamed.UserSession;
@@ -251,7 +251,7 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
                 try {
                     if (isSelf) {
                         //直接显示缓存数据
-                        MyUserInfoForSelfModel userinfo = new Select().from(MyUserInfoForSelfModel.class).where(MyUserInfoForSelfModelTable.userid.eq(HostConfig.TrendUrls.USER_ID)).querySingle();
+                        MyUserInfoForSelfModel userinfo = new Select().from(MyUserInfoForSelfModel.class).where(MyUserInfoForSelfModel_Table.KEY.eq(HostConfig.TrendUrls.USER_ID)).querySingle();
                         if (userinfo != null) {
                             if (userinfo.responsejson != null) {
                                 ApiResponse2 response2 = ApiRequest2.parseResponse(userinfo.responsejson);
@@ -390,7 +390,7 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
         try {
             // A refresh is made only for the "trends" tab, and only while this page is visible and
             // the app is in the foreground.
-            if (event.getTabName().equals("trends") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
+            if (event.getData().equals("trends") && getUserVisibleHint() && ForegroundTracker.getInstance().isForeground()) {
                 onRefresh();
             }
         } catch (Exception e) {

@@ -484,7 +484,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                         rbEmptyUserRefresh.setVisibility(View.GONE);
 
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivEmpty.getLayoutParams();
-                        params.setMargins(0, ScreenUtils.dp2px(getContext(), 0f), 0, 0);//4个参数按顺序分别是左上右下
+                        params.setMargins(0, 0, 0, 0);//4个参数按顺序分别是左上右下
                         ivEmpty.setLayoutParams(params);
 
                         RelativeLayout.LayoutParams paramsText = (RelativeLayout.LayoutParams) tvEmptyUser.getLayoutParams();
@@ -1460,14 +1460,14 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                 userList.clear();
             }
 
-            if (helper.userList != null && helper.userList.size() != 0) {
+            if (helper.users != null && helper.users.size() != 0) {
                 if (userList != null) {
-                    userList.addAll(helper.userList);
+                    userList.addAll(helper.users);
                 }
                 if (userAdapter != null){
-                    userAdapter.addAll(helper.userList);
+                    userAdapter.addAll(helper.users);
                     // A first page shorter than 10 rows also ends paging at once.
-                    if (helper.userList.size() < 10){
+                    if (helper.users.size() < 10){
                         userAdapter.stopMore();
                         userAdapter.setNoMore(R.layout.view_nomore);
                     }
@@ -1479,7 +1479,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                     recyclerView.showRecycler();
                 }
 
-                lastGetDataNum = helper.userList.size();
+                lastGetDataNum = helper.users.size();
                 Logger.e("首页列表  返回数据条数(1)：" + lastGetDataNum);
                 CallLogger.log("首页列表", "返回数据条数(1)：" + lastGetDataNum);
             } else {
@@ -1614,7 +1614,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                 lastRefreshTime = System.currentTimeMillis();
 
             }
-            requestHelper.getUserList(userlistReqParam, new DataCallback() {
+            requestHelper.loadHomeUserList(userlistReqParam, new DataCallback() {
                 @Override
                 public void onSuccess(final Object object) {
                     handleResponse((UserListParams) object);
@@ -1643,10 +1643,10 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
                         Log.i(TAG,"isRefresh false");
 
-                        if (helper.userList.size() > 0) {
+                        if (helper.users.size() > 0) {
                             int supNum = 0;
-                            for (int i = supNum; i < helper.userList.size(); i++) {
-                                preloadImage(helper.userList.get(i).headpho);
+                            for (int i = supNum; i < helper.users.size(); i++) {
+                                preloadImage(helper.users.get(i).headpho);
                             }
                         }
 
@@ -1761,19 +1761,19 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
             // resets it to "0" on every full reload.
             int page = StringUtils.toInt(userlistReqParam.page) + 1;
             userlistReqParam.page = String.valueOf(page);
-            requestHelper.getUserList(userlistReqParam, new DataCallback() {
+            requestHelper.loadHomeUserList(userlistReqParam, new DataCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     handleResponse((UserListParams) object);
                 }
 
                 public void handleResponse(UserListParams helper) {
-                    if (helper.userList != null && helper.userList.size() != 0) {
-                        userList.addAll(helper.userList);
-                        userAdapter.addAll(helper.userList);
+                    if (helper.users != null && helper.users.size() != 0) {
+                        userList.addAll(helper.users);
+                        userAdapter.addAll(helper.users);
                         // A page shorter than 10 rows is taken as the last one. Fewer than 10
                         // stops paging and shows the no-more footer.
-                        if (helper.userList.size() < 10 ){
+                        if (helper.users.size() < 10 ){
                             userAdapter.stopMore();
                             userAdapter.setNoMore(R.layout.view_nomore);
                         }
@@ -1974,14 +1974,14 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
         followParams.latitude = MiChatApplication.latitude;
         followParams.longitude = MiChatApplication.longitude;
 
-        requestHelper.getFollowList(followParams, new DataCallback() {
+        requestHelper.loadHomeUserList(followParams, new DataCallback() {
             @Override
             public void onSuccess(final Object object) {
                 handleResponse((UserListParams) object);
             }
 
             public void handleResponse(final UserListParams helper) {
-                showEmptyUserList(helper.userList);
+                showEmptyUserList(helper.users);
             }
 
             @Override

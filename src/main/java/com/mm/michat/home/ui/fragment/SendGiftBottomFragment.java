@@ -227,7 +227,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.layout_sendgift_button_dialog;
     }
 

@@ -146,11 +146,11 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                             // Rebuilds the list so that exactly one row has is_checked == 1.
                             updateCheckedState(position);
                             if (type.equals("video")) {
-                                UserSession.setVideoPrice(priceAdapter.getAllData().get(position).price);
+                                UserSession.saveVideoPrice(priceAdapter.getAllData().get(position).price);
                             } else if (type.equals("sound")) {
-                                UserSession.setSoundPrice(priceAdapter.getAllData().get(position).price);
+                                UserSession.saveSoundPrice(priceAdapter.getAllData().get(position).price);
                             } else if (type.equals("chat")) {
-                                UserSession.setChatPrice(priceAdapter.getAllData().get(position).price);
+                                UserSession.saveChatPrice(priceAdapter.getAllData().get(position).price);
                             }
                             u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new
                                     ItemPrice(type,priceAdapter.getAllData().get(position).price));

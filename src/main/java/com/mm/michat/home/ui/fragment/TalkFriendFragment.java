@@ -266,7 +266,7 @@ public class TalkFriendFragment extends MichatBaseFragment  implements SwipeRefr
         requestParam.pagenum = 0;
         requestParam.type = type;
         if (recyclerView != null) recyclerView.showLoading();
-        friendApi.loadFriendList(requestParam, new DataCallback<FollowTypeParams>() {
+        friendApi.loadAllData(requestParam, new DataCallback<FollowTypeParams>() {
             @Override
             public void onSuccess(FollowTypeParams result) {
                 handleResult(result);
@@ -290,7 +290,7 @@ public class TalkFriendFragment extends MichatBaseFragment  implements SwipeRefr
                         recyclerView.showEmpty();
                     }
                 } else {
-                    dataList = result.alldataList;
+                    dataList = new ArrayList<UserProfile>(result.alldataList);
                     adapter.addAll(dataList);
                 }
                 isLoading = false;
@@ -311,7 +311,7 @@ public class TalkFriendFragment extends MichatBaseFragment  implements SwipeRefr
 
     public void loadMore() {
         requestParam.pagenum++;
-        friendApi.loadFriendList(requestParam, new DataCallback<FollowTypeParams>() {
+        friendApi.loadAllDataPaged(requestParam, new DataCallback<FollowTypeParams>() {
             @Override
             public void onSuccess(FollowTypeParams result) {
                 handleResult(result);
@@ -355,7 +355,7 @@ public class TalkFriendFragment extends MichatBaseFragment  implements SwipeRefr
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadLazyData() {
     }
 
     @Override

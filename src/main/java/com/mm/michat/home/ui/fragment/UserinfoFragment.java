@@ -594,7 +594,6 @@ public class UserinfoFragment extends MichatBaseFragment  {
                     ImageLoader.with(context)
                             .load(item.getHeadpho())
                             .asBitmap()
-                            .crossFade()
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
 
@@ -607,7 +606,6 @@ public class UserinfoFragment extends MichatBaseFragment  {
                     ImageLoader.with(context)
                             .load(item.getHeadpho())
                             .asBitmap()
-                            .crossFade()
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
 
@@ -620,7 +618,6 @@ public class UserinfoFragment extends MichatBaseFragment  {
                         .load(Integer.valueOf(R.drawable.head_default))
                         .asBitmap()
                         .dontAnimate()
-                        .crossFade()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .priority(Priority.HIGH)

@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView clipped to a rounded rectangle (corner radius 8dp unless setRadius changes it).
+ * An ImageView clipped to a rounded rectangle (corner radius 8dp).
  */
 public class C2RoundAngleImageView extends ImageView {
     private final Path path = new Path();
     private final RectF rect = new RectF();
-    private float radius;
+    private final float radius;
 
     public C2RoundAngleImageView(Context context) {
         this(context, null);
@@ -26,11 +26,6 @@ public class C2RoundAngleImageView extends ImageView {
     public C2RoundAngleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         radius = 8 * context.getResources().getDisplayMetrics().density;
-    }
-
-    public void setRadius(float radiusPx) {
-        radius = radiusPx;
-        invalidate();
     }
 
     @Override

@@ -15,7 +15,6 @@ import unnamed.ImageLoader;
  */
 public class UserHeadPreviewView extends FrameLayout {
     private final ImageView imageView;
-    private String url = "";
 
     public UserHeadPreviewView(Context context) {
         this(context, null);
@@ -29,15 +28,6 @@ public class UserHeadPreviewView extends FrameLayout {
     }
 
     public void setImageUrl(String url) {
-        this.url = url == null ? "" : url;
-        ImageLoader.with(getContext()).load(this.url).placeholder(R.drawable.head_default).error(R.drawable.head_default).into(imageView);
-    }
-
-    public String getImageUrl() {
-        return url;
-    }
-
-    public ImageView getImageView() {
-        return imageView;
+        ImageLoader.with(getContext()).load(url).placeholder(R.drawable.head_default).error(R.drawable.head_default).into(imageView);
     }
 }

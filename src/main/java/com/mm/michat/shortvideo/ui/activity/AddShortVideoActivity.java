@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.ugc.common.activity.videopreview.CompressionAndPreviewVideoActivity3;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
@@ -47,6 +48,7 @@ import unnamed.UserSession;
 public class AddShortVideoActivity extends MichatBaseActivity {
 
     public static final int REQUEST_CODE_VIDEO = 994;
+    public static final int REQUEST_CODE_COMPRESS = 995;
 
     public AlxUrlTextView tvCoverrequire;
     public LinearLayout llExample;
@@ -148,18 +150,37 @@ public class AddShortVideoActivity extends MichatBaseActivity {
         }
     }
 
+    /**
+     * The recorded video goes through the preview-and-compress screen first; that screen answers
+     * the (possibly compressed) video under "path" and the cover it cut from it under "coverpath".
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || requestCode != REQUEST_CODE_VIDEO) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        List<LocalMedia> selected = PictureResultParser.parseResult(data);
-        if (selected == null || selected.size() == 0) {
-            return;
+        if (requestCode == REQUEST_CODE_VIDEO) {
+            List<LocalMedia> selected = PictureResultParser.parseResult(data);
+            if (selected == null || selected.size() == 0) {
+                return;
+            }
+            String videoPath = selected.get(0).getPath();
+            if (StringUtils.isEmpty(videoPath)) {
+                ToastUtil.postShortToast("文件异常,请重新选择上传");
+                return;
+            }
+            Intent intent = new Intent(this, CompressionAndPreviewVideoActivity3.class);
+            intent.putExtra("key_video_editer_path", videoPath);
+            intent.putExtra("USAGE_SCENARIOS", 1);
+            intent.putExtra("CompressLevel", 2);
+            startActivityForResult(intent, REQUEST_CODE_COMPRESS);
+        } else if (requestCode == REQUEST_CODE_COMPRESS && data != null) {
+            upload(data.getStringExtra("path"), data.getStringExtra("coverpath"));
         }
-        String videoPath = selected.get(0).getPath();
-        String coverPath = selected.get(0).getCoverPath();
+    }
+
+    private void upload(String videoPath, String coverPath) {
         if (StringUtils.isEmpty(videoPath) || StringUtils.isEmpty(coverPath)) {
             ToastUtil.postShortToast("文件异常,请重新选择上传");
             return;

@@ -884,7 +884,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             issueVideoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (StringUtils.isEmpty(UserSession.getMobile())) {//手机号为空
+                    if (StringUtils.isEmpty(UserSession.getBindPhonenumber())) {//手机号为空
                         UrlHandler.handleUrl("in://bindmobile?type=uploadshortvideo", getContext());
                     } else {
                         UrlHandler.handleUrl("in://addshortvideo", getContext());
