@@ -75,6 +75,32 @@ public class CallConfig2 {
         CallConfig2.matchActive = matchActive;
     }
 
+    // The speed-match state under the names CallSessionController uses: a "pending call" is a place in the match queue.
+
+    public boolean isCallPending() {
+        return isMatchActive();
+    }
+
+    public void setCallPending(final boolean pending) {
+        setMatchActive(pending);
+    }
+
+    /** A call connected or ended normally: the match queue heartbeat stops. */
+    public void clearCallPending() {
+        stopHeartbeat();
+    }
+
+    /** The call failed: leaves the match queue (stops the heartbeat, tells the server "quit"). */
+    public void cancelCallPending() {
+        stopHeartbeat();
+        quitMatch();
+    }
+
+    /** Forgets the call of the last match, so no later check re-enters it. */
+    public void resetCallPending() {
+        setCallInfo(null);
+    }
+
     public int getHeartInterval() {
         return heartIntervalSeconds;
     }

@@ -188,6 +188,11 @@ public class CallInterceptManager {
         }
     }
 
+    /** The call callId was accepted or ended: the intercepted calls go and its notification too (CallSessionController's name). */
+    public static void cleanAcceptCallList(int callId) {
+        clearNotification(callId);
+    }
+
     /** True while the running TRTC call shares the screen. */
     public boolean isScreenShare() {
         return CallConfig.isScreenShare;

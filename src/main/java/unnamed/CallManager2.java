@@ -28,6 +28,11 @@ public class CallManager2 {
         return enabled;
     }
 
+    /** True while an invite call is up (CallSessionController's name for isEnabled). */
+    public boolean isQavCalling() {
+        return isEnabled();
+    }
+
     public static int getMode() {
         return mode;
     }

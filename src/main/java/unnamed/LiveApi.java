@@ -237,7 +237,7 @@ public class LiveApi extends ApiRequest2 {
 
     /** Receives the online treasure box chestId; the reply holds the next box. */
     public void receiveOnlineBox(String chestId, DataCallback<OpenOnLineBoxEntity> callback) {
-        post("/live/receive_online_box.php").addParam("box_id", chestId).build().execute(body(OpenOnLineBoxEntity.class, callback));
+        post("/live/receive_online_box.php").addParam("chest_id", chestId).build().execute(body(OpenOnLineBoxEntity.class, callback));
     }
 
     @SuppressWarnings("unchecked")
@@ -276,19 +276,9 @@ public class LiveApi extends ApiRequest2 {
         post("/live/get_cover_photo.php").addParam("type", type).build().execute(content(callback));
     }
 
-    public void getLiveCoverPhoto(final ResultCallback<String> callback) {
-        final String address = url("/live/get_cover_photo.php");
-        getLiveCoverPhoto("1", new DataCallback<String>() {
-            @Override
-            public void onSuccess(String message) {
-                callback.onSuccess(message);
-            }
-
-            @Override
-            public void onFail(int errno, String errmsg) {
-                callback.onError(address, errno, errmsg);
-            }
-        });
+    /** The live cover photo (kind "1"), as its url. */
+    public void getLiveCoverPhoto(DataCallback<String> callback) {
+        getLiveCoverPhoto("1", callback);
     }
 
     public void uploadMessage(String anchor, String roomId, String messageId, String data, DataCallback<String> callback) {

@@ -415,6 +415,13 @@ public class LiveChatManager {
 
 
     /**
+     * Called by the live activity when a link request is accepted. The manager holds no listener
+     * or callback of its own (its senders go through LiveRoomMessageSender), so nothing is reset.
+     */
+    public void resetAllCallbacks() {
+    }
+
+    /**
      * Uses the room and anchor of LiveConstants.currentLiveInfo; if that is null, the catch shows
      * a generic toast.
      */

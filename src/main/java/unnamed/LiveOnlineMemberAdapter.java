@@ -39,7 +39,7 @@ public class LiveOnlineMemberAdapter extends BaseListAdapter<LiveOnlineMemberEnt
         }
 
         // 加载成员头像
-        LiveRoomUtils.loadImageSkipCache(dataList.get(position).getHeadUrl(), holder.imgMemberHead, false);
+        LiveRoomUtils.loadImageSkipCache(items.get(position).getHeadUrl(), holder.imgMemberHead, false);
 
         //显示前三头像
         if (position == 0) {

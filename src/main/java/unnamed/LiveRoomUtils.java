@@ -721,7 +721,7 @@ public class LiveRoomUtils {
      * any view is touched, so the guard and medal views keep their previous state. level and
      * levelNum must be decimal integers, or Integer.parseInt throws. This method has no catch.
      */
-    public static void bindLevelBadge(Context context, String level, String fansClubLevel,
+    public static void bindUserBadgeViews(Context context, String level, String fansClubLevel,
                                       LinearLayout viewLevel, TextView tvLevel, ImageView ivGuard,
                                       FrameLayout viewMedal, View clMedal,
                                       ImageView ivMeda, LinearLayout llmMedal,
@@ -783,10 +783,10 @@ public class LiveRoomUtils {
      * @param name      牌子名称
      * @param levelNum  牌子等级
      */
-    public static void bindUserBadgeViews(Context context,
+    public static void bindLevelBadge(Context context,
                                           FrameLayout viewMedal, View clMedal, ImageView ivMeda, LinearLayout llmMedal,
                                           TextView tvMedal, String name, String levelNum) {
-        // Unlike bindLevelBadge, a name alone is enough to show the medal. An empty levelNum
+        // Unlike bindUserBadgeViews, a name alone is enough to show the medal. An empty levelNum
         // leaves the digit row as it was and uses medal 0 for the background and icon.
         if (!TextUtils.isEmpty(name)) {
             viewMedal.setVisibility(View.VISIBLE);

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 /**
- * Page of profiles with page number and last timestamp, used for paging.
+ * Page of users (the blacklist rows, FriendInfo) with page number and last timestamp, used for paging.
  */
 public class PageCursor
 {
-    public List<UserProfile> items;
+    public List<FriendInfo> items;
     public int pagenum;
     public long lasttime;
 }

@@ -203,23 +203,23 @@ public class PendingGiftHelper {
                         InviteCalledUserInfo info = GsonUtils.parseJson(dataObject.toString(), InviteCalledUserInfo.class);
                         if (info != null && info.getType() == 0) {
                             if (!(MiChatApplication.sessionSeq == 0 && !LiveConstants.liveFlag4)) {
-                                CallManager2.getInstance().sendReply(info.callid, info.userId, "3");
+                                CallManager2.getInstance().reportCallStatus(info.callid, info.userId, "3");
                                 return;
-                            } else if (!CallManager2.getInstance().isBusy()) {
+                            } else if (!CallManager2.getInstance().isEnabled()) {
                                 long currTime = System.currentTimeMillis() / 1000;
                                 long netTime = info.getTimestamp();
                                 int effectTime = info.getTimeout();
                                 Logger2.d("currtime= " + currTime + "----msgtime= " + netTime + "---timeout= " + effectTime);
                                 // 邀请已超时
                                 if (currTime - netTime > effectTime) {
-                                    CallManager2.getInstance().sendReply(info.callid, info.userId, "5");
+                                    CallManager2.getInstance().reportCallStatus(info.callid, info.userId, "5");
                                     return;
                                 } else if (info.inviteCallVersion == 0) {
                                     CallLauncher.startInviteVideoCall(MiChatApplication.getInstance(), info);
-                                    CallManager2.pendingInvite = info;
+                                    CallManager2.inviteInfo = info;
                                 } else {
                                     CallLauncher.simulateTrtcCalledVideo(MiChatApplication.getInstance(), info);
-                                    CallManager2.pendingInvite = info;
+                                    CallManager2.inviteInfo = info;
                                 }
                             }
                         }

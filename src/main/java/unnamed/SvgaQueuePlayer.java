@@ -44,7 +44,7 @@ public class SvgaQueuePlayer {
     }
 
     // Creates the loader and the queue and hooks the playback callback that advances the queue
-    public void stopCurrent() {
+    public void init() {
         loader = new SvgaLoader(context);
         queue = new ArrayList<>();
 

@@ -331,9 +331,9 @@ public class UserInfoNavigator {
         showCommonHint(context, hint);
     }
 
-    /** A medal of this user has been lit: shows the user's medals at that medal. */
+    /** A medal of this user has been lit (IM message 822, whose desc names no medal): shows the user's medals. */
     public static void showDialog(Context context, ShowHonorLightBean honorLight) {
-        openUserMedals(context, UserSession2.getUserid(), honorLight.honorid);
+        openUserMedals(context, UserSession2.getUserid(), "");
     }
 
     /**

@@ -256,7 +256,6 @@ public class MiChatApplication extends MultiDexApplication {
     public static String deviceToken = "";
     public static long liveRoomRefreshTime;
     public static long messageFetchInterval;
-    public static long maxImageCacheSize;
 
     @Override
     protected void attachBaseContext(Context base) {

@@ -37,8 +37,12 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            if (child.getLayoutParams() instanceof MarginLayoutParams) {
+                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            } else {
+                measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            }
+            MarginLayoutParams lp = margins(child);
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lineWidth > 0 && lineWidth + childWidth > maxWidth) {
@@ -68,7 +72,7 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            MarginLayoutParams lp = margins(child);
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x > getPaddingLeft() && x + childWidth > maxRight) {
@@ -82,6 +86,14 @@ public class FlowLayout extends ViewGroup {
             x += childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
         }
+    }
+
+    /** No margins for a child given plain LayoutParams in code (setLayoutParams skips checkLayoutParams). */
+    private static final MarginLayoutParams NO_MARGINS = new MarginLayoutParams(0, 0);
+
+    private static MarginLayoutParams margins(View child) {
+        LayoutParams params = child.getLayoutParams();
+        return params instanceof MarginLayoutParams ? (MarginLayoutParams) params : NO_MARGINS;
     }
 
     @Override

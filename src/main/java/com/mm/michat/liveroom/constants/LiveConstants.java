@@ -25,12 +25,12 @@ public class LiveConstants {
 	public static ShareInfo shareInfo; //分享内容
 
 	/**
-	 * Only liveFlag2 is volatile. The other flags and durations give no cross-thread visibility
+	 * Only isLiveClosedForCall is volatile. The other flags and durations give no cross-thread visibility
 	 * guarantee, so write and read them on the same thread or mark them volatile.
 	 */
-	public static boolean liveFlag1;
-	public static volatile boolean liveFlag2;
-	public static boolean liveFlag3;
+	public static boolean isLinking;
+	public static volatile boolean isLiveClosedForCall;
+	public static boolean isLiveShowing;
 	public static boolean liveFlag4;
 	public static boolean liveFlag5;
 	public static boolean liveFlag6;
@@ -132,5 +132,16 @@ public class LiveConstants {
 		FROCE_OFFLINE, // 强制下线
 		BACKGROUND, // 后台关闭
 		MAKECALL, //打电话
+	}
+
+	/** The anchor's link (连麦) settings: the help page shown with them. Nothing in the code sets it. */
+	public static LinkConfig linkConfig;
+
+	public static class LinkConfig {
+		public String link_help_url;
+
+		public String getLinkHelpUrl() {
+			return link_help_url;
+		}
 	}
 }

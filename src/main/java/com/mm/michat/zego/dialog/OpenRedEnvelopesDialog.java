@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.mm.michat.R;
 import com.mm.michat.zego.model.RedEnvelopesEntity;
 
-import org.greenrobot.eventbus.EventBus;
+import unnamed.EventBus;
 
 import unnamed.LiveRoomData;
 import unnamed.LiveRoomUtils;

@@ -17,7 +17,7 @@ import com.mm.michat.liveroom.adapters.RoomRankViewHolder;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfo;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
 
-import org.greenrobot.eventbus.EventBus;
+import unnamed.EventBus;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;

@@ -129,7 +129,6 @@ import unnamed.HostConfig;
 import unnamed.UrlHandler;
 
 import unnamed.UpdateDialogManager;
-import unnamed.BottomDialogHelper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import com.mm.michat.liveroom.model.LiveMemberJoin;
@@ -299,7 +298,7 @@ import com.mm.michat.liveroom.model.AnchorGuardEntity;
 import android.graphics.drawable.BitmapDrawable;
 import unnamed.MessageBus;
 import unnamed.EmoticonPageSetAdapter;
-import unnamed.EmoticonPageSetItem;
+import unnamed.EmojiInputWatcher;
 import unnamed.ViewHolderProvider;
 import unnamed.ViewBinder2;
 import com.mm.michat.collect.bean.BlindBottomMenuBean;
@@ -311,7 +310,6 @@ import unnamed.SettingsApi;
 import unnamed.UserSession2;
 import unnamed.BannerHolder;
 import unnamed.ImageLoader;
-import unnamed.StringUtil;
 
 /*
  *直播间fragment
@@ -939,7 +937,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                             String fans_medal_level = data.getString("fans_medal_level");
                             String svga_url = data.getString("svga_url");
                             String mount_name = data.getString("mount_name");
-                            LiveRoomMessageSender.getInstance().sendGroupCmdWithExtra(4098,
+                            LiveRoomMessageSender.getInstance().sendCommonChatMessageWithSender(4098,
                                     UserSession.getUserid(), UserSession.getLevel(), guard_id, first_pay_medal, UserSession.getNickname(),
                                     UserSession.getUserName(), fans_medal_name, fans_medal_level, svga_url, mount_name);
                             playEntranceEffect(svga_url, mount_name, user_id, nick_name, user_name, level, guard_id, first_pay_medal, fans_medal_name, fans_medal_level);
@@ -1143,7 +1141,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                             desc = "黄金守护";
                         }
 
-                        showTipsMessage(chatEntity.getNickname() + " 为你开通了" + chatEntity.getGuard_days() + "天" + desc);
+                        LiveChatManager.getInstance().addSystemMessage(chatEntity.getNickname() + " 为你开通了" + chatEntity.getGuard_days() + "天" + desc);
                     }
                     LiveChatManager.getInstance().addChatEntity(chatEntity);
 
@@ -1760,7 +1758,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 try {
                     // The item is cast to LiveOnlineMemberEntity. A wrong type, a bad position or
                     // a null user id throws and is caught, so the tap is ignored.
-                    LiveOnlineMemberEntity item = (LiveOnlineMemberEntity) chatAdapter.getData().get(position);
+                    LiveOnlineMemberEntity item = (LiveOnlineMemberEntity) chatAdapter.getList().get(position);
                     if (item.getUserId().equals(UserSession.getUserid())) {
                         showAnchorDialog();
                     } else {
@@ -1880,7 +1878,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
         //Svga礼物特效 队列
         animalView = new SvgaQueuePlayer(mContext, iv_svg, chat_gift_anim);
-        animalView.start();
+        animalView.init();
 
         // A missing stored value is read as an empty string. The parse result may be null, which
         // is why sysParam is null-checked before use.
@@ -1943,7 +1941,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
                     case "mount":
                         //坐骑弹窗
-                        LiveRoomUtils.showMountDialog(mContext);
+                        LiveRoomUtils.openMountsShop(mContext);
                         break;
 
                     case "mode":
@@ -1952,7 +1950,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         break;
                     case "link":
                         //连麦功能
-                        ((ZegoLiveActivity) getActivity()).toggleLink();
+                        showLinkHelp();
                         break;
                     case "share":
                         //分享功能
@@ -1976,7 +1974,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         break;
                     case "letter":
                         //显示信件对话框
-                        BottomDialogHelper.newDialog(getActivity(), R.style.BottomDialogEx, LiveConstants.liveFlag4, LiveConstants.currentLiveInfo).show();
+                        BottomDialogs.create(getActivity(), R.style.BottomDialogEx, LiveConstants.liveFlag4, LiveConstants.currentLiveInfo).show();
                         break;
                 }
             }
@@ -2119,7 +2117,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             recyclerView.setAdapter(drawerAdapter);
             View footerView = LayoutInflater.from(mContext).inflate(R.layout.footer_live_right_drawer, drawerLayout, false);
             drawerAdapter.addFooterView(footerView);
-            drawerLayout.泞疗扦供辫图能腑(new DrawerLayout.DrawerListener() {
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
                 }
@@ -2180,7 +2178,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         // rooms.
                         pendingPkSwitch = true;
                         pendingAnchorId = liveListInfo.anchor;
-                        drawerLayout.泞疗扦能图供腑辫(5);
+                        drawerLayout.closeDrawer(5);
                     }
                 }
 
@@ -2258,7 +2256,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     }
 
 
-    void refreshPkState() {
+    public void refreshPkState() {
         try {
             //UserApproachView 移动
 
@@ -2504,7 +2502,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
      */
     private void setRootViewEnabled(boolean enabled) {
         if (rootView!=null) {
-            rootView.setTouchEnabled(enabled);
+            rootView.setTouchLocked(!enabled);
         }
     }
 
@@ -3065,7 +3063,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     showMemberCard();
                 }
             } else if (id == R.id.include) {
-                ((ZegoLiveActivity) getActivity()).toggleInfoPanel();
+                setSidePanelShown(!isAutoScroll);
             } else if (id == R.id.btn_link_end) {//连麦结束
                 showStopLinkDialog();
             } else if (id == R.id.img_punishing_stop) {//中途结束连麦
@@ -3330,7 +3328,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             // Muting is only enforced for viewers; when liveFlag4 is set the is_say check is
             // skipped, and "2" on the join info blocks sending.
             if (!LiveConstants.liveFlag4 && LiveConstants.memberJoinInfo != null && LiveConstants.memberJoinInfo.getIs_say() != null && LiveConstants.memberJoinInfo.getIs_say().equals("2")) {
-                ToastUtil.showShortToast("你已被禁言,禁言期间无法发送消息");
+                ToastUtil.postShortToast("你已被禁言,禁言期间无法发送消息");
                 return;
             }
             pendingMessage = inputEditText.getText().toString();
@@ -3353,7 +3351,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 inputEditText.setText("");
                 LiveConstants.liveCodeZeroA++;
             } else {
-                ToastUtil.showShortToast("发送内容不能为空");
+                ToastUtil.postShortToast("发送内容不能为空");
                 mHandler.sendEmptyMessage(2);
             }
         } catch (Exception e) {
@@ -3566,7 +3564,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     isLiveStarted = false;
                 }
             } else {
-                giftApi.getOtherUserGifts("0", PickerDialogFactory.liveNewType, this.anchor_id, new DataCallback() {
+                giftApi.getGiftsListByUser("0", PickerDialogFactory.liveNewType, this.anchor_id, new DataCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         onGiftsResult((GiftsListsInfo) obj);
@@ -4140,9 +4138,9 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                 if (type == 1) {
                                     // Mute is sent with code 4101 and removal with 4100. The type
                                     // is passed along as well, so both values reach the receiver.
-                                    LiveRoomMessageSender.getInstance().sendMuteOrKickMessage(4101, anchor_id, room_id, userId, nickName, type, reason);
+                                    LiveRoomMessageSender.getInstance().sendCustomRemoveMessage(4101, anchor_id, room_id, userId, nickName, type, reason);
                                 } else if (type == 2) {
-                                    LiveRoomMessageSender.getInstance().sendMuteOrKickMessage(4100, anchor_id, room_id, userId, nickName, type, reason);
+                                    LiveRoomMessageSender.getInstance().sendCustomRemoveMessage(4100, anchor_id, room_id, userId, nickName, type, reason);
                                 }
                             } else {
                                 dialog.dismiss();
@@ -4263,7 +4261,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onFail(int code, String error) {
+                public void onError(String url, int code, String error) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         // -1 is shown as a network failure, -9 shows nothing, and any other code
                         // shows the server's error text.
@@ -4321,7 +4319,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 }
             }
             @Override
-            public void onFail(int errCode, String response) {
+            public void onError(String url, int errCode, String response) {
 
             }
         });
@@ -4352,7 +4350,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onFail(int code, String error) {
+                public void onError(String url, int code, String error) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (code == -1) {
                             ToastUtil.postShortToast("网络连接失败");
@@ -4405,7 +4403,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onFail(int code, String error) {
+                public void onError(String url, int code, String error) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (code == -1) {
                             ToastUtil.postShortToast("网络连接失败");
@@ -5141,7 +5139,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             return;
         }
         try {
-            LiveRoomMessageSender.getInstance().sendFilteredChatMessage(4104, anchor_id, room_id, event.info.userid
+            LiveRoomMessageSender.getInstance().sendCustomRemoveMessage(4104, anchor_id, room_id, event.info.userid
                             , event.info.nickname, 3, "");
 
         } catch (Exception e) {
@@ -5168,7 +5166,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 if (getActivity() != null) {
                     // The dialog is shown only for a lucky hit carrying the mark "100zhongjiang",
                     // and only while the "is_show_luck" preference, default true, is still set.
-                    if (info.isLuckyHit && "100zhongjiang".equals(info.mark)) {
+                    if (info.isSpecial && "100zhongjiang".equals(info.mark)) {
                         if(is_show_luck){
                             LiveRoomUtils.showGoLuckyBagDialog(getActivity().getSupportFragmentManager(), info.count + "", "1", new GoLuckDialog.LuckDialogListener() {
                                 @Override
@@ -5320,7 +5318,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 // The accepted message is kept as anchorLinkMsg so a later end signal can be
                 // matched against its pkId.
                 anchorLinkMsg=auchorLinkEvent;
-                ((ZegoLiveActivity)getActivity()).acceptPkRequest(auchorLinkEvent.getTo_stream_id());
+                ((ZegoLiveActivity)getActivity()).stopPkPlay(auchorLinkEvent.getTo_stream_id());
                 CallLogger.log("PK闪退","第一步：acceptPkReq");
                 // The timers start before the PK state is cleared and the follow info is set; the
                 // log lines record each step so a crash can be located by the last one written.
@@ -5388,7 +5386,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 long start=System.currentTimeMillis();
                 CallLogger.log(TAG,"REQ_ACCEPT_CANCEL_PUBISH START");
                 ((ZegoLiveActivity)getActivity()).endPkRequest(auchorLinkEvent,true);
-                ((ZegoLiveActivity)getActivity()).cancelPublish();
+                ((ZegoLiveActivity)getActivity()).clearMixStreamInfos();
                 CallLogger.log(TAG,"REQ_ACCEPT_CANCEL_PUBISH TIME = "+(System.currentTimeMillis() - start));
 
                 Logger2.i(TAG,"对方同意结束连屏对战");
@@ -5426,7 +5424,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 										long curTime = System.currentTimeMillis();
 										CallLogger.log(TAG, "applyCancelPublishDialog start ");
 										((ZegoLiveActivity) getActivity()).endPkRequest(entity, true);
-										((ZegoLiveActivity) getActivity()).resetPublishState();
+										((ZegoLiveActivity) getActivity()).clearMixStreamInfos();
 
 										// The ending runs in a fixed order: stop the timer, end
 										// the request in the activity, reset publishing, end the
@@ -6254,7 +6252,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                             // becomes the text "null".
                             lastMoney = LiveConstants.memberJoinInfo.getGoldcoin() + "";
 
-                            LiveChatManager.getInstance().addOfficialMessage(LiveConstants.memberJoinInfo.getOfficial_say());
+                            LiveChatManager.getInstance().addSystemMessage(LiveConstants.memberJoinInfo.getOfficial_say());
 
                             setupGuard(LiveConstants.memberJoinInfo.getGuard_info());
 
@@ -6319,7 +6317,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                 // Sends a system chat line announcing the anchor's absence, using
                                 // type value 4096, on behalf of the current live info. This needs
                                 // currentLiveInfo to be non-null, otherwise the catch handles it.
-                                LiveRoomMessageSender.getInstance().sendSimpleChatMessage("主播暂时离开，稍后回来", LiveConstants.currentLiveInfo.usernum,
+                                LiveRoomMessageSender.getInstance().addLocalChatMessage("主播暂时离开，稍后回来", LiveConstants.currentLiveInfo.usernum,
                                         LiveConstants.currentLiveInfo.nick_name, LiveConstants.currentLiveInfo.anchor, "",
                                         4096);
                             }
@@ -6415,7 +6413,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                         if (LiveConstants.memberJoinInfo != null) {
 
                                             if ("1".equals(LiveConstants.memberJoinInfo.getAnchorLinkSwitch())) {
-                                                ((ZegoLiveActivity) getActivity()).requestAnchorLink();
+                                                LiveChatManager.getInstance().startAudienceLink();
 
                                             } else {
                                                 ToastUtil.postShortToast("该主播已关闭连麦功能");
@@ -8150,7 +8148,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     refreshUrls();
                     break;
                 case "open_shop":
-                    LiveRoomUtils.openShop(mContext);
+                    LiveRoomUtils.openMountsShop(mContext);
                     break;
                 case "open_wishlist_liver":
                     LiveRoomUtils.showWishlistLiverDialog(activity.getSupportFragmentManager(), anchor_id,room_id);
@@ -8163,7 +8161,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         // The voice link starts only when the anchor switch is "1". With no member
                         // join info nothing happens, not even a toast.
                         if ("1".equals(LiveConstants.memberJoinInfo.getAnchorLinkSwitch())) {
-                            ((ZegoLiveActivity) getActivity()).startVoiceLink();
+                            LiveChatManager.getInstance().startAudienceLink();
                         } else {
                             ToastUtil.postShortToast("该主播已关闭连麦功能");
                         }
@@ -8213,7 +8211,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     // The drawer is only opened for viewers. The host and a null drawer are
                     // ignored.
                     if (drawerLayout != null && !LiveConstants.isAnchor){
-                        drawerLayout.泞疗扦能图供辫腑(5);
+                        drawerLayout.openDrawer(5);
                     }
                     break;
                 case "set_beauty":
@@ -8372,7 +8370,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                     // is queued once without a callback, and any other type is
                                     // ignored.
                                     if (bean.getType().equals("1")){
-                                        animalView.setSvgCallback(new SvgaQueuePlayer.SvgCallback() {
+                                        animalView.setCallback(new SvgaQueuePlayer.SvgCallback() {
                                             @Override
                                             public void onLoaded(SvgBean bean) {
                                                 CallLogger.log(TAG,"坐骑加载完成______user_id: "+bean.getUser_id()+"______svga_url: "+bean.getSvga_url());
@@ -8385,7 +8383,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                             }
 
                                             @Override
-                                            public void onLoadFailed(SvgBean bean) {
+                                            public void onError2(SvgBean bean) {
                                                 CallLogger.log(TAG,"坐骑加载失败______user_id: "+bean.getUser_id()+"______svga_url: "+bean.getSvga_url());
                                                 LiveChatManager.getInstance().addMountChatMessage(bean.getMount_name(),
                                                         bean.getUser_id(),
@@ -8796,7 +8794,6 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
 
 
-    @Override
     public void   onSlideLastHost() {
         Logger2.i(TAG, "slideLastHost ");
     }
@@ -8914,9 +8911,9 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             // joins with false. The casts need the host to be a ZegoLiveActivity; a failure there
             // shows a toast instead of joining.
             if (max != null && max.length == 0) {
-                joinRoom(LiveConstants.currentLiveInfo.anchor, ((ZegoLiveActivity) getActivity()).myRoomId, ((ZegoLiveActivity) getActivity()).myMixStreamId, true);
+                reportJoinRoom(LiveConstants.currentLiveInfo.anchor, ((ZegoLiveActivity) getActivity()).myRoomId, ((ZegoLiveActivity) getActivity()).myMixStreamId, true);
             } else {
-                joinRoom(LiveConstants.currentLiveInfo.anchor, ((ZegoLiveActivity) getActivity()).myRoomId, ((ZegoLiveActivity) getActivity()).myMixStreamId, false);
+                reportJoinRoom(LiveConstants.currentLiveInfo.anchor, ((ZegoLiveActivity) getActivity()).myRoomId, ((ZegoLiveActivity) getActivity()).myMixStreamId, false);
             }
         } catch (Exception e) {
             ToastUtil.postShortToast("直播间异常，请退出重试");
@@ -9082,7 +9079,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         }
 
         // 表情
-        EmoticonPageSetItem emoticonPageSetItem = new EmoticonPageSetItem();
+        EmojiInputWatcher emoticonPageSetItem = new EmojiInputWatcher();
         pageSets.add(emoticonPageSetItem);
 
         iv_emoticon = (ImageView) chatKeyBoard.findViewById(R.id.iv_emoticon);
@@ -9101,7 +9098,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
         // A null adapter adds no toolbar buttons but is still set on the function view below.
         if (pageSetAdapter != null) {
-            ArrayList<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSets();
+            List<PageSetEntity> pageSetEntities = pageSetAdapter.getPageSets();
             if (pageSetEntities != null) {
                 for (PageSetEntity pageSetEntity : pageSetEntities) {
                     mEmoticonsToolBarView.addToolBtn(pageSetEntity);
@@ -9434,7 +9431,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         }
 
         if (!b) {
-            List<String> mount = new ArrayList<>();
+            ArrayList<String> mount = new ArrayList<>();
             TempMountsBean tempMountsBean;
             // fetchTime "1" is the only value that stores svaBean; any other value, including a
             // different non-empty string, drops it. A null fetchTime throws here.
@@ -9587,7 +9584,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         int dazzle = dataBean.getDan_dazzle();
 
                         // 4096 equals 0x1000, the same value as the msg_type this branch handles.
-                        LiveRoomMessageSender.getInstance().sendWebContentMessage(isFirst, webContentList, s1.toString(), dazzle,
+                        LiveRoomMessageSender.getInstance().sendChatMessageWithWebContent(isFirst, webContentList, s1.toString(), dazzle,
                                 dataBean.getUser_num(), dataBean.getUser_name(),
                                 dataBean.getUser_id(), dataBean.getUser_level(),
                                 dataBean.getGuard_id(), dataBean.getFirst_punch(),
@@ -9871,7 +9868,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         // the last move event, not from the lift position.
                         RoomFragment.this.labelData.setIsShow(RoomFragment.this.labelInDeleteArea
                                 ? "0" : "1");
-                        RoomFragment.this.updateLiveLabel(RoomFragment.this.labelData);
+                        RoomFragment.this.uploadLabel(RoomFragment.this.labelData);
                         break;
                     }
                 case 2:
@@ -9945,5 +9942,96 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             // plain tap returns false, so click handling on the label still runs.
             return RoomFragment.this.labelMoved;
         }
+    }
+
+    /**
+     * Shows the room's anchor follow state for a viewer (the follow button of the activity).
+     */
+    private void loadAnchorInfo() {
+        if (!TextUtils.isEmpty(anchor_id)) {
+            queryFollowStatus(anchor_id);
+        }
+    }
+
+
+    /**
+     * Full-screen mode moves the approach view and the bottom panel (refreshPkState reads
+     * isFullScreen); an EmptyHolder2 event leaves full screen.
+     */
+    private void applyRoomMode(boolean fullScreen) {
+        isFullScreen = fullScreen;
+        refreshPkState();
+    }
+
+
+    /** The "mode" menu entry: switches between the normal and the full-screen layout. */
+    private void switchLiveMode() {
+        applyRoomMode(!isFullScreen);
+    }
+
+
+    /** The anchor closed this room while we watched it: leave the live screen. */
+    private void closeLiveRoom() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+
+    /** Every sixth PK tick: the anchor's wish-list progress is loaded again. */
+    private void refreshRoomData() {
+        scheduleWishGiftLoad();
+    }
+
+
+    /**
+     * PK started (stream update type 3): the other side's user becomes the one the follow button
+     * of the activity acts on.
+     */
+    private void updatePkFollowForStream(StreamUpdateEntity updateEntity) {
+        final String userId = updateEntity.getUser_id();
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
+        LiveConstants.liveExtraString = userId;
+        ((ZegoLiveActivity) getActivity()).anchorEntryView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                followAnchorById(userId);
+            }
+        });
+        queryFollowStatus(userId);
+    }
+
+
+    /** A red envelope not yet taken: its entry in the room is shown with its timer. */
+    private void showOnlineBoxTimer() {
+        animatedLayout.setVisibility(View.VISIBLE);
+    }
+
+
+    /** RoomEventListener: nothing in the code signals it, and the room needs no action on it. */
+    @Override
+    public void onReady() {
+    }
+
+    /*
+     * Stream changes of the room are handled by ZegoLiveActivity (its own room callbacks); only
+     * room creation and login reach this fragment through RoomStateListener.
+     */
+    @Override
+    public void onStreamAdded(int errorCode, ZegoStreamInfo[] streamList) {
+    }
+
+    @Override
+    public void onStreamRemoved(int errorCode, ZegoStreamInfo[] streamList) {
+    }
+
+    @Override
+    public void onStreamExtraChanged(int errorCode, ZegoStreamInfo[] streamList) {
+    }
+
+    @Override
+    public void onStreamUpdated(int errorCode, ZegoStreamInfo[] streamList) {
     }
 }

@@ -880,7 +880,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         sendPkPrizeUpdate(0, 0, pkStateOne);
         CallLogger.logMessage("PK闪退", "第一步：acceptPkReq---setPKProgress");
         roomFragment.adjustTopMargin(true);
-        roomFragment.pkProgressView.setVisibility(View.GONE);
+        roomFragment.pkLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -931,7 +931,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         CallLogger.logMessage(TAG, "endPkReq sendAuchorLinkMsg error  = " + i + " message" + s);
                     }
                 });
-            roomFragment.resetPkState();
+            roomFragment.refreshPkState();
         } catch (Exception e) {
             e.printStackTrace();
             CallLogger.logMessage(TAG, "endPkReq exception = " + e.toString());

@@ -73,13 +73,19 @@ public class GiftShopActivity extends MichatBaseActivity {
     }
 
     @Override
+    protected void initTopTitleBar() {
+        super.initTopTitleBar();
+        titleBar.setLeftImage(R.drawable.icon_back_black);
+        titleBar.setCenterText("礼物商城", R.color.black);
+    }
+
+    @Override
     protected void initView() {
         page = getIntent().getStringExtra("page");
         type = getIntent().getStringExtra("type");
         userid = getIntent().getStringExtra("userid");
         OtherUserInfoReqParam receiver = OtherUserInfoStore.getCachedOtherUserParam(userid);
         receiverHead = receiver == null ? "" : receiver.smallheadpho;
-        setTitle("礼物商城");
         searchAdapter = new BaseRecyclerAdapter<GiftsListsInfo.GiftBean>(this) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {

@@ -760,10 +760,10 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
             // Sent as "min|max", e.g. "20|30".
             age=selectedMinAge + "|" + selectedMaxAge;
-            userListParams.onlineState ="recomm";
+            userListParams.tab ="recomm";
             userListParams.lasttime = 0;
-            userListParams.gender = MiChatApplication.sessionNickname;
-            userListParams.ageRange = MiChatApplication.sessionRegion;
+            userListParams.latitude = MiChatApplication.sessionNickname;
+            userListParams.longitude = MiChatApplication.sessionRegion;
 
 
             String area = "";

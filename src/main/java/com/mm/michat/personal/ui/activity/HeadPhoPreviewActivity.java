@@ -88,13 +88,7 @@ public class HeadPhoPreviewActivity extends MichatBaseActivity {
         return R.layout.activity_head_pho_preview;
     }
 
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.iv_topback:
-                finish();
-                break;
-            default:
-                break;
-        }
+    public void onViewClicked() {
+        finish();
     }
 }

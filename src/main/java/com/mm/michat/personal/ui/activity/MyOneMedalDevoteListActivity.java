@@ -11,10 +11,14 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 import unnamed.BaseViewHolder2;
 
 /**
- * MyOneMedalDevoteListActivity: the screen whose views MyOneMedalDevoteListActivityBinding binds. Only its views and the back action are written here; the rest of its job is not.
+ * The contributors to one medal: a row per person (head photo, sex and age, rank, nickname, the
+ * value given and its share). Nothing starts this page, and the code names no request that answers
+ * a medal's contributors (ApiPaths has none; the medal requests answer only the medal and its
+ * rules), so the list has nothing to load and shows its empty view.
  */
 public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
 
@@ -24,6 +28,10 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        titleBar.setLeftImage(R.drawable.ic_top_back);
+        titleBar.setCenterText("贡献榜", R.color.TitleBarTextColorPrimary);
+        recycler_view.setLayoutManager(new LinearLayoutManagerWrapper(this));
+        recycler_view.showEmpty();
     }
 
     @Override
