@@ -21,13 +21,13 @@ public class ActivityNavigator2 {
         return intent;
     }
 
-    private static Intent record(int maxSizeBytes, int maxSeconds) {
+    static Intent record(long maxSizeBytes, int maxSeconds) {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         if (maxSeconds > 0) {
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, maxSeconds);
         }
         if (maxSizeBytes > 0) {
-            intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, (long) maxSizeBytes);
+            intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, maxSizeBytes);
         }
         return intent;
     }
@@ -65,8 +65,15 @@ public class ActivityNavigator2 {
         activity.startActivityForResult(record(0, 0), requestCode);
     }
 
-    /** Records a video of at most {@code maxSize} bytes and {@code maxTime} seconds. */
+    /**
+     * Records a video of at most {@code maxSize} MB and {@code maxTime} seconds, compressed by
+     * {@code compressLevel} and with its cover (VideoRecordActivity answers it as a LocalMedia).
+     */
     public static void startVideoRecord(Fragment fragment, int requestCode, int maxSize, int maxTime, int compressLevel) {
-        fragment.startActivityForResult(record(maxSize, maxTime), requestCode);
+        Intent intent = new Intent(fragment.getContext(), VideoRecordActivity.class);
+        intent.putExtra(VideoRecordActivity.EXTRA_MAX_SIZE, maxSize);
+        intent.putExtra(VideoRecordActivity.EXTRA_MAX_TIME, maxTime);
+        intent.putExtra(VideoRecordActivity.EXTRA_COMPRESS_LEVEL, compressLevel);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -147,7 +147,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
         callState.endResult = endResult;
         callState.token = endInfo;
         callState.level = this.callType;
-        CallConfig2.getInstance().setPendingListener(null);
+        CallConfig2.getInstance().setCallInfo(null);
         // End signals for any other callId skip the whole teardown. They still refresh
         // AcceptCallNoUnread and clear that call's accept-list entry below.
         if (callId == this.callId) {
@@ -286,7 +286,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
             MiChatApplication.outLineCallBeans.clear();
         }
         MiChatApplication.sessionAvatar = "";
-        LiveConstants.callRoomActive = false;
+        LiveConstants.isLiveClosedForCall = false;
     }
 
     public void endCall(int callId, boolean isEndAll) {
@@ -594,7 +594,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
             } else {
                 if (LiveConstants.isInLiveRoom) {
                     Logger2.d("ILiveSDKManager", "发送结束视频聊房间=" + ILiveRoomManager.getInstance().isEnterRoom());
-                    LiveConstants.closeRoomForCall = true;
+                    LiveConstants.isLiveClosedForCall = true;
                     EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                 }
                 if (CallManager2.getInstance().isQavCalling()) {

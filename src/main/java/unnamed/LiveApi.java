@@ -261,6 +261,21 @@ public class LiveApi extends ApiRequest2 {
                 .build().execute(body(LiveActivityEntity.class, callback));
     }
 
+    // ---------------------------------------------------------------- room moderation
+
+    /** Kicks (type 4100) or mutes (4101) a member of the room; the caller reads the reply's envelope (errno 0 = done). */
+    public void operateMember(String userId, String roomId, String type, String pointId, String reason, DataCallback<ApiResponse2> callback) {
+        post("/live/operate_member.php").addParam("room_id", roomId).addParam("to_userid", userId).addParam("type", type)
+                .addParam("anchor", pointId).addParam("reason", reason)
+                .build().execute(envelope(callback));
+    }
+
+    /** Makes the user an admin of the room (state "1") or takes it back; the caller reads the reply's envelope. */
+    public void operateAdmin(String roomId, String userId, String state, DataCallback<ApiResponse2> callback) {
+        post("/live/operate_admin.php").addParam("room_id", roomId).addParam("to_userid", userId).addParam("state", state)
+                .build().execute(envelope(callback));
+    }
+
     // ---------------------------------------------------------------- labels, cover, messages, protocol
 
     public void fetchLabels(DataCallback<String> callback) {

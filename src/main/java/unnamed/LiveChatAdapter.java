@@ -30,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class LiveChatAdapter extends AdapterItemHost<ChatEntity, ItemViewHolder> {
+    private static final String TAG = "LiveChatAdapter";
 
     public static final int TYPE_PLAIN = 100;
     public static final int TYPE_NOTICE = 300;          //公告消息
@@ -685,7 +686,6 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, ItemViewHolder>
                 }
             });
         } catch (Exception e) {
-            // TAG is not declared in this class, so it must come from the superclass.
             Log.i(TAG, "setOnclick exception = " + e.toString());
         }
     }

@@ -72,7 +72,7 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
     private EmoticonsIndicatorView mEmoticonsIndicatorView;
     private QqEmoticonsToolBarView mEmoticonsToolBarView;
 
-    EmoticonClickListener emoticonClickListener = new EmoticonClickListener() {
+    ChatSource emoticonClickListener = new ChatSource() {
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
@@ -291,7 +291,7 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
 
         EmoticonPageSetAdapter emoticonPageSetAdapter = EmoticonHelper.createPageSetAdapter(mContext, emoticonClickListener);
         if (emoticonPageSetAdapter != null) {
-            ArrayList<PageSetEntity> pageSetEntities = emoticonPageSetAdapter.getPageSets();
+            List<PageSetEntity> pageSetEntities = emoticonPageSetAdapter.getPageSets();
             if (pageSetEntities != null) {
                 for (PageSetEntity pageSetEntity : pageSetEntities) {
                     mEmoticonsToolBarView.addPageSet(pageSetEntity);
@@ -503,7 +503,7 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
         // custom messages show up at once.
         if (eventBusObject.getChatMessage().getSender().equals(UserSession.getUserid())
                 && (type == 800 || type == 817)) {
-            ChatMessage3 selfRecord = MessageRecordHelper.createRecord(chatMessage, UserSession.getUserid(), type);
+            ChatMessage3 selfRecord = AppCacheUtils.createMessage(chatMessage, UserSession.getUserid(), type);
             if (selfRecord != null) {
                 // The new record's time display is computed against the current first message. If
                 // the list is empty, it is computed against 0.
@@ -536,7 +536,7 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
                 ) {//选择显示的消息类型
 
                 // userInfo comes from the cache and is used here without a null check.
-                ChatMessage3 peerRecord = MessageRecordHelper.createRecord(chatMessage, userInfo.userid, type);
+                ChatMessage3 peerRecord = AppCacheUtils.createMessage(chatMessage, userInfo.userid, type);
                 if (peerRecord != null && !chatMessage.isSelf()) {
                     if (chatAdapter.getFirstMessage() != null) {//设置时间显示
                         peerRecord.updateExpired(peerRecord.getTimestamp(), chatAdapter.getFirstMessage().getTimestamp());

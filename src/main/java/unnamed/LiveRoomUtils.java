@@ -857,7 +857,7 @@ public class LiveRoomUtils {
             }
             // A missing or non-positive system value falls back to 20dp. Only an exception returns
             // 0.
-            return height <= 0 ? DimenUtils.dp2px(MiChatApplication.getInstance(), 20f) : height;
+            return height <= 0 ? DisplayUtils2.dp2px(MiChatApplication.getInstance(), 20f) : height;
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
             return 0;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mm.michat.chat.entity.ChatMessage;
+
 import com.mm.michat.R;
 import com.mm.michat.zego.model.AnchorLinkMsgEntity;
 

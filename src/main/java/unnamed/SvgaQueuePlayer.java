@@ -86,7 +86,7 @@ public class SvgaQueuePlayer {
 
     }
 
-    public void enqueueOnce(String url, String id) {
+    public void enqueueOnce(String id, String url) {
         if (queue == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class SvgaQueuePlayer {
      * Unlike the other enqueue methods, this skips the duplicate check and restarts the head every
      * time, even if something is already playing.
      */
-    public void enqueueAndStart(String url, String id) {
+    public void enqueueAndStart(String id, String url) {
         if (queue == null) {
             return;
         }
@@ -120,7 +120,7 @@ public class SvgaQueuePlayer {
     /**
      * The given object is queued as is; url and id are used only for the duplicate check.
      */
-    public void enqueue(String url, String id, SvgBean object) {
+    public void enqueue(String id, String url, SvgBean object) {
         if (queue == null) {
             return;
         }
@@ -135,7 +135,7 @@ public class SvgaQueuePlayer {
         tag = url + id;
     }
 
-    public void enqueueDeduped(String url, String id) {
+    public void enqueueDeduped(String id, String url) {
         if (queue == null) {
             return;
         }

@@ -369,7 +369,7 @@ public class UpdateDialogManager {
                 ToastUtil.postShortToast("视频或者语音通话中，请在通话结束后开启邀请视频功能");
                 Logger2.d("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
                 return;
-            } else if (LiveConstants.isVideoSeatWaiting) {
+            } else if (LiveConstants.isTakeTwoStarted) {
                 //视频聊坐等待中禁止发起视频聊坐
                 ToastUtil.postShortToast("视频聊坐等中，请先结束视频聊坐等后开启邀请视频功能");
                 Logger2.d("视频聊坐等待中");

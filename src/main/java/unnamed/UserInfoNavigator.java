@@ -232,6 +232,10 @@ public class UserInfoNavigator {
         start(context, TrendDetailActivity.class, "trend_id", trendId, "position", position, "go_to_live", goToLive);
     }
 
+    public static void openTrendDetail(Context context, String trendId, int position, String goToLive) {
+        navigate(context, trendId, position, goToLive);
+    }
+
     public static void openTrendDetail(Context context, Object trend, String trendId, int position) {
         start(context, TrendDetailActivity.class, "trend_id", trendId, "position", position);
     }

@@ -13,11 +13,7 @@ public class UserListParams {
 
     /** The list tab ("recomm", a nearby key …). */
     public String tab = "";
-    public String onlineState = "";
-    public String gender = "";
-    public String ageRange = "";
     public String page = "0";
-    public String orderBy = "0";
     /** The paging cursor the backend returns ("lasttime"); 0 for the first page. */
     public long lasttime = 0;
     public int adFlexible = 0;

@@ -255,6 +255,27 @@ public class UserSession {
 		return store.getInt("anchor_status",-1);
 	}
 
+	/** The anchor status as text ("-1" when never saved); TimeCountDownWebActivity compares it with "1" / "4". */
+	public static String getAuthStatus() {
+		return String.valueOf(getAnchorStatus());
+	}
+
+	/** is_anchor of the personal-center reply ("1" = an authenticated anchor), saved beside the anchor status. */
+	public static void saveLiveAuth(String isAnchor) {
+		PreferenceStore store = new PreferenceStore(spName);
+		store.saveString("live_auth", isAnchor);
+	}
+
+	public static String getLiveAuth() {
+		PreferenceStore store = new PreferenceStore(spName);
+		return store.getString("live_auth", "0");
+	}
+
+	/** The app-check flag the splash takes from the config (isappcheck, "1" while the app is being checked). */
+	public static String getAppCheck() {
+		return MiChatApplication.isappcheck;
+	}
+
 	/**
 	 * 根据key获取show_reverse_call,先获取内存
 	 * 

@@ -25,4 +25,11 @@ public class TXCloudVideoView extends FrameLayout {
     public void removeVideoView() {
         removeAllViews();
     }
+
+    /**
+     * Releases the view when its screen goes away.
+     */
+    public void onDestroy() {
+        removeAllViews();
+    }
 }

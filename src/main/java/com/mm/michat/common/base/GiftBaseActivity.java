@@ -169,7 +169,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     if (iv_svg != null) {
                         if (chat_gift_anim != null) {
                             svgPlayer = new SvgaQueuePlayer(this, iv_svg, chat_gift_anim);
-                            svgPlayer.prepare();
+                            svgPlayer.init();
                         }
                     }
                 }

@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The intimacy between the viewer and a user: titles on both sides, the other side's head photo, hidden and top flags.
+ * The intimacy between the viewer and a user: the intimacy value and titles on both sides, the other side's head photo, hidden and top flags.
  */
 public class FriendInfo implements Parcelable {
+    public String friendly = "";
     public String friendtitle = "";
     public String nexttitle = "";
     public String otherfriendly = "";
@@ -20,6 +21,7 @@ public class FriendInfo implements Parcelable {
     }
 
     protected FriendInfo(Parcel in) {
+        this.friendly = in.readString();
         this.friendtitle = in.readString();
         this.nexttitle = in.readString();
         this.otherfriendly = in.readString();
@@ -32,6 +34,7 @@ public class FriendInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.friendly);
         dest.writeString(this.friendtitle);
         dest.writeString(this.nexttitle);
         dest.writeString(this.otherfriendly);

@@ -9,6 +9,9 @@ public class SendGiftBean {
     public String money = "";
     public String friendly = "";
     public String friendlytitle = "";
+    /** Intimacy still missing to the next title, and that title's name. */
+    public String difffriendly = "";
+    public String nextname = "";
     public String giftid = "";
     public String count = "";
     public String honorid = "";

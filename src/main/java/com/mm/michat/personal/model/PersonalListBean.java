@@ -17,8 +17,8 @@ import java.util.List;
 
 import unnamed.PersonalListProperties;
 import unnamed.Logger;
-import unnamed.ApiResponse;
-import unnamed.ApiRequest;
+import unnamed.ApiResponse2;
+import unnamed.ApiRequest2;
 
 public class PersonalListBean extends BaseModel implements Parcelable {
 
@@ -551,7 +551,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
     public static PersonalListBean parseJsonData(String jsonStr) {
         PersonalListBean personalListBean = new PersonalListBean();
         try {
-            ApiResponse parseResponse = ApiRequest.parseResponse(jsonStr);
+            ApiResponse2 parseResponse = ApiRequest2.parseResponse(jsonStr);
             Gson gson = new Gson();
 
             JsonArray boxmenu_array = null;
@@ -798,7 +798,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
         // null.
         PersonalListBean personalListBean = new PersonalListBean();
         try {
-            ApiResponse parseResponse = ApiRequest.parseResponse(jsonStr);
+            ApiResponse2 parseResponse = ApiRequest2.parseResponse(jsonStr);
             Gson gson = new Gson();
 
             // No null check on parseResponse here. A null response or non-object "data" throws and

@@ -155,7 +155,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             // stays null and the next event tries again.
             if(svgHelper==null && iv_svg!=null && chat_gift_anim!=null){
                 svgHelper = new SvgaQueuePlayer(this,iv_svg,chat_gift_anim);
-                svgHelper.prepare();
+                svgHelper.init();
             }
         } catch (Exception e) {
             svgHelper=null;

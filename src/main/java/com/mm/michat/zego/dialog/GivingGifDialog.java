@@ -478,7 +478,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onEventCode(int code, String event, Object data) {
+        public void onResult(int code, String event, Object data) {
 
         }
     };

@@ -351,7 +351,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
                 return;
             }
             dataStr = dataStr.replace("data=", "");
-            dataStr = UrlDecoder.decode(CryptoUtils.decrypt(dataStr, MiChatApplication.currentSessionToken, PackageConfig.decryptKey), "utf-8");
+            dataStr = UrlDecoder.decode(CryptoUtils.decrypt(dataStr, MiChatApplication.sessionToken, PackageConfig.decryptKey), "utf-8");
             Gson gson = new Gson();
             LuckyCatMoneyBean luckyCatMoneyBean = gson.fromJson(dataStr, LuckyCatMoneyBean.class);
             LiveRoomData messageEvent = new LiveRoomData("send_luckycat_message", luckyCatMoneyBean.getLuckyCatBeanList(), luckyCatMoneyBean.getMoney());

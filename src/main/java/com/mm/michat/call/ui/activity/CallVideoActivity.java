@@ -604,7 +604,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                         // mHandler, so lastAcceptTime, showInCallView(), acceptCall() and
                         // showTipsLayout() are skipped on this path.
                         if (LiveConstants.isInLiveRoom) {
-                            LiveConstants.acceptCallFromLive = true;
+                            LiveConstants.isLiveClosedForCall = true;
                             if (cameraClosedByUser) {
                                 UmengEventReporter.getInstance().reportEvent(UmengEventReporter.EVENT_CAMERA_OFF_ACCEPT);
                             }
@@ -1829,7 +1829,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
             showTipsLayout();
             // Cleared after accepting; acceptCall may set it to true while leaving a different
             // room.
-            LiveConstants.isCallInterruptingLive = false;
+            LiveConstants.isLiveClosedForCall = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1879,7 +1879,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                 Logger2.d("LIVEVIDEOTEST", "ILiveRoomManager在房间中=房间号不一致");
                 // Set before the live room is told to close, so listeners can tell the close was
                 // caused by a call.
-                LiveConstants.isCallInterruptingLive = true;
+                LiveConstants.isLiveClosedForCall = true;
 
                 EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                 ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {

@@ -839,8 +839,8 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 						}
 					}
 
-				} else if (UpdateDialogManager.getInstance().actionButton != null) {
-					UpdateDialogManager.getInstance().actionButton.performClick();
+				} else if (UpdateDialogManager.getInstance().btn_update != null) {
+					UpdateDialogManager.getInstance().btn_update.performClick();
 				}
 				break;
 			default:
@@ -1580,27 +1580,27 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 				String street = String.valueOf(amapLocation.getStreet());//街道
 				Logger.d("onLocationChanged", latitude + longitude);
 				if (!StringUtils.isEmpty(latitude)) {
-					MiChatApplication.cachedLatitude = latitude;//纬度
+					MiChatApplication.latitude = latitude;//纬度
 					new PreferenceStore(PreferenceStore.sysSettingKey).saveString("latitude", latitude);
 				}
 				if (!StringUtils.isEmpty(longitude)) {
-					MiChatApplication.cachedLongitude = longitude;//经度
+					MiChatApplication.longitude = longitude;//经度
 					new PreferenceStore(PreferenceStore.sysSettingKey).saveString("longitude", longitude);
 				}
 				if (!StringUtils.isEmpty(area)) {
-					MiChatApplication.cachedProvince = area;
+					MiChatApplication.province = area;
 					new PreferenceStore(PreferenceStore.sysSettingKey).saveString("Province", area);
 				}
 				if (!StringUtils.isEmpty(city)) {
-					MiChatApplication.cachedCity = city;//城市
+					MiChatApplication.city = city;//城市
 					new PreferenceStore(PreferenceStore.sysSettingKey).saveString("City", city);
 				}
 				if (!StringUtils.isEmpty(districtName)) {
-					MiChatApplication.cachedDistrict = districtName;//城区
+					MiChatApplication.district = districtName;//城区
 					new PreferenceStore(PreferenceStore.sysSettingKey).saveString("District", districtName);
 				}
 				if (!StringUtils.isEmpty(street)) {
-					MiChatApplication.cachedStreet = street;
+					MiChatApplication.street = street;
 					new PreferenceStore(PreferenceStore.sysSettingKey).saveString("Street", street);
 				}
 				//经纬度

@@ -3,6 +3,7 @@ package com.mm.michat.home.ui.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,12 +11,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.home.entity.OtherUserInfoHonors;
 import com.mm.michat.home.ui.widget.RoundImageView;
 
+import butterknife.ButterKnife;
 import unnamed.AccountApi;
+import unnamed.BaseViewHolder2;
 import unnamed.DataCallback;
 import unnamed.ImageLoader;
 import unnamed.StringUtils;
@@ -131,5 +136,24 @@ public class HonorsDetailFragment extends MichatBaseFragment {
         tv_onceget.setText("已点亮");
         tvHint.setText(own ? ("1".equals(item.ishide) ? "已隐藏展示" : "展示中") : "完成进度 " + item.percent + "%");
         tv_gift_update.setVisibility(View.GONE);
+    }
+
+    /** One gift row of the honor's gift list (easyrectclerviewHonorsGiftinfo): picture, name, count. */
+    public class HonorsGiftInfoViewHolder extends BaseViewHolder2<GiftsListsInfo.GiftBean> {
+        public CircleImageView civGift;
+        public TextView tvGiftcount;
+        public TextView tvGiftname;
+
+        public HonorsGiftInfoViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_honors_onceget_gift);
+            ButterKnife.bind(this, itemView);
+        }
+
+        @Override
+        public void setData(GiftsListsInfo.GiftBean gift) {
+            ImageLoader.with(getContext()).load(gift.url).dontAnimate().into(civGift);
+            tvGiftname.setText(gift.name);
+            tvGiftcount.setText(StringUtils.isEmpty(gift.count) ? "" : "x" + gift.count);
+        }
     }
 }

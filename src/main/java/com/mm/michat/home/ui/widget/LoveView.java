@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 /**
  * The touch layer over a short video: a single tap reports a pause toggle, a double tap shows a
- * rising heart where it was tapped and reports a like. reset() clears any hearts still shown.
+ * rising heart where it was tapped and reports a like. reset() clears any hearts still shown,
+ * release() also drops the listeners.
  */
 public class LoveView extends RelativeLayout {
     private OnLikeListener likeListener;
@@ -114,5 +115,12 @@ public class LoveView extends RelativeLayout {
                 removeViewAt(i);
             }
         }
+    }
+
+    /** Lets go of the screen when its player is released: clears the hearts and drops both listeners. */
+    public void release() {
+        reset();
+        likeListener = null;
+        pauseListener = null;
     }
 }

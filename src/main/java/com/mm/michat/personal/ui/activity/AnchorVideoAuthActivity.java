@@ -235,7 +235,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
         // An empty path sends no file (null) rather than a File for an empty name.
         new ImageUploader().upload("1", type, TextUtils.isEmpty(path) ? null : new File(path), new EventCallback<VideoInfo>() {
             @Override
-            public void onSuccess(String apiName, VideoInfo info) {
+            public void onEvent(String apiName, VideoInfo info) {
                 if (null != info) {
                     if (MEDIA_TYPE_IMAGE == type) {
                         if (!TextUtils.isEmpty(info.vCode)) {
@@ -263,7 +263,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
             }
 
             @Override
-            public void onFailure(int code, String message, VideoInfo info) {
+            public void onResult(int code, String message, VideoInfo info) {
                 ToastUtil.postLongToast("操作失败:" + message);
                 LoadingDialog.dismissLoading();
             }

@@ -372,12 +372,12 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
     // drops the gift-hidden entry from the list when that setting changes
     private EventCallback settingListener = new EventCallback() {
         @Override
-        public void onSettingEvent(int eventCode, String key, Object data) {
+        public void onResult(int eventCode, String key, Object data) {
 			
         }
 
         @Override
-        public void onSettingChanged(String key, Object value) {
+        public void onEvent(String key, Object value) {
             if (TextUtils.equals(giftHiddenKey, key)) {
                 removeHiddenItem();
             }
