@@ -92,7 +92,8 @@ public class ImageUploader extends ApiRequest2 {
 
     /**
      * The verification picture or video (type 1 picture, 2 video); without a file it asks for the
-     * verification code and the allowed lengths. The reply's data is a VideoInfo.
+     * verification code and the allowed lengths. The reply's data is a VideoInfo, handed to
+     * onEvent; a failure goes to onResult with its errno and message.
      */
     public void upload(final String scene, int type, File file, final EventCallback<VideoInfo> callback) {
         HttpRequest request = createRequest(ApiUrls.getBaseUrl(), FileUrls.getInstance().getAuthResultUrl(MiChatApplication.HOST))
@@ -104,7 +105,7 @@ public class ImageUploader extends ApiRequest2 {
         request.build().execute(dataOf(VideoInfo.class, new DataCallback<VideoInfo>() {
             @Override
             public void onSuccess(VideoInfo info) {
-                callback.onResult(0, "", info);
+                callback.onEvent("", info);
             }
 
             @Override

@@ -188,6 +188,8 @@ public class LiveApi extends ApiRequest2 {
 
     public void getDevoteTopMember(DevoteTopMemberInfoReqParam param, String anchorId, String roomId, DataCallback<DevoteTopMemberInfoReqParam> callback) {
         post("/live/get_devote_top_member.php").addParam("anchor", anchorId).addParam("room_id", roomId)
+                .addParam("datatype", str(param.getDatatype())).addParam("timetype", str(param.getTimetype()))
+                .addParam("pagenum", str(param.pagenum))
                 .build().execute(body(DevoteTopMemberInfoReqParam.class, callback));
     }
 

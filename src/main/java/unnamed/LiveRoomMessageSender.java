@@ -916,10 +916,10 @@ public class LiveRoomMessageSender {
             LiveChatManager.getInstance().operateMember(targetUserId, roomId, db + "", pointid, ab, new DataCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    handleResult((ApiResponse) o);
+                    handleResult((ApiResponse2) o);
                 }
 
-                public void handleResult(ApiResponse response) {
+                public void handleResult(ApiResponse2 response) {
                     if (response.getErrno() == 0) {
                         ChatEntity chatEntity = new ChatEntity();
                         String content = "";
@@ -990,10 +990,10 @@ public class LiveRoomMessageSender {
         LiveChatManager.getInstance().operateAdmin(roomId, userId, ab, new DataCallback() {
             @Override
             public void onSuccess(Object o) {
-                handleAdminResult((ApiResponse) o);
+                handleAdminResult((ApiResponse2) o);
             }
 
-            public void handleAdminResult(ApiResponse response) {
+            public void handleAdminResult(ApiResponse2 response) {
                 Logger2.i(TAG, "operationAdmin onSuccess");
                 if (response.getErrno() == 0) {
                     // An ab of "1" posts true, and any other value posts false, before the room

@@ -1,8 +1,7 @@
 package com.mm.michat.collect.widget;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
@@ -15,14 +14,14 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mm.michat.collect.bean.BlindBottomMenuBean;
+import com.mm.michat.zego.dialog.LiveBottomMoreDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The live room's bottom menu: one icon a menu entry (menu_img), in the server's order. A tap
- * reports the entry's menu_mark and jump_url to the listener; an entry with sub_menu opens a list
- * of its two rows of sub entries, whose pick is reported the same way. The "red" entry carries a
+ * reports the entry's menu_mark and jump_url to the listener; an entry with sub_menu opens its two
+ * rows of sub entries in LiveBottomMoreDialog, whose pick is reported the same way. The "red" entry carries a
  * badge with the red-envelope count; the "link" entry shows only while link requests are on.
  */
 public class BottomMenuView extends LinearLayout {
@@ -32,6 +31,7 @@ public class BottomMenuView extends LinearLayout {
     }
 
     private OnMenuClickListener listener;
+    private FragmentManager fragmentManager;
     private TextView redBadge;
     private View linkItem;
     private boolean linkRequestVisible;
@@ -67,6 +67,7 @@ public class BottomMenuView extends LinearLayout {
     }
 
     public void setMenuData(List<BlindBottomMenuBean> beans, FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
         removeAllViews();
         redBadge = null;
         linkItem = null;
@@ -110,26 +111,11 @@ public class BottomMenuView extends LinearLayout {
     }
 
     private void showSubMenu(BlindBottomMenuBean.SubMenuDataBean data) {
-        final List<BlindBottomMenuBean.SubMenuDataBean.LineOneBean> entries = new ArrayList<>();
-        if (data.getLine_one() != null) {
-            entries.addAll(data.getLine_one());
-        }
-        if (data.getLine_two() != null) {
-            entries.addAll(data.getLine_two());
-        }
-        String[] names = new String[entries.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = entries.get(i).getMenu_name();
-        }
-        new AlertDialog.Builder(getContext())
-                .setItems(names, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (listener != null) {
-                            listener.onClick(entries.get(which).getMenu_mark(), entries.get(which).getJump_url());
-                        }
-                    }
-                })
-                .show();
+        LiveBottomMoreDialog dialog = new LiveBottomMoreDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        dialog.setArguments(args);
+        dialog.setOnMenuClickListener(listener);
+        dialog.show(fragmentManager, "live_bottom_more");
     }
 }

@@ -14,7 +14,8 @@ import android.view.WindowManager;
 /**
  * A dialog fragment shown in the middle of the screen. Subclasses give the layout in
  * getLayoutRes() and find their views in bindView / initView; the window is centred, dimmed by
- * getDimAmount() and as high as getHeight() when that is positive (else wrap-content).
+ * getDimAmount() and as high as getHeight() when that is positive (else wrap-content); an outside
+ * tap closes it unless isCancelableOnTouchOutside() says false.
  */
 public abstract class BaseCenterDialog extends DialogFragment {
     private static final String TAG = "base_center_dialog";
@@ -27,6 +28,7 @@ public abstract class BaseCenterDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getDialog().setCanceledOnTouchOutside(isCancelableOnTouchOutside());
         }
         View v = inflater.inflate(getLayoutRes(), container, false);
         bindView(v);
@@ -39,6 +41,11 @@ public abstract class BaseCenterDialog extends DialogFragment {
     }
 
     public void initView(View v) {
+    }
+
+    /** Whether a tap outside the dialog closes it (default true). */
+    public boolean isCancelableOnTouchOutside() {
+        return true;
     }
 
     @Override

@@ -47,13 +47,13 @@ public class PersonalInfo implements Parcelable {
     public String soundprice;
     public String verify;
     public String is_certified;
-    public String anchor_status;
+    public int anchor_status;
     public String bind_phonenumber;
     public String pricedesc;
     public String charmvalue;
     public String plutevalue;
     public String live_resolution;
-    public String show_reverse_call;
+    public int show_reverse_call;
     public String umappkey;
     @SerializedName("loginmode")
     public String userLoginMode;
@@ -107,13 +107,13 @@ public class PersonalInfo implements Parcelable {
         this.soundprice = in.readString();
         this.verify = in.readString();
         this.is_certified = in.readString();
-        this.anchor_status = in.readString();
+        this.anchor_status = in.readInt();
         this.bind_phonenumber = in.readString();
         this.pricedesc = in.readString();
         this.charmvalue = in.readString();
         this.plutevalue = in.readString();
         this.live_resolution = in.readString();
-        this.show_reverse_call = in.readString();
+        this.show_reverse_call = in.readInt();
         this.umappkey = in.readString();
         this.userLoginMode = in.readString();
         this.adolescentModel = in.readString();
@@ -169,13 +169,13 @@ public class PersonalInfo implements Parcelable {
         dest.writeString(this.soundprice);
         dest.writeString(this.verify);
         dest.writeString(this.is_certified);
-        dest.writeString(this.anchor_status);
+        dest.writeInt(this.anchor_status);
         dest.writeString(this.bind_phonenumber);
         dest.writeString(this.pricedesc);
         dest.writeString(this.charmvalue);
         dest.writeString(this.plutevalue);
         dest.writeString(this.live_resolution);
-        dest.writeString(this.show_reverse_call);
+        dest.writeInt(this.show_reverse_call);
         dest.writeString(this.umappkey);
         dest.writeString(this.userLoginMode);
         dest.writeString(this.adolescentModel);

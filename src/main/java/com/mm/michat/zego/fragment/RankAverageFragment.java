@@ -13,7 +13,7 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
-import com.mm.michat.liveroom.adapters.RoomRankViewHolder;
+import com.mm.michat.liveroom.adapters.RoomAverageRankViewHolder;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfo;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
 
@@ -81,7 +81,7 @@ public class RankAverageFragment extends RoomBaseFragment {
         adapter = new BaseRecyclerAdapter<DevoteTopMemberInfo>(getActivity()) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                return new RoomRankViewHolder(parent, getFragmentManager(), reqParam.getDatatype(), false);
+                return new RoomAverageRankViewHolder(parent);
             }
         };
         recycler_view.setAdapter(adapter);

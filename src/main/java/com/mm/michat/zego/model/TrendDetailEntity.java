@@ -20,6 +20,8 @@ public class TrendDetailEntity {
     }
 
     public static class DataBean {
+        /** The comment's id; the last one shown is sent back as the paging cursor (lastid). */
+        public String id;
         public String content;
         public String discuss_time;
         public String replyto_userid;
@@ -27,6 +29,10 @@ public class TrendDetailEntity {
         public String user_head;
         public String user_name;
         public String user_sex;
+
+        public String getId() {
+            return id;
+        }
 
         public String getContent() {
             return content;

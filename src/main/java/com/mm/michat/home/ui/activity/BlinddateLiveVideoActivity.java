@@ -86,7 +86,7 @@ import unnamed.LoginStateHelper;
 import unnamed.PermissionUtils;
 import unnamed.PreferenceStore;
 import unnamed.RoomCloseInfo;
-import unnamed.RoomEnterListener;
+import unnamed.RoomListener;
 import unnamed.RoomIdEvent;
 import unnamed.SoundPlayer;
 import unnamed.StringUtils;
@@ -94,7 +94,7 @@ import unnamed.TextFormatter;
 import unnamed.ToastUtil;
 import unnamed.UmengEventReporter;
 import unnamed.UpdateDialogManager;
-import unnamed.UploadResult;
+import unnamed.ImageUrls2;
 import unnamed.UrlHandler;
 import unnamed.UserApi;
 import unnamed.UserSession;
@@ -644,14 +644,14 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     protected void joinRoom() {
         showLiveLayout();
         if (!LiveRoomManager.getInstance().isEnterRoom()) {
-            leaveRoom();
+            LiveRoomManager.getInstance().enterRoom();
         } else {
             Logger2.d("startJoinRoom--已加入房间内" + LiveRoomManager.getInstance());
             ToastUtil.postShortToast("您已加入视频聊");
         }
         // This flag makes updateVisibility rejoin or restore the live layout on later resumes.
         // Close events of type MAKECALL, FORCE, FROCE_OFFLINE and BACKGROUND clear it.
-        LiveConstants.takeTwoStarted = true;
+        LiveConstants.isTakeTwoStarted = true;
     }
 
     protected void leaveRoom() {
@@ -667,7 +667,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 break;
             case CAMERA_PERM_REQUEST:
                 // A late camera grant only refreshes the view. It starts the room only when
-                // takeTwoStarted was already set.
+                // isTakeTwoStarted was already set.
                 updateVisibility();
                 break;
             default:
@@ -677,13 +677,13 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
     /**
      * Central state sync, run on resume, pause, permission grant, room entry and float-window
-     * events. Without the camera permission, or with skipVisibleHint set, it does nothing. During
+     * events. Without the camera permission, or with skipVisibleUpdate set, it does nothing. During
      * a call it returns early, before sound is stopped.
      */
     public void updateVisibility() {
         if (PermissionUtils.hasPermissions(this, cameraPerms)) {
             Logger2.d("setUserVisibleHint");
-            if (LiveConstants.skipVisibleHint) {
+            if (LiveConstants.skipVisibleUpdate) {
 
             } else {
                 if (MiChatApplication.sessionSeq != 0) {
@@ -698,10 +698,10 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                         // before the preview is rebuilt.
                         unbindFloatService();
                         initDefaultLayer();
-                        if (LiveConstants.takeTwoStarted == true) {
-                            // disableAutoJoin stops the automatic rejoin. Only the live layout is
+                        if (LiveConstants.isTakeTwoStarted == true) {
+                            // isRoomConnecting stops the automatic rejoin. Only the live layout is
                             // restored then.
-                            if (!LiveRoomManager.getInstance().isEnterRoom() && !LiveConstants.disableAutoJoin) {
+                            if (!LiveRoomManager.getInstance().isEnterRoom() && !LiveConstants.isRoomConnecting) {
                                 joinRoom();
                             } else {
                                 showLiveLayout();
@@ -710,10 +710,10 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
                     } else {
                         Logger2.d("setUserVisibleHint---onpause");
-                        if (LiveConstants.takeTwoStarted == true) {
+                        if (LiveConstants.isTakeTwoStarted == true) {
                             // In the background it rejoins only if the room was started and is
                             // still marked online.
-                            if (!LiveRoomManager.getInstance().isEnterRoom() && LiveConstants.takeTwoOnline == true) {
+                            if (!LiveRoomManager.getInstance().isEnterRoom() && LiveConstants.isInLiveRoom == true) {
                                 joinRoom();
                             }
                         }
@@ -761,15 +761,15 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         }
     }
 
-    private RoomEnterListener enterRoomListener;
+    private RoomListener enterRoomListener;
 
     // 注册进出房间的回调
     void initEnterRoomCallback() {
         // One listener is stored in LiveRoomManager. Making a new activity replaces the old
         // listener.
-        enterRoomListener = new RoomEnterListener() {
+        enterRoomListener = new RoomListener() {
             @Override
-            public void onEnterRoomComplete(int code, boolean succ, long roomId) {
+            public void onEnterRoomResult(int code, boolean succ, long roomId) {
                 Logger2.i(TAG, "enterRoomComplete  id_status = " + code + " succ = "
                         + succ);
                 if (succ) {
@@ -778,14 +778,14 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                         return;
                     }
                     enterRoom(roomId);
-                    // inTakeTwoRoom decides whether going to the background starts the two-minute
+                    // isRoomEntered decides whether going to the background starts the two-minute
                     // offline timer.
-                    LiveConstants.inTakeTwoRoom = true;
+                    LiveConstants.isRoomEntered = true;
                     updateVisibility();
                 } else {
 
                     // Every failure code ends in an error dialog, a preview rebuild and
-                    // inTakeTwoRoom set to false. Codes 8002, 6205, 6014 and 6206 also reset the
+                    // isRoomEntered set to false. Codes 8002, 6205, 6014 and 6206 also reset the
                     // float service or the login first. For 6014, relogin happens only when no IM
                     // user is logged in.
                     if (code == 8002) {
@@ -816,7 +816,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                     // This runs after the dialog is shown, so the dialog sits over the restored
                     // prepare screen.
                     initDefaultLayer();
-                    LiveConstants.inTakeTwoRoom = false;
+                    LiveConstants.isRoomEntered = false;
 
                 }
             }
@@ -824,7 +824,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             @Override
             public void onRoomDisconnect(int i, String s) {
                 Logger2.i(TAG, "onRoomDisconnect  ---errorcode=" + i + "---errormsg=" + s);
-                CallLogger.log(TAG, "initConfig  onRoomDisconnect roomid = " + LiveConstants.roomId + "|" + i + "|" + s);
+                CallLogger.log(TAG, "initConfig  onRoomDisconnect roomid = " + LiveConstants.liveTakeTwoRoomId + "|" + i + "|" + s);
                 // 当前网络波动  已退出视频聊
                 if (i == 1005) {
                     // 通知其他 View
@@ -835,13 +835,13 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             }
 
             @Override
-            public void onQuitRoomComplete(int i, boolean b) {
+            public void onQuitRoomResult(int i, boolean b) {
                 Logger2.i(TAG, "quiteRoomComplete  id id_status = " + i + " succ = " + b);
                 initDefaultLayer();
             }
 
             @Override
-            public void onPushStreamSuccess(ILivePushRes iLivePushRes) {
+            public void onPushStreamResult(ILivePushRes iLivePushRes) {
                 Logger2.i(TAG, "pushStreamSucc ");
                 List<ILivePushUrl> urls = iLivePushRes.getUrls();
                 String pushUrl = "";
@@ -858,11 +858,11 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             }
 
             @Override
-            public void onStopStreamSuccess() {
+            public void onStopStreamResult() {
                 Logger2.i(TAG, " stopStreamSucc");
             }
         };
-        LiveRoomManager.getInstance().setEnterRoomListener(enterRoomListener);
+        LiveRoomManager.getInstance().setRoomListener(enterRoomListener);
     }
 
     void showReenterDialog(String tips, String content) {
@@ -909,7 +909,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     void enterRoom(long id) {
 
         // 起房流程
-        LiveRoomManager.getInstance().enterRoom("", id, new GiftCallback() {
+        LiveRoomManager.getInstance().joinRoom("", id, new GiftCallback() {
             @Override
             public void onGiftResult(int code, String msg) {
                 if (isDestroyed() || isDestroyed()) {
@@ -919,7 +919,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 // the message by code. -4 offers certification, -99 offers to record a voice
                 // signature, -98 to -1 post a close and show an error, and any other code only
                 // shows a toast.
-                LiveConstants.takeTwoOnline = false;
+                LiveConstants.isInLiveRoom = false;
                 if (code == -4) {
                     EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                     showForceOfflineDialog("温馨提示", msg);
@@ -935,7 +935,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 // Quits the room quietly if it was entered, otherwise rebuilds the preview, so a
                 // failed entry never leaves a half-open room.
                 if (LiveRoomManager.getInstance().isEnterRoom()) {
-                    LiveRoomManager.getInstance().quitRoomSilently();
+                    LiveRoomManager.getInstance().exitRoom();
                 } else {
                     initDefaultLayer();
                 }
@@ -951,8 +951,8 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 // The onGiftError path is the path that keeps the room. It marks it online, starts
                 // the heartbeat for the current room id and applies the system brightness to the
                 // window.
-                LiveConstants.takeTwoOnline = true;
-                sendLiveHeart(UserSession.getUserid(), LiveConstants.roomId + "");
+                LiveConstants.isInLiveRoom = true;
+                sendLiveHeart(UserSession.getUserid(), LiveConstants.liveTakeTwoRoomId + "");
                 float f = getScreenBrightness();
                 BrightnessHelper.setBrightness(BlinddateLiveVideoActivity.this, f);
 
@@ -984,7 +984,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     void sendLiveHeart(String userId, String roomId) {
         LiveTakeTwoHeart heartbeat = new LiveTakeTwoHeart();
         // Heartbeat type 0 is the value sent for this room. The roomId is the string form of
-        // LiveConstants.roomId.
+        // LiveConstants.liveTakeTwoRoomId.
         heartbeat.type = 0;
         heartbeat.roomId = roomId;
         heartbeat.userId = userId;
@@ -1134,7 +1134,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             new ImageUploader().uploadFile("audio", file, "N", new DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    onUploadSuccess((UploadResult) data);
+                    onUploadSuccess((ImageUrls2) data);
                 }
 
                 @Override
@@ -1142,7 +1142,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
                 }
 
-                private void onUploadSuccess(UploadResult data) {
+                private void onUploadSuccess(ImageUrls2 data) {
                     new AccountApi().uploadMemoSound(data.url, String.valueOf(duration), new DataCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
@@ -1193,7 +1193,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 // background true, the timer stops and resets to two minutes.
                 if (!event.background) {
                     Log.i(TAG, "is background");
-                    if (LiveConstants.inTakeTwoRoom) {
+                    if (LiveConstants.isRoomEntered) {
                         startBackgroundTimer();
                     }
 
@@ -1264,11 +1264,11 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 return;
             }
             // A room id of -1 means there is no current room, so any id from the event is ignored.
-            if (LiveConstants.roomId == -1) {
+            if (LiveConstants.liveTakeTwoRoomId == -1) {
                 return;
             }
             // Only a disconnect for the current room closes it and offers to rejoin.
-            if (roomIdEvent.roomid.equals(String.valueOf(LiveConstants.roomId))) {
+            if (roomIdEvent.roomid.equals(String.valueOf(LiveConstants.liveTakeTwoRoomId))) {
                 EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                 showReenterDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
             }
@@ -1290,19 +1290,19 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             BrightnessHelper.resetBrightness(this);
             if (liveTakeTwoCloseEvent != null) {
                 if (liveTakeTwoCloseEvent.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL)) {
-                    LiveConstants.takeTwoStarted = false;
+                    LiveConstants.isTakeTwoStarted = false;
                     CallLogger.log(TAG, "条件 主动拨打电话前+releaseRes");
                     releaseRes(liveTakeTwoCloseEvent.reason);
                 } else if (liveTakeTwoCloseEvent.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL)) {
                     CallLogger.log(TAG, "条件 在视频聊做的的房间中+releaseRes");
                     releaseRes(liveTakeTwoCloseEvent.reason);
                 } else if (liveTakeTwoCloseEvent.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE)) {
-                    LiveConstants.takeTwoStarted = false;
+                    LiveConstants.isTakeTwoStarted = false;
                     CallLogger.log(TAG, "条件 在正常使用摄像头的地方+releaseRes");
                     Logger2.d(TAG, "条件 在正常使用摄像头的地方+releaseRes");
                     releaseRes(liveTakeTwoCloseEvent.reason);
                 } else if (liveTakeTwoCloseEvent.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE)) {
-                    LiveConstants.takeTwoStarted = false;
+                    LiveConstants.isTakeTwoStarted = false;
                     CallLogger.log(TAG, "条件 服务器发送的IM消息 强制女生视频聊坐等下线+releaseRes");
                     releaseRes(liveTakeTwoCloseEvent.reason);
                     // Only a visible screen rebuilds its preview. A background instance rebuilds
@@ -1311,7 +1311,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                         initDefaultLayer();
                     }
                 } else if (liveTakeTwoCloseEvent.closeType.equals(LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND)) {
-                    LiveConstants.takeTwoStarted = false;
+                    LiveConstants.isTakeTwoStarted = false;
                     CallLogger.log(TAG, "条件 用户主动退出  房间断连， 加入房间失败+releaseRes");
                     releaseRes(liveTakeTwoCloseEvent.reason);
                     if (isForeground) {
@@ -1328,15 +1328,15 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
     }
 
     /**
-     * Full teardown of the room. clearRoomState gets the online flag before it is reset.
+     * Full teardown of the room. quitRoom gets the online flag before it is reset.
      * Afterwards no room id is held, both room flags are false, and the float service, heartbeat
      * and offline timer are all stopped.
      */
     void releaseRes(String reason) {
-        LiveRoomManager.getInstance().clearRoomState(reason, LiveConstants.takeTwoOnline);
-        LiveConstants.roomId = -1;
-        LiveConstants.inTakeTwoRoom = false;
-        LiveConstants.takeTwoOnline = false;
+        LiveRoomManager.getInstance().quitRoom(reason, LiveConstants.isInLiveRoom);
+        LiveConstants.liveTakeTwoRoomId = -1;
+        LiveConstants.isRoomEntered = false;
+        LiveConstants.isInLiveRoom = false;
         unbindFloatService();
         stopLiveHeartbeat();
         cancelBackgroundTimer();
@@ -1441,7 +1441,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 showFloatPermissionDialog();
                 CallLogger.log(TAG, "条件 checkFloatPerssion + releaseRes");
                 releaseRes("");
-                LiveConstants.takeTwoStarted = false;
+                LiveConstants.isTakeTwoStarted = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

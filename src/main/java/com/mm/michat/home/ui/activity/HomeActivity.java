@@ -873,7 +873,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 				UserSession.saveBindPhonenumber(data.bind_phonenumber);
 				UserSession.saveLiveResolution(data.live_resolution);
 				UserSession.saveSmallHeadpho(data.smallheadpho);
-				UserSession.saveShowReverseCall(NsfwConfig.toInt(data.show_reverse_call, 0));//是否显示反向呼叫
+				UserSession.saveShowReverseCall(data.show_reverse_call);//是否显示反向呼叫
 				UserSession.saveLivePrivilege(data.level_info);
 				UserSession.save();
 				MiChatApplication.getInstance().saveUserNum("", data.usernum);

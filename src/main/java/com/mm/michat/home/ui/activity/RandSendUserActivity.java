@@ -99,8 +99,7 @@ public class RandSendUserActivity extends MichatBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        txtTitle.setText("一键打招呼");
-        txtSetSwitch.setVisibility(View.GONE);
+        initHeader();
 
         adapter = new BaseRecyclerAdapter<RandSendUserBean.RandSendUser>(this) {
             @Override
@@ -112,20 +111,7 @@ public class RandSendUserActivity extends MichatBaseActivity {
         easyrectclerview.setAdapter(adapter);
         adapter.addAll(users);
 
-        ArrayAdapter<String> greetingAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, GREETINGS);
-        greetingAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        niceSpinner.setAdapter(greetingAdapter);
-        niceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                etSayhellow.setText(GREETINGS[position]);
-                etSayhellow.setSelection(etSayhellow.getText().length());
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
+        initGreetingChooser();
         etSayhellow.setText(GREETINGS[0]);
 
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -153,6 +139,30 @@ public class RandSendUserActivity extends MichatBaseActivity {
             }
         });
         updateSendButton();
+    }
+
+    /** The title of the page; the switch to turn the greeting off is not offered here. */
+    protected void initHeader() {
+        txtTitle.setText("一键打招呼");
+        txtSetSwitch.setVisibility(View.GONE);
+    }
+
+    /** The list of greetings to pick from; picking one fills the text box. */
+    protected void initGreetingChooser() {
+        ArrayAdapter<String> greetingAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, GREETINGS);
+        greetingAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        niceSpinner.setAdapter(greetingAdapter);
+        niceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                etSayhellow.setText(GREETINGS[position]);
+                etSayhellow.setSelection(etSayhellow.getText().length());
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
     }
 
     private ArrayList<String> selectedIds() {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.TrendsViewHolderBinder2;
+import unnamed.OtherUserInfoTrendFormiliaoTrendsBinder;
 
 /**
  * ButterKnife binder for TrendsViewHolder; the returned Unbinder releases its bound views.
@@ -12,6 +12,6 @@ import unnamed.TrendsViewHolderBinder2;
 public final class OtherUserInfoTrendFormiliao$TrendsViewHolder_ViewBinder implements ViewBinder<OtherUserInfoTrendFormiliao.TrendsViewHolder> {
   @Override
   public Unbinder bind(Finder finder, OtherUserInfoTrendFormiliao.TrendsViewHolder target, Object source) {
-    return new TrendsViewHolderBinder2<>(target, finder, source);
+    return new OtherUserInfoTrendFormiliaoTrendsBinder<>(target, finder, source);
   }
 }

@@ -1974,7 +1974,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
         followParams.latitude = MiChatApplication.latitude;
         followParams.longitude = MiChatApplication.longitude;
 
-        requestHelper.loadHomeUserList(followParams, new DataCallback() {
+        requestHelper.loadNearbyUsers(followParams, new DataCallback() {
             @Override
             public void onSuccess(final Object object) {
                 handleResponse((UserListParams) object);

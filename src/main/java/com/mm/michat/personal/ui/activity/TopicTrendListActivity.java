@@ -177,14 +177,13 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
 
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                // View types 3 and 4 get the photo and video holders. Any other value, including
-                // the 0 that getViewType returns for unknown isvideo strings, falls back to the
-                // photo holder.
-                if (viewType == 3) { // 一张或多张图片的数据
+                // The photo and video view types get their holders; any other value falls back
+                // to the photo holder.
+                if (viewType == Integer.valueOf(UserTrendsPhotoViewHolder.PHOTO)) { // 一张或多张图片的数据
                     UserTrendsPhotoViewHolder photoProvider = new UserTrendsPhotoViewHolder(parent, getSupportFragmentManager(), type);
                     photoProvider.setThemeId(topicId);
                     return photoProvider;
-                } else if (viewType == 4) { // 一个视频的数据
+                } else if (viewType == Integer.valueOf(UserTrendsVideoViewHolder.VIDEO_TYPE)) { // 一个视频的数据
                     UserTrendsVideoViewHolder videoProvider = new UserTrendsVideoViewHolder(parent, getSupportFragmentManager(), type);
                     videoProvider.setThemeId(topicId);
                     return videoProvider;

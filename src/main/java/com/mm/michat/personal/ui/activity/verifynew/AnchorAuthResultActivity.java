@@ -27,6 +27,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.Logger2;
 import unnamed.PageIndex;
 import unnamed.PermissionUtil;
+import unnamed.StatusBarHelper;
 import unnamed.ToastUtil;
 import unnamed.UserApi;
 import unnamed.UserSession;
@@ -76,7 +77,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
      */
     @Override
     protected void initView() {
-        LiveRoomUtils.setStatusBarTransparent(this);
+        StatusBarHelper.setStatusBarTransparent(this, true);
         tv_title.setText("直播主播");
         showAuthResultTexts();
         fetchLiveCoverPhoto();

@@ -162,6 +162,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
 
 
         UserSession.saveAnchorStatus(personalCenterModel.anchor_status);
+        UserSession.saveLiveAuth(personalCenterModel.isAnchor);
 
         // A null or empty name hides the tag rather than showing a blank label.
         if (!TextUtils.isEmpty(personalCenterModel.verify_name)) {

@@ -159,8 +159,8 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
         submitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored while LiveRoomUtils reports that no operation is allowed.
-                if (LiveRoomUtils.checkCanOperate()) {
+                // Repeated taps within a second are ignored.
+                if (LiveRoomUtils.isClickAllowed()) {
                     if(limitReached){
                             showAuthNoticeDialog(FaceVerifyActivity.this,"认证次数超限，请联系客服小秘书","66660017");
                          return;
