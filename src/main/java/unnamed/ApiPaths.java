@@ -294,6 +294,10 @@ public class ApiPaths {
     public static final String LIVE_GET_ROOM_ROLE = "/live/get_room_role.php";
     /** RequestFactory.manageItemsUrl */
     public static final String LIVE_MANAGE_ITEMS = "/live/manage_items.php";
+    /** LiveApi.operateMember (kick / mute a room member) */
+    public static final String LIVE_OPERATE_MEMBER = "/live/operate_member.php";
+    /** LiveApi.operateAdmin (make / remove a room admin) */
+    public static final String LIVE_OPERATE_ADMIN = "/live/operate_admin.php";
     /** FriendUrls.getNearbyListUrl */
     public static final String FRIEND_GET_NEARBY_LIST = "/friend/get_nearby_list.php";
     /** CallUrls.getCallStatusUrl */
@@ -446,6 +450,8 @@ public class ApiPaths {
             SETTING_GET_EDITION,
             LIVE_GET_ROOM_ROLE,
             LIVE_MANAGE_ITEMS,
+            LIVE_OPERATE_MEMBER,
+            LIVE_OPERATE_ADMIN,
             FRIEND_GET_NEARBY_LIST,
             CALL_CALL_STATUS,
             USER_USER_STATUS,

@@ -895,7 +895,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         currentCallModel.aVRoomID = aVRoomID;
         currentCallModel.callType = type;
         currentCallModel.callDate = CallReporter.getCurrentSec();
-        // The credentials go on the model, which dispatchCallAll hands to buildCallJson for the
+        // The credentials go on the model, which dispatchCallAll hands to ChatRouter.buildCallContent for the
         // callee, and also into the fields used to enter the room.
         currentCallModel.trtcappid = sdkAppId = trtcAppId;
 

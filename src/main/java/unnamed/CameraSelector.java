@@ -7,4 +7,7 @@ package unnamed;
 public interface CameraSelector {
 
     CameraParams getCameraParams();
+
+    /** Applies a configuration to the running camera (V1CameraRecorder: the record file name). */
+    void apply(ConfigParams params);
 }

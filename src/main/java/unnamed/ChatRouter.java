@@ -31,12 +31,6 @@ public class ChatRouter {
 
     public static void startCall(final Context context, final int type, final String userid, final String scene,
                                  String sloganId, String nickname, String headpho) {
-        SendCallCustomParam me = new SendCallCustomParam();
-        me.userid = UserSession.getUserid();
-        me.nickname = UserSession.getNickname();
-        me.headpho = UserSession.getHeadpho();
-        me.sex = UserSession.getSex();
-        final String makeUserInfo = GSON.toJson(me);
         SendCallCustomParam other = new SendCallCustomParam();
         other.userid = userid;
         other.nickname = nickname;
@@ -60,9 +54,9 @@ public class ChatRouter {
                                 check.getTrtcPassivityUserid(), check.getTrtcPassivityUsersign(), userid, otherUserInfo, callTime, scene, calledTips, price, from);
                     }
                 } else if (type == TYPE_AUDIO) {
-                    CallLauncher.startAudioCall(context, userid, makeUserInfo, callTime, scene, calledTips, -1, price, from);
+                    CallLauncher.startAudioCall(context, userid, otherUserInfo, callTime, scene, calledTips, -1, price, from);
                 } else {
-                    CallLauncher.startVideoCall(context, userid, makeUserInfo, callTime, scene, calledTips, -1, price, from);
+                    CallLauncher.startVideoCall(context, userid, otherUserInfo, callTime, scene, calledTips, -1, price, from);
                 }
             }
 

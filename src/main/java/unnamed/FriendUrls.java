@@ -103,8 +103,4 @@ public class FriendUrls {
 	public String getFollowRecommUrl(String host){
 		return HostConfig.PROTOCOL + host + ":" + HostConfig.PORT + basePath + "/get_follow_recomm.php";
 	}
-	//获取附近用户列表
-	public String getNearbyListUrl(String host) {
-		return HostConfig.PROTOCOL + host + ":" + HostConfig.PORT + ApiPaths.FRIEND_GET_NEARBY_LIST;
-	}
 }

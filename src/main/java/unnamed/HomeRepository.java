@@ -645,7 +645,7 @@ public class HomeRepository extends ApiRequest2 {
      * @param callback 数据回调
      */
     public void loadNearbyUsers(final UserListParams params, final DataCallback<UserListParams> callback) {
-        createRequest(ApiUrls.getRequestMethod(), FriendUrls.getInstance().getNearbyListUrl(MiChatApplication.HOST))
+        createRequest(ApiUrls.getRequestMethod(), FriendUrls.getInstance().getFollowRecommUrl(MiChatApplication.HOST))
                 .addParam("pagenum", params.page)
                 .addParam("longitude", String.valueOf(params.longitude))
                 .addParam("latitude", String.valueOf(params.latitude))

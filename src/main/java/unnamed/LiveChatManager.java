@@ -414,6 +414,17 @@ public class LiveChatManager {
     }
 
 
+    /** Kicks (type 4100) or mutes (4101) a member of the room (LiveApi.operateMember, /live/operate_member.php). */
+    public void operateMember(String userId, String roomId, String type, String pointId, String reason, DataCallback<ApiResponse2> callback) {
+        LiveApi.getInstance().operateMember(userId, roomId, type, pointId, reason, callback);
+    }
+
+    /** Makes the user an admin of the room (state "1") or takes it back (LiveApi.operateAdmin, /live/operate_admin.php). */
+    public void operateAdmin(String roomId, String userId, String state, DataCallback<ApiResponse2> callback) {
+        LiveApi.getInstance().operateAdmin(roomId, userId, state, callback);
+    }
+
+
     /**
      * Called by the live activity when a link request is accepted. The manager holds no listener
      * or callback of its own (its senders go through LiveRoomMessageSender), so nothing is reset.

@@ -305,7 +305,7 @@ public class LiveRoomMessageSender {
                         pendingEntity.setMsg_id(messageId);
                         pendingEntity.setMsgContent(content);
                         LiveChatManager.getInstance().updateChatMessage(pendingEntity);
-                        DebugPrinter.print(ActivityStackManager.getInstance().getCurrentContext());
+                        Logger2.debug(ActivityTaskManager.getInstance().getCurrentContext());
                     }
                 } catch (Exception e) {
                     // If the -8888 body is not valid JSON, the only feedback is this toast.

@@ -685,7 +685,7 @@ public class PendingGiftHelper {
                     if (!StringUtils.isEmpty(infoBean.getText())) {
                         if (!StringUtils.isEmpty(infoBean.getType())) {
                             AppUtils.openUserInfo(infoBean.getType(), infoBean.getText());
-                            BlackListMapper.handleCommonMsg(infoBean);
+                            UserInfoNavigator.openUserInfo(chatMessage.getDesc());
                         } else {
                             AppUtils.clearPending(infoBean.getText());
                         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -28,6 +29,8 @@ public class RecordController implements RecordControl {
     private Handler mHandler;
     private HandlerThread mHandlerThread;
     public static final int TICK_MS = 1000;
+    // Listener callbacks and progress ticks are posted here, so they run on the main thread.
+    private static final Handler MainHandler = new Handler(Looper.getMainLooper());
 
     public RecordController(ValueHolder<PhotoSaveRequest> record, TaskHost camera, ExecutorService executor) {
         this.recordSource = record;
@@ -63,7 +66,7 @@ public class RecordController implements RecordControl {
             @Override
             public void run() {
                 PhotoSaveRequest request = recordSource.get();
-                RecordController.this.listener = request.getProcessor().getProcessor();
+                RecordController.this.listener = request.getProcessor().getMediaProfile();
                 dispatchStarted(listener, request);
             }
         });
@@ -140,7 +143,7 @@ public class RecordController implements RecordControl {
     @Override
     public Opener stopRecord() {
         if (camera.isCanceled()) {
-            final ValueHolder<PhotoSaveRequest> currentRecord = camera.executeAsync();
+            final ValueHolder<PhotoSaveRequest> currentRecord = camera.execute();
             CameraLog.d(TAG, "camera record is running & stop record.");
             // The FutureTask wraps the blocking get() so the record thread can wait on
             // stopTask.get() while serviceExecutor does the actual wait for the camera result.
@@ -165,7 +168,7 @@ public class RecordController implements RecordControl {
     @Override
     public CancelableRecord cancel() {
         if (camera.isCanceled()) {
-            final ValueHolder<PhotoSaveRequest> cancelSource = camera.cancelAsync();
+            final ValueHolder<PhotoSaveRequest> cancelSource = camera.executeAsync();
             CameraLog.d(TAG, "camera record is running & cancel record.");
             cancelTask = new FutureTask<>(new Callable() {
                 @Override
@@ -195,7 +198,7 @@ public class RecordController implements RecordControl {
             @Override public void run() {
                 if (camera.isCanceled()) {
                     ++tickCount[0];
-                    AbstractCaptureCallback mediaProfile = recordConfig.getProcessor();
+                    AbstractCaptureCallback mediaProfile = recordConfig.getMediaProfile();
                     postProgress(mediaProfile, tickCount[0]);
                     // Reschedules only while camera.isCanceled() is true, so progress ticks stop
                     // by themselves once that turns false.
@@ -244,11 +247,11 @@ public class RecordController implements RecordControl {
                 // This is the processor captured in open(CaptureStartListener); it is null and
                 // skipped when that open was never called or has not yet run.
                 if (listener != null) {
-                    listener.onStart(request);
+                    listener.onCaptureStart(request);
                 }
                 // startListener is not null-checked, so passing null makes this throw on the main
                 // thread.
-                startListener.onStart(request);
+                startListener.onCaptureStart(request);
             }
         });
     }
@@ -259,9 +262,9 @@ public class RecordController implements RecordControl {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onSuccess(request);
+                    listener.onCaptureSuccess(request);
                 }
-                stopListener.onSuccess(request);
+                stopListener.onCaptureSuccess(request);
             }
         });
     }
@@ -272,7 +275,7 @@ public class RecordController implements RecordControl {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onCancel(request);
+                    listener.onResponse(request);
                 }
                 cancelListener.onResponse(request);
             }

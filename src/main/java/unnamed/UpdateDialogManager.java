@@ -66,8 +66,6 @@ public class UpdateDialogManager {
     ProgressBar pb_updata;
     TextView tv_download;
     public RoundButton btn_update;
-    /** The same download button as btn_update (HomeActivity clicks it again once storage permission is granted). */
-    public RoundButton actionButton;
     public static final int PERMISSION_REQUEST_CODE = 10086;
     /**
      * 是否正在下载
@@ -114,7 +112,6 @@ public class UpdateDialogManager {
         ImageView tv_updata_close = (ImageView) mView.findViewById(R.id.tv_updata_close);
         fl_updata_pb = (FrameLayout) mView.findViewById(R.id.fl_updata_pb);
         btn_update = (RoundButton) mView.findViewById(R.id.rb_up);
-        actionButton = btn_update;
         pb_updata = (ProgressBar) mView.findViewById(R.id.pb_updata);
         tv_download = (TextView) mView.findViewById(R.id.tv_updata_loading);
 

@@ -258,7 +258,7 @@ public class V1CameraRecorder implements TaskHost {
 
             CameraSize cameraSize = config.getPreviewSize()
                     .choose(
-                            cameraHolder.getSizeSelector().getSupportedSizes(),
+                            PreviewSizeSorter.sortedSizes(cameraHolder.getCamera().getParameters().getSupportedPreviewSizes()),
                             cameraHolder
                     );
 
@@ -272,7 +272,7 @@ public class V1CameraRecorder implements TaskHost {
         // When no preview size is configured, or the selector finds no match, the frame size falls
         // back to the current preview frame, so the recording matches what is shown.
         if (!previewSizeApplied) {
-            CameraSize cameraSize = previewController.getPreviewFrame().getSize();
+            CameraSize cameraSize = previewController.getCameraParams().getPreviewSize();
             profile.videoFrameWidth = cameraSize.width;
             profile.videoFrameHeight = cameraSize.height;
         }

@@ -42,6 +42,10 @@ public class LiveConstants {
 
 	public static String liveExtraString;
 
+	/** Pause (ms) after a shake in the take-two room before the shake detector restarts and the slots refill
+	 * (BlinddateVideoChatActivity); the code gives no value, so one second. */
+	public static long shakeDelay = 1000;
+
 	public static AnchorCreateRoomInfo anchorRoomInfo; //建立房间信息
 	public static LiveMemberJoin memberJoinInfo;
 	public static LiveListInfo currentLiveInfo;

@@ -103,7 +103,7 @@ import unnamed.StringValueHolder;
 import unnamed.Subscribe;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
-import unnamed.UploadResult;
+import unnamed.ImageUrls2;
 import unnamed.UrlHandler;
 import unnamed.UserApi;
 import unnamed.UserSession2;
@@ -1258,7 +1258,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             uploader.uploadFile("audio", file, "N", new DataCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    UploadResult result = (UploadResult) data;
+                    ImageUrls2 result = (ImageUrls2) data;
                     new AccountApi().uploadMemoSound(result.url, String.valueOf(duration), new DataCallback<String>() {
                         @Override
                         public void onSuccess(String result) {

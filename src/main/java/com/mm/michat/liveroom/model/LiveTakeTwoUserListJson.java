@@ -2,10 +2,13 @@ package com.mm.michat.liveroom.model;
 
 import java.util.List;
 
+/**
+ * The take-two room's user slots (reply "data"): one LiveTakeTwoEntity each.
+ */
 public class LiveTakeTwoUserListJson {
-    public List<Object> data;
+    public List<LiveTakeTwoEntity> data;
 
-    public List<Object> getData() {
+    public List<LiveTakeTwoEntity> getData() {
         return data;
     }
 }

@@ -88,6 +88,13 @@ public class FragmentforTurntableMain extends BaseDialogFragment {
     public TextView tv_down_quan10;
     public TextView tv_down_quan50;
 
+    /**
+     * HomeActivity calls this at start so the wheels are ready before a room opens. No call in the
+     * code loads the wheels (see above), so there is nothing to fetch ahead.
+     */
+    public static void preloadTurntable() {
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_turntable_main;

@@ -4,14 +4,14 @@ import java.util.List;
 
 public class TrendDetailEntity {
     public List<TrendDetailEntity.DataBean> data;
-    public String discussCount;
+    public int discussCount;
     public int errno;
 
     public List<TrendDetailEntity.DataBean> getData() {
         return data;
     }
 
-    public String getDiscussCount() {
+    public int getDiscussCount() {
         return discussCount;
     }
 

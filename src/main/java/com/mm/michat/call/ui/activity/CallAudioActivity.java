@@ -931,7 +931,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     protected void endCall() {
         CallManager.getInstance().endCall(callId);
         if (CallNotifier.callDuration > 180000L && !OtherUserInfoStore.isOtherUserFollowed(friendId)) {
-            OtherUserInfoStore.fetchOtherUserInfo(friendId);
+            UserInfoNavigator.showFollowPrompt(friendId);
         }
         CallNotifier.getInstance().stopCallTimer();
         finishActivity();
@@ -943,7 +943,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     protected void endCallInRoom() {
         CallManager.getInstance().endCall(ILiveRoomManager.getInstance().getRoomId());
         if (CallNotifier.callDuration > 180000L && !OtherUserInfoStore.isOtherUserFollowed(friendId)) {
-            OtherUserInfoStore.fetchOtherUserInfo(friendId);
+            UserInfoNavigator.showFollowPrompt(friendId);
         }
         CallNotifier.getInstance().stopCallTimer();
         finishActivity();
