@@ -23,4 +23,8 @@ public abstract class AbstractCaptureCallback implements CaptureStartListener, C
     public void setQuality(int quality) {
 
     }
+
+    /** Seconds recorded so far, once a second while a recording runs (RecordController). */
+    public void onProgress(int seconds) {
+    }
 }

@@ -298,6 +298,8 @@ public class ApiPaths {
     public static final String LIVE_OPERATE_MEMBER = "/live/operate_member.php";
     /** LiveApi.operateAdmin (make / remove a room admin) */
     public static final String LIVE_OPERATE_ADMIN = "/live/operate_admin.php";
+    /** LiveApi.fetchMounts (the mount animation files HomeActivity caches) */
+    public static final String LIVE_GET_MOUNTS_LIST = "/live/get_mounts_list.php";
     /** FriendUrls.getNearbyListUrl */
     public static final String FRIEND_GET_NEARBY_LIST = "/friend/get_nearby_list.php";
     /** CallUrls.getCallStatusUrl */
@@ -452,6 +454,7 @@ public class ApiPaths {
             LIVE_MANAGE_ITEMS,
             LIVE_OPERATE_MEMBER,
             LIVE_OPERATE_ADMIN,
+            LIVE_GET_MOUNTS_LIST,
             FRIEND_GET_NEARBY_LIST,
             CALL_CALL_STATUS,
             USER_USER_STATUS,

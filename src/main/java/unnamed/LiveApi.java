@@ -7,6 +7,7 @@ import com.mm.michat.liveroom.model.LiveOnlineMemberEntityReqParam;
 import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
+import com.mm.michat.zego.model.LiveMountsEntity;
 import com.mm.michat.zego.model.MountShopEntity;
 import com.mm.michat.zego.model.OpenLiveBoxEntity;
 import com.mm.michat.zego.model.OpenOnLineBoxEntity;
@@ -183,7 +184,7 @@ public class LiveApi extends ApiRequest2 {
     }
 
     public void getDevoteTopMember(DevoteTopMemberInfoReqParam param, DataCallback<DevoteTopMemberInfoReqParam> callback) {
-        getDevoteTopMember(param, "", "", callback);
+        getDevoteTopMember(param, str(param.getAnchor()), str(param.getRoom_id()), callback);
     }
 
     public void getDevoteTopMember(DevoteTopMemberInfoReqParam param, String anchorId, String roomId, DataCallback<DevoteTopMemberInfoReqParam> callback) {
@@ -248,6 +249,11 @@ public class LiveApi extends ApiRequest2 {
                 .build().execute(body(RedEnvelopesEntity.class, callback));
     }
 
+    /** The mount animation files (murl, size) to cache; type 0 = all (not sent: the list has no filter). */
+    public void fetchMounts(int type, DataCallback<LiveMountsEntity> callback) {
+        post(ApiPaths.LIVE_GET_MOUNTS_LIST).build().execute(body(LiveMountsEntity.class, callback));
+    }
+
     @SuppressWarnings("unchecked")
     public void fetchMountShop(String productId, DataCallback callback) {
         post("/live/get_mount_shop.php").addParam("product_id", productId).build().execute(body(MountShopEntity.class, callback));
@@ -267,14 +273,14 @@ public class LiveApi extends ApiRequest2 {
 
     /** Kicks (type 4100) or mutes (4101) a member of the room; the caller reads the reply's envelope (errno 0 = done). */
     public void operateMember(String userId, String roomId, String type, String pointId, String reason, DataCallback<ApiResponse2> callback) {
-        post("/live/operate_member.php").addParam("room_id", roomId).addParam("to_userid", userId).addParam("type", type)
+        post(ApiPaths.LIVE_OPERATE_MEMBER).addParam("room_id", roomId).addParam("to_userid", userId).addParam("type", type)
                 .addParam("anchor", pointId).addParam("reason", reason)
                 .build().execute(envelope(callback));
     }
 
     /** Makes the user an admin of the room (state "1") or takes it back; the caller reads the reply's envelope. */
     public void operateAdmin(String roomId, String userId, String state, DataCallback<ApiResponse2> callback) {
-        post("/live/operate_admin.php").addParam("room_id", roomId).addParam("to_userid", userId).addParam("state", state)
+        post(ApiPaths.LIVE_OPERATE_ADMIN).addParam("room_id", roomId).addParam("to_userid", userId).addParam("state", state)
                 .build().execute(envelope(callback));
     }
 

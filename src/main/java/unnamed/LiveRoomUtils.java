@@ -67,6 +67,7 @@ import com.mm.michat.zego.dialog.OnLiveBoxDialog;
 import com.mm.michat.zego.dialog.StickersGravityDialog;
 import com.mm.michat.zego.dialog.UserUpgradeDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
+import com.mm.michat.zego.model.LiveMountsEntity;
 import com.mm.michat.zego.model.OnlineBoxContentEntity;
 import com.mm.michat.zego.model.OpenLiveBoxEntity;
 import com.mm.michat.zego.model.UserUpgradeEntity;
@@ -83,6 +84,17 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class LiveRoomUtils {
+
+    private static final LiveRoomUtils INSTANCE = new LiveRoomUtils();
+
+    public static LiveRoomUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** The mount animation files (murl, size) HomeActivity caches; type 0 = all (LiveApi.fetchMounts). */
+    public void fetchMounts(int type, DataCallback<LiveMountsEntity> callback) {
+        LiveApi.getInstance().fetchMounts(type, callback);
+    }
 
     public static String liveActivityJsonKey = "live_activity_json";
     public static String liveVersionKey = "liveVersion";

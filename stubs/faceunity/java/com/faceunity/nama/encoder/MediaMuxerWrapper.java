@@ -2,6 +2,7 @@
 // report to its encoders' listeners; no file is written.
 package com.faceunity.nama.encoder;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,8 @@ public class MediaMuxerWrapper {
     private final List<MediaEncoder> encoders = new ArrayList<>();
     private boolean recording;
 
-    public MediaMuxerWrapper(String outputPath) {
+    /** Throws as MediaMuxer does when the output file can't be opened (never here: no file is written). */
+    public MediaMuxerWrapper(String outputPath) throws IOException {
         this.outputPath = outputPath;
     }
 

@@ -128,6 +128,7 @@ import unnamed.ImLoginEvent;
 import unnamed.LiveRoomData;
 import unnamed.LoginCallback;
 import unnamed.LiveRoomUtils;
+import unnamed.LiveApi;
 import unnamed.Logger;
 import unnamed.LoginPrompt;
 import unnamed.LoginStateEvent;
@@ -1783,7 +1784,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 	}
 
 	private void refreshLiveMounts() {
-		LiveRoomUtils.getInstance().fetchMounts(0, new DataCallback<LiveMountsEntity>() {
+		LiveApi.getInstance().fetchMounts(0, new DataCallback<LiveMountsEntity>() {
 			@Override
 			public void onSuccess(LiveMountsEntity data) {
 				cacheMounts(data);
