@@ -1,0 +1,107 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.ui.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start jobs: the launcher activity on a first launch, for a returning user, and with the backend down. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class StartTest {
+    private StubServer server;
+
+    @Before
+    public void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** Starts the launcher activity, agrees to the privacy prompt if it shows, and returns the next screen's intent. */
+    private Intent launch() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity2.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        for (int i = 0; i < 100; i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && AppLauncher.find(dialog.getWindow().getDecorView(), "同意") != null) {
+                AppLauncher.find(dialog.getWindow().getDecorView(), "同意").performClick();
+            }
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLaunchRegistersTheDeviceAndOpensHomeWithTheServersTabs() throws Exception {
+        server = new StubServer().start();
+        Intent next = launch();
+        assertNotNull("the splash opened no screen", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        String userid = UserSession.getUserid();
+        assertNotNull(server.user(userid));
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        AppLauncher.settle(1000);
+        for (String tab : new String[]{"首页", "消息", "我"}) {
+            assertNotNull("no tab " + tab, AppLauncher.find(home.getWindow().getDecorView(), tab));
+        }
+    }
+
+    @Test
+    public void aReturningUserGoesStraightHomeWithoutThePrivacyPrompt() throws Exception {
+        server = new StubServer().start();
+        launch();
+        String first = UserSession.getUserid();
+        int users = server.allUsers().size();
+
+        ShadowDialog.reset();
+        Intent next = launch();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(first, UserSession.getUserid());
+        assertEquals(users, server.allUsers().size());
+    }
+
+    @Test
+    public void withTheBackendDownTheSplashOffersToReconnect() throws Exception {
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            AppLauncher.settle(100);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && AppLauncher.find(latest.getWindow().getDecorView(), "重新连接") != null) {
+                dialog = latest;
+            }
+        }
+        assertNotNull("no retry dialog", dialog);
+    }
+}
