@@ -1,31 +1,19 @@
 package com.mm.michat;
 
-import android.app.Application;
-
 import com.mm.michat.chat.model.OtherUserModel;
 import com.mm.michat.chat.model.OtherUserModel_Table;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The app's local store: DBFlow (stubs/dbflow) through the tree's generated database holder and adapters. */
+/** The app's local store, opened by MiChatApplication: DBFlow (stubs/dbflow) through the tree's generated holder and adapters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalStoreTest {
-    @Before
-    public void openDatabase() {
-        FlowManager.init(new FlowConfig.Builder(RuntimeEnvironment.getApplication()).build());
-    }
 
     private static OtherUserModel load(String userid) {
         return new Select().from(OtherUserModel.class).where(OtherUserModel_Table.userid.eq(userid)).querySingle();
