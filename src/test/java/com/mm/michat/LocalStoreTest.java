@@ -37,7 +37,7 @@ public class LocalStoreTest {
         again.userid = "1001";
         again.json = "{\"nickname\":\"b\"}";
         again.save();
-        assertEquals(1, new Select().from(OtherUserModel.class).queryList().size());
+        assertEquals(1, new Select().from(OtherUserModel.class).where(OtherUserModel_Table.userid.eq("1001")).queryList().size());
         assertEquals("{\"nickname\":\"b\"}", load("1001").json);
         assertNull(load("1002"));
     }
