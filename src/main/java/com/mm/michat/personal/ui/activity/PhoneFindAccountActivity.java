@@ -70,7 +70,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         tvCountrycode.setText(areaCode);
         tvGetauthcode.setText("获取验证码");
-        rbCommit.setText("找回账号");
+        rbCommit.setText(commitText());
         llAuthcodestatus.setVisibility(View.GONE);
         tvVoiceverifycode.setVisibility(View.GONE);
         tvGetauthcode.setOnClickListener(new View.OnClickListener() {
@@ -209,6 +209,15 @@ public class PhoneFindAccountActivity extends MichatBaseActivity {
                 ToastUtil.postShortToast(code == -1 ? "网络连接失败，请稍后重试" : message);
             }
         };
+        lookUpAccount(areaCode, username, code, callback);
+    }
+
+    protected String commitText() {
+        return "找回账号";
+    }
+
+    /** Asks the server for the account bound to the phone; the verify page asks with the own user id instead. */
+    protected void lookUpAccount(String areaCode, String username, String code, DataCallback<String> callback) {
         new AccountApi().fetchUserInfoByCodeOnly(areaCode, username, code, callback);
     }
 }

@@ -1,91 +1,15 @@
 package com.mm.michat.personal.ui.activity;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import butterknife.ButterKnife;
-import com.google.gson.Gson;
 import com.mm.michat.R;
-import com.mm.michat.app.MiChatApplication;
-import com.mm.michat.common.base.MichatBaseActivity;
-import com.mm.michat.personal.entity.CityModel;
-import com.mm.michat.personal.entity.FindAccountInfoBean;
 
 import unnamed.AccountApi;
-import unnamed.AccountInfo;
-import unnamed.CryptoUtils;
 import unnamed.DataCallback;
-import unnamed.DeviceUtils;
-import unnamed.FindAccountHelper;
-import unnamed.LoadingDialog;
-import unnamed.PackageConfig;
-import unnamed.StringUtils;
-import unnamed.ToastUtil;
 
 /**
- * Verifies the account by the phone number bound to it (UserInfoNavigator.openVerifyAccountByPhone). The code is asked from the app's own server (phone, zone and device id sent encrypted, as
- * the register page does), then AccountApi.fetchUserInfoByZoneCode (with the own user id) sends zone, the encrypted
- * number and the code; the account it answers (encrypted FindAccountInfoBean) is offered to switch
- * to through FindAccountHelper. The zone comes from CountryCodeActivity (request 86, result 87).
+ * Verifies the account by the phone number bound to it (UserInfoNavigator.openVerifyAccountByPhone). It works as the
+ * find-account page does, on its own layout, and asks with AccountApi.fetchUserInfoByZoneCode (with the own user id).
  */
-public class PhoneVerifyAccountActivity extends MichatBaseActivity {
-
-    private static final int REQUEST_COUNTRY = 86;
-
-    public ImageView ivStatusbg;
-    public LinearLayout llAllcontent;
-    public EditText etPhone;
-    public EditText etAuthcode;
-    public TextView tvGetauthcode;
-    public LinearLayout llContent;
-    public TextView rbCommit;
-    public ImageView ivAuthcodestatus;
-    public TextView tvAuthcodestatus;
-    public LinearLayout llAuthcodestatus;
-    public TextView tvVoiceverifycode;
-    public ImageView ivClose;
-    public TextView tvCountrycode;
-    public ImageView tvRight;
-    public ImageView ivClean;
-
-    private String areaCode = "+86";
-    private String requestedPhone = "";
-    private int countdownSeconds;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-
-    @Override
-    protected boolean hasTitleBar() {
-        return false;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-        tvCountrycode.setText(areaCode);
-        tvGetauthcode.setText("获取验证码");
-        rbCommit.setText("验证账号");
-        llAuthcodestatus.setVisibility(View.GONE);
-        tvVoiceverifycode.setVisibility(View.GONE);
-        tvGetauthcode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                requestCode();
-            }
-        });
-        rbCommit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                commit();
-            }
-        });
-    }
+public class PhoneVerifyAccountActivity extends PhoneFindAccountActivity {
 
     @Override
     protected int getLayoutResId() {
@@ -93,122 +17,12 @@ public class PhoneVerifyAccountActivity extends MichatBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        handler.removeCallbacks(tick);
-        super.onDestroy();
-    }
-
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.iv_close:
-                finish();
-                break;
-            case R.id.tv_countrycode:
-            case R.id.tv_right:
-                startActivityForResult(new Intent(this, CountryCodeActivity.class), REQUEST_COUNTRY);
-                break;
-            case R.id.iv_clean:
-                etPhone.setText("");
-                break;
-            default:
-                break;
-        }
+    protected String commitText() {
+        return "验证账号";
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_COUNTRY && resultCode == CountryCodeActivity.RESULT_COUNTRY && data != null) {
-            CityModel city = data.getParcelableExtra("citymodel");
-            if (city != null && !StringUtils.isEmpty(city.getAreaCode())) {
-                areaCode = city.getAreaCode();
-                tvCountrycode.setText(areaCode);
-            }
-        }
-    }
-
-    private void requestCode() {
-        final String phone = etPhone.getText().toString().trim();
-        if (StringUtils.isEmpty(phone)) {
-            ToastUtil.showShortToastCenter(this, "请输入手机号码");
-            return;
-        }
-        String userInfo = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo(phone, areaCode, DeviceUtils.getDeviceUdid()), AccountInfo.class),
-                MiChatApplication.sessionToken, PackageConfig.cryptoParam);
-        if (StringUtils.isEmpty(userInfo)) {
-            return;
-        }
-        tvGetauthcode.setEnabled(false);
-        new AccountApi().fetchUserInfo(userInfo, new DataCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                requestedPhone = phone;
-                llAuthcodestatus.setVisibility(View.VISIBLE);
-                tvAuthcodestatus.setText("验证码已通过短信发送至" + areaCode + " " + phone);
-                countdownSeconds = 60;
-                handler.post(tick);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                tvGetauthcode.setEnabled(true);
-                ToastUtil.postShortToast(code == -1 ? "网络失败，请稍后再试" : message);
-            }
-        });
-    }
-
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            countdownSeconds--;
-            if (countdownSeconds <= 0) {
-                tvGetauthcode.setText("重新获取");
-                tvGetauthcode.setEnabled(true);
-            } else {
-                tvGetauthcode.setText(countdownSeconds + "秒后重发");
-                handler.postDelayed(this, 1000);
-            }
-        }
-    };
-
-    private void commit() {
-        String code = etAuthcode.getText().toString().trim();
-        if (StringUtils.isEmpty(requestedPhone)) {
-            ToastUtil.showShortToastCenter(this, "请先获取验证码");
-            return;
-        }
-        if (StringUtils.isEmpty(code)) {
-            ToastUtil.showShortToastCenter(this, "请输入验证码");
-            return;
-        }
-        String username = CryptoUtils.encrypt(requestedPhone, MiChatApplication.sessionToken, PackageConfig.cryptoParam);
-        if (StringUtils.isEmpty(username)) {
-            username = requestedPhone;
-        }
-        LoadingDialog.showLoading(this, "查询中...");
-        DataCallback<String> callback = new DataCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                LoadingDialog.dismissLoading();
-                FindAccountInfoBean bean = null;
-                if (!StringUtils.isEmpty(data)) {
-                    String json = CryptoUtils.decrypt(data, MiChatApplication.sessionToken, PackageConfig.cryptoParam);
-                    bean = new Gson().fromJson(json, FindAccountInfoBean.class);
-                }
-                if (bean == null) {
-                    ToastUtil.postShortToast("账号解析失败,请重试");
-                    return;
-                }
-                FindAccountHelper.getInstance().restoreAccount(PhoneVerifyAccountActivity.this, bean.getNickname(), bean.getHeadpho(),
-                        bean.getUserid(), bean.getUsersig(), bean.getPassword(), bean.getAge(), bean.getSex(), bean.getUsername());
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                LoadingDialog.dismissLoading();
-                ToastUtil.postShortToast(code == -1 ? "网络连接失败，请稍后重试" : message);
-            }
-        };
+    protected void lookUpAccount(String areaCode, String username, String code, DataCallback<String> callback) {
         new AccountApi().fetchUserInfoByZoneCode(areaCode, username, code, callback);
     }
 }
