@@ -35,11 +35,17 @@ public class TextMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMes
         messageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(message);
-                }
+                onBubbleClick(message);
             }
         });
+    }
+
+    /** A tap on the bubble; each row kind hands it to its own listener. */
+    @SuppressWarnings("unchecked")
+    protected void onBubbleClick(ChatMessage3 message) {
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(message);
+        }
     }
 
     /** Date, avatar (tap: avatar listener) and, for a failed sent message, the resend button. */

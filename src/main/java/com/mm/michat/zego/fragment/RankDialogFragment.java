@@ -74,18 +74,31 @@ public class RankDialogFragment extends RoomBaseFragment {
             anchor_id = bundle.getString("anchor_id");
             room_id = bundle.getString("room_id");
         }
-        tv_title.setText("贡献榜");
-        reqParam.setDatatype("anchor_user");
+        tv_title.setText(title());
+        reqParam.setDatatype(datatype());
         reqParam.setAnchor(anchor_id);
         reqParam.setRoom_id(room_id);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new BaseRecyclerAdapter<DevoteTopMemberInfo>(getActivity()) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                return new RoomRankViewHolder(parent, getFragmentManager(), reqParam.getDatatype(), false);
+                return createHolder(parent);
             }
         };
         recycler_view.setAdapter(adapter);
+    }
+
+    /** What the other rank pages, which share this page's list and own row, change. */
+    protected String title() {
+        return "贡献榜";
+    }
+
+    protected String datatype() {
+        return "anchor_user";
+    }
+
+    protected BaseViewHolder2 createHolder(ViewGroup parent) {
+        return new RoomRankViewHolder(parent, getFragmentManager(), reqParam.getDatatype(), false);
     }
 
     @Override
