@@ -34,11 +34,11 @@ public class SetInterestActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         titleBar.setLeftImage(R.drawable.ic_top_back);
-        titleBar.setCenterText("兴趣爱好", R.color.TitleBarTextColorPrimary);
+        titleBar.setCenterText(label(), R.color.TitleBarTextColorPrimary);
         titleBar.setRightText("保存", R.color.TitleBarTextColorPrimary);
         titleBar.showRightButton();
-        etInput.setHint("请输入兴趣爱好");
-        etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
+        etInput.setHint("请输入" + label());
+        etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength())});
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -61,8 +61,21 @@ public class SetInterestActivity extends MichatBaseActivity {
         showLength();
     }
 
-    private void showLength() {
-        tvMaxLength.setText(etInput.getText().length() + "/" + MAX_LENGTH);
+    protected void showLength() {
+        tvMaxLength.setText(etInput.getText().length() + "/" + maxLength());
+    }
+
+    /** What the other one-line profile editors change: the field's name, its length and the profile field saved. */
+    protected String label() {
+        return "兴趣爱好";
+    }
+
+    protected int maxLength() {
+        return MAX_LENGTH;
+    }
+
+    protected String field() {
+        return "interest";
     }
 
     @Override
@@ -74,10 +87,10 @@ public class SetInterestActivity extends MichatBaseActivity {
     public void right_1_click() {
         final String text = etInput.getText().toString().trim();
         if (StringUtils.isEmpty(text)) {
-            ToastUtil.showShortToastCenter(this, "请输入兴趣爱好");
+            ToastUtil.showShortToastCenter(this, "请输入" + label());
             return;
         }
-        AccountApi.getInstance().updateFieldValue("interest", text, new DataCallback<String>() {
+        AccountApi.getInstance().updateFieldValue(field(), text, new DataCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 ToastUtil.postShortToast("保存成功");
