@@ -226,7 +226,7 @@ public class GiftShopActivity extends MichatBaseActivity {
             adapter = new BaseRecyclerAdapter<GiftsListsInfo.GiftBean>(getContext()) {
                 @Override
                 public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                    return new GiftInfoViewHolder(parent);
+                    return createHolder(parent);
                 }
             };
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -237,8 +237,16 @@ public class GiftShopActivity extends MichatBaseActivity {
                     }
                 }
             });
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount()));
             recyclerView.setAdapter(adapter);
+        }
+
+        protected BaseViewHolder2 createHolder(ViewGroup parent) {
+            return new GiftInfoViewHolder(parent);
+        }
+
+        protected int spanCount() {
+            return 4;
         }
 
         @Override
@@ -260,7 +268,11 @@ public class GiftShopActivity extends MichatBaseActivity {
             public TextView tvGiftprice;
 
             public GiftInfoViewHolder(ViewGroup parent) {
-                super(parent, R.layout.item_giftshop_gift);
+                this(parent, R.layout.item_giftshop_gift);
+            }
+
+            protected GiftInfoViewHolder(ViewGroup parent, int layoutId) {
+                super(parent, layoutId);
                 ButterKnife.bind(this, itemView);
             }
 
@@ -275,74 +287,35 @@ public class GiftShopActivity extends MichatBaseActivity {
     }
 
     /** A group of gifts made for two people: each cell also shows the giver's and the receiver's heads. */
-    public static class SpecicalGiftGridFragment extends MichatBaseFragment {
-        public EasyRecyclerView recyclerView;
-        BaseRecyclerAdapter<GiftsListsInfo.GiftBean> adapter;
+    public static class SpecicalGiftGridFragment extends GiftGridFragment {
 
         public static SpecicalGiftGridFragment newInstance(ArrayList<GiftsListsInfo.GiftBean> gifts) {
             SpecicalGiftGridFragment fragment = new SpecicalGiftGridFragment();
-            Bundle args = new Bundle();
-            args.putSerializable("gifts", gifts);
-            fragment.setArguments(args);
+            fragment.setArguments(GiftGridFragment.newInstance(gifts).getArguments());
             return fragment;
         }
 
         @Override
-        protected int getContentView() {
-            return R.layout.fragment_giftshop_grid;
+        protected BaseViewHolder2 createHolder(ViewGroup parent) {
+            return new GiftInfoViewHolder(parent);
         }
 
         @Override
-        protected void initView() {
-            adapter = new BaseRecyclerAdapter<GiftsListsInfo.GiftBean>(getContext()) {
-                @Override
-                public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                    return new GiftInfoViewHolder(parent);
-                }
-            };
-            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(int position) {
-                    if (getActivity() instanceof GiftShopActivity) {
-                        ((GiftShopActivity) getActivity()).chooseGift(adapter.getItem(position));
-                    }
-                }
-            });
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView.setAdapter(adapter);
+        protected int spanCount() {
+            return 3;
         }
 
-        @Override
-        protected void initData() {
-        }
-
-        @Override
-        protected void loadLazyData() {
-            Serializable gifts = getArguments() == null ? null : getArguments().getSerializable("gifts");
-            if (gifts instanceof List && adapter.getCount() == 0) {
-                adapter.addAll((List<GiftsListsInfo.GiftBean>) gifts);
-            }
-        }
-
-        public static class GiftInfoViewHolder extends BaseViewHolder2<GiftsListsInfo.GiftBean> {
-            public ImageView ivGift;
-            public ImageView ivNewgift;
-            public TextView tvGiftname;
-            public TextView tvGiftprice;
+        public static class GiftInfoViewHolder extends GiftGridFragment.GiftInfoViewHolder {
             public CircleImageView imgHead1;
             public CircleImageView imgHead2;
 
             public GiftInfoViewHolder(ViewGroup parent) {
                 super(parent, R.layout.item_giftshop_specialgift);
-                ButterKnife.bind(this, itemView);
             }
 
             @Override
             public void setData(GiftsListsInfo.GiftBean gift) {
-                ImageLoader.with(getContext()).load(gift.url).dontAnimate().error(R.mipmap.recycleview_giftsenpty).into(ivGift);
-                ivNewgift.setVisibility(StringUtils.isEmpty(gift.mark) || "0".equals(gift.mark) ? View.GONE : View.VISIBLE);
-                tvGiftname.setText(gift.name);
-                tvGiftprice.setText(gift.price + "聊币");
+                super.setData(gift);
                 ImageLoader.with(getContext()).load(UserSession.getHeadpho()).dontAnimate().error(R.drawable.head_default).into(imgHead1);
                 String receiverHead = ((GiftShopActivity) getContext()).receiverHead;
                 ImageLoader.with(getContext()).load(receiverHead).dontAnimate().error(R.drawable.head_default).into(imgHead2);

@@ -1,0 +1,101 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.ui.activity.GiftShopActivity;
+import com.mm.michat.personal.ui.activity.SetNicknameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The own profile's editors and the gift shop, as the profile pages open them, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class ProfileEditTest {
+    private StubServer server;
+    private String me;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theNicknameEditorSavesTheProfileField() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetNicknameActivity.class).putExtra("content", "旧名字");
+        SetNicknameActivity editor = Robolectric.buildActivity(SetNicknameActivity.class, intent).setup().get();
+        EditText input = editor.etInput;
+        assertEquals("旧名字", input.getText().toString());
+        assertEquals(View.VISIBLE, editor.clearNumberImageView.getVisibility());
+        editor.clearNumberImageView.performClick();
+        assertEquals(View.GONE, editor.clearNumberImageView.getVisibility());
+
+        input.setText("新名字");
+        editor.right_1_click();
+        for (int i = 0; i < 50 && !editor.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue("the editor did not close", editor.isFinishing());
+        assertEquals("新名字", server.user(me).p.get("nickname"));
+        assertEquals("新名字", shadowOf(editor).getResultIntent().getStringExtra("content"));
+    }
+
+    @Test
+    public void theGiftShopShowsTheServersGiftGroups() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftShopActivity.class).putExtra("userid", other.id);
+        Activity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && ((ViewPager) shop.findViewById(R.id.vp_giftshop)).getAdapter() == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(500);
+        ViewPager pages = shop.findViewById(R.id.vp_giftshop);
+        assertNotNull("no gift groups", pages.getAdapter());
+        assertTrue(pages.getAdapter().getCount() > 0);
+        assertTrue("no gift price shown", showsPrice(shop.getWindow().getDecorView()));
+    }
+
+    private static boolean showsPrice(View v) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().matches("\\d+聊币")) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsPrice(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+}
