@@ -1,9 +1,6 @@
 package com.mm.michat.home.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -23,23 +20,15 @@ import com.mm.michat.home.ui.activity.SearchActivity;
 import com.mm.michat.personal.model.SysParamBean;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayUtils2;
 import unnamed.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.IndicatorBinder;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.Subscribe;
 
 /**
@@ -112,55 +101,12 @@ public class ConversationFragment extends MichatBaseFragment {
         if (titles.size() > 1) {
             singletitle.setVisibility(View.GONE);
             converMagicIndicator.setVisibility(View.VISIBLE);
-            setupMagicIndicator();
+            IndicatorBinder.bindTitles(converMagicIndicator, viewPager, titles);
         } else {
             converMagicIndicator.setVisibility(View.GONE);
             singletitle.setVisibility(View.VISIBLE);
             singletitle.setText(titles.get(0));
         }
-    }
-
-    private void setupMagicIndicator() {
-        CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.size();
-            }
-
-            @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                int padding = DisplayUtils2.dp2px(context, 12f);
-                titleView.setPadding(padding, 0, padding, 0);
-                titleView.setText(titles.get(index));
-                titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                titleView.setTextSize(18f);
-                titleView.setNormalColor(Color.parseColor("#999999"));
-                titleView.setSelectedColor(Color.parseColor("#333333"));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        viewPager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public PagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(DisplayUtils2.dp2px(context, 16f));
-                indicator.setColors(Color.parseColor("#ff2281"));
-                indicator.setLineHeight(DisplayUtils2.dp2px(context, 3f));
-                indicator.setRoundRadius(DisplayUtils2.dp2px(context, 1.5f));
-                return indicator;
-            }
-        });
-        converMagicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(converMagicIndicator, viewPager);
     }
 
     /** The search button opens the user search. */

@@ -1,8 +1,5 @@
 package com.mm.michat.home.ui.fragment;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -19,20 +16,12 @@ import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.personal.model.SysParamBean;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayUtils2;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.IndicatorBinder;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.UmengEventReporter;
 import unnamed.UrlHandler;
 
@@ -110,46 +99,11 @@ public class NewHallFragment extends MichatBaseFragment {
     }
 
     private void setupMagicIndicator() {
-        CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return menus.size();
-            }
-
-            @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                int padding = DisplayUtils2.dp2px(context, 12f);
-                titleView.setPadding(padding, 0, padding, 0);
-                titleView.setText(menus.get(index).title);
-                titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                titleView.setTextSize(18f);
-                titleView.setNormalColor(Color.parseColor("#999999"));
-                titleView.setSelectedColor(Color.parseColor("#333333"));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        viewPager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public PagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(DisplayUtils2.dp2px(context, 16f));
-                indicator.setColors(Color.parseColor("#ff2281"));
-                indicator.setLineHeight(DisplayUtils2.dp2px(context, 3f));
-                indicator.setRoundRadius(DisplayUtils2.dp2px(context, 1.5f));
-                return indicator;
-            }
-        });
-        hallMagicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(hallMagicIndicator, viewPager);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menus.size(); i++) {
+            titles.add(menus.get(i).title);
+        }
+        IndicatorBinder.bindTitles(hallMagicIndicator, viewPager, titles);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.widget.TextView;
-import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
