@@ -45,7 +45,9 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Checks the view and reports its clicks to the adapter's listener (MountPriceAdapter's buy button waits for them). */
     public ItemViewHolder setChecked(int viewId) {
+        addOnClickListener(viewId);
         return setChecked(viewId, true);
     }
 

@@ -14,7 +14,11 @@ import com.mm.michat.zego.model.OpenOnLineBoxEntity;
 import com.mm.michat.zego.model.RedEnvelopesEntity;
 import com.mm.michat.zego.model.TrendDetailEntity;
 
+import com.google.gson.reflect.TypeToken;
+import com.mm.michat.zego.model.AllMineMountsEntity;
+
 import java.lang.reflect.Array;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -357,6 +361,33 @@ public class LiveApi extends ApiRequest2 {
     public void postComment(String trendId, String content, DataCallback callback) {
         post("/trends/post_comment.php").addParam("trendid", trendId).addParam("content", content)
                 .build().execute(envelope(callback));
+    }
+
+    // ---------------------------------------------------------------- mine mounts (shells)
+
+    /**
+     * The signed-in user's mounts, the AllMineMountsEntity rows of the reply's data. The code names no path for this
+     * list; "/live/get_mine_mounts.php" is a guess beside the other mount paths.
+     */
+    public void fetchMineMounts(final DataCallback<List<AllMineMountsEntity>> callback) {
+        post("/live/get_mine_mounts.php").build().execute(new HttpCallback() {
+            @Override
+            public void onResponse(Object response, long id) {
+                ApiResponse2 apiResponse = ApiRequest2.parseResponse((String) response);
+                if (apiResponse.isSuccess() && apiResponse.getData() != null && apiResponse.getData().isJsonArray()) {
+                    List<AllMineMountsEntity> mounts = gson.fromJson(apiResponse.getData(), new TypeToken<List<AllMineMountsEntity>>() {
+                    }.getType());
+                    callback.onSuccess(mounts);
+                } else {
+                    callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+        });
     }
 
     // ---------------------------------------------------------------- reply handling

@@ -63,6 +63,17 @@ public class PayListLoader extends ApiRequest2 {
                 .execute(modelCallback(callback, PayInfo.class));
     }
 
+    /** The same order for a product bought for another user (another_id, as the mount screens name the recipient). */
+    public void requestOrderWithPrice(String productid, String pricesid, String payType, String anotherId, final DataCallback callback) {
+        createRequest(ApiUrls.getBaseUrl(), PayApi.getInstance().getOrderInfo(MiChatApplication.HOST))
+                .addParam("productid", productid)
+                .addParam("pricesid", pricesid)
+                .addParam("payType", payType)
+                .addParam("another_id", anotherId == null ? "" : anotherId)
+                .build()
+                .execute(modelCallback(callback, PayInfo.class));
+    }
+
     public void requestPriceOrder(String productid, String pricesid, String payType, final DataCallback callback) {
         requestOrderWithPrice(productid, pricesid, payType, callback);
     }

@@ -33,7 +33,8 @@ import unnamed.WeChatHelper;
 /**
  * Buying a mount at one of its prices: the price, the choice between Alipay and WeChat Pay, and the
  * confirm button, which asks the backend for an order (productid + priceid) and hands it to the
- * chosen payment. Arguments: data (MountShopEntity.ProductsBean.PricesBean), productid, another_id.
+ * chosen payment; another_id (empty: oneself) names the user the mount is for. Arguments: data
+ * (MountShopEntity.ProductsBean.PricesBean), productid, another_id.
  */
 public class PayMountsDialog extends BaseDialogFragment {
     public LinearLayout ll_ali;
@@ -46,6 +47,7 @@ public class PayMountsDialog extends BaseDialogFragment {
 
     private MountShopEntity.ProductsBean.PricesBean price;
     private String productId;
+    private String anotherId;
 
     @Override
     protected int getLayoutId() {
@@ -74,6 +76,7 @@ public class PayMountsDialog extends BaseDialogFragment {
         if (args != null) {
             price = args.getParcelable("data");
             productId = args.getString("productid");
+            anotherId = args.getString("another_id");
         }
         tv_pay_price.setText(price != null ? price.getMoney() : "");
         rv_new_pay.setVisibility(View.GONE);
@@ -101,7 +104,7 @@ public class PayMountsDialog extends BaseDialogFragment {
     }
 
     private void pay(final String payType) {
-        new PayListLoader().requestOrderWithPrice(productId, price.getPriceid(), payType, new DataCallback() {
+        new PayListLoader().requestOrderWithPrice(productId, price.getPriceid(), payType, anotherId, new DataCallback() {
             @Override
             public void onSuccess(Object data) {
                 PayInfo info = (PayInfo) data;
