@@ -390,6 +390,18 @@ public class LiveApi extends ApiRequest2 {
         });
     }
 
+    // ---------------------------------------------------------------- lucky wheel (shells)
+
+    /**
+     * The lucky wheel page of the room (the wheels, their spin buttons, the user's coins and coupons,
+     * the latest winners) as LuckWheelResponse. The code names no path for it; "/live/get_luck_wheel.php"
+     * is a guess beside the other room paths.
+     */
+    public void fetchLuckWheel(String anchorId, String roomId, DataCallback<LuckWheelResponse> callback) {
+        post("/live/get_luck_wheel.php").addParam("anchor", anchorId).addParam("room_id", roomId)
+                .build().execute(body(LuckWheelResponse.class, callback));
+    }
+
     // ---------------------------------------------------------------- reply handling
 
     /** Reports the whole reply parsed as the given type, or its errno and content. */

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.liveroom.turntable.FragmentforTurntableMain;
 import com.mm.michat.zego.dialog.PayMountsDialog;
 import com.mm.michat.zego.ui.BuyMountsActivity;
 import com.mm.michat.zego.ui.MineMountsActivity;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 import unnamed.DataCallback;
+import unnamed.LiveRoomUtils;
 import unnamed.PayListLoader;
 import unnamed.UserSession;
 
@@ -133,5 +135,22 @@ public class LiveShopTest {
         assertEquals(1, adapter.getItemCount());
         AppLauncher.settle(100);
         assertNotNull(AppLauncher.find(mine.getWindow().getDecorView(), "跑车"));
+    }
+
+    /** The room's luck button opens the wheel sheet (LiveRoomUtils.showTurntableMainDialog): its wheels, the user's coins. */
+    @Test
+    public void theLuckyWheelSheetShowsTheWheelsAndTheUsersCoins() throws Exception {
+        server.credit(me, 520);
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRoomUtils.showTurntableMainDialog(room.getSupportFragmentManager(), "", "");
+        AppLauncher.settle(100);
+        FragmentforTurntableMain sheet = (FragmentforTurntableMain) room.getSupportFragmentManager().findFragmentByTag("luckturntable");
+        assertNotNull("no wheel sheet", sheet);
+        for (int i = 0; i < 50 && sheet.view_error_luckwheel.getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(View.GONE, sheet.view_error_luckwheel.getVisibility());
+        assertEquals(String.valueOf(server.user(me).money), sheet.tv_goldnum.getText().toString());
+        assertEquals(2, sheet.viewPager.getAdapter().getCount());
+        assertEquals("转10次", sheet.tv_up_zhuan10.getText().toString());
+        assertEquals("1券", sheet.tv_down_quan1.getText().toString());
     }
 }

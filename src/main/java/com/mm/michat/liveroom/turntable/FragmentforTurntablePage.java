@@ -10,8 +10,8 @@ import com.mm.michat.zego.fragment.RoomBaseFragment;
 
 /**
  * One wheel of FragmentforTurntableMain's tabs: the wheel cut into one sector per prize slot of
- * its LuckWheelPageWheelEntity (argument "wheel"). No call in the code loads the wheels or spins
- * them (see FragmentforTurntableMain), so nothing creates this page yet.
+ * its LuckWheelPageWheelEntity (argument "wheel"). No call in the code spins a wheel (see
+ * FragmentforTurntableMain), so the wheel stands still.
  */
 public class FragmentforTurntablePage extends RoomBaseFragment {
     public WheelSurfView wheelSurfView;
