@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.liveroom.turntable.FragmentforTurntableMain;
 import com.mm.michat.zego.dialog.PayMountsDialog;
+import com.mm.michat.zego.fragment.MountsFragment;
 import com.mm.michat.zego.ui.BuyMountsActivity;
 import com.mm.michat.zego.ui.MineMountsActivity;
 import com.mm.michat.zego.ui.MountsShopActivity;
@@ -32,6 +34,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 import unnamed.DataCallback;
+import unnamed.FragmentPagerTabAdapter;
 import unnamed.LiveRoomUtils;
 import unnamed.PayListLoader;
 import unnamed.UserSession;
@@ -152,5 +155,26 @@ public class LiveShopTest {
         assertEquals(2, sheet.viewPager.getAdapter().getCount());
         assertEquals("转10次", sheet.tv_up_zhuan10.getText().toString());
         assertEquals("1券", sheet.tv_down_quan1.getText().toString());
+    }
+
+    /** With the points shop on (settings jifen_shop "1"), the page has a coins and a points tab; key "jifen" opens on points. */
+    @Test
+    public void thePointsShopOpensOnThePointsTab() throws Exception {
+        MiChatApplication.sessionUserId = "1";
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyMountsActivity.class)
+                    .putExtra("productid", "m_car").putExtra("key", "jifen");
+            BuyMountsActivity shop = Robolectric.buildActivity(BuyMountsActivity.class, intent).setup().get();
+            for (int i = 0; i < 50 && shop.viewPager.getAdapter() == null; i++) AppLauncher.settle(100);
+            AppLauncher.settle(200);
+            assertEquals(2, shop.viewPager.getAdapter().getCount());
+            assertEquals(1, shop.viewPager.getCurrentItem());
+            MountsFragment points = (MountsFragment) ((FragmentPagerTabAdapter) shop.viewPager.getAdapter()).getItem(1);
+            assertEquals(View.VISIBLE, points.rl_jifen.getVisibility());
+            assertEquals("积分", points.tv_jifen_name.getText().toString());
+            assertEquals(1, points.recycler_view.getAdapter().getItemCount());
+        } finally {
+            MiChatApplication.sessionUserId = "0";
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.zego.dialog.PayMountsDialog;
 import com.mm.michat.zego.model.MountShopEntity;
+import com.mm.michat.zego.ui.BuyMountsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import unnamed.MountPriceAdapter;
 /**
  * One tab of BuyMountsActivity: the prices of the shop's first product; the points tab (JIFEN)
  * also shows the user's points (the "jifen" title's money_name and money_sum). A price's buy
- * button opens PayMountsDialog.
+ * button opens PayMountsDialog, for the recipient BuyMountsActivity found (another_id).
  */
 public class MountsFragment extends RoomBaseFragment {
     public static final int MONEY_PAGE = 0;
@@ -69,6 +70,9 @@ public class MountsFragment extends RoomBaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("data", mData.get(position));
                     bundle.putString("productid", productId);
+                    if (getActivity() instanceof BuyMountsActivity) {
+                        bundle.putString("another_id", ((BuyMountsActivity) getActivity()).anotherUserId);
+                    }
                     dialog.setArguments(bundle);
                     dialog.show(getChildFragmentManager(), "buy_mount");
                 }
