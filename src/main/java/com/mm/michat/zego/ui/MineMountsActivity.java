@@ -20,7 +20,7 @@ import unnamed.LiveRoomUtils;
 
 /**
  * The user's own mounts (我的坐骑), opened from the mounts shop: each mount the user owns
- * (AllMineMountsEntity) with its picture, name and time left, from LiveApi.fetchMineMounts (its
+ * (AllMineMountsEntity) with its picture, name and mount_time, from LiveApi.fetchMineMounts (its
  * path is a guess, see there); an empty state when there are none.
  */
 public class MineMountsActivity extends MichatBaseActivity {
@@ -67,7 +67,7 @@ public class MineMountsActivity extends MichatBaseActivity {
         });
     }
 
-    /** One owned mount: its picture, name and time left. */
+    /** One owned mount: its picture, name and mount_time. */
     public static class MineMountsViewHolder extends BaseViewHolder2<AllMineMountsEntity> {
         public ImageView iv_mount;
         public TextView tv_name;
