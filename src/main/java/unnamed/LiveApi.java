@@ -249,6 +249,17 @@ public class LiveApi extends ApiRequest2 {
                 .build().execute(body(RedEnvelopesEntity.class, callback));
     }
 
+    /** Sends a red envelope of money coins (one of hongbao_info.price_option) into the room; the reply's content is the notice. */
+    public void sendRedEnvelope(String roomId, int money, DataCallback<String> callback) {
+        post("/live/send_red_envelope.php").addParam("room_id", roomId).addParam("money", str(money)).build().execute(content(callback));
+    }
+
+    /** Grabs a share of the room's envelope envelopesId; the reply holds the envelope with the share got (hongbao[0].num). */
+    public void robRedEnvelope(String roomId, String envelopesId, DataCallback<RedEnvelopesEntity> callback) {
+        post("/live/rob_red_envelope.php").addParam("room_id", roomId).addParam("envelopes_id", envelopesId)
+                .build().execute(body(RedEnvelopesEntity.class, callback));
+    }
+
     /** The mount animation files (murl, size) to cache; type 0 = all (not sent: the list has no filter). */
     public void fetchMounts(int type, DataCallback<LiveMountsEntity> callback) {
         post(ApiPaths.LIVE_GET_MOUNTS_LIST).build().execute(body(LiveMountsEntity.class, callback));

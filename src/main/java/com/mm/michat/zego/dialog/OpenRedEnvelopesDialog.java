@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.mm.michat.R;
 import com.mm.michat.zego.model.RedEnvelopesEntity;
 
+import unnamed.DataCallback;
 import unnamed.EventBus;
+import unnamed.LiveApi;
 
 import unnamed.LiveRoomData;
 import unnamed.LiveRoomUtils;
@@ -28,6 +30,10 @@ import unnamed.LiveRoomUtils;
  * then the open button; when already taken (gethongbao != 0) the amount and head are shown, and
  * the detail row opens the envelope's detail ("check_envelopes_detail").
  * Arguments: envelopes_info (RedEnvelopesEntity.DataBean.HongbaoBean), is_attention, room_id.
+ * Open grabs a share (LiveApi.robRedEnvelope) and shows the amount got, the room's badge going
+ * ("gone_envelopes"); a refusal (all taken, already grabbed) shows its text in tv_none. Without
+ * following the anchor (is_attention false) open asks to follow first ("attention_anchor": the
+ * room's "关注主播抢红包" prompt).
  */
 public class OpenRedEnvelopesDialog extends BaseDialogFragment {
     public TextView tv_count_down;
@@ -94,17 +100,45 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment {
             }
         });
         if (info.getGethongbao() != 0) {
-            // Already taken: the amount and the taker's head.
-            rl_open.setVisibility(View.GONE);
-            tv_count_down.setVisibility(View.GONE);
-            LiveRoomUtils.loadImage(info.getHeadpho(), civ_rob_head);
-            tv_rob_money.setText(String.valueOf(info.getNum()));
+            showTaken(info);
             return;
         }
         civ_rob_head.setVisibility(View.GONE);
         tv_rob_money.setVisibility(View.GONE);
         tv_none.setVisibility(View.GONE);
         iv_close_none.setVisibility(View.GONE);
+        final boolean attention = args.getBoolean("is_attention");
+        final String roomId = args.getString("room_id");
+        iv_open_text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!attention) {
+                    EventBus.getDefault().post(new LiveRoomData(LiveRoomData.ATTENTION_ANCHOR));
+                    dismiss();
+                    return;
+                }
+                iv_open_text.setEnabled(false);
+                LiveApi.getInstance().robRedEnvelope(roomId, info.getHongbaoid(), new DataCallback<RedEnvelopesEntity>() {
+                    @Override
+                    public void onSuccess(RedEnvelopesEntity data) {
+                        EventBus.getDefault().post(new LiveRoomData(LiveRoomData.GONE_ENVELOPES));
+                        if (tv_rob_money == null) return;
+                        showTaken(data.getData().getHongbao().get(0));
+                    }
+
+                    @Override
+                    public void onFail(int errno, String message) {
+                        if (tv_none == null) return;
+                        rl_open.setVisibility(View.GONE);
+                        iv_open_text.setVisibility(View.GONE);
+                        tv_count_down.setVisibility(View.GONE);
+                        tv_none.setVisibility(View.VISIBLE);
+                        tv_none.setText(message);
+                        iv_close_none.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        });
         if (info.getCountdown() > 0) {
             iv_open_text.setEnabled(false);
             countDownTimer = new CountDownTimer(info.getCountdown() * 1000L, 1000) {
@@ -123,6 +157,17 @@ public class OpenRedEnvelopesDialog extends BaseDialogFragment {
         } else {
             tv_count_down.setVisibility(View.GONE);
         }
+    }
+
+    /** Already taken: the amount got and the head, the open button gone. */
+    private void showTaken(RedEnvelopesEntity.DataBean.HongbaoBean info) {
+        rl_open.setVisibility(View.GONE);
+        iv_open_text.setVisibility(View.GONE);
+        tv_count_down.setVisibility(View.GONE);
+        civ_rob_head.setVisibility(View.VISIBLE);
+        tv_rob_money.setVisibility(View.VISIBLE);
+        LiveRoomUtils.loadImage(info.getHeadpho(), civ_rob_head);
+        tv_rob_money.setText(String.valueOf(info.getNum()));
     }
 
     @Override

@@ -23,12 +23,19 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
+import unnamed.DataCallback;
+import unnamed.EventBus;
+import unnamed.LiveApi;
+import unnamed.LiveRoomData;
+import unnamed.ToastUtil;
 
 /**
  * Sending a red envelope in the room: the amounts the room offers (envelopes_info.price_option)
  * to pick from, the rules behind the tips icon (envelopes_info.description_faqs), and the send
  * button. Arguments: envelopes_info (LiveActivityEntity.EnvelopesInfo), room_id.
- * The code names no call that sends an envelope, so the button only confirms the choice and closes.
+ * Send puts the chosen amount into the room (LiveApi.sendRedEnvelope); on success the room hears
+ * "send_envelopes_success" with the amount (RoomFragment reloads the envelopes, tells the room and
+ * lowers the shown balance by it), a refusal (e.g. a short balance) is toasted.
  */
 public class SendRedEnvelopesDialog extends BaseDialogFragment {
     public RelativeLayout rl_base;
@@ -107,6 +114,28 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment {
             }
         };
         iv_close.setOnClickListener(close);
-        rb_send.setOnClickListener(close);
+        final String roomId = args != null ? args.getString("room_id") : null;
+        rb_send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final int money = adapter.getItem(selected[0]);
+                rb_send.setEnabled(false);
+                LiveApi.getInstance().sendRedEnvelope(roomId, money, new DataCallback<String>() {
+                    @Override
+                    public void onSuccess(String content) {
+                        EventBus.getDefault().post(new LiveRoomData(LiveRoomData.SEND_ENVELOPES_SUCCESS, money));
+                        dismissAllowingStateLoss();
+                    }
+
+                    @Override
+                    public void onFail(int errno, String message) {
+                        if (rb_send != null) {
+                            rb_send.setEnabled(true);
+                        }
+                        ToastUtil.postShortToast(message);
+                    }
+                });
+            }
+        });
     }
 }

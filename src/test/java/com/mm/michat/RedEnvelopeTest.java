@@ -1,0 +1,194 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.zego.dialog.OpenRedEnvelopesDialog;
+import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
+import com.mm.michat.zego.model.LiveActivityEntity;
+import com.mm.michat.zego.model.RedEnvelopesEntity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+import unnamed.DataCallback;
+import unnamed.EventBus;
+import unnamed.LiveApi;
+import unnamed.LiveRoomData;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Red envelopes in a live room: the send dialog (as RoomFragment shows it, with the room's hongbao_info) debits the
+ * sender and posts "send_envelopes_success"; the room's envelope list (RoomFragment.loadRedEnvelope("")) then holds it;
+ * another viewer's open dialog grabs a share into that viewer's balance once; a second grab and a send beyond the
+ * balance are refused with the server's text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class RedEnvelopeTest {
+    private StubServer server;
+    private final List<String> events = new ArrayList<>();
+    private final List<Integer> amounts = new ArrayList<>();
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        assertTrue("not registered", !UserSession.getUserid().isEmpty());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onRoomEvent(LiveRoomData event) {
+        events.add(event.getExtraText());
+        amounts.add(event.getOnlineCount());
+    }
+
+    private static <T> T await(Object[] box) throws InterruptedException {
+        for (int i = 0; i < 100 && box[0] == null; i++) AppLauncher.settle(50);
+        assertNotNull("no reply", box[0]);
+        @SuppressWarnings("unchecked") T t = (T) box[0];
+        return t;
+    }
+
+    private static <T> DataCallback<T> into(final Object[] box) {
+        return new DataCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                box[0] = data;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                box[0] = "failed " + message;
+            }
+        };
+    }
+
+    /** The room's envelopes for the current user, as RoomFragment.loadRedEnvelope("") asks for them. */
+    private static List<RedEnvelopesEntity.DataBean.HongbaoBean> roomEnvelopes(String roomId) throws InterruptedException {
+        RedEnvelopesEntity request = new RedEnvelopesEntity();
+        request.setUser_id(UserSession.getUserid());
+        request.setRoom_id(roomId);
+        request.setEnvelopes_id("");
+        Object[] reply = {null};
+        LiveApi.getInstance().openRedEnvelope(request, into(reply));
+        return ((RedEnvelopesEntity) await(reply)).getData().getHongbao();
+    }
+
+    private static void waitFor(List<String> events, String name) throws InterruptedException {
+        for (int i = 0; i < 100 && !events.contains(name); i++) AppLauncher.settle(50);
+    }
+
+    @Test
+    public void sentEnvelopeIsListedAndEachViewerGrabsOneShare() throws Exception {
+        String me = UserSession.getUserid();
+        Object[] created = {null};
+        LiveApi.getInstance().createRoom(me, me, "", "", "", "1", into(created));
+        String roomId = await(created);
+        server.credit(me, 120 - server.user(me).money);
+
+        // the send dialog as RoomFragment.showSendRedEnvelopesDialog shows it, the second amount chosen
+        Object[] activity = {null};
+        LiveApi.getInstance().fetchLiveActivity(roomId, me, "", into(activity));
+        LiveActivityEntity.EnvelopesInfo info = ((LiveActivityEntity) await(activity)).getEnvelopesInfo();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SendRedEnvelopesDialog send = new SendRedEnvelopesDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("envelopes_info", info);
+        args.putString("room_id", roomId);
+        send.setArguments(args);
+        send.show(host.getSupportFragmentManager(), "send_red");
+        AppLauncher.settle(100);
+        send.recycler_view.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        send.rb_send.performClick();
+        waitFor(events, LiveRoomData.SEND_ENVELOPES_SUCCESS);
+        assertTrue(events.toString(), events.contains(LiveRoomData.SEND_ENVELOPES_SUCCESS));
+        int sent = info.getPrice_option().get(1);
+        assertEquals(sent, (int) amounts.get(events.indexOf(LiveRoomData.SEND_ENVELOPES_SUCCESS)));
+        assertEquals(120 - sent, server.user(me).money);
+
+        // another viewer sees it in the room, opens it and gets a share
+        StubServer.User viewer = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) viewer = u;
+        long viewerMoney = viewer.money;
+        UserSession.setUserid(viewer.id);
+        UserSession.setPassword(viewer.pwd);
+        List<RedEnvelopesEntity.DataBean.HongbaoBean> listed = roomEnvelopes(roomId);
+        assertEquals(1, listed.size());
+        assertEquals(0, listed.get(0).getGethongbao());
+        OpenRedEnvelopesDialog open = new OpenRedEnvelopesDialog();
+        Bundle openArgs = new Bundle();
+        openArgs.putParcelable("envelopes_info", listed.get(0));
+        openArgs.putBoolean("is_attention", true);
+        openArgs.putString("room_id", roomId);
+        open.setArguments(openArgs);
+        open.show(host.getSupportFragmentManager(), "open_red");
+        AppLauncher.settle(100);
+        open.iv_open_text.performClick();
+        waitFor(events, LiveRoomData.GONE_ENVELOPES);
+        long share = Long.parseLong(open.tv_rob_money.getText().toString());
+        assertTrue(share > 0);
+        assertEquals(viewerMoney + share, server.user(viewer.id).money);
+        assertEquals(1, roomEnvelopes(roomId).get(0).getGethongbao());
+
+        // a second grab is refused, the balance stays
+        Object[] again = {null};
+        LiveApi.getInstance().robRedEnvelope(roomId, listed.get(0).getHongbaoid(), into(again));
+        assertEquals("failed 你已经抢过这个红包了", await(again));
+        assertEquals(viewerMoney + share, server.user(viewer.id).money);
+
+        // the sender, now short of the smallest amount, is refused with the server's text and nothing is sent
+        UserSession.setUserid(me);
+        UserSession.setPassword(server.user(me).pwd);
+        server.credit(me, info.getPrice_option().get(0) - 1 - server.user(me).money);
+        events.clear();
+        SendRedEnvelopesDialog short_ = new SendRedEnvelopesDialog();
+        short_.setArguments(args);
+        short_.show(host.getSupportFragmentManager(), "send_red2");
+        AppLauncher.settle(100);
+        short_.rb_send.performClick();
+        for (int i = 0; i < 100 && !short_.rb_send.isEnabled(); i++) AppLauncher.settle(50);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toastText);
+        assertEquals("余额不足，请先充值", toast.getText().toString());
+        assertTrue(events.toString(), events.isEmpty());
+        assertEquals(info.getPrice_option().get(0) - 1, server.user(me).money);
+    }
+}
