@@ -8,6 +8,7 @@ import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
 import com.mm.michat.zego.model.LiveMountsEntity;
+import com.mm.michat.zego.model.MineMedalEntity;
 import com.mm.michat.zego.model.MountShopEntity;
 import com.mm.michat.zego.model.OpenLiveBoxEntity;
 import com.mm.michat.zego.model.OpenOnLineBoxEntity;
@@ -400,6 +401,24 @@ public class LiveApi extends ApiRequest2 {
     public void fetchLuckWheel(String anchorId, String roomId, DataCallback<LuckWheelResponse> callback) {
         post("/live/get_luck_wheel.php").addParam("anchor", anchorId).addParam("room_id", roomId)
                 .build().execute(body(LuckWheelResponse.class, callback));
+    }
+
+    // ---------------------------------------------------------------- mine medals (shells)
+
+    /**
+     * The signed-in user's fan medals (MineMedalEntity: the medals with their anchors, the auto-wear switch, the medal
+     * pages). The code names no path for it; "/live/get_mine_medal.php" is a guess beside the other room paths.
+     */
+    public void fetchMineMedal(DataCallback<MineMedalEntity> callback) {
+        post("/live/get_mine_medal.php").build().execute(body(MineMedalEntity.class, callback));
+    }
+
+    /**
+     * Stores the auto-wear switch (auth_wear_medal "1" on, "0" off); the callback gets the reply's content. The code names
+     * no path for it; "/live/set_auth_wear_medal.php" is a guess named after the reply's field.
+     */
+    public void setAutoWearMedal(String authWearMedal, DataCallback<String> callback) {
+        post("/live/set_auth_wear_medal.php").addParam("auth_wear_medal", authWearMedal).build().execute(content(callback));
     }
 
     // ---------------------------------------------------------------- reply handling

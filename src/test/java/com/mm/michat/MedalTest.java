@@ -1,0 +1,102 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.zego.ui.MineMedalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.DataCallback;
+import unnamed.GiftApi2;
+import unnamed.RechargeHelper;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My fan medals (MineMedalActivity): the medals earned by gifts in anchors' rooms, and the auto-wear switch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class MedalTest {
+    private StubServer server;
+    private String me;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Gifts in 小雨's room (fan club 雨滴) earn her medal; the live room's "了解勋章" opens the list that shows it. */
+    @Test
+    public void aGiftInAnAnchorsRoomEarnsHerMedalAndTheSwitchIsStored() throws Exception {
+        StubServer.User anchor = null;
+        for (StubServer.User u : server.allUsers()) if ("小雨".equals(u.p.get("nickname"))) anchor = u;
+        String roomId = server.openRoomOf(anchor.id);
+        server.credit(me, 100);
+        final Object[] sent = {null};
+        // the room send GiftSender makes: two coffees (10 coins each) to the anchor in her room
+        new GiftApi2().sendGiftToRoom(anchor.id, "3", "2", "0", "0", roomId, "", new DataCallback<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean data) {
+                sent[0] = data;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                sent[0] = msg;
+            }
+        });
+        for (int i = 0; i < 50 && sent[0] == null; i++) AppLauncher.settle(100);
+        assertTrue(String.valueOf(sent[0]), sent[0] instanceof SendGiftBean);
+
+        RechargeHelper.showMedalInfo(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MineMedalActivity medals = (MineMedalActivity) Robolectric.buildActivity(MineMedalActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && medals.recycler_view.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        assertEquals(1, medals.recycler_view.getAdapter().getItemCount());
+        AppLauncher.settle(100);
+        View row = medals.recycler_view.getRecyclerView().getChildAt(0);
+        assertNotNull(AppLauncher.find(row, "小雨"));
+        assertNotNull(AppLauncher.find(row, "雨滴"));
+        assertNotNull("fan value 20 towards level 2 at 100", AppLauncher.find(row, "20/100"));
+        assertTrue(medals.sb_auto.isChecked());
+
+        medals.findViewById(R.id.ll_auto).performClick();
+        for (int i = 0; i < 50 && !"0".equals(server.user(me).settings.get("auth_wear_medal")); i++) AppLauncher.settle(100);
+        assertEquals("0", server.user(me).settings.get("auth_wear_medal"));
+        assertFalse(medals.sb_auto.isChecked());
+    }
+}
