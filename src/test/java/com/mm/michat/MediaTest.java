@@ -1,0 +1,128 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
+import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Short video feed and player, beauty settings and the lvzhou screens, through the app's own screens and the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class MediaTest {
+    private StubServer server;
+    private String me;
+    private StubServer.User author;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && "阿杰".equals(u.p.get("nickname"))) author = u;
+        }
+        assertNotNull(author);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static View find(Activity screen, String text) {
+        View v = AppLauncher.find(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, v);
+        return v;
+    }
+
+    /** The item view of the video whose author's name shows. */
+    private static View videoItem(Activity screen, String nickname) {
+        View v = find(screen, nickname);
+        while (v.findViewById(R.id.sb_evaluationok) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void theShortVideoTabShowsTheFeedAndAHeartLikesTheVideo() throws Exception {
+        String video = server.addVideo(author.id, "周末打球");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "shortvideo");
+        Activity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+
+        View item = videoItem(home, "阿杰");
+        item.findViewById(R.id.sb_evaluationok).performClick();
+        for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
+        assertTrue(server.videoPraise(video).contains(me));
+        assertEquals("1", ((TextView) item.findViewById(R.id.tv_evaluationcount)).getText().toString());
+    }
+
+    @Test
+    public void theFeedsFollowButtonFollowsTheAuthor() throws Exception {
+        server.addVideo(author.id, "周末打球");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "shortvideo");
+        Activity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+
+        View follow = videoItem(home, "阿杰").findViewById(R.id.rb_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        for (int i = 0; i < 50 && !server.follows(me, author.id); i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, author.id));
+        assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    @Test
+    public void aUsersVideoListOpensThePlayerWhereAHeartLikesTheVideo() throws Exception {
+        String video = server.addVideo(author.id, "周末打球");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", author.id);
+        Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
+        AppLauncher.settle(1500);
+        View title = find(list, "周末打球");
+        while (!(title.getParent() instanceof android.support.v7.widget.RecyclerView)) title = (View) title.getParent();
+        title.performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShortVideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, next).setup().get();
+        AppLauncher.settle(1000);
+        View item = videoItem(player, "阿杰");
+        item.findViewById(R.id.sb_evaluationok).performClick();
+        for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
+        assertTrue(server.videoPraise(video).contains(me));
+    }
+}
