@@ -5,8 +5,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.faceunity.entity.MyBeautyParameterModel;
+import com.faceunity.nama.FURenderer;
+import com.faceunity.ui.BeautySettingActivity;
+
+import com.mitera.lvzhou.activity.HomePageActivity;
+import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
@@ -28,6 +36,7 @@ import unnamed.UserSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +133,50 @@ public class MediaTest {
         item.findViewById(R.id.sb_evaluationok).performClick();
         for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
         assertTrue(server.videoPraise(video).contains(me));
+    }
+
+    @Test
+    public void aBeautySliderIsSavedToTheServerAndReadBackAtLogin() throws Exception {
+        Activity screen = Robolectric.buildActivity(BeautySettingActivity.class).setup().get();
+        AppLauncher.settle(500);
+        ViewGroup panel = screen.findViewById(R.id.beauty_control_view);
+        ViewGroup smoothing = (ViewGroup) find(screen, "磨皮").getParent();
+        ((SeekBar) smoothing.getChildAt(1)).setProgress(20);
+        assertEquals(0.2f, (Float) FURenderer.getInstance(screen).getBeautyParameter("blur_level"), 0.001f);
+        View save = screen.findViewById(R.id.arb_savebeautyparameter);
+        assertEquals(View.VISIBLE, save.getVisibility());
+
+        save.performClick();
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(screen.isFinishing());
+        assertTrue(server.user(me).settings.get("beauty").contains("\"blur_level\":0.2"));
+
+        MyBeautyParameterModel saved = MyBeautyParameterModel.getCurrBeautyParameter();
+        MyBeautyParameterModel.getBeautyParam();
+        for (int i = 0; i < 50 && MyBeautyParameterModel.getCurrBeautyParameter() == saved; i++) AppLauncher.settle(100);
+        assertNotSame(saved, MyBeautyParameterModel.getCurrBeautyParameter());
+        assertEquals(0.2f, MyBeautyParameterModel.getCurrBeautyParameter().blur_level, 0.001f);
+    }
+
+    @Test
+    public void theLvzhouSexChoiceSignsUpABoyWhoseHomeListsUsers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChooseSexActivity.class).putExtra("registerType", "new");
+        Activity choose = Robolectric.buildActivity(LvzhouChooseSexActivity.class, intent).setup().get();
+        choose.findViewById(R.id.ll_boy).performClick();
+        AppLauncher.settle(100);
+        choose.findViewById(R.id.tv_commit).performClick();
+        AppLauncher.settle(100);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        AppLauncher.find(agreement.getWindow().getDecorView(), "确定").performClick();
+        for (int i = 0; i < 50 && UserSession.getUserid().equals(me); i++) AppLauncher.settle(100);
+
+        String boy = UserSession.getUserid();
+        assertFalse(boy.equals(me));
+        assertEquals("1", server.user(boy).p.get("sex"));
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
+        AppLauncher.settle(1500);
+        assertNotNull("the friends tab lists no user", AppLauncher.find(home.getWindow().getDecorView(), "小雨"));
     }
 }
