@@ -116,9 +116,14 @@ public class MediaTest {
     }
 
     @Test
-    public void aUsersVideoListOpensThePlayerWhereAHeartLikesTheVideo() throws Exception {
-        String video = server.addVideo(author.id, "周末打球");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", author.id);
+    public void aUsersVideoListOpensThePlayerWhereTheHeartLikesAndTheButtonFollows() throws Exception {
+        StubServer.User lady = null;
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && u.anchor && !u.p.get("sex").equals(UserSession.getSex())) lady = u;
+        }
+        assertNotNull(lady);
+        String video = server.addVideo(lady.id, "周末打球");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", lady.id);
         Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
         AppLauncher.settle(1500);
         View title = find(list, "周末打球");
@@ -129,10 +134,17 @@ public class MediaTest {
         assertEquals(ShortVideoPlayerActivity.class.getName(), next.getComponent().getClassName());
         Activity player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, next).setup().get();
         AppLauncher.settle(1000);
-        View item = videoItem(player, "阿杰");
+        View item = videoItem(player, lady.p.get("nickname"));
         item.findViewById(R.id.sb_evaluationok).performClick();
         for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
         assertTrue(server.videoPraise(video).contains(me));
+
+        View follow = item.findViewById(R.id.rb_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        for (int i = 0; i < 50 && !server.follows(me, lady.id); i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, lady.id));
+        assertEquals(View.GONE, follow.getVisibility());
     }
 
     @Test
