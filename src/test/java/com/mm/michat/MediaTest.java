@@ -191,4 +191,31 @@ public class MediaTest {
         AppLauncher.settle(1500);
         assertNotNull("the friends tab lists no user", AppLauncher.find(home.getWindow().getDecorView(), "小雨"));
     }
+
+    @Test
+    public void myVideosMenuSetsItAsTheSpeedMatchVideo() throws Exception {
+        String video = server.addVideo(me, "我的视频");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", me);
+        Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
+        AppLauncher.settle(1500);
+        View title = find(list, "我的视频");
+        while (!(title.getParent() instanceof android.support.v7.widget.RecyclerView)) title = (View) title.getParent();
+        title.performClick();
+        Activity player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppLauncher.settle(1000);
+        View item = player.findViewById(R.id.ll_videomore);
+        while (item.findViewById(R.id.datingvideomark) == null) item = (View) item.getParent();
+        assertEquals(View.GONE, item.findViewById(R.id.datingvideomark).getVisibility());
+
+        player.findViewById(R.id.ll_videomore).performClick();
+        AppLauncher.settle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_setdatingvideo).performClick();
+        AppLauncher.settle(200);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置").performClick();
+        for (int i = 0; i < 50 && !video.equals(server.user(me).settings.get("datingvideo")); i++) AppLauncher.settle(100);
+        assertEquals(video, server.user(me).settings.get("datingvideo"));
+        AppLauncher.settle(300);
+        assertEquals("设置成功", PayTest.toast());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.datingvideomark).getVisibility());
+    }
 }
