@@ -17,6 +17,7 @@ import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
 
@@ -217,5 +218,16 @@ public class MediaTest {
         AppLauncher.settle(300);
         assertEquals("设置成功", PayTest.toast());
         assertEquals(View.VISIBLE, item.findViewById(R.id.datingvideomark).getVisibility());
+    }
+
+    @Test
+    public void myShortVideosPageShowsMyVideosUnderTheirCountedTab() throws Exception {
+        server.addVideo(me, "我的视频");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShortVideoActivity.class).putExtra("scene", "shortvideo");
+        Activity page = Robolectric.buildActivity(MyShortVideoActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+        find(page, "视频 1");
+        find(page, "喜欢 0");
+        find(page, "我的视频");
     }
 }
