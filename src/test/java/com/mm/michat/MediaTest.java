@@ -21,6 +21,8 @@ import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import stubserver.StubServer;
+import unnamed.PictureResultParser;
+import unnamed.VideoRecordActivity;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -229,5 +238,26 @@ public class MediaTest {
         find(page, "视频 1");
         find(page, "喜欢 0");
         find(page, "我的视频");
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedFromMyEmptyVideoList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShortVideoActivity.class).putExtra("scene", "shortvideo");
+        Activity page = Robolectric.buildActivity(MyShortVideoActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+        find(page, "上传精彩视频").performClick();
+        Intent record = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoRecordActivity.class.getName(), record.getComponent().getClassName());
+
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File video = new File(dir, "clip.mp4"), cover = new File(dir, "clip.jpg");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(cover.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff});
+        LocalMedia media = new LocalMedia(video.getPath(), 3000);
+        media.setCoverPath(cover.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(media));
+        shadowOf(page).receiveResult(record, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        for (int i = 0; i < 50 && server.videosOf(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals(1, server.videosOf(me).size());
     }
 }
