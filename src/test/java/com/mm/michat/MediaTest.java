@@ -14,7 +14,10 @@ import com.faceunity.nama.FURenderer;
 import com.faceunity.ui.BeautySettingActivity;
 
 import com.mitera.lvzhou.activity.HomePageActivity;
+import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
+import com.mitera.lvzhou.dialog.CustomHeartDialog;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
@@ -259,5 +262,25 @@ public class MediaTest {
         shadowOf(page).receiveResult(record, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
         for (int i = 0; i < 50 && server.videosOf(me).isEmpty(); i++) AppLauncher.settle(100);
         assertEquals(1, server.videosOf(me).size());
+    }
+
+    @Test
+    public void theLvzhouPeachTabOffersARandomUserAndOpensAChatWithHer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+        Activity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        AppLauncher.settle(1500);
+        home.findViewById(R.id.ll_taohua).performClick();
+        AppLauncher.settle(500);
+        home.findViewById(R.id.ll_test).performClick();
+        for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof CustomHeartDialog); i++) AppLauncher.settle(100);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof CustomHeartDialog);
+        String nickname = ((TextView) card.findViewById(R.id.tv_nichen)).getText().toString();
+        card.findViewById(R.id.ll_sure).performClick();
+
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(LvzhouChatActivity.class.getName(), chat.getComponent().getClassName());
+        String userid = ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid;
+        assertEquals(nickname, server.user(userid).p.get("nickname"));
     }
 }
