@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -12,19 +13,17 @@ import android.widget.TextView;
 import com.faceunity.entity.MyBeautyParameterModel;
 import com.faceunity.nama.FURenderer;
 import com.faceunity.ui.BeautySettingActivity;
-
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
-import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
-
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +42,8 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 import unnamed.PictureResultParser;
-import unnamed.VideoRecordActivity;
 import unnamed.UserSession;
+import unnamed.VideoRecordActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +98,21 @@ public class MediaTest {
         return v;
     }
 
+    /** Opens a user's video list as the profile does and taps the video with this title, which opens the player. */
+    private static Activity openInPlayer(String userid, String title) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", userid);
+        Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
+        AppLauncher.settle(1500);
+        View row = find(list, title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShortVideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, next).setup().get();
+        AppLauncher.settle(1000);
+        return player;
+    }
+
     @Test
     public void theShortVideoTabShowsTheFeedAndAHeartLikesTheVideo() throws Exception {
         String video = server.addVideo(author.id, "周末打球");
@@ -136,17 +150,7 @@ public class MediaTest {
         }
         assertNotNull(lady);
         String video = server.addVideo(lady.id, "周末打球");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", lady.id);
-        Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
-        AppLauncher.settle(1500);
-        View title = find(list, "周末打球");
-        while (!(title.getParent() instanceof android.support.v7.widget.RecyclerView)) title = (View) title.getParent();
-        title.performClick();
-
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(ShortVideoPlayerActivity.class.getName(), next.getComponent().getClassName());
-        Activity player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, next).setup().get();
-        AppLauncher.settle(1000);
+        Activity player = openInPlayer(lady.id, "周末打球");
         View item = videoItem(player, lady.p.get("nickname"));
         item.findViewById(R.id.sb_evaluationok).performClick();
         for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
@@ -164,7 +168,6 @@ public class MediaTest {
     public void aBeautySliderIsSavedToTheServerAndReadBackAtLogin() throws Exception {
         Activity screen = Robolectric.buildActivity(BeautySettingActivity.class).setup().get();
         AppLauncher.settle(500);
-        ViewGroup panel = screen.findViewById(R.id.beauty_control_view);
         ViewGroup smoothing = (ViewGroup) find(screen, "磨皮").getParent();
         ((SeekBar) smoothing.getChildAt(1)).setProgress(20);
         assertEquals(0.2f, (Float) FURenderer.getInstance(screen).getBeautyParameter("blur_level"), 0.001f);
@@ -208,14 +211,7 @@ public class MediaTest {
     @Test
     public void myVideosMenuSetsItAsTheSpeedMatchVideo() throws Exception {
         String video = server.addVideo(me, "我的视频");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", me);
-        Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
-        AppLauncher.settle(1500);
-        View title = find(list, "我的视频");
-        while (!(title.getParent() instanceof android.support.v7.widget.RecyclerView)) title = (View) title.getParent();
-        title.performClick();
-        Activity player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        AppLauncher.settle(1000);
+        Activity player = openInPlayer(me, "我的视频");
         View item = player.findViewById(R.id.ll_videomore);
         while (item.findViewById(R.id.datingvideomark) == null) item = (View) item.getParent();
         assertEquals(View.GONE, item.findViewById(R.id.datingvideomark).getVisibility());
