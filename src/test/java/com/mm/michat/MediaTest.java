@@ -21,6 +21,7 @@ import com.mitera.lvzhou.dialog.CustomHeartDialog;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.shortvideo.entity.VideoPlayInfo;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
@@ -41,8 +42,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import stubserver.StubServer;
+import unnamed.BackgroundFlag;
+import unnamed.EventBus;
+import unnamed.EventDispatcher;
 import unnamed.PictureResultParser;
 import unnamed.UserSession;
+import unnamed.VideoPlayInfoHolder;
 import unnamed.VideoRecordActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +130,26 @@ public class MediaTest {
         for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
         assertTrue(server.videoPraise(video).contains(me));
         assertEquals("1", ((TextView) item.findViewById(R.id.tv_evaluationcount)).getText().toString());
+    }
+
+    @Test
+    public void theFeedReportsTheVideosWatchedWhenTheAppGoesToTheBackground() throws Exception {
+        String video = server.addVideo(author.id, "周末打球");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "shortvideo");
+        Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        AppLauncher.settle(2000);
+        // what the feed posts when a watched video is left (VerticalFragment.recordVideoInfo)
+        VideoPlayInfo watched = new VideoPlayInfo();
+        watched.setVideoId(video);
+        watched.setVideoProgress(30);
+        watched.setVideoDuration(150);
+        EventBus.getDefault().post(new VideoPlayInfoHolder(watched));
+        assertEquals(0, server.videoViews(video));
+
+        // what ForegroundTracker posts when the last activity stops
+        EventDispatcher.getInstance().post(new BackgroundFlag(false));
+        for (int i = 0; i < 50 && server.videoViews(video) == 0; i++) AppLauncher.settle(100);
+        assertEquals(1, server.videoViews(video));
     }
 
     @Test
