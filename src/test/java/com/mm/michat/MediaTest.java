@@ -1,0 +1,310 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.faceunity.entity.MyBeautyParameterModel;
+import com.faceunity.nama.FURenderer;
+import com.faceunity.ui.BeautySettingActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mitera.lvzhou.activity.HomePageActivity;
+import com.mitera.lvzhou.activity.LvzhouChatActivity;
+import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
+import com.mitera.lvzhou.dialog.CustomHeartDialog;
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.shortvideo.entity.VideoPlayInfo;
+import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
+import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
+import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubserver.StubServer;
+import unnamed.BackgroundFlag;
+import unnamed.EventBus;
+import unnamed.EventDispatcher;
+import unnamed.PictureResultParser;
+import unnamed.UserSession;
+import unnamed.VideoPlayInfoHolder;
+import unnamed.VideoRecordActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Short video feed and player, beauty settings and the lvzhou screens, through the app's own screens and the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class MediaTest {
+    private StubServer server;
+    private String me;
+    private StubServer.User author;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && "阿杰".equals(u.p.get("nickname"))) author = u;
+        }
+        assertNotNull(author);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens home on its short-video tab, as the "location" extra does. */
+    private Activity openShortVideoTab() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "shortvideo");
+        Activity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+        return home;
+    }
+
+    private static View find(Activity screen, String text) {
+        View v = AppLauncher.find(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, v);
+        return v;
+    }
+
+    /** The item view of the video whose author's name shows. */
+    private static View videoItem(Activity screen, String nickname) {
+        View v = find(screen, nickname);
+        while (v.findViewById(R.id.sb_evaluationok) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Opens a user's video list as the profile does and taps the video with this title, which opens the player. */
+    private static Activity openInPlayer(String userid, String title) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", userid);
+        Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
+        AppLauncher.settle(1500);
+        View row = find(list, title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShortVideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, next).setup().get();
+        AppLauncher.settle(1000);
+        return player;
+    }
+
+    @Test
+    public void theShortVideoTabShowsTheFeedAndAHeartLikesTheVideo() throws Exception {
+        String video = server.addVideo(author.id, "周末打球");
+        Activity feed = openShortVideoTab();
+
+        View item = videoItem(feed, "阿杰");
+        item.findViewById(R.id.sb_evaluationok).performClick();
+        for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
+        assertTrue(server.videoPraise(video).contains(me));
+        assertEquals("1", ((TextView) item.findViewById(R.id.tv_evaluationcount)).getText().toString());
+    }
+
+    @Test
+    public void theFeedReportsTheVideosWatchedWhenTheAppGoesToTheBackground() throws Exception {
+        String video = server.addVideo(author.id, "周末打球");
+        openShortVideoTab();
+        // what the feed posts when a watched video is left (VerticalFragment.recordVideoInfo)
+        VideoPlayInfo watched = new VideoPlayInfo();
+        watched.setVideoId(video);
+        watched.setVideoProgress(30);
+        watched.setVideoDuration(150);
+        EventBus.getDefault().post(new VideoPlayInfoHolder(watched));
+        assertEquals(0, server.videoViews(video));
+
+        // what ForegroundTracker posts when the last activity stops
+        EventDispatcher.getInstance().post(new BackgroundFlag(false));
+        for (int i = 0; i < 50 && server.videoViews(video) == 0; i++) AppLauncher.settle(100);
+        // feeds of earlier tests' home screens stay subscribed to the app-wide bus and may report it too
+        assertTrue(server.videoViews(video) >= 1);
+    }
+
+    @Test
+    public void theFeedsFollowButtonFollowsTheAuthor() throws Exception {
+        server.addVideo(author.id, "周末打球");
+        Activity feed = openShortVideoTab();
+
+        View follow = videoItem(feed, "阿杰").findViewById(R.id.rb_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        for (int i = 0; i < 50 && !server.follows(me, author.id); i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, author.id));
+        assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    @Test
+    public void aUsersVideoListOpensThePlayerWhereTheHeartLikesAndTheButtonFollows() throws Exception {
+        StubServer.User lady = null;
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && u.anchor && !u.p.get("sex").equals(UserSession.getSex())) lady = u;
+        }
+        assertNotNull(lady);
+        String video = server.addVideo(lady.id, "周末打球");
+        Activity player = openInPlayer(lady.id, "周末打球");
+        View item = videoItem(player, lady.p.get("nickname"));
+        item.findViewById(R.id.sb_evaluationok).performClick();
+        for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
+        assertTrue(server.videoPraise(video).contains(me));
+
+        View follow = item.findViewById(R.id.rb_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        for (int i = 0; i < 50 && !server.follows(me, lady.id); i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, lady.id));
+        assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    @Test
+    public void aBeautySliderIsSavedToTheServerAndReadBackAtLogin() throws Exception {
+        Activity screen = Robolectric.buildActivity(BeautySettingActivity.class).setup().get();
+        AppLauncher.settle(500);
+        ViewGroup smoothing = (ViewGroup) find(screen, "磨皮").getParent();
+        ((SeekBar) smoothing.getChildAt(1)).setProgress(20);
+        assertEquals(0.2f, (Float) FURenderer.getInstance(screen).getBeautyParameter("blur_level"), 0.001f);
+        View save = screen.findViewById(R.id.arb_savebeautyparameter);
+        assertEquals(View.VISIBLE, save.getVisibility());
+
+        save.performClick();
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(screen.isFinishing());
+        assertTrue(server.user(me).settings.get("beauty").contains("\"blur_level\":0.2"));
+
+        MyBeautyParameterModel saved = MyBeautyParameterModel.getCurrBeautyParameter();
+        MyBeautyParameterModel.getBeautyParam();
+        for (int i = 0; i < 50 && MyBeautyParameterModel.getCurrBeautyParameter() == saved; i++) AppLauncher.settle(100);
+        assertNotSame(saved, MyBeautyParameterModel.getCurrBeautyParameter());
+        assertEquals(0.2f, MyBeautyParameterModel.getCurrBeautyParameter().blur_level, 0.001f);
+    }
+
+    @Test
+    public void theLvzhouSexChoiceSignsUpABoyWhoseHomeListsUsers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChooseSexActivity.class).putExtra("registerType", "new");
+        Activity choose = Robolectric.buildActivity(LvzhouChooseSexActivity.class, intent).setup().get();
+        choose.findViewById(R.id.ll_boy).performClick();
+        AppLauncher.settle(100);
+        choose.findViewById(R.id.tv_commit).performClick();
+        AppLauncher.settle(100);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        AppLauncher.find(agreement.getWindow().getDecorView(), "确定").performClick();
+        for (int i = 0; i < 50 && UserSession.getUserid().equals(me); i++) AppLauncher.settle(100);
+
+        String boy = UserSession.getUserid();
+        assertFalse(boy.equals(me));
+        assertEquals("1", server.user(boy).p.get("sex"));
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
+        AppLauncher.settle(1500);
+        assertNotNull("the friends tab lists no user", AppLauncher.find(home.getWindow().getDecorView(), "小雨"));
+    }
+
+    @Test
+    public void myVideosMenuSetsItAsTheSpeedMatchVideo() throws Exception {
+        String video = server.addVideo(me, "我的视频");
+        Activity player = openInPlayer(me, "我的视频");
+        View item = player.findViewById(R.id.ll_videomore);
+        while (item.findViewById(R.id.datingvideomark) == null) item = (View) item.getParent();
+        assertEquals(View.GONE, item.findViewById(R.id.datingvideomark).getVisibility());
+
+        player.findViewById(R.id.ll_videomore).performClick();
+        AppLauncher.settle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_setdatingvideo).performClick();
+        AppLauncher.settle(200);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置").performClick();
+        for (int i = 0; i < 50 && !video.equals(server.user(me).settings.get("datingvideo")); i++) AppLauncher.settle(100);
+        assertEquals(video, server.user(me).settings.get("datingvideo"));
+        AppLauncher.settle(300);
+        assertEquals("设置成功", PayTest.toast());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.datingvideomark).getVisibility());
+    }
+
+    @Test
+    public void myShortVideosPageShowsMyVideosUnderTheirCountedTab() throws Exception {
+        server.addVideo(me, "我的视频");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShortVideoActivity.class).putExtra("scene", "shortvideo");
+        Activity page = Robolectric.buildActivity(MyShortVideoActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+        find(page, "视频 1");
+        find(page, "喜欢 0");
+        find(page, "我的视频");
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedFromMyEmptyVideoList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShortVideoActivity.class).putExtra("scene", "shortvideo");
+        Activity page = Robolectric.buildActivity(MyShortVideoActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+        find(page, "上传精彩视频").performClick();
+        Intent record = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoRecordActivity.class.getName(), record.getComponent().getClassName());
+
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File video = new File(dir, "clip.mp4"), cover = new File(dir, "clip.jpg");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(cover.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff});
+        LocalMedia media = new LocalMedia(video.getPath(), 3000);
+        media.setCoverPath(cover.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(media));
+        shadowOf(page).receiveResult(record, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        for (int i = 0; i < 50 && server.videosOf(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals(1, server.videosOf(me).size());
+    }
+
+    @Test
+    public void theLvzhouPeachTabOffersARandomUserAndOpensAChatWithHer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+        Activity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        AppLauncher.settle(1500);
+        home.findViewById(R.id.ll_taohua).performClick();
+        AppLauncher.settle(500);
+        home.findViewById(R.id.ll_test).performClick();
+        for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof CustomHeartDialog); i++) AppLauncher.settle(100);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof CustomHeartDialog);
+        String nickname = ((TextView) card.findViewById(R.id.tv_nichen)).getText().toString();
+        card.findViewById(R.id.ll_sure).performClick();
+
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(LvzhouChatActivity.class.getName(), chat.getComponent().getClassName());
+        String userid = ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid;
+        assertEquals(nickname, server.user(userid).p.get("nickname"));
+    }
+}
