@@ -114,8 +114,9 @@ public class LiveApi extends ApiRequest2 {
                 .build().execute(content(callback));
     }
 
+    /** Tells the backend this user is in the room; the whole reply is handed on (its data: the member's state in the room). */
     public void reportJoinRoom(String userid, String roomId, DataCallback<String> callback) {
-        post("/live/report_join_room.php").addParam("userid", userid).addParam("room_id", roomId).build().execute(content(callback));
+        post("/live/report_join_room.php").addParam("userid", userid).addParam("room_id", roomId).build().execute(whole(callback));
     }
 
     /** Tells the backend that joining the room failed, with the error and the number of streams. */
@@ -402,6 +403,26 @@ public class LiveApi extends ApiRequest2 {
                 if (callback != null) {
                     callback.onFail(-1, e.toString());
                 }
+            }
+        };
+    }
+
+    /** Reports the whole reply text, or its errno and content. */
+    private static HttpCallback whole(final DataCallback<String> callback) {
+        return new HttpCallback() {
+            @Override
+            public void onResponse(Object response, long id) {
+                ApiResponse2 apiResponse = ApiRequest2.parseResponse((String) response);
+                if (apiResponse.isSuccess()) {
+                    callback.onSuccess((String) response);
+                } else {
+                    callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
             }
         };
     }

@@ -2,11 +2,25 @@ package com.mm.michat;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.app.ui.activity.SplashActivity2;
-import com.mm.michat.liveroom.model.LiveListInfo;
-import com.mm.michat.liveroom.model.LiveListReqParam;
+import com.mm.michat.liveroom.fragment.LiveListFragment;
+import com.mm.michat.zego.ui.ZegoLiveActivity;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,29 +29,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 
 import stubserver.StubServer;
-import unnamed.ApiResponse2;
-import unnamed.DataCallback;
-import unnamed.LiveApi;
-import unnamed.LiveChatManager;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live rooms through the app's own calls: an anchor opens a room, the live list shows it, a join adds the member. */
+/**
+ * The viewer's jobs in a live room, entered as the program joins them: the live list (LiveListFragment) → a cover →
+ * LiveNavigator.openZegoLive → ZegoLiveActivity with RoomFragment. The anchor is another user: its room is opened on
+ * the backend replacement by a request of its own client, and its device is a second engine of the Zego stand-in that
+ * is in the room and publishes its stream there (it hears what the room sends and who comes and goes).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
 public class LiveRoomTest {
     private StubServer server;
+    private String me;
+    private StubServer.User anchor;
+    private ZegoLiveRoom anchorDevice;
+    private final List<String> anchorHeard = new ArrayList<>();
+    private final int[] anchorSeesOnline = {0};
+    private ActivityController<ZegoLiveActivity> room;
 
     @Before
-    public void registerThroughTheSplash() throws Exception {
+    public void registerAndOpenAnAnchorsRoom() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
@@ -48,70 +81,151 @@ public class LiveRoomTest {
             View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
             if (agree != null) agree.performClick();
         }
-        assertTrue("not registered", !UserSession.getUserid().isEmpty());
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+        for (StubServer.User u : server.allUsers()) if (anchor == null && u.anchor && !u.id.equals(me)) anchor = u;
+        assertNotNull(anchor);
+        String opened = asAnchor("/live/create_room.php", "title=" + java.net.URLEncoder.encode("晚上好", "UTF-8"));
+        assertTrue(opened, opened.contains("\"errno\":0"));
+
+        ZegoLiveRoom.setUser(anchor.id, anchor.p.get("nickname"));
+        anchorDevice = new ZegoLiveRoom();
+        anchorDevice.setRoomConfig(false, true);
+        anchorDevice.setZegoIMCallback(new IZegoIMCallback() {
+            @Override
+            public void onUserUpdate(ZegoUserState[] states, int type) {
+            }
+
+            @Override
+            public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] messages) {
+                for (ZegoRoomMessage m : messages) anchorHeard.add(m.content);
+            }
+
+            @Override
+            public void onUpdateOnlineCount(String roomId, int count) {
+                anchorSeesOnline[0] = count;
+            }
+
+            @Override
+            public void onRecvBigRoomMessage(String roomId, ZegoBigRoomMessage[] messages) {
+                for (ZegoBigRoomMessage m : messages) anchorHeard.add(m.content);
+            }
+        });
+        anchorDevice.loginRoom(anchor.id, 1, null);
+        anchorDevice.startPublishing("live_" + anchor.id, "", 0);
+        ZegoLiveRoom.setUser(me, UserSession.getNickname());
     }
 
     @After
-    public void stopServer() {
+    public void leave() {
+        if (room != null && !room.get().isFinishing()) room.pause().stop().destroy();
+        anchorDevice.logoutRoom();
         server.stop();
     }
 
-    /** Waits for a callback's result, running the main looper that delivers it. */
-    private static <T> T await(Object[] box) throws InterruptedException {
-        for (int i = 0; i < 100 && box[0] == null; i++) AppLauncher.settle(50);
-        assertNotNull("no reply", box[0]);
-        @SuppressWarnings("unchecked") T t = (T) box[0];
-        return t;
+    /** A request from the anchor's own client. */
+    private String asAnchor(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", anchor.id);
+        c.setRequestProperty("X-API-PASSWORD", anchor.pwd);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
     }
 
-    private static <T> DataCallback<T> into(final Object[] box) {
-        return new DataCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                box[0] = data;
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                box[0] = "failed " + code + " " + message;
-            }
-        };
+    /** The room's audience as the backend counts it. */
+    private String audience() throws Exception {
+        return asAnchor("/live/get_online_member.php", "room_id=" + anchor.id);
     }
 
-    /** The room of this anchor in the list the live tab fetches (LiveListFragment's call), or null. */
-    private static LiveListInfo listedRoomOf(String anchor) throws InterruptedException {
-        Object[] list = {null};
-        LiveApi.getInstance().getLiveList("new", new LiveListReqParam(), 0, into(list));
-        Object reply = await(list);
-        assertTrue(String.valueOf(reply), reply instanceof LiveListReqParam);
-        LiveListReqParam page = (LiveListReqParam) reply;
-        if (page.alldataList == null) return null;
-        for (LiveListInfo info : page.alldataList) if (anchor.equals(info.anchor)) return info;
-        return null;
+    /** The live tab's list (a LiveListFragment as LiveVideoListFragment makes it) → the anchor's cover → the room. */
+    private FragmentActivity enterFromTheList() throws Exception {
+        BaseHintActivity tab = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LiveListFragment.newInstance("new", "box", 0)).commitNow();
+        AppLauncher.settle(1500);
+        View card = AppLauncher.find(tab.getWindow().getDecorView(), anchor.p.get("nickname"));
+        assertNotNull("the anchor's room is not listed", card);
+        while (card.findViewById(R.id.img_cover) == null) card = (View) card.getParent();
+        card.findViewById(R.id.img_cover).performClick();
+        Intent opened = shadowOf(tab).getNextStartedActivity();
+        assertEquals(ZegoLiveActivity.class.getName(), opened.getComponent().getClassName());
+        room = Robolectric.buildActivity(ZegoLiveActivity.class, opened).setup();
+        AppLauncher.settle(3000);
+        return room.get();
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    /** The bottom-menu item of this name (BottomMenuView names each item by its menu_name). */
+    private static View menuItem(FragmentActivity room, String name) {
+        ViewGroup menu = room.findViewById(R.id.bottom_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (name.contentEquals(String.valueOf(menu.getChildAt(i).getContentDescription()))) return menu.getChildAt(i);
+        }
+        throw new AssertionError("no menu item " + name);
+    }
+
+    /** Taps the gift of this name on the gift panel's grid page. */
+    private static void pickGift(View panel, String name) {
+        View item = AppLauncher.find(panel, name);
+        while (!(item.getParent() instanceof GridView)) item = (View) item.getParent();
+        GridView grid = (GridView) item.getParent();
+        int position = grid.getPositionForView(item);
+        grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
+    }
+
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : texts(toast.getView());
     }
 
     @Test
-    public void anOpenedRoomIsListedAndAJoinAddsTheMember() throws Exception {
-        String me = UserSession.getUserid();
-        assertEquals(null, listedRoomOf(me));
+    public void fromTheListIntoTheRoomThenChatGiftAndFollow() throws Exception {
+        server.credit(me, 100);
+        FragmentActivity room = enterFromTheList();
+        assertEquals(anchor.p.get("nickname"), ((TextView) room.findViewById(R.id.txt_host_nickname)).getText().toString());
+        assertTrue(audience(), audience().contains("\"userId\":\"" + me + "\""));
+        assertEquals(2, anchorSeesOnline[0]);
 
-        // as AnchorAuthResultActivity opens the anchor's room
-        Object[] created = {null};
-        LiveApi.getInstance().createRoom(me, me, "", "", "", "1", into(created));
-        String roomId = await(created);
-        assertTrue(roomId, !roomId.startsWith("failed"));
+        ((EditText) room.findViewById(R.id.send_edit)).setText("主播唱得真好");
+        room.findViewById(R.id.txt_send_msg).performClick();
+        AppLauncher.settle(1000);
+        assertTrue(texts(room.findViewById(R.id.list_message)), texts(room.findViewById(R.id.list_message)).contains(": 主播唱得真好"));
+        assertTrue(anchorHeard.toString(), anchorHeard.toString().contains("主播唱得真好"));
 
-        LiveListInfo listed = listedRoomOf(me);
-        assertNotNull("the opened room is not in the live list", listed);
-        assertEquals(roomId, listed.room_id);
-        assertEquals("0", listed.look_num);
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        assertTrue(texts(gifts.getView()), texts(gifts.getView()).contains("金币 100"));
+        pickGift(gifts.getView(), "玫瑰");
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(1500);
+        assertEquals(99, server.user(me).money);
+        assertEquals(1, server.user(anchor.id).earned);
+        assertTrue(texts(gifts.getView()), texts(gifts.getView()).contains("金币 99"));
+        gifts.dismiss();
 
-        Object[] joined = {null};
-        LiveChatManager.getInstance().requestJoinRoom(listed.room_id, me, UserSession.getUserName(), "", "", into(joined));
-        Object reply = await(joined);
-        assertTrue(String.valueOf(reply), reply instanceof ApiResponse2);
-        assertEquals(ApiResponse2.SUCCESS, ((ApiResponse2) reply).getErrno());
-
-        assertEquals("1", listedRoomOf(me).look_num);
+        room.findViewById(R.id.iv_follow).performClick();
+        AppLauncher.settle(1000);
+        assertTrue(server.follows(me, anchor.id));
+        assertEquals("关注成功|", lastToast());
+        assertEquals(View.GONE, room.findViewById(R.id.iv_follow).getVisibility());
     }
 }

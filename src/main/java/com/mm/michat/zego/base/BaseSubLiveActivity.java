@@ -49,7 +49,7 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                FrameLayout page = new FrameLayout(container.getContext());
+                final FrameLayout page = new FrameLayout(container.getContext());
                 ImageView cover = new ImageView(container.getContext());
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 page.addView(cover, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -60,7 +60,14 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
                 page.setTag(position);
                 container.addView(page);
                 if (position == currentPosition) {
-                    moveRoomTo(page);
+                    // Pages are made while the pager is measured, inside the measure pass of the
+                    // parent that still holds the room content: the move waits for that pass to end.
+                    container.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            moveRoomTo(page);
+                        }
+                    });
                 }
                 return page;
             }

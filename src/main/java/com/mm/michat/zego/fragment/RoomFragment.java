@@ -1508,6 +1508,9 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         // Register for room events before any view is looked up, so callbacks can arrive while the
         // rest of this method is still running.
         RoomEventCenter.getInstance().register(this);
+        rootView = rootLayout.findViewById(R.id.rl_root_view);
+        chatKeyBoard = rootLayout.findViewById(R.id.chat_keyboard);
+        rl_bulletchat = rootLayout.findViewById(R.id.rl_bulletchat);
         bottomBarLayout =rootLayout.findViewById(R.id.ll_box);
         boxImage =rootLayout.findViewById(R.id.iv_box);
         treasureCountText =  rootLayout.findViewById(R.id.tv_box_count);
@@ -1531,8 +1534,9 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         ll_more_hi =rootLayout.findViewById(R.id.ll_more_hi);
         ll_say_hi = rootLayout.findViewById(R.id.ll_say_hi);
         quickHiContent = rootLayout.findViewById(R.id.ll_quick_hi_content);
-        // These lookups read from chatKeyBoard, not rootLayout, so chatKeyBoard must already be
-        // assigned when initView runs; if it is null, the first lookup here throws.
+        llBottomPanel = rootLayout.findViewById(R.id.ll_bottom_panel);
+        chatPanelLeft = rootLayout.findViewById(R.id.ll_chat_panel_left);
+        // These lookups read from chatKeyBoard, not rootLayout.
         iv_dan = chatKeyBoard.findViewById(R.id.iv_dan);
         ll_chat = chatKeyBoard.findViewById(R.id.ll_chat);
         ll_choose_dan = chatKeyBoard.findViewById(R.id.ll_choose_dan);
@@ -1740,7 +1744,6 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         // Bring the bottom menu to the front so overlays added earlier in the same parent do not
         // cover it.
         bottomMenuLayout.bringToFront();
-        // rootView may not be assigned yet, so its click listener is attached only when it exists.
         if (rootView != null) {
             rootView.setOnClickListener(this);
         }
@@ -3015,9 +3018,9 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 CallLogger.debug(TAG,"onClick id = " + id);
             }
             if (id == R.id.tv_chat) {
-                showChatKeyboard();
-            } else if (id == R.id.txt_send_msg) {
                 showKeyboard();
+            } else if (id == R.id.txt_send_msg) {
+                showChatKeyboard();
             } else if (id == R.id.activity_main) {
                 Logger2.i(TAG,"id == R.id.activity_main");
                 chatKeyBoard.reset(true);
