@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.liveroom.dialog.CustomDialogSytle5;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -42,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import unnamed.UserSession;
@@ -118,7 +121,10 @@ public class LiveRoomTest {
 
     @After
     public void leave() {
-        if (room != null && !room.get().isFinishing()) room.pause().stop().destroy();
+        if (room != null && !room.get().isFinishing()) {
+            room.get().logoutAndRelease(); // the engine is process-wide: the next test's room starts without this viewer
+            room.pause().stop().destroy();
+        }
         anchorDevice.logoutRoom();
         server.stop();
     }
@@ -227,5 +233,39 @@ public class LiveRoomTest {
         assertTrue(server.follows(me, anchor.id));
         assertEquals("关注成功|", lastToast());
         assertEquals(View.GONE, room.findViewById(R.id.iv_follow).getVisibility());
+    }
+
+    @Test
+    public void theAnchorsCardMentionsThemAndLeavingDropsTheMember() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        int online = anchorSeesOnline[0];
+        room.findViewById(R.id.img_host_head_icon).performClick();
+        AppLauncher.settle(1000);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(card), card instanceof CustomDialogSytle5 && card.isShowing());
+        String shown = texts(card.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(anchor.p.get("nickname")) && shown.contains(anchor.p.get("memotext")) && shown.contains(anchor.p.get("area")));
+
+        card.findViewById(R.id.txt_ai_te).performClick();
+        assertFalse(card.isShowing());
+        EditText input = room.findViewById(R.id.send_edit);
+        assertEquals("@" + anchor.p.get("nickname") + " ", input.getText().toString());
+        input.append("晚上好");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the room's one-message-a-second limit
+        room.findViewById(R.id.txt_send_msg).performClick();
+        AppLauncher.settle(1000);
+        assertTrue(anchorHeard.toString(), anchorHeard.toString().contains("@" + anchor.p.get("nickname") + " 晚上好"));
+
+        // having chatted without following, the exit asks first
+        room.findViewById(R.id.img_live_exit).performClick();
+        AppLauncher.settle(300);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()), texts(ask.getWindow().getDecorView()).contains("关注主播,精彩直播不再错过"));
+        AppLauncher.find(ask.getWindow().getDecorView(), "退出").performClick();
+        AppLauncher.settle(1000);
+        assertTrue(room.isFinishing());
+        assertFalse(audience(), audience().contains("\"userId\":\"" + me + "\""));
+        assertFalse(server.follows(me, anchor.id));
+        assertEquals(online - 1, anchorSeesOnline[0]);
     }
 }
