@@ -16,6 +16,7 @@ import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.liveroom.dialog.CustomDialogSytle5;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
@@ -226,6 +227,7 @@ public class LiveRoomTest {
         assertEquals(99, server.user(me).money);
         assertEquals(1, server.user(anchor.id).earned);
         assertTrue(texts(gifts.getView()), texts(gifts.getView()).contains("金币 99"));
+        assertTrue(anchorHeard.toString(), anchorHeard.toString().contains("玫瑰"));
         gifts.dismiss();
 
         room.findViewById(R.id.iv_follow).performClick();
@@ -267,5 +269,23 @@ public class LiveRoomTest {
         assertFalse(audience(), audience().contains("\"userId\":\"" + me + "\""));
         assertFalse(server.follows(me, anchor.id));
         assertEquals(online - 1, anchorSeesOnline[0]);
+    }
+
+    @Test
+    public void aGiftBeyondTheBalanceOpensTheRecharge() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        long balance = server.user(me).money;
+        assertTrue(balance < 52);
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        pickGift(gifts.getView(), "蛋糕");
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(1500);
+        assertEquals(balance, server.user(me).money);
+        assertEquals(0, server.user(anchor.id).earned);
+        assertEquals("礼物赠送失败|", lastToast());
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(PayMoneyActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 }
