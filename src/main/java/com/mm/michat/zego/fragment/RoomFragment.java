@@ -1508,6 +1508,8 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         // Register for room events before any view is looked up, so callbacks can arrive while the
         // rest of this method is still running.
         RoomEventCenter.getInstance().register(this);
+        // The code names no ids for these views; rl_root_view, chat_keyboard, ll_bottom_panel and ll_chat_panel_left
+        // are the names fragment_live_normal gives them.
         rootView = rootLayout.findViewById(R.id.rl_root_view);
         chatKeyBoard = rootLayout.findViewById(R.id.chat_keyboard);
         rl_bulletchat = rootLayout.findViewById(R.id.rl_bulletchat);
