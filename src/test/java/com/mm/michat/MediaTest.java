@@ -306,5 +306,8 @@ public class MediaTest {
         assertEquals(LvzhouChatActivity.class.getName(), chat.getComponent().getClassName());
         String userid = ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid;
         assertEquals(nickname, server.user(userid).p.get("nickname"));
+        // the chat opens on the app's own message store, which MiChatApplication opened
+        Robolectric.buildActivity(LvzhouChatActivity.class, chat).setup();
+        AppLauncher.settle(1000);
     }
 }

@@ -64,6 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import unnamed.DatabaseManager;
 import unnamed.AppCacheUtils;
 import unnamed.AppUtils;
 import unnamed.Base64Encoder;
@@ -285,6 +286,7 @@ public class MiChatApplication extends MultiDexApplication {
                 registerReceivers();
                 Logger2.init(false);
                 FlowManager.init(new FlowConfig.Builder(this).build());
+                DatabaseManager.init(this);
 
                 PackageConfig.selectPackageConfigF(getInstance());
                 PackageConfig.selectPackageConfigG(getInstance());
