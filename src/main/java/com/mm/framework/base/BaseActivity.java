@@ -37,8 +37,11 @@ public abstract class BaseActivity extends BaseHintActivity implements TitleBarC
             setContentView(layoutResId);
             ButterKnife.bind(this);
         }
-        if (hasTitleBar() && layoutResId != 0) {
+        if (layoutResId != 0) {
+            // screens without a title bar still use it for the status bar (setStatusBarEnabled/Resource)
             titleBar = new TitleBarView(this);
+        }
+        if (hasTitleBar() && layoutResId != 0) {
             TitleBarLayouts.addToActivity(titleBar, this);
             titleBar.setTitleBarCall(this);
             initTopTitleBar();

@@ -1,0 +1,199 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.TrendDetailActivity;
+import com.mm.michat.personal.ui.activity.AddTrendsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+import unnamed.PictureResultParser;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The trends jobs (动态): the feed tab, publishing a photo trend, and a trend's detail page with comments and likes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class TrendsTest {
+    private StubServer server;
+    private String me;
+    private StubServer.User other;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+        for (StubServer.User u : server.allUsers()) {
+            String nick = u.p.get("nickname");
+            if (!u.id.equals(me) && nick != null && !nick.isEmpty()) other = u;
+        }
+        assertNotNull(other);
+    }
+
+    /** The text of the app's latest toast (ToastUtil shows it in its own text layout). */
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static View waitFor(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 60 && AppLauncher.find(root, text) == null; i++) AppLauncher.settle(100);
+        return AppLauncher.find(root, text);
+    }
+
+    @Test
+    public void theTrendsTabListsAnotherUsersTrendAndATapOpensItsDetail() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        View tab = AppLauncher.find(home.getWindow().getDecorView(), "动态");
+        assertNotNull("no trends tab", tab);
+        tab.performClick();
+
+        View title = waitFor(home.getWindow().getDecorView(), "湖边散步");
+        assertNotNull("the trend is not listed", title);
+        assertNotNull(AppLauncher.find(home.getWindow().getDecorView(), other.p.get("nickname")));
+
+        View card = title;
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        card.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        for (int i = 0; i < 10 && next != null && !TrendDetailActivity.class.getName().equals(next.getComponent().getClassName()); i++) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("no detail page opened", next);
+        assertEquals(trendId, next.getStringExtra("trend_id"));
+    }
+
+    /** Opens the detail page as UserInfoNavigator.openTrendDetail does. */
+    private Activity openDetail(String trendId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendDetailActivity.class)
+                .putExtra("trend_id", trendId).putExtra("position", 0);
+        Activity detail = Robolectric.buildActivity(TrendDetailActivity.class, intent).setup().get();
+        AppLauncher.settle(500);
+        return detail;
+    }
+
+    @Test
+    public void aCommentNeedsABoundPhoneAndIsThenStoredAndListed() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity detail = openDetail(trendId);
+        assertNotNull("no header", waitFor(detail.getWindow().getDecorView(), "湖边散步"));
+        ((EditText) detail.findViewById(R.id.et_chat)).setText("真好看");
+
+        // commenting needs a bound phone: without one the tap opens the phone binding and sends nothing
+        detail.findViewById(R.id.rb_send).performClick();
+        AppLauncher.settle(500);
+        assertNotNull("no phone binding offered", shadowOf(detail).getNextStartedActivity());
+        assertTrue(server.commentsOn(trendId).isEmpty());
+
+        // the phone is bound, as the binding page (RegisterUserActivity4) records it on success
+        server.user(me).phone = "13800138000";
+        UserSession.saveBindPhonenumber("13800138000");
+        detail.findViewById(R.id.rb_send).performClick();
+        for (int i = 0; i < 50 && server.commentsOn(trendId).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals(me + ": 真好看", server.commentsOn(trendId).get(0));
+
+        assertNotNull("the comment is not listed", waitFor(detail.getWindow().getDecorView(), "真好看"));
+        assertNotNull(AppLauncher.find(detail.getWindow().getDecorView(), "评论内容(1)"));
+        assertEquals("评论成功", latestToast());
+        assertEquals("", ((EditText) detail.findViewById(R.id.et_chat)).getText().toString());
+    }
+
+    @Test
+    public void theLikeOnTheDetailPageCountsOnce() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity detail = openDetail(trendId);
+        assertNotNull("no header", waitFor(detail.getWindow().getDecorView(), "湖边散步"));
+        TextView count = detail.getWindow().getDecorView().findViewById(R.id.tv_evaluationok);
+        assertEquals("0", count.getText().toString());
+
+        detail.getWindow().getDecorView().findViewById(R.id.layout_evaluationok).performClick();
+        for (int i = 0; i < 50 && !"1".equals(count.getText().toString()); i++) AppLauncher.settle(100);
+        assertEquals("1", count.getText().toString());
+        assertEquals("点赞成功", latestToast());
+
+        Activity again = openDetail(trendId);
+        assertNotNull(waitFor(again.getWindow().getDecorView(), "湖边散步"));
+        assertFalse("a liked trend can be liked again", again.getWindow().getDecorView().findViewById(R.id.sb_evaluationok).isEnabled());
+    }
+
+    @Test
+    public void aPhotoTrendIsPublishedWithItsTitle() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_title)).setText("周末去爬山");
+
+        // the grid's add cell asks 照片 or 视频, and 照片 opens the image picker for request 106
+        GridView grid = add.findViewById(R.id.gridview);
+        View addCell = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
+        addCell.performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        AppLauncher.find(choice.getWindow().getDecorView(), "照片").performClick();
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        LocalMedia picked = new LocalMedia(photo.getPath(), 0);
+        picked.setCompressed(true);
+        picked.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> selection = new ArrayList<>();
+        selection.add(picked);
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, selection));
+
+        add.findViewById(R.id.tv_right).performClick();
+        for (int i = 0; i < 50 && server.trendTitlesOf(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("周末去爬山", server.trendTitlesOf(me).get(0));
+        AppLauncher.settle(200);
+        assertEquals("发布成功，等待审核", latestToast());
+        assertTrue(add.isFinishing());
+    }
+}
