@@ -53,7 +53,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     public BaseRecyclerAdapter(Context context, List<T> objects) {
         this.context = context;
-        this.mObjects = objects == null ? new ArrayList<T>() : objects;
+        // the adapter keeps its own copy of the items, as the list library's array adapter does: callers clear it and
+        // refill it from their list, or add to both
+        this.mObjects = objects == null ? new ArrayList<T>() : new ArrayList<T>(objects);
     }
 
     public Context getContext() {

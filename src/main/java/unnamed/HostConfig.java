@@ -88,7 +88,8 @@ public class HostConfig {
         private static String USERCONFIG_PATH = "/userconfig";
         public static String USER_CONFIG_URL = BASE_URL + USERCONFIG_PATH + "/get_user_config.php";
         public static String USER_INFO_KEY = UserInfoUrls.USER_INFO_URL;
-        public static String helpsUrlKey = "helps_url";
+        /** Where the settings screen finds the user config fetchUserConfig keeps (the whole reply, under its url). */
+        public static String helpsUrlKey = USER_CONFIG_URL;
     }
 
     public static class UserInfoUrls {

@@ -8,6 +8,7 @@ import unnamed.ChatDatabaseConfig;
 import unnamed.ImageCacheModelAdapter;
 import unnamed.ModelUserInputStateAdapter;
 import unnamed.PersonalHintTimeAdapter;
+import unnamed.RecentItemModelAdapter;
 import unnamed.SearchLabelBeanAdapter;
 
 /**
@@ -23,6 +24,7 @@ public final class ChatDatabaseConfigmichatdatabase_db_Database extends Database
         addModelAdapter(new ImageCacheModelAdapter(holder, this), holder);
         addModelAdapter(new ModelUserInputStateAdapter(holder, this), holder);
         addModelAdapter(new SearchLabelBeanAdapter(holder, this), holder);
+        addModelAdapter(new RecentItemModelAdapter(holder, this), holder);
         addModelAdapter(new MyUserInfoForSelfModel_Adapter(holder, this), holder);
     }
 

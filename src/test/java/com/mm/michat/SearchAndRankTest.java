@@ -1,0 +1,170 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.activity.RankActivity;
+import com.mm.michat.home.ui.activity.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+import unnamed.DataCallback;
+import unnamed.GiftApi2;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finding people: searching a user by number, and the rank lists (RankActivity, in://ranking) with a tap to a ranked profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class SearchAndRankTest {
+    private StubServer server;
+    private String me;
+    private StubServer.User other;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+        for (StubServer.User u : server.allUsers()) {
+            String nick = u.p.get("nickname");
+            if (!u.id.equals(me) && nick != null && !nick.isEmpty()) other = u;
+        }
+        assertNotNull(other);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static View waitFor(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 60 && AppLauncher.find(root, text) == null; i++) AppLauncher.settle(100);
+        return AppLauncher.find(root, text);
+    }
+
+    /** Taps the list row that holds this view, as a finger on the row would. */
+    private static void tapRowOf(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** The next activity the screen started of this class, or null. */
+    private static Intent nextStarted(Activity screen, Class<?> target) {
+        for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
+            if (target.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void searchingAUserNumberShowsTheUserAndATapOpensTheProfile() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText(other.num);
+        search.findViewById(R.id.tv_sure).performClick();
+
+        View name = waitFor(search.findViewById(R.id.ll_searchresult), other.p.get("nickname"));
+        assertNotNull("the user is not in the result", name);
+        assertEquals(View.GONE, search.findViewById(R.id.rl_saerch).getVisibility());
+
+        View row = name;
+        while (row.getId() != R.id.layout_itme) row = (View) row.getParent();
+        row.performClick();
+        Intent profile = nextStarted(search, OtherUserInfoActivity.class);
+        assertNotNull("no profile opened", profile);
+        assertEquals(other.id, profile.getStringExtra("userid"));
+    }
+
+    @Test
+    public void aSearchedNumberStaysInTheHistoryUntilCleared() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText(other.num);
+        search.findViewById(R.id.tv_sure).performClick();
+        AppLauncher.settle(500);
+
+        Activity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_search_total).getVisibility());
+        assertEquals(other.num, ((TextView) again.findViewById(R.id.tv_top1)).getText().toString());
+
+        again.findViewById(R.id.layout_clear_searchhistory).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.ll_search_total).getVisibility());
+        Activity third = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.GONE, third.findViewById(R.id.ll_search_total).getVisibility());
+    }
+
+    @Test
+    public void aSearchForAnUnknownNumberShowsTheServersMessageAndNoRow() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("99999999");
+        search.findViewById(R.id.tv_sure).performClick();
+        AppLauncher.settle(1500);
+        assertEquals("用户不存在", TrendsTest.latestToast());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_saerch).getVisibility());
+    }
+
+    @Test
+    public void theCharmListRanksTheGiftReceiverAndATapOpensTheProfile() throws Exception {
+        // a gift from me makes the other user the day's charm list entry
+        server.credit(me, 100);
+        Object[] sent = {null};
+        new GiftApi2().sendGiftRecordShort(me, other.id, "1", "3", "0", "0", new DataCallback<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean data) {
+                sent[0] = data;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                sent[0] = message;
+            }
+        });
+        for (int i = 0; i < 50 && sent[0] == null; i++) AppLauncher.settle(100);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class)
+                .putExtra("datatype", "nvshen").putExtra("timetype", "day");
+        Activity rank = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // each list loads 400 ms after its view
+        View name = waitFor(rank.getWindow().getDecorView(), other.p.get("nickname"));
+        assertNotNull("the receiver is not ranked", name);
+
+        tapRowOf(name);
+        Intent profile = nextStarted(rank, OtherUserInfoActivity.class);
+        assertNotNull("no profile opened", profile);
+        assertEquals(other.id, profile.getStringExtra("userid"));
+    }
+}

@@ -1,0 +1,128 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
+import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings screen (in://settings → SystemSettingActivity2): the server's switch pages, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class SettingsTest {
+    private StubServer server;
+    private String me;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static View waitFor(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 60 && AppLauncher.find(root, text) == null; i++) AppLauncher.settle(100);
+        return AppLauncher.find(root, text);
+    }
+
+    private static View rowOf(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Opens the 隐私 page of the settings screen as its row does. */
+    private Activity openPrivacyPage() throws InterruptedException {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        View privacy = waitFor(settings.findViewById(R.id.easyrectclerview), "隐私");
+        assertNotNull("no privacy page row", privacy);
+        rowOf(privacy).findViewById(R.id.stv_page).performClick();
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertNotNull("the row opened no page", page);
+        assertEquals(SystemSettingItemActivity.class.getName(), page.getComponent().getClassName());
+        Activity item = Robolectric.buildActivity(SystemSettingItemActivity.class, page).setup().get();
+        AppLauncher.settle(200);
+        return item;
+    }
+
+    @Test
+    public void aPrivacySwitchIsSavedOnTheAccountAndShownOnReopen() throws Exception {
+        Activity page = openPrivacyPage();
+        View hidden = waitFor(page.findViewById(R.id.easyrectclerview), "隐身");
+        assertNotNull("no 隐身 switch", hidden);
+        CompoundButton toggle = rowOf(hidden).findViewById(R.id.sb_switchbutton);
+        assertFalse(toggle.isChecked());
+
+        toggle.performClick();
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("hide_online")); i++) AppLauncher.settle(100);
+        assertEquals("1", server.user(me).settings.get("hide_online"));
+        AppLauncher.settle(100);
+        assertEquals("开启成功", TrendsTest.latestToast());
+        assertTrue(toggle.isChecked());
+
+        Activity again = openPrivacyPage();
+        View shown = waitFor(again.findViewById(R.id.easyrectclerview), "隐身");
+        assertTrue(((CompoundButton) rowOf(shown).findViewById(R.id.sb_switchbutton)).isChecked());
+    }
+
+    @Test
+    public void theSettingsListShowsFromTheLastReplyWhenTheBackendIsDown() throws Exception {
+        Activity first = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        assertNotNull(waitFor(first.findViewById(R.id.easyrectclerview), "隐私"));
+
+        server.stop();
+        Activity offline = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        AppLauncher.settle(500);
+        assertNotNull("the kept list is not shown", AppLauncher.find(offline.findViewById(R.id.easyrectclerview), "隐私"));
+    }
+
+    @Test
+    public void logoutAsksFirstThenClosesTheScreens() throws Exception {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        settings.findViewById(R.id.stv_exit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(AppLauncher.find(confirm.getWindow().getDecorView(), "确认退出登录"));
+        AppLauncher.find(confirm.getWindow().getDecorView(), "退出").performClick();
+        AppLauncher.settle(300);
+        assertTrue(settings.isFinishing());
+    }
+}
