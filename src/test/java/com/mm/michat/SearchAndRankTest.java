@@ -36,6 +36,7 @@ import unnamed.UserSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Finding people: searching a user by number, and the rank lists (RankActivity, in://ranking) with a tap to a ranked profile. */
@@ -108,6 +109,23 @@ public class SearchAndRankTest {
         Intent profile = nextStarted(search, OtherUserInfoActivity.class);
         assertNotNull("no profile opened", profile);
         assertEquals(other.id, profile.getStringExtra("userid"));
+    }
+
+    @Test
+    public void theFilterPanelFindsUsersWithTheChosenTag() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View travel = waitFor(search.findViewById(R.id.easyrectclerview_search), "旅行");
+        assertNotNull("no 旅行 tag", travel);
+        tapRowOf(travel);
+        search.findViewById(R.id.tv_sure).performClick();
+
+        View result = search.findViewById(R.id.ll_searchresult);
+        for (StubServer.User u : server.allUsers()) {
+            String label = u.p.get("label");
+            if (u.id.equals(me) || label == null || "Y".equals(u.p.get("issystemuser"))) continue;
+            if (label.contains("旅行")) assertNotNull(u.p.get("nickname") + " is missing", waitFor(result, u.p.get("nickname")));
+            else assertNull(u.p.get("nickname") + " has no 旅行 tag", AppLauncher.find(result, u.p.get("nickname")));
+        }
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
+import com.mm.michat.personal.ui.activity.TrendsActivity;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.PictureResultParser;
 import unnamed.UserSession;
 
@@ -163,6 +166,17 @@ public class TrendsTest {
         Activity again = openDetail(trendId);
         assertNotNull(waitFor(again.getWindow().getDecorView(), "湖边散步"));
         assertFalse("a liked trend can be liked again", again.getWindow().getDecorView().findViewById(R.id.sb_evaluationok).isEnabled());
+    }
+
+    @Test
+    public void aUsersTrendsPageListsEachOfTheirTrendsOnce() throws Exception {
+        server.postTrendAs(other.id, "第一条");
+        server.postTrendAs(other.id, "第二条");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendsActivity.class).putExtra("userid", other.id);
+        Activity page = Robolectric.buildActivity(TrendsActivity.class, intent).setup().get();
+        View list = page.findViewById(R.id.easyrecyclerview);
+        assertNotNull("the newest trend is not on top", waitFor(list, "第二条"));
+        assertEquals(2, ((BaseRecyclerAdapter<?>) ((EasyRecyclerView) list).getAdapter()).getCount());
     }
 
     @Test
