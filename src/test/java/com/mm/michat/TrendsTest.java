@@ -169,6 +169,24 @@ public class TrendsTest {
     }
 
     @Test
+    public void theDetailMenuReportsTheTrendWithTheChosenReason() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity detail = openDetail(trendId);
+        assertNotNull("no header", waitFor(detail.getWindow().getDecorView(), "湖边散步"));
+        detail.getWindow().getDecorView().findViewById(R.id.iv_more).performClick();
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        AppLauncher.settle(200);
+
+        View reason = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗");
+        assertNotNull("no report reasons", reason);
+        reason.performClick();
+        for (int i = 0; i < 50 && server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("trend " + other.id + " " + trendId + " 诈骗", server.reportsBy(me).get(0));
+        AppLauncher.settle(100);
+        assertEquals("举报成功，我们会尽快处理", latestToast());
+    }
+
+    @Test
     public void aUsersTrendsPageListsEachOfTheirTrendsOnce() throws Exception {
         server.postTrendAs(other.id, "第一条");
         server.postTrendAs(other.id, "第二条");
