@@ -16,6 +16,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -124,6 +126,16 @@ public class TrendsTest {
         return detail;
     }
 
+    /** The text of a comment on the detail page, once scrolled below the trend's header, or null. */
+    private static View commentRow(Activity detail, String text) throws InterruptedException {
+        RecyclerView list = ((EasyRecyclerView) detail.findViewById(R.id.recycler_view)).getRecyclerView();
+        for (int i = 0; i < 30 && AppLauncher.find(list, text) == null; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppLauncher.settle(100);
+        }
+        return AppLauncher.find(list, text);
+    }
+
     @Test
     public void aCommentNeedsABoundPhoneAndIsThenStoredAndListed() throws Exception {
         String trendId = server.postTrendAs(other.id, "湖边散步");
@@ -144,10 +156,28 @@ public class TrendsTest {
         for (int i = 0; i < 50 && server.commentsOn(trendId).isEmpty(); i++) AppLauncher.settle(100);
         assertEquals(me + ": 真好看", server.commentsOn(trendId).get(0));
 
-        assertNotNull("the comment is not listed", waitFor(detail.getWindow().getDecorView(), "真好看"));
+        assertNotNull("the comment is not listed", commentRow(detail, "真好看"));
         assertNotNull(AppLauncher.find(detail.getWindow().getDecorView(), "评论内容(1)"));
         assertEquals("评论成功", latestToast());
         assertEquals("", ((EditText) detail.findViewById(R.id.et_chat)).getText().toString());
+    }
+
+    @Test
+    public void aCommentersReplyButtonOpensTheChatWithThem() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        server.commentAs(other.id, trendId, "欢迎来玩");
+        Activity detail = openDetail(trendId);
+        assertNotNull("no header", waitFor(detail.getWindow().getDecorView(), "湖边散步"));
+        View comment = commentRow(detail, "欢迎来玩");
+        assertNotNull("the comment is not listed", comment);
+        View row = comment;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+
+        row.findViewById(R.id.rb_reply).performClick();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("no chat opened", chat);
+        assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other.id, ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid);
     }
 
     @Test
