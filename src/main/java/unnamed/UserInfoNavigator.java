@@ -36,6 +36,7 @@ import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.login.entity.NewUserInfo;
 import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.login.ui.activity.LoginActivity;
+import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
@@ -387,16 +388,25 @@ public class UserInfoNavigator {
         start(context, LoginActivity.class, "tip", tip);
     }
 
+    /** The phone code / password login page (the one-key login's fallback); mode is its title. */
     public static void openLoginPage(Context context, String mode, String phone) {
-        start(context, LoginActivity.class, "mode", mode, "phone", phone);
+        start(context, RegisterUserActivity4.class, "titlecontent", mode, "phone", phone);
     }
 
     public static void openNewPhone(Context context, String mode) {
         start(context, LoginActivity.class, "mode", mode);
     }
 
+    /**
+     * With a number bound (in://bindmobile passes it): that number's page. Without one (the one-key bind's fallback,
+     * mode its title): the phone code page that binds one.
+     */
     public static void openBindPhone(Context context, String mode) {
-        start(context, BindPhoneStatusActivity.class, "mode", mode);
+        if (!StringUtils.isEmpty(UserSession2.getBindPhone())) {
+            start(context, BindPhoneStatusActivity.class, "mode", mode);
+        } else {
+            start(context, RegisterUserActivity4.class, "titlecontent", mode);
+        }
     }
 
     public static void openRecoverPhone(Context context) {
