@@ -13,6 +13,9 @@ import com.google.gson.Gson;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
+import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
+import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
+import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import unnamed.AccountInfo;
 import unnamed.CryptoUtils;
 import unnamed.DeviceUtils;
 import unnamed.PackageConfig;
+import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
 import unnamed.UserSession;
 
@@ -76,9 +80,17 @@ public class LoginTest {
     /** The login page as the one-key login's fallback opens it. */
     private RegisterUserActivity4 openLoginPage() {
         UserInfoNavigator.openLoginPage(splash, "", "");
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        assertEquals(RegisterUserActivity4.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(RegisterUserActivity4.class, intent).setup().get();
+        return Robolectric.buildActivity(RegisterUserActivity4.class, started(RegisterUserActivity4.class)).setup().get();
+    }
+
+    /** The latest start of that screen (the splash goes on starting home meanwhile). */
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (screen.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        assertNotNull(screen.getSimpleName() + " not started", found);
+        return found;
     }
 
     /** Types as a keyboard does, one character per change. */
@@ -92,6 +104,7 @@ public class LoginTest {
         String info = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo(phone, "+86", DeviceUtils.getDeviceUdid()), AccountInfo.class),
                 MiChatApplication.sessionToken, PackageConfig.cryptoParam);
         for (int i = 0; i < 50 && server.lastSmsCode(info) == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300); // the screen's answer to the request
         return server.lastSmsCode(info);
     }
 
@@ -107,24 +120,91 @@ public class LoginTest {
         return ((TextView) screen.findViewById(R.id.tv_hint)).getText().toString();
     }
 
-    @Test
-    public void aPhoneCodeBindsThePhoneAndClosesTheLoginPage() throws Exception {
+    /** Ticks the agreement, asks the server's code for the phone and submits it. */
+    private RegisterUserActivity4 logInWithCode(String phone) throws Exception {
         RegisterUserActivity4 page = openLoginPage();
         page.findViewById(R.id.cb_useragreement).performClick();
-        type(page, R.id.et_phone, "13812345678");
+        type(page, R.id.et_phone, phone);
         page.findViewById(R.id.tv_getauthcode).performClick();
-        String code = codeFor("13812345678");
+        String code = codeFor(phone);
         assertNotNull("no code issued", code);
-        AppLauncher.settle(200);
-        assertEquals("验证码已通过短信发送至+86 13812345678", hint(page));
+        assertEquals("验证码已通过短信发送至+86 " + phone, hint(page));
 
         type(page, R.id.et_authcode, code);
         page.findViewById(R.id.tv_commit).performClick();
         for (int i = 0; i < 50 && !page.isFinishing(); i++) AppLauncher.settle(100);
+        return page;
+    }
+
+    @Test
+    public void aPhoneCodeBindsThePhoneAndClosesTheLoginPage() throws Exception {
+        RegisterUserActivity4 page = logInWithCode("13812345678");
         assertTrue(page.isFinishing());
         assertFalse(server.user(me).phone.isEmpty());
         assertEquals("13812345678", UserSession.getBindPhonenumber());
         assertEquals("1", UserSession.getLoginMode());
+    }
+
+    @Test
+    public void theBoundNumberIsChangedWithACodeForTheNewOne() throws Exception {
+        logInWithCode("13812345678");
+        String oldPhone = server.user(me).phone;
+        UrlHandler.handleUrl("in://bindmobile", splash);
+        Activity statusPage = Robolectric.buildActivity(BindPhoneStatusActivity.class, started(BindPhoneStatusActivity.class)).setup().get();
+        assertEquals("已绑定手机号：138****5678", ((TextView) statusPage.findViewById(R.id.bindedphonenumber)).getText().toString());
+
+        statusPage.findViewById(R.id.rb_changephonenumber).performClick();
+        Activity change = Robolectric.buildActivity(ChangeBindPhoneActivity.class, started(ChangeBindPhoneActivity.class)).setup().get();
+        type(change, R.id.et_phone, "13700002222");
+        change.findViewById(R.id.rb_next).performClick();
+        String code = codeFor("13700002222");
+        assertNotNull(code);
+        type(change, R.id.et_authcode, code);
+        change.findViewById(R.id.rb_commit).performClick();
+        for (int i = 0; i < 50 && !change.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(change.isFinishing());
+        assertEquals("手机号更换成功", toast());
+        assertEquals("13700002222", UserSession.getBindPhonenumber());
+        assertFalse(server.user(me).phone.equals(oldPhone));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAPhoneCode() throws Exception {
+        logInWithCode("13812345678");
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.tv_switchauthwordmode).performClick();
+        AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
+        type(page, R.id.et_phone, "13812345678");
+        page.findViewById(R.id.tv_forgetpassword).performClick();
+        Activity forget = Robolectric.buildActivity(ForgetUserLoginActivity.class, started(ForgetUserLoginActivity.class)).setup().get();
+        assertEquals("13812345678", ((TextView) forget.findViewById(R.id.et_phone)).getText().toString());
+
+        forget.findViewById(R.id.tv_getauthcode).performClick();
+        String code = codeFor("13812345678");
+        assertNotNull(code);
+        type(forget, R.id.et_authcode, code);
+        type(forget, R.id.et_newpwd, "secret123");
+        forget.findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 50 && !forget.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(forget.isFinishing());
+        assertEquals("密码重置成功", toast());
+        assertEquals("secret123", server.user(me).pwd);
+    }
+
+    /** The server cannot read the encrypted phone + password (it holds no key), so it answers as for a wrong one. */
+    @Test
+    public void aPasswordTheServerCannotMatchKeepsTheSession() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        page.findViewById(R.id.tv_switchauthwordmode).performClick();
+        AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_passwordbox).getVisibility());
+        type(page, R.id.et_phone, "13812345678");
+        type(page, R.id.et_password, "secret123");
+        page.findViewById(R.id.tv_login).performClick();
+        assertEquals("网络连接失败，请稍后重试", toast());
+        assertFalse(page.isFinishing());
+        assertEquals(me, UserSession.getUserid());
     }
 
     @Test
