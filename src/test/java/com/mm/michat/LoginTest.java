@@ -16,6 +16,7 @@ import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
+import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +62,7 @@ public class LoginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
+        server.setConfig("sms_type", "0"); // the operator offers QQ and WeChat sign-in besides the phone
         splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
             AppLauncher.settle(100);
@@ -189,6 +191,49 @@ public class LoginTest {
         assertTrue(forget.isFinishing());
         assertEquals("密码重置成功", toast());
         assertEquals("secret123", server.user(me).pwd);
+    }
+
+    /** A lost account is looked up by a phone code: a wrong code is refused, a number bound to no account is not found. */
+    @Test
+    public void aLostAccountIsLookedUpByAPhoneCode() throws Exception {
+        UrlHandler.handleUrl("in://findaccountbyphone", splash);
+        Activity find = Robolectric.buildActivity(PhoneFindAccountActivity.class, started(PhoneFindAccountActivity.class)).setup().get();
+        type(find, R.id.et_phone, "13600003333");
+        find.findViewById(R.id.tv_getauthcode).performClick();
+        String code = codeFor("13600003333");
+        assertNotNull(code);
+
+        type(find, R.id.et_authcode, "0000");
+        find.findViewById(R.id.tv_commit).performClick();
+        assertEquals("验证码错误", toast());
+        ShadowToast.reset();
+        ((EditText) find.findViewById(R.id.et_authcode)).setText(code);
+        find.findViewById(R.id.tv_commit).performClick();
+        assertEquals("未找到账号", toast());
+        assertEquals(me, UserSession.getUserid());
+    }
+
+    /** The QQ sign-in stand-in has no QQ app: the page says so and nothing reaches the server. */
+    @Test
+    public void qqSignInWithoutTheQqAppSaysSo() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_qqregister).getVisibility());
+        page.findViewById(R.id.iv_qqregister).performClick();
+        assertEquals("本机未安装QQ应用", toast());
+        assertEquals(me, UserSession.getUserid());
+    }
+
+    /** The WeChat button is armed by its first tap and signs in on the next; without WeChat the page says so. */
+    @Test
+    public void weChatSignInWithoutWeChatSaysSo() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        page.findViewById(R.id.iv_wxregister).performClick();
+        AppLauncher.settle(50);
+        page.findViewById(R.id.iv_wxregister).performClick();
+        assertEquals("本机未安装微信应用", toast());
+        assertEquals(me, UserSession.getUserid());
     }
 
     /** The server cannot read the encrypted phone + password (it holds no key), so it answers as for a wrong one. */
