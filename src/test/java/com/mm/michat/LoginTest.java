@@ -17,6 +17,7 @@ import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The login jobs (RegisterUserActivity4, opened as UserInfoNavigator.openLoginPage opens it for the one-key login's
  * fallback) and the account jobs that go with them, against the backend replacement. The server's code channel ("3",
  * is_mobilelogin=1 in the seed) is used; the stub server records the code it issued for the encrypted request.
+ * Guesses: UserInfoNavigator's targets for openLoginPage/openBindPhone (the navigator is not in the first commit). The
+ * stub server holds no key for the app's session-encrypted fields, so a password login, a found account and an
+ * account to switch to (all encrypted) cannot be answered from its state; those tests check the answers it can give.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
@@ -234,6 +238,22 @@ public class LoginTest {
         page.findViewById(R.id.iv_wxregister).performClick();
         assertEquals("本机未安装微信应用", toast());
         assertEquals(me, UserSession.getUserid());
+    }
+
+    /** Settings' "退出登录" asks first, then leaves IM and closes the app's screens. */
+    @Test
+    public void loggingOutFromTheSettingsClosesTheApp() throws Exception {
+        UrlHandler.handleUrl("in://settings", splash);
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class, started(SystemSettingActivity2.class)).setup().get();
+        AppLauncher.settle(300);
+        settings.findViewById(R.id.stv_exit).performClick();
+        AppLauncher.settle(100);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(AppLauncher.find(confirm.getWindow().getDecorView(), "确认退出登录"));
+        assertFalse(settings.isFinishing());
+        AppLauncher.find(confirm.getWindow().getDecorView(), "退出").performClick();
+        AppLauncher.settle(100);
+        assertTrue(settings.isFinishing());
     }
 
     /** The server cannot read the encrypted phone + password (it holds no key), so it answers as for a wrong one. */
