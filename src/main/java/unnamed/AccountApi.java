@@ -283,9 +283,7 @@ public class AccountApi extends ApiRequest2 {
                         Logger2.info("response=" + data);
                         ApiResponse2 apiResponse = parseResponse(data);
                         try {
-                            // On success the parsed LoginInfo is delivered, but the errno checks
-                            // below still run afterwards. onFail can follow onSuccess unless errno
-                            // is -1.
+                            // On success the parsed LoginInfo is delivered and nothing else.
                             if (apiResponse.isSuccess() && apiResponse.getData() != null) {
                                 LoginInfo loginInfo = new LoginInfo();
                                 loginInfo = AccountApi.this.gson.fromJson(apiResponse.getData(), LoginInfo.class);
@@ -293,7 +291,7 @@ public class AccountApi extends ApiRequest2 {
                             }
                             // On errno -1, the data element's text is the failure message. If data
                             // is JSON null, no callback fires at all.
-                            if (apiResponse.getErrno() == -1) {
+                            else if (apiResponse.getErrno() == -1) {
                                 // A missing data element throws here, and the catch turns it into
                                 // an onFail with errno and content.
                                 if (!apiResponse.getData().isJsonNull()) {

@@ -138,7 +138,7 @@ public class LoginTest {
 
         type(page, R.id.et_authcode, code);
         page.findViewById(R.id.tv_commit).performClick();
-        for (int i = 0; i < 50 && !page.isFinishing(); i++) AppLauncher.settle(100);
+        for (int i = 0; i < 50 && !page.isFinishing() && ShadowToast.getLatestToast() == null; i++) AppLauncher.settle(100);
         return page;
     }
 
@@ -149,6 +149,19 @@ public class LoginTest {
         assertFalse(server.user(me).phone.isEmpty());
         assertEquals("13812345678", UserSession.getBindPhonenumber());
         assertEquals("1", UserSession.getLoginMode());
+    }
+
+    /** A number another account holds: the server names that account (encrypted, which it cannot do), the page stays. */
+    @Test
+    public void aNumberOfAnotherAccountIsNotTakenOver() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        other.phone = CryptoUtils.encrypt("13812345678", MiChatApplication.sessionToken, PackageConfig.cryptoParam);
+        RegisterUserActivity4 page = logInWithCode("13812345678");
+        assertEquals("账号解析失败,请重试", toast());
+        assertFalse(page.isFinishing());
+        assertTrue(server.user(me).phone.isEmpty());
+        assertEquals(me, UserSession.getUserid());
     }
 
     @Test
