@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
+import com.mm.michat.personal.ui.activity.CountryCodeActivity;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
@@ -149,6 +151,26 @@ public class LoginTest {
         assertFalse(server.user(me).phone.isEmpty());
         assertEquals("13812345678", UserSession.getBindPhonenumber());
         assertEquals("1", UserSession.getLoginMode());
+    }
+
+    @Test
+    public void thePickedAreaCodeIsTheOneTheCodeIsSentFor() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        page.findViewById(R.id.tv_countrycode).performClick();
+        Intent pick = started(CountryCodeActivity.class);
+        Activity country = Robolectric.buildActivity(CountryCodeActivity.class, pick).setup().get();
+        ListView list = country.findViewById(R.id.city_list);
+        int hongKong = 19;
+        assertEquals("香港  +852", list.getAdapter().getItem(hongKong));
+        list.performItemClick(null, hongKong, hongKong);
+        shadowOf(page).receiveResult(pick, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
+        assertEquals("+852", ((TextView) page.findViewById(R.id.tv_countrycode)).getText().toString());
+
+        type(page, R.id.et_phone, "61234567");
+        page.findViewById(R.id.tv_getauthcode).performClick();
+        for (int i = 0; i < 50 && hint(page).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("验证码已通过短信发送至+852 61234567", hint(page));
     }
 
     /** A number another account holds: the server names that account (encrypted, which it cannot do), the page stays. */
