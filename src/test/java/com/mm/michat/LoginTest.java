@@ -21,6 +21,10 @@ import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.AccountInfo;
+import unnamed.AppEventBus;
 import unnamed.CryptoUtils;
 import unnamed.DeviceUtils;
+import unnamed.EventSubscribe;
+import unnamed.LoginModeHolder;
 import unnamed.PackageConfig;
 import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
@@ -144,9 +151,23 @@ public class LoginTest {
         return page;
     }
 
+    /** Hears the login-mode events the app's screens listen to. */
+    public static class LoginModes {
+        final List<String> heard = new ArrayList<>();
+
+        @EventSubscribe(threadMode = ThreadMode.POSTING)
+        public void onLoginMode(LoginModeHolder event) {
+            heard.add(event.getLoginmode());
+        }
+    }
+
     @Test
     public void aPhoneCodeBindsThePhoneAndClosesTheLoginPage() throws Exception {
+        LoginModes modes = new LoginModes();
+        AppEventBus.getInstance().register(modes);
         RegisterUserActivity4 page = logInWithCode("13812345678");
+        AppEventBus.getInstance().unregister(modes);
+        assertEquals("[login]", modes.heard.toString());
         assertTrue(page.isFinishing());
         assertFalse(server.user(me).phone.isEmpty());
         assertEquals("13812345678", UserSession.getBindPhonenumber());
