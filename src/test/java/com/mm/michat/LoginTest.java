@@ -1,0 +1,354 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.login.ui.activity.RegisterUserActivity4;
+import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
+import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
+import com.mm.michat.personal.ui.activity.CountryCodeActivity;
+import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
+import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.AccountInfo;
+import unnamed.AppEventBus;
+import unnamed.CryptoUtils;
+import unnamed.DeviceUtils;
+import unnamed.EventSubscribe;
+import unnamed.LoginModeHolder;
+import unnamed.PackageConfig;
+import unnamed.UrlHandler;
+import unnamed.UserInfoNavigator;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login jobs (RegisterUserActivity4, opened as UserInfoNavigator.openLoginPage opens it for the one-key login's
+ * fallback) and the account jobs that go with them, against the backend replacement. The server's code channel ("3",
+ * is_mobilelogin=1 in the seed) is used; the stub server records the code it issued for the encrypted request.
+ * Guesses: UserInfoNavigator's targets for openLoginPage/openBindPhone (the navigator is not in the first commit). The
+ * stub server holds no key for the app's session-encrypted fields, so a password login, a found account and an
+ * account to switch to (all encrypted) cannot be answered from its state; those tests check the answers it can give.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class LoginTest {
+    private StubServer server;
+    private String me;
+    private Activity splash;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        server.setConfig("sms_type", "0"); // the operator offers QQ and WeChat sign-in besides the phone
+        splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertFalse("not registered", me.isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The login page as the one-key login's fallback opens it. */
+    private RegisterUserActivity4 openLoginPage() {
+        UserInfoNavigator.openLoginPage(splash, "", "");
+        return Robolectric.buildActivity(RegisterUserActivity4.class, started(RegisterUserActivity4.class)).setup().get();
+    }
+
+    /** The latest start of that screen (the splash goes on starting home meanwhile). */
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (screen.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        assertNotNull(screen.getSimpleName() + " not started", found);
+        return found;
+    }
+
+    /** Types as a keyboard does, one character per change. */
+    private static void type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        for (char c : text.toCharArray()) field.append(String.valueOf(c));
+    }
+
+    /** What the code request carries for this phone: the app encrypts phone, zone and device id. */
+    private String codeFor(String phone) throws InterruptedException {
+        String info = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo(phone, "+86", DeviceUtils.getDeviceUdid()), AccountInfo.class),
+                MiChatApplication.sessionToken, PackageConfig.cryptoParam);
+        for (int i = 0; i < 50 && server.lastSmsCode(info) == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300); // the screen's answer to the request
+        return server.lastSmsCode(info);
+    }
+
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    private static String toast() throws InterruptedException {
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) AppLauncher.settle(100);
+        Toast t = ShadowToast.getLatestToast();
+        TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toastText);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String hint(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_hint)).getText().toString();
+    }
+
+    /** Ticks the agreement, asks the server's code for the phone and submits it. */
+    private RegisterUserActivity4 logInWithCode(String phone) throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        type(page, R.id.et_phone, phone);
+        page.findViewById(R.id.tv_getauthcode).performClick();
+        String code = codeFor(phone);
+        assertNotNull("no code issued", code);
+        assertEquals("验证码已通过短信发送至+86 " + phone, hint(page));
+
+        type(page, R.id.et_authcode, code);
+        page.findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 50 && !page.isFinishing() && ShadowToast.getLatestToast() == null; i++) AppLauncher.settle(100);
+        return page;
+    }
+
+    /** Hears the login-mode events the app's screens listen to. */
+    public static class LoginModes {
+        final List<String> heard = new ArrayList<>();
+
+        @EventSubscribe(threadMode = ThreadMode.POSTING)
+        public void onLoginMode(LoginModeHolder event) {
+            heard.add(event.getLoginmode());
+        }
+    }
+
+    @Test
+    public void aPhoneCodeBindsThePhoneAndClosesTheLoginPage() throws Exception {
+        LoginModes modes = new LoginModes();
+        AppEventBus.getInstance().register(modes);
+        RegisterUserActivity4 page = logInWithCode("13812345678");
+        AppEventBus.getInstance().unregister(modes);
+        assertEquals("[login]", modes.heard.toString());
+        assertTrue(page.isFinishing());
+        assertFalse(server.user(me).phone.isEmpty());
+        assertEquals("13812345678", UserSession.getBindPhonenumber());
+        assertEquals("1", UserSession.getLoginMode());
+    }
+
+    @Test
+    public void thePickedAreaCodeIsTheOneTheCodeIsSentFor() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        page.findViewById(R.id.tv_countrycode).performClick();
+        Intent pick = started(CountryCodeActivity.class);
+        Activity country = Robolectric.buildActivity(CountryCodeActivity.class, pick).setup().get();
+        ListView list = country.findViewById(R.id.city_list);
+        int hongKong = 19;
+        assertEquals("香港  +852", list.getAdapter().getItem(hongKong));
+        list.performItemClick(null, hongKong, hongKong);
+        shadowOf(page).receiveResult(pick, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
+        assertEquals("+852", ((TextView) page.findViewById(R.id.tv_countrycode)).getText().toString());
+
+        type(page, R.id.et_phone, "61234567");
+        page.findViewById(R.id.tv_getauthcode).performClick();
+        for (int i = 0; i < 50 && hint(page).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("验证码已通过短信发送至+852 61234567", hint(page));
+    }
+
+    /** A number another account holds: the server names that account (encrypted, which it cannot do), the page stays. */
+    @Test
+    public void aNumberOfAnotherAccountIsNotTakenOver() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        other.phone = CryptoUtils.encrypt("13812345678", MiChatApplication.sessionToken, PackageConfig.cryptoParam);
+        RegisterUserActivity4 page = logInWithCode("13812345678");
+        assertEquals("账号解析失败,请重试", toast());
+        assertFalse(page.isFinishing());
+        assertTrue(server.user(me).phone.isEmpty());
+        assertEquals(me, UserSession.getUserid());
+    }
+
+    @Test
+    public void theBoundNumberIsChangedWithACodeForTheNewOne() throws Exception {
+        logInWithCode("13812345678");
+        String oldPhone = server.user(me).phone;
+        UrlHandler.handleUrl("in://bindmobile", splash);
+        Activity statusPage = Robolectric.buildActivity(BindPhoneStatusActivity.class, started(BindPhoneStatusActivity.class)).setup().get();
+        assertEquals("已绑定手机号：138****5678", ((TextView) statusPage.findViewById(R.id.bindedphonenumber)).getText().toString());
+
+        statusPage.findViewById(R.id.rb_changephonenumber).performClick();
+        Activity change = Robolectric.buildActivity(ChangeBindPhoneActivity.class, started(ChangeBindPhoneActivity.class)).setup().get();
+        type(change, R.id.et_phone, "13700002222");
+        change.findViewById(R.id.rb_next).performClick();
+        String code = codeFor("13700002222");
+        assertNotNull(code);
+        type(change, R.id.et_authcode, code);
+        change.findViewById(R.id.rb_commit).performClick();
+        for (int i = 0; i < 50 && !change.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(change.isFinishing());
+        assertEquals("手机号更换成功", toast());
+        assertEquals("13700002222", UserSession.getBindPhonenumber());
+        assertFalse(server.user(me).phone.equals(oldPhone));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAPhoneCode() throws Exception {
+        logInWithCode("13812345678");
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.tv_switchauthwordmode).performClick();
+        AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
+        type(page, R.id.et_phone, "13812345678");
+        page.findViewById(R.id.tv_forgetpassword).performClick();
+        Activity forget = Robolectric.buildActivity(ForgetUserLoginActivity.class, started(ForgetUserLoginActivity.class)).setup().get();
+        assertEquals("13812345678", ((TextView) forget.findViewById(R.id.et_phone)).getText().toString());
+
+        forget.findViewById(R.id.tv_getauthcode).performClick();
+        String code = codeFor("13812345678");
+        assertNotNull(code);
+        type(forget, R.id.et_authcode, code);
+        type(forget, R.id.et_newpwd, "secret123");
+        forget.findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 50 && !forget.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(forget.isFinishing());
+        assertEquals("密码重置成功", toast());
+        assertEquals("secret123", server.user(me).pwd);
+    }
+
+    /** A lost account is looked up by a phone code: a wrong code is refused, a number bound to no account is not found. */
+    @Test
+    public void aLostAccountIsLookedUpByAPhoneCode() throws Exception {
+        UrlHandler.handleUrl("in://findaccountbyphone", splash);
+        Activity find = Robolectric.buildActivity(PhoneFindAccountActivity.class, started(PhoneFindAccountActivity.class)).setup().get();
+        type(find, R.id.et_phone, "13600003333");
+        find.findViewById(R.id.tv_getauthcode).performClick();
+        String code = codeFor("13600003333");
+        assertNotNull(code);
+
+        type(find, R.id.et_authcode, "0000");
+        find.findViewById(R.id.tv_commit).performClick();
+        assertEquals("验证码错误", toast());
+        ShadowToast.reset();
+        ((EditText) find.findViewById(R.id.et_authcode)).setText(code);
+        find.findViewById(R.id.tv_commit).performClick();
+        assertEquals("未找到账号", toast());
+        assertEquals(me, UserSession.getUserid());
+    }
+
+    /** The QQ sign-in stand-in has no QQ app: the page says so and nothing reaches the server. */
+    @Test
+    public void qqSignInWithoutTheQqAppSaysSo() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_qqregister).getVisibility());
+        page.findViewById(R.id.iv_qqregister).performClick();
+        assertEquals("本机未安装QQ应用", toast());
+        assertEquals(me, UserSession.getUserid());
+    }
+
+    /** The WeChat button is armed by its first tap and signs in on the next; without WeChat the page says so. */
+    @Test
+    public void weChatSignInWithoutWeChatSaysSo() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        page.findViewById(R.id.iv_wxregister).performClick();
+        AppLauncher.settle(50);
+        page.findViewById(R.id.iv_wxregister).performClick();
+        assertEquals("本机未安装微信应用", toast());
+        assertEquals(me, UserSession.getUserid());
+    }
+
+    /** Settings' "退出登录" asks first, then leaves IM and closes the app's screens. */
+    @Test
+    public void loggingOutFromTheSettingsClosesTheApp() throws Exception {
+        UrlHandler.handleUrl("in://settings", splash);
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class, started(SystemSettingActivity2.class)).setup().get();
+        AppLauncher.settle(300);
+        settings.findViewById(R.id.stv_exit).performClick();
+        AppLauncher.settle(100);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(AppLauncher.find(confirm.getWindow().getDecorView(), "确认退出登录"));
+        assertFalse(settings.isFinishing());
+        AppLauncher.find(confirm.getWindow().getDecorView(), "退出").performClick();
+        AppLauncher.settle(100);
+        assertTrue(settings.isFinishing());
+    }
+
+    /** The server cannot read the encrypted phone + password (it holds no key), so it answers as for a wrong one. */
+    @Test
+    public void aPasswordTheServerCannotMatchKeepsTheSession() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        page.findViewById(R.id.tv_switchauthwordmode).performClick();
+        AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_passwordbox).getVisibility());
+        type(page, R.id.et_phone, "13812345678");
+        type(page, R.id.et_password, "secret123");
+        page.findViewById(R.id.tv_login).performClick();
+        assertEquals("网络连接失败，请稍后重试", toast());
+        assertFalse(page.isFinishing());
+        assertEquals(me, UserSession.getUserid());
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessage() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        type(page, R.id.et_phone, "13900001111");
+        page.findViewById(R.id.tv_getauthcode).performClick();
+        assertNotNull(codeFor("13900001111"));
+
+        type(page, R.id.et_authcode, "0000");
+        page.findViewById(R.id.tv_commit).performClick();
+        assertEquals("验证码错误", toast());
+        assertFalse(page.isFinishing());
+        assertTrue(server.user(me).phone.isEmpty());
+    }
+
+    @Test
+    public void withoutTheAgreementNoCodeIsAsked() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        type(page, R.id.et_phone, "13812345678");
+        page.findViewById(R.id.tv_getauthcode).performClick();
+        assertNull(codeFor("13812345678"));
+        assertEquals("请先阅读并勾选注册及隐私协议", toast());
+    }
+}
