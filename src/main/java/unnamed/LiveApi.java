@@ -111,7 +111,7 @@ public class LiveApi extends ApiRequest2 {
         post("/live/report_create.php")
                 .addParam("room_id", roomId).addParam("anchor_mode", anchorMode).addParam("anchor_pk", anchorPk)
                 .addParam("anchor_pk_mode", anchorPkMode).addParam("anchor_pk_switch", anchorPkSwitch)
-                .build().execute(content(callback));
+                .build().execute(whole(callback));
     }
 
     /** Tells the backend this user is in the room; the whole reply is handed on (its data: the member's state in the room). */
@@ -148,7 +148,7 @@ public class LiveApi extends ApiRequest2 {
     }
 
     public void setLinkSwitch(int state, DataCallback<String> callback) {
-        post("/live/set_link_switch.php").addParam("state", str(state)).build().execute(content(callback));
+        post("/live/set_link_switch.php").addParam("state", str(state)).build().execute(whole(callback));
     }
 
     public void startPk(String roomId, String streamId, String toRoomId, String toStreamId, String beInvite, DataCallback<String> callback) {
@@ -295,12 +295,12 @@ public class LiveApi extends ApiRequest2 {
         post("/live/set_live_label.php").addParam("label", labels).build().execute(content(callback));
     }
 
-    /** The cover photo of the given kind ("1" live, "3" blind date), as its url. */
+    /** The cover photo of the given kind ("1" live, "3" blind date): the whole reply (data: cover_img, cover_ver, title). */
     public void getLiveCoverPhoto(String type, DataCallback<String> callback) {
-        post("/live/get_cover_photo.php").addParam("type", type).build().execute(content(callback));
+        post("/live/get_cover_photo.php").addParam("type", type).build().execute(whole(callback));
     }
 
-    /** The live cover photo (kind "1"), as its url. */
+    /** The live cover photo (kind "1"): the whole reply, its data holding cover_img, cover_ver and title. */
     public void getLiveCoverPhoto(DataCallback<String> callback) {
         getLiveCoverPhoto("1", callback);
     }

@@ -76,11 +76,12 @@ public class LiveNavigator {
     }
 
     /**
-     * Sets host status in the static LiveConstants.isAnchor instead of an extra; this must
-     * happen before start, so the activity sees the new value.
+     * Sets host status in the static LiveConstants.isAnchor (read by the activity) and liveFlag4
+     * (read by the room fragment and the permission check) instead of an extra; this must happen
+     * before start, so the activity sees the new value.
      */
     public static void openZegoLive(Context context,LiveListInfo liveListInfo,boolean isHost){
-        LiveConstants.isAnchor = isHost;
+        LiveConstants.isAnchor = LiveConstants.liveFlag4 = isHost;
         Intent intent = new Intent(context, ZegoLiveActivity.class);
         intent.putExtra("LiveListInfo", liveListInfo);
         context.startActivity(intent);

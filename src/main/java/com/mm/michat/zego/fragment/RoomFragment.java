@@ -2030,10 +2030,11 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             countDownTextRight.setVisibility(View.GONE);
             linkAnimImage.setVisibility(View.GONE);
             // With liveFlag4 set, the anchor data comes from the logged-in user's own session and
-            // room_id is not assigned here; otherwise it comes from currentLiveInfo, which must
-            // not be null at this point.
+            // room_id is the activity's own room; otherwise it comes from currentLiveInfo, which
+            // must not be null at this point.
             if (LiveConstants.liveFlag4) {
                 anchor_id = UserSession.getUserid();
+                room_id = ((ZegoLiveActivity) getActivity()).myRoomId;
                 anchor_head = UserSession.getAvatar();
                 anchorName = UserSession.getNickname();
             } else {
@@ -4078,13 +4079,13 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
         dialog.setListener(new LiveManagerDialog.OnManagerActionListener() {
             @Override
             public void onForbidden() {
-                LiveNavigator.openHostManager(getActivity(), anchor_id, room_id);
+                // Mute and kick share one report sheet, told apart by mode 1 and mode 2.
+                showReportSheet(1, uid, nick_name);
             }
 
             @Override
             public void onShowHistory() {
-                // History and kick share one report sheet, told apart by mode 1 and mode 2.
-                showReportSheet(1, uid, nick_name);
+                LiveNavigator.openHostManager(getActivity(), anchor_id, room_id);
             }
 
             @Override
@@ -8883,6 +8884,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     @Override
     public void onCreateRoomSuccess(int stateCode, ZegoStreamInfo[] zegoStreamInfos) {
         startTimer();
+        reportCreateRoom(((ZegoLiveActivity) getActivity()).myRoomId, "1");
     }
 
 

@@ -1,0 +1,220 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.LiveCoverData;
+import com.mm.michat.liveroom.ui.LiveStartActivity;
+import com.mm.michat.utils.FileUtil;
+import com.mm.michat.zego.dialog.AnchorListDialog;
+import com.mm.michat.zego.ui.ZegoLiveActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.AnchorInteractiveSetDialog;
+import unnamed.ToastUtil;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The anchor's side of a live room: start a broadcast, link switch and PK, moderation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class BroadcastTest {
+    private StubServer server;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server = new StubServer().start();
+        // the cover the last test's screen cached (in a static, and as a file under a path kept in a static) is
+        // no cover of this fresh install
+        LiveConstants.liveCoverData = new LiveCoverData();
+        new File(FileUtil.localCoverPath).delete();
+        // so is ToastUtil's one toast, made for the last test's application (its shows are counted there)
+        java.lang.reflect.Field toast = ToastUtil.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        assertTrue("not registered", !UserSession.getUserid().isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The user's head photo (the server offers it as the live cover): one of a seeded user's. */
+    private void giveHeadPhoto(String userid) {
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.p.get("headpho").isEmpty()) {
+                server.user(userid).p.put("headpho", u.p.get("headpho"));
+                return;
+            }
+        }
+    }
+
+    /** LiveStartActivity → btn_start → the anchor's ZegoLiveActivity; returns the room screen. */
+    private ZegoLiveActivity startBroadcast() throws Exception {
+        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
+        AppLauncher.settle(1500);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        start.findViewById(R.id.btn_start).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertNotNull("the room did not open", next);
+        assertEquals(ZegoLiveActivity.class.getName(), next.getComponent().getClassName());
+        ZegoLiveActivity room = Robolectric.buildActivity(ZegoLiveActivity.class, next).setup().get();
+        AppLauncher.settle(4000);
+        return room;
+    }
+
+    /** Another user's client: a form POST to the backend under that user's id and password. */
+    private String asUser(StubServer.User u, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", u.id);
+        c.setRequestProperty("X-API-PASSWORD", u.pwd);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A seeded user other than the one signed in: an anchor or not. */
+    private StubServer.User seeded(boolean anchor) {
+        for (StubServer.User u : server.allUsers()) {
+            if (u.anchor == anchor && !u.id.equals(UserSession.getUserid()) && !u.p.get("nickname").equals("系统消息")) return u;
+        }
+        throw new AssertionError("no seeded user");
+    }
+
+    private static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        assertTrue("dialog not showing", d.isShowing());
+        return d;
+    }
+
+    private static void click(Dialog d, String text) throws InterruptedException {
+        View v = AppLauncher.find(d.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in " + d.getClass().getName(), v);
+        // the label's row or button takes the tap
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        AppLauncher.settle(500);
+    }
+
+    @Test
+    public void aStartedBroadcastIsListedAsLive() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        startBroadcast();
+        Map<String, Object> room = server.roomState(me);
+        assertNotNull("no room on the server", room);
+        assertEquals(true, room.get("open"));
+        // RoomFragment.reportCreateRoom reached the backend with the room the anchor logged into
+        assertEquals(me, ((Map<?, ?>) room.get("info")).get("room_id"));
+    }
+
+    @Test
+    public void withoutACoverTheBroadcastDoesNotStart() throws Exception {
+        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
+        AppLauncher.settle(1500);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        start.findViewById(R.id.btn_start).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "请上传你的封面照片"));
+        assertEquals(null, shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLinkSwitchTurnsLinkingOffOnTheServer() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        assertEquals(true, server.roomState(me).get("linkOpen"));
+        // as RoomFragment.showLinkHelp opens it over the anchor's room
+        new AnchorInteractiveSetDialog(room, R.style.BottomDialogEx, "").show();
+        Dialog sheet = latestDialog();
+        click(sheet, "关闭连麦");
+        assertEquals(false, server.roomState(me).get("linkOpen"));
+        assertNotNull("the button does not offer to open again", AppLauncher.find(sheet.getWindow().getDecorView(), "开启连麦"));
+    }
+
+    @Test
+    public void aPkInviteFromTheAnchorListStartsAPk() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        StubServer.User other = seeded(true);
+        asUser(other, "/live/create_room.php", "anchor=" + other.num);
+        ZegoLiveActivity room = startBroadcast();
+        new AnchorInteractiveSetDialog(room, R.style.BottomDialogEx, "").show();
+        latestDialog().findViewById(R.id.btn_pk_switch).performClick();
+        AppLauncher.settle(1500);
+        Dialog list = latestDialog();
+        assertTrue(list instanceof AnchorListDialog);
+        click(list, "PK");
+        assertEquals(server.roomState(other.id).get("id"), server.roomState(me).get("pkWith"));
+        assertNotNull(AppLauncher.find(list.getWindow().getDecorView(), "已邀请"));
+    }
+
+    @Test
+    public void aMemberMutedFromTheManagerSheetIsMutedOnTheServer() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        StubServer.User member = seeded(false);
+        asUser(member, "/live/join_room.php", "room_id=" + server.roomState(me).get("id"));
+        // a tap on the member's chat line opens the card (RoomFragment's chat click)
+        room.roomFragment.getOnlineUserInfo(member.id, false);
+        AppLauncher.settle(1000);
+        Dialog card = latestDialog();
+        // the anchor's card offers "管理" in its report row
+        assertNotNull(AppLauncher.find(card.getWindow().getDecorView(), "管理"));
+        card.findViewById(R.id.layout_report).performClick();
+        click(latestDialog(), "禁言");
+        click(latestDialog(), "扰乱秩序");
+        click(latestDialog(), "确认");
+        AppLauncher.settle(1000);
+        assertTrue(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("muted")).contains(member.id));
+    }
+}
