@@ -9,9 +9,12 @@ import android.view.View;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveCoverData;
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.ui.LiveStartActivity;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.zego.dialog.AnchorListDialog;
+import com.mm.michat.zego.model.AnchorLinkMsgEntity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 
 import java.io.File;
@@ -33,9 +36,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
 import stubserver.StubServer;
 import unnamed.AnchorInteractiveSetDialog;
 import unnamed.ToastUtil;
+import unnamed.DataCallback;
+import unnamed.LiveApi;
+import unnamed.LiveNavigator;
+import unnamed.UrlHandler;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -181,7 +190,7 @@ public class BroadcastTest {
     }
 
     @Test
-    public void aPkInviteFromTheAnchorListStartsAPk() throws Exception {
+    public void aPkInviteFromTheAnchorListStartsAPkAndEndingItEndsIt() throws Exception {
         String me = UserSession.getUserid();
         giveHeadPhoto(me);
         StubServer.User other = seeded(true);
@@ -193,8 +202,21 @@ public class BroadcastTest {
         Dialog list = latestDialog();
         assertTrue(list instanceof AnchorListDialog);
         click(list, "PK");
-        assertEquals(server.roomState(other.id).get("id"), server.roomState(me).get("pkWith"));
+        String otherRoom = (String) server.roomState(other.id).get("id");
+        assertEquals(otherRoom, server.roomState(me).get("pkWith"));
         assertNotNull(AppLauncher.find(list.getWindow().getDecorView(), "已邀请"));
+
+        // the PK's link message, as the room keeps it; ending it (the end-request dialog's agree) ends it on the server
+        AnchorLinkMsgEntity pk = new AnchorLinkMsgEntity();
+        pk.room_id = room.myRoomId;
+        pk.stream_id = room.myRoomId;
+        pk.to_room_id = otherRoom;
+        pk.to_stream_id = otherRoom;
+        pk.beInvite = other.id;
+        room.roomFragment.endPk(pk, 5);
+        AppLauncher.settle(500);
+        assertEquals("", server.roomState(me).get("pkWith"));
+        assertEquals("", server.roomState(other.id).get("pkWith"));
     }
 
     @Test
@@ -216,5 +238,44 @@ public class BroadcastTest {
         click(latestDialog(), "确认");
         AppLauncher.settle(1000);
         assertTrue(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("muted")).contains(member.id));
+    }
+
+    @Test
+    public void aViewerAsksTheAnchorForAVoiceLink() throws Exception {
+        String me = UserSession.getUserid();
+        StubServer.User anchor = seeded(true);
+        asUser(anchor, "/live/create_room.php", "anchor=" + anchor.num);
+        // the anchor's device is in its room and publishes there
+        ZegoLiveRoom.setUser(anchor.id, anchor.p.get("nickname"));
+        ZegoLiveRoom anchorDevice = new ZegoLiveRoom();
+        anchorDevice.loginRoom(anchor.id, 1, null);
+        anchorDevice.startPublishing("live_" + anchor.id, "", 0);
+        ZegoLiveRoom.setUser(me, UserSession.getNickname());
+        try {
+            final LiveListInfo[] listed = {null};
+            LiveApi.getInstance().getLiveList("new", new LiveListReqParam(), 0, new DataCallback<LiveListReqParam>() {
+                @Override
+                public void onSuccess(LiveListReqParam page) {
+                    for (LiveListInfo info : page.alldataList) if (anchor.id.equals(info.anchor)) listed[0] = info;
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                }
+            });
+            AppLauncher.settle(1000);
+            assertNotNull("the anchor's room is not listed", listed[0]);
+            Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+            LiveNavigator.openZegoLive(app, listed[0], false);
+            ZegoLiveActivity room = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            AppLauncher.settle(3000);
+
+            // in://live_voice_link inside the room (the user menu's link row, a popup's link)
+            UrlHandler.handleUrl("in://live_voice_link", room);
+            AppLauncher.settle(1000);
+            assertTrue(String.valueOf(server.roomState(anchor.id)), ((List<?>) server.roomState(anchor.id).get("links")).contains(me));
+        } finally {
+            anchorDevice.logoutRoom();
+        }
     }
 }

@@ -6634,6 +6634,8 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
      */
     public void cancelLinkRequest() {
         try {
+            // The link state before the reset below decides whether the server is told.
+            int lastLinkState = linkState;
             // Views and countdown are cleared first, so the UI resets even if the request below
             // fails or throws.
             hideLiveViews();
@@ -6664,7 +6666,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
                 setLiveActivityVisible(false);
             }
-            if (linkState == 1 || LiveConstants.liveFlag4) {
+            if (lastLinkState == 1 || LiveConstants.liveFlag4) {
                 LiveApi.getInstance().sendCancelLink(room_id, strm_live, stream_live, uid, 2, new DataCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
