@@ -68,7 +68,7 @@ public class EventBus {
     }
 
     /**
-     * Finds, per class, the methods that carry any annotation with a threadMode() member: the
+     * Finds, per class, the methods that carry any annotation with a ThreadMode member: the
      * app's own subscriber annotations (and the library's own @Subscribe).
      */
     static class AnnotationIndex implements SubscriberInfoIndex {
@@ -101,11 +101,13 @@ public class EventBus {
             return new SimpleSubscriberInfo(subscriberClass, false, infos.toArray(new SubscriberMethodInfo[0]));
         }
 
+        /** The annotation's thread-mode member, whatever its name (one of the app's annotations names it otherwise). */
         private static ThreadMode threadModeOf(Annotation annotation) {
             try {
-                Method member = annotation.annotationType().getMethod("threadMode");
-                if (member.getReturnType() == ThreadMode.class) {
-                    return (ThreadMode) member.invoke(annotation);
+                for (Method member : annotation.annotationType().getDeclaredMethods()) {
+                    if (member.getReturnType() == ThreadMode.class && member.getParameterTypes().length == 0) {
+                        return (ThreadMode) member.invoke(annotation);
+                    }
                 }
             } catch (ReflectiveOperationException ignored) {
             }

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.liveroom.constants.LiveConstants;
@@ -44,6 +46,7 @@ import unnamed.ToastUtil;
 import unnamed.DataCallback;
 import unnamed.LiveApi;
 import unnamed.LiveNavigator;
+import unnamed.LiveRoomUtils;
 import unnamed.UrlHandler;
 import unnamed.UserSession;
 
@@ -238,6 +241,26 @@ public class BroadcastTest {
         click(latestDialog(), "确认");
         AppLauncher.settle(1000);
         assertTrue(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("muted")).contains(member.id));
+    }
+
+    @Test
+    public void aLabelPickedFromTheMenuIsUploaded() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), true);
+        AppLauncher.settle(500);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        menu.getDialog().findViewById(R.id.ll_label).performClick();
+        AppLauncher.settle(1500);
+        DialogFragment labels = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_label");
+        assertNotNull("no label sheet", labels);
+        click(labels.getDialog(), "唱歌");
+        assertEquals("唱歌", ((TextView) room.roomFragment.getView().findViewById(R.id.tv_label)).getText().toString());
+        // closing the sheet places the label and uploads it (encrypted, as the code sends it)
+        labels.getDialog().cancel();
+        AppLauncher.settle(1000);
+        assertTrue("no label uploaded", !server.user(me).settings.getOrDefault("live_label", "").isEmpty());
     }
 
     @Test
