@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,11 +56,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The anchor's side of a live room: start a broadcast, link switch and PK, moderation. */
+/**
+ * The anchor's side of a live room, as the program joins it: LiveStartActivity → btn_start → ZegoLiveActivity as host
+ * (Zego stand-in login → RoomFragment.reportCreateRoom); the link/PK sheet, the member card's manager sheet, the live
+ * label sheet; and a viewer's voice-link request. Other users' clients are plain requests under their own ids.
+ * Where the program gives no way in, the test opens the part as its caller would: AnchorInteractiveSetDialog as
+ * RoomFragment.showLinkHelp does (that needs LiveConstants.linkConfig, which nothing sets), the member card through
+ * RoomFragment.getOnlineUserInfo (a tap on a chat line), the PK end through RoomFragment.endPk with the PK's link
+ * message (the client learns of a running PK only from the other anchor's engine messages).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
 public class BroadcastTest {
     private StubServer server;
+    /** The room screen a test opened: closed after it, so its engine leaves the stand-in's rooms. */
+    private ActivityController<ZegoLiveActivity> roomScreen;
 
     @Before
     public void registerThroughTheSplash() throws Exception {
@@ -87,6 +98,7 @@ public class BroadcastTest {
 
     @After
     public void stopServer() {
+        if (roomScreen != null && !roomScreen.get().isFinishing()) roomScreen.pause().stop().destroy();
         server.stop();
     }
 
@@ -111,9 +123,9 @@ public class BroadcastTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertNotNull("the room did not open", next);
         assertEquals(ZegoLiveActivity.class.getName(), next.getComponent().getClassName());
-        ZegoLiveActivity room = Robolectric.buildActivity(ZegoLiveActivity.class, next).setup().get();
+        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, next).setup();
         AppLauncher.settle(4000);
-        return room;
+        return roomScreen.get();
     }
 
     /** Another user's client: a form POST to the backend under that user's id and password. */
@@ -290,7 +302,8 @@ public class BroadcastTest {
             assertNotNull("the anchor's room is not listed", listed[0]);
             Activity app = Robolectric.buildActivity(Activity.class).setup().get();
             LiveNavigator.openZegoLive(app, listed[0], false);
-            ZegoLiveActivity room = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            ZegoLiveActivity room = roomScreen.get();
             AppLauncher.settle(3000);
 
             // in://live_voice_link inside the room (the user menu's link row, a popup's link)

@@ -8886,6 +8886,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     @Override
     public void onCreateRoomSuccess(int stateCode, ZegoStreamInfo[] zegoStreamInfos) {
         startTimer();
+        // The anchor mode is sent as "1", the mode AnchorAuthResultActivity creates the room with.
         reportCreateRoom(((ZegoLiveActivity) getActivity()).myRoomId, "1");
     }
 
