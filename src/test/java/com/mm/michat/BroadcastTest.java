@@ -178,16 +178,23 @@ public class BroadcastTest {
     }
 
     @Test
-    public void withoutACoverTheBroadcastDoesNotStart() throws Exception {
+    public void withoutTheAgreementOrACoverTheBroadcastDoesNotStart() throws Exception {
         Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
         AppLauncher.settle(1500);
         while (shadowOf(start).getNextStartedActivity() != null) {
             // the screens the splash opened
         }
+        start.findViewById(R.id.cb_live_protocol).performClick();
+        start.findViewById(R.id.btn_start).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "您未同意《用户平台协议》，无法开始直播"));
+
+        start.findViewById(R.id.cb_live_protocol).performClick();
         start.findViewById(R.id.btn_start).performClick();
         AppLauncher.settle(300);
         assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "请上传你的封面照片"));
         assertEquals(null, shadowOf(start).getNextStartedActivity());
+        assertEquals(null, server.roomState(UserSession.getUserid()));
     }
 
     @Test
@@ -253,6 +260,8 @@ public class BroadcastTest {
         click(latestDialog(), "确认");
         AppLauncher.settle(1000);
         assertTrue(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("muted")).contains(member.id));
+        // the room is told (message 4101) and the anchor sees it done
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "禁言成功"));
     }
 
     @Test
