@@ -99,6 +99,7 @@ public class BroadcastTest {
     @After
     public void stopServer() {
         if (roomScreen != null && !roomScreen.get().isFinishing()) roomScreen.pause().stop().destroy();
+        if (anchorDevice != null) anchorDevice.logoutRoom();
         server.stop();
     }
 
@@ -284,43 +285,55 @@ public class BroadcastTest {
         assertTrue("no label uploaded", !server.user(me).settings.getOrDefault("live_label", "").isEmpty());
     }
 
-    @Test
-    public void aViewerAsksTheAnchorForAVoiceLink() throws Exception {
-        String me = UserSession.getUserid();
-        StubServer.User anchor = seeded(true);
+    /** The anchor's device, in its room and publishing there (a second engine of the Zego stand-in). */
+    private ZegoLiveRoom anchorDevice;
+
+    /** Another anchor opens its room; the signed-in user enters it from the live list's entry (LiveNavigator). */
+    private ZegoLiveActivity enterAsViewer(StubServer.User anchor, boolean linkOpen) throws Exception {
         asUser(anchor, "/live/create_room.php", "anchor=" + anchor.num);
-        // the anchor's device is in its room and publishes there
+        if (!linkOpen) asUser(anchor, "/live/set_link_switch.php", "state=2");
         ZegoLiveRoom.setUser(anchor.id, anchor.p.get("nickname"));
-        ZegoLiveRoom anchorDevice = new ZegoLiveRoom();
+        anchorDevice = new ZegoLiveRoom();
         anchorDevice.loginRoom(anchor.id, 1, null);
         anchorDevice.startPublishing("live_" + anchor.id, "", 0);
-        ZegoLiveRoom.setUser(me, UserSession.getNickname());
-        try {
-            final LiveListInfo[] listed = {null};
-            LiveApi.getInstance().getLiveList("new", new LiveListReqParam(), 0, new DataCallback<LiveListReqParam>() {
-                @Override
-                public void onSuccess(LiveListReqParam page) {
-                    for (LiveListInfo info : page.alldataList) if (anchor.id.equals(info.anchor)) listed[0] = info;
-                }
+        ZegoLiveRoom.setUser(UserSession.getUserid(), UserSession.getNickname());
+        final LiveListInfo[] listed = {null};
+        LiveApi.getInstance().getLiveList("new", new LiveListReqParam(), 0, new DataCallback<LiveListReqParam>() {
+            @Override
+            public void onSuccess(LiveListReqParam page) {
+                for (LiveListInfo info : page.alldataList) if (anchor.id.equals(info.anchor)) listed[0] = info;
+            }
 
-                @Override
-                public void onFail(int code, String message) {
-                }
-            });
-            AppLauncher.settle(1000);
-            assertNotNull("the anchor's room is not listed", listed[0]);
-            Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-            LiveNavigator.openZegoLive(app, listed[0], false);
-            roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            ZegoLiveActivity room = roomScreen.get();
-            AppLauncher.settle(3000);
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        AppLauncher.settle(1000);
+        assertNotNull("the anchor's room is not listed", listed[0]);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveNavigator.openZegoLive(app, listed[0], false);
+        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AppLauncher.settle(3000);
+        return roomScreen.get();
+    }
 
-            // in://live_voice_link inside the room (the user menu's link row, a popup's link)
-            UrlHandler.handleUrl("in://live_voice_link", room);
-            AppLauncher.settle(1000);
-            assertTrue(String.valueOf(server.roomState(anchor.id)), ((List<?>) server.roomState(anchor.id).get("links")).contains(me));
-        } finally {
-            anchorDevice.logoutRoom();
-        }
+    @Test
+    public void aViewerAsksTheAnchorForAVoiceLink() throws Exception {
+        StubServer.User anchor = seeded(true);
+        ZegoLiveActivity room = enterAsViewer(anchor, true);
+        // in://live_voice_link inside the room (the user menu's link row, a popup's link)
+        UrlHandler.handleUrl("in://live_voice_link", room);
+        AppLauncher.settle(1000);
+        assertTrue(String.valueOf(server.roomState(anchor.id)), ((List<?>) server.roomState(anchor.id).get("links")).contains(UserSession.getUserid()));
+    }
+
+    @Test
+    public void anAnchorWithLinkingOffIsNotAsked() throws Exception {
+        StubServer.User anchor = seeded(true);
+        ZegoLiveActivity room = enterAsViewer(anchor, false);
+        UrlHandler.handleUrl("in://live_voice_link", room);
+        AppLauncher.settle(1000);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "该主播已关闭连麦功能"));
+        assertTrue(((List<?>) server.roomState(anchor.id).get("links")).isEmpty());
     }
 }
