@@ -2032,10 +2032,11 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             countDownTextRight.setVisibility(View.GONE);
             linkAnimImage.setVisibility(View.GONE);
             // With liveFlag4 set, the anchor data comes from the logged-in user's own session and
-            // room_id is not assigned here; otherwise it comes from currentLiveInfo, which must
-            // not be null at this point.
+            // room_id is the activity's own room; otherwise it comes from currentLiveInfo, which
+            // must not be null at this point.
             if (LiveConstants.liveFlag4) {
                 anchor_id = UserSession.getUserid();
+                room_id = ((ZegoLiveActivity) getActivity()).myRoomId;
                 anchor_head = UserSession.getAvatar();
                 anchorName = UserSession.getNickname();
             } else {
@@ -6635,6 +6636,8 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
      */
     public void cancelLinkRequest() {
         try {
+            // The link state before the reset below decides whether the server is told.
+            int lastLinkState = linkState;
             // Views and countdown are cleared first, so the UI resets even if the request below
             // fails or throws.
             hideLiveViews();
@@ -6665,7 +6668,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
                 setLiveActivityVisible(false);
             }
-            if (linkState == 1 || LiveConstants.liveFlag4) {
+            if (lastLinkState == 1 || LiveConstants.liveFlag4) {
                 LiveApi.getInstance().sendCancelLink(room_id, strm_live, stream_live, uid, 2, new DataCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -8885,6 +8888,8 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     @Override
     public void onCreateRoomSuccess(int stateCode, ZegoStreamInfo[] zegoStreamInfos) {
         startTimer();
+        // The anchor mode is sent as "1", the mode AnchorAuthResultActivity creates the room with.
+        reportCreateRoom(((ZegoLiveActivity) getActivity()).myRoomId, "1");
     }
 
 

@@ -1,0 +1,339 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.LiveCoverData;
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.liveroom.model.LiveListReqParam;
+import com.mm.michat.liveroom.ui.LiveStartActivity;
+import com.mm.michat.utils.FileUtil;
+import com.mm.michat.zego.dialog.AnchorListDialog;
+import com.mm.michat.zego.model.AnchorLinkMsgEntity;
+import com.mm.michat.zego.ui.ZegoLiveActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
+import stubserver.StubServer;
+import unnamed.AnchorInteractiveSetDialog;
+import unnamed.ToastUtil;
+import unnamed.DataCallback;
+import unnamed.LiveApi;
+import unnamed.LiveNavigator;
+import unnamed.LiveRoomUtils;
+import unnamed.UrlHandler;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The anchor's side of a live room, as the program joins it: LiveStartActivity → btn_start → ZegoLiveActivity as host
+ * (Zego stand-in login → RoomFragment.reportCreateRoom); the link/PK sheet, the member card's manager sheet, the live
+ * label sheet; and a viewer's voice-link request. Other users' clients are plain requests under their own ids.
+ * Where the program gives no way in, the test opens the part as its caller would: AnchorInteractiveSetDialog as
+ * RoomFragment.showLinkHelp does (that needs LiveConstants.linkConfig, which nothing sets), the member card through
+ * RoomFragment.getOnlineUserInfo (a tap on a chat line), the PK end through RoomFragment.endPk with the PK's link
+ * message (the client learns of a running PK only from the other anchor's engine messages).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class BroadcastTest {
+    private StubServer server;
+    /** The room screen a test opened: closed after it, so its engine leaves the stand-in's rooms. */
+    private ActivityController<ZegoLiveActivity> roomScreen;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server = new StubServer().start();
+        // the cover the last test's screen cached (in a static, and as a file under a path kept in a static) is
+        // no cover of this fresh install
+        LiveConstants.liveCoverData = new LiveCoverData();
+        new File(FileUtil.localCoverPath).delete();
+        // so is ToastUtil's one toast, made for the last test's application (its shows are counted there)
+        java.lang.reflect.Field toast = ToastUtil.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        assertTrue("not registered", !UserSession.getUserid().isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        if (roomScreen != null && !roomScreen.get().isFinishing()) roomScreen.pause().stop().destroy();
+        if (anchorDevice != null) anchorDevice.logoutRoom();
+        server.stop();
+    }
+
+    /** The user's head photo (the server offers it as the live cover): one of a seeded user's. */
+    private void giveHeadPhoto(String userid) {
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.p.get("headpho").isEmpty()) {
+                server.user(userid).p.put("headpho", u.p.get("headpho"));
+                return;
+            }
+        }
+    }
+
+    /** LiveStartActivity → btn_start → the anchor's ZegoLiveActivity; returns the room screen. */
+    private ZegoLiveActivity startBroadcast() throws Exception {
+        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
+        AppLauncher.settle(1500);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        start.findViewById(R.id.btn_start).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertNotNull("the room did not open", next);
+        assertEquals(ZegoLiveActivity.class.getName(), next.getComponent().getClassName());
+        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, next).setup();
+        AppLauncher.settle(4000);
+        return roomScreen.get();
+    }
+
+    /** Another user's client: a form POST to the backend under that user's id and password. */
+    private String asUser(StubServer.User u, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", u.id);
+        c.setRequestProperty("X-API-PASSWORD", u.pwd);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A seeded user other than the one signed in: an anchor or not. */
+    private StubServer.User seeded(boolean anchor) {
+        for (StubServer.User u : server.allUsers()) {
+            if (u.anchor == anchor && !u.id.equals(UserSession.getUserid()) && !u.p.get("nickname").equals("系统消息")) return u;
+        }
+        throw new AssertionError("no seeded user");
+    }
+
+    private static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        assertTrue("dialog not showing", d.isShowing());
+        return d;
+    }
+
+    private static void click(Dialog d, String text) throws InterruptedException {
+        View v = AppLauncher.find(d.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in " + d.getClass().getName(), v);
+        // the label's row or button takes the tap
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        AppLauncher.settle(500);
+    }
+
+    @Test
+    public void aStartedBroadcastIsListedAsLive() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        startBroadcast();
+        Map<String, Object> room = server.roomState(me);
+        assertNotNull("no room on the server", room);
+        assertEquals(true, room.get("open"));
+        // RoomFragment.reportCreateRoom reached the backend with the room the anchor logged into
+        assertEquals(me, ((Map<?, ?>) room.get("info")).get("room_id"));
+    }
+
+    @Test
+    public void withoutTheAgreementOrACoverTheBroadcastDoesNotStart() throws Exception {
+        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
+        AppLauncher.settle(1500);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        start.findViewById(R.id.cb_live_protocol).performClick();
+        start.findViewById(R.id.btn_start).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "您未同意《用户平台协议》，无法开始直播"));
+
+        start.findViewById(R.id.cb_live_protocol).performClick();
+        start.findViewById(R.id.btn_start).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "请上传你的封面照片"));
+        assertEquals(null, shadowOf(start).getNextStartedActivity());
+        assertEquals(null, server.roomState(UserSession.getUserid()));
+    }
+
+    @Test
+    public void theLinkSwitchTurnsLinkingOffOnTheServer() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        assertEquals(true, server.roomState(me).get("linkOpen"));
+        // as RoomFragment.showLinkHelp opens it over the anchor's room
+        new AnchorInteractiveSetDialog(room, R.style.BottomDialogEx, "").show();
+        Dialog sheet = latestDialog();
+        click(sheet, "关闭连麦");
+        assertEquals(false, server.roomState(me).get("linkOpen"));
+        assertNotNull("the button does not offer to open again", AppLauncher.find(sheet.getWindow().getDecorView(), "开启连麦"));
+    }
+
+    @Test
+    public void aPkInviteFromTheAnchorListStartsAPkAndEndingItEndsIt() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        StubServer.User other = seeded(true);
+        asUser(other, "/live/create_room.php", "anchor=" + other.num);
+        ZegoLiveActivity room = startBroadcast();
+        new AnchorInteractiveSetDialog(room, R.style.BottomDialogEx, "").show();
+        latestDialog().findViewById(R.id.btn_pk_switch).performClick();
+        AppLauncher.settle(1500);
+        Dialog list = latestDialog();
+        assertTrue(list instanceof AnchorListDialog);
+        click(list, "PK");
+        String otherRoom = (String) server.roomState(other.id).get("id");
+        assertEquals(otherRoom, server.roomState(me).get("pkWith"));
+        assertNotNull(AppLauncher.find(list.getWindow().getDecorView(), "已邀请"));
+
+        // the PK's link message, as the room keeps it; ending it (the end-request dialog's agree) ends it on the server
+        AnchorLinkMsgEntity pk = new AnchorLinkMsgEntity();
+        pk.room_id = room.myRoomId;
+        pk.stream_id = room.myRoomId;
+        pk.to_room_id = otherRoom;
+        pk.to_stream_id = otherRoom;
+        pk.beInvite = other.id;
+        room.roomFragment.endPk(pk, 5);
+        AppLauncher.settle(500);
+        assertEquals("", server.roomState(me).get("pkWith"));
+        assertEquals("", server.roomState(other.id).get("pkWith"));
+    }
+
+    @Test
+    public void aMemberMutedFromTheManagerSheetIsMutedOnTheServer() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        StubServer.User member = seeded(false);
+        asUser(member, "/live/join_room.php", "room_id=" + server.roomState(me).get("id"));
+        // a tap on the member's chat line opens the card (RoomFragment's chat click)
+        room.roomFragment.getOnlineUserInfo(member.id, false);
+        AppLauncher.settle(1000);
+        Dialog card = latestDialog();
+        // the anchor's card offers "管理" in its report row
+        assertNotNull(AppLauncher.find(card.getWindow().getDecorView(), "管理"));
+        card.findViewById(R.id.layout_report).performClick();
+        click(latestDialog(), "禁言");
+        click(latestDialog(), "扰乱秩序");
+        click(latestDialog(), "确认");
+        AppLauncher.settle(1000);
+        assertTrue(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("muted")).contains(member.id));
+        // the room is told (message 4101) and the anchor sees it done
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "禁言成功"));
+    }
+
+    @Test
+    public void aLabelPickedFromTheMenuIsUploaded() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), true);
+        AppLauncher.settle(500);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        menu.getDialog().findViewById(R.id.ll_label).performClick();
+        AppLauncher.settle(1500);
+        DialogFragment labels = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_label");
+        assertNotNull("no label sheet", labels);
+        click(labels.getDialog(), "唱歌");
+        assertEquals("唱歌", ((TextView) room.roomFragment.getView().findViewById(R.id.tv_label)).getText().toString());
+        // closing the sheet places the label and uploads it (encrypted, as the code sends it)
+        labels.getDialog().cancel();
+        AppLauncher.settle(1000);
+        assertTrue("no label uploaded", !server.user(me).settings.getOrDefault("live_label", "").isEmpty());
+    }
+
+    /** The anchor's device, in its room and publishing there (a second engine of the Zego stand-in). */
+    private ZegoLiveRoom anchorDevice;
+
+    /** Another anchor opens its room; the signed-in user enters it from the live list's entry (LiveNavigator). */
+    private ZegoLiveActivity enterAsViewer(StubServer.User anchor, boolean linkOpen) throws Exception {
+        asUser(anchor, "/live/create_room.php", "anchor=" + anchor.num);
+        if (!linkOpen) asUser(anchor, "/live/set_link_switch.php", "state=2");
+        ZegoLiveRoom.setUser(anchor.id, anchor.p.get("nickname"));
+        anchorDevice = new ZegoLiveRoom();
+        anchorDevice.loginRoom(anchor.id, 1, null);
+        anchorDevice.startPublishing("live_" + anchor.id, "", 0);
+        ZegoLiveRoom.setUser(UserSession.getUserid(), UserSession.getNickname());
+        final LiveListInfo[] listed = {null};
+        LiveApi.getInstance().getLiveList("new", new LiveListReqParam(), 0, new DataCallback<LiveListReqParam>() {
+            @Override
+            public void onSuccess(LiveListReqParam page) {
+                for (LiveListInfo info : page.alldataList) if (anchor.id.equals(info.anchor)) listed[0] = info;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        AppLauncher.settle(1000);
+        assertNotNull("the anchor's room is not listed", listed[0]);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveNavigator.openZegoLive(app, listed[0], false);
+        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AppLauncher.settle(3000);
+        return roomScreen.get();
+    }
+
+    @Test
+    public void aViewerAsksTheAnchorForAVoiceLink() throws Exception {
+        StubServer.User anchor = seeded(true);
+        ZegoLiveActivity room = enterAsViewer(anchor, true);
+        // in://live_voice_link inside the room (the user menu's link row, a popup's link)
+        UrlHandler.handleUrl("in://live_voice_link", room);
+        AppLauncher.settle(1000);
+        assertTrue(String.valueOf(server.roomState(anchor.id)), ((List<?>) server.roomState(anchor.id).get("links")).contains(UserSession.getUserid()));
+    }
+
+    @Test
+    public void anAnchorWithLinkingOffIsNotAsked() throws Exception {
+        StubServer.User anchor = seeded(true);
+        ZegoLiveActivity room = enterAsViewer(anchor, false);
+        UrlHandler.handleUrl("in://live_voice_link", room);
+        AppLauncher.settle(1000);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "该主播已关闭连麦功能"));
+        assertTrue(((List<?>) server.roomState(anchor.id).get("links")).isEmpty());
+    }
+}
