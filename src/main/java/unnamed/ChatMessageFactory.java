@@ -42,10 +42,25 @@ public class ChatMessageFactory {
 
     /**
      * The type code of the message's custom payload (MessageJsonUtils.getMessageType), -1 when it
-     * has none.
+     * has none. A TRTC call signal (ext "CallNotification_TRTC") is 10001 for a voice call (CallType
+     * 1, TrtcCloudWrapper) and 10002 otherwise (CallVideoController).
      */
     public static int getFilterCode(TIMMessage message) {
+        if (MessageTypes.CALL_NOTIFICATION_TRTC.equals(getCustomExt(message))) {
+            return MessageJsonUtils.getCallType(getCustomData(message)) == 1001 ? 10001 : 10002;
+        }
         return MessageJsonUtils.getMessageType(getCustomData(message));
+    }
+
+    static String getCustomExt(TIMMessage message) {
+        for (int i = 0; message != null && i < message.getElementCount(); i++) {
+            TIMElem elem = message.getElement(i);
+            if (elem instanceof TIMCustomElem) {
+                byte[] ext = ((TIMCustomElem) elem).getExt();
+                return ext == null ? "" : new String(ext, Charset.forName("UTF-8"));
+            }
+        }
+        return "";
     }
 
     /**

@@ -18,9 +18,10 @@ public class TrtcCallManager {
         return getInstance(MiChatApplication.getInstance());
     }
 
-    /** Drops the engine and builds and initialises a fresh one. */
+    /** Drops the engine and builds and initialises a fresh one, with the incoming-call listeners on it. */
     public static void reinit() {
         TrtcCloudWrapper.destroySharedInstance();
         getInstance().init();
+        ErrorReporter.getInstance().reinit();
     }
 }

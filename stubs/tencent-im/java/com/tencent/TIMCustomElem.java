@@ -29,6 +29,10 @@ public class TIMCustomElem extends TIMElem {
         this.ext = ext;
     }
 
+    public byte[] getExt() {
+        return ext;
+    }
+
     @Override
     public TIMElemType getType() {
         return TIMElemType.Custom;

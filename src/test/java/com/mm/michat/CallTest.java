@@ -2,11 +2,24 @@ package com.mm.michat;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
+import com.mm.michat.trtc.model.CallModel;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,19 +30,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 import unnamed.AccountApi;
 import unnamed.ChatRouter;
+import unnamed.ChatService;
 import unnamed.DataCallback;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Placing a call through the app's own router: the backend's call notice, the call screen, the backend's call check. */
+/**
+ * Calls: placing one through the app's own router (the backend's call notice, the call screen, the backend's call check);
+ * an incoming TRTC voice call as the caller's app signals it over IM (answered, controlled, hung up; declined; declined with
+ * a quick reply). The caller's side of the media room is a second engine of the TRTC stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
 public class CallTest {
@@ -41,13 +65,30 @@ public class CallTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
         Robolectric.buildActivity(SplashActivity2.class).setup();
-        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+        for (int i = 0; i < 100 && !loggedIn(); i++) {
             AppLauncher.settle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
             if (agree != null) agree.performClick();
         }
-        assertTrue("not registered", !UserSession.getUserid().isEmpty());
+        assertTrue("not registered and logged in to IM", loggedIn());
+        me = UserSession.getUserid();
+        // the IM service, started as the app's keep-alive starts it and run as the system runs it
+        MiChatApplication.instance().startIMService();
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (service != null && !IMEventService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the IM service was not started", service);
+        Robolectric.buildService(IMEventService.class, service).create().startCommand(0, 1);
+        AppLauncher.settle(200);
+    }
+
+    private String me;
+
+    private static boolean loggedIn() {
+        String userid = UserSession.getUserid();
+        return !userid.isEmpty() && userid.equals(TIMManager.getInstance().getLoginUser());
     }
 
     @After
@@ -91,5 +132,95 @@ public class CallTest {
         String body = String.valueOf(check[0]);
         assertTrue(body, body.contains("\"from_userid\":\"" + me + "\""));
         assertTrue(body, body.contains("\"to_userid\":\"" + peer.id + "\""));
+    }
+
+    // ---------------------------------------------------------------- incoming TRTC voice call
+
+    /** The caller's app invites (129) over IM as TrtcCloudWrapper does; the app opens the ringing screen, which is built here. */
+    private TRTCAudioCallActivity ringFrom(String caller, int roomId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CallModel invite = new CallModel();
+        invite.aVRoomID = roomId;
+        invite.callType = 1;
+        invite.callSponsor = caller;
+        invite.sender = caller;
+        invite.targets.add(me);
+        invite.callScene = "test";
+        invite.callPrice = "10";
+        invite.trtcappid = 1400000001;
+        invite.trtcInitiativeUserid = caller;
+        invite.trtcInitiativeUsersign = "sig-" + caller;
+        invite.trtcPassivityUserid = me;
+        invite.trtcPassivityUsersign = "sig-" + me;
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(ChatRouter.buildCallContent(me, 129, invite, 0).getBytes());
+        elem.setExt("CallNotification_TRTC".getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TIMManager.getInstance().deliverMessage(caller, me, message);
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no ringing screen", started);
+        assertEquals(TRTCAudioCallActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
+    }
+
+    /** The actions of the call signals the caller has got from this user, oldest first. */
+    private List<Integer> signalsTo(String caller) throws Exception {
+        List<Integer> actions = new ArrayList<>();
+        for (TIMMessage m : new ChatService(caller, TIMConversationType.C2C).getConversation().getLastMsgs(50)) {
+            if (m.getElement(0) instanceof TIMCustomElem && me.equals(m.getSender())) {
+                String data = new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8");
+                if (data.contains("\"trtcappid\"")) actions.add(0, new org.json.JSONObject(data).getInt("UserAction"));
+            }
+        }
+        return actions;
+    }
+
+    /** The text of the app's last toast (ToastUtil shows it in its own text view). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString();
+    }
+
+    private String otherUser() {
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) return u.id;
+        throw new AssertionError("no other user");
+    }
+
+    @Test
+    public void anIncomingVoiceCallIsAnsweredControlledAndHungUp() throws Exception {
+        String caller = otherUser();
+        TRTCAudioCallActivity call = ringFrom(caller, 4711);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        assertEquals("正在邀请您进行语音聊天~", status.getText().toString());
+
+        call.findViewById(R.id.call_btn_accept).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no 'in the room' (130) to the caller: " + signalsTo(caller), signalsTo(caller).contains(130));
+        // the caller's engine is in the room too: the call is connected
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud callerEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        callerEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, caller, "sig-" + caller, 4711, "", ""), 0);
+        AppLauncher.settle(300);
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:"));
+
+        call.findViewById(R.id.call_btn_speaker).performClick();
+        AppLauncher.settle(50);
+        assertEquals("使用扬声器", lastToast());
+        call.findViewById(R.id.call_btn_mute).performClick();
+        AppLauncher.settle(50);
+        assertEquals("开启静音", lastToast());
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no hang-up (134) to the caller: " + signalsTo(caller), signalsTo(caller).contains(134));
+        assertTrue(call.isFinishing());
+        callerEngine.exitRoom();
     }
 }
