@@ -18,6 +18,7 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
@@ -40,6 +41,7 @@ import stubserver.StubServer;
 import unnamed.AccountApi;
 import unnamed.ChatRouter;
 import unnamed.ChatService;
+import unnamed.PreferenceStore;
 import unnamed.DataCallback;
 import unnamed.UserSession;
 
@@ -222,5 +224,38 @@ public class CallTest {
         assertTrue("no hang-up (134) to the caller: " + signalsTo(caller), signalsTo(caller).contains(134));
         assertTrue(call.isFinishing());
         callerEngine.exitRoom();
+    }
+
+    @Test
+    public void anIncomingVoiceCallIsDeclined() throws Exception {
+        String caller = otherUser();
+        TRTCAudioCallActivity call = ringFrom(caller, 4712);
+        call.findViewById(R.id.call_btn_reject).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no reject (133) to the caller: " + signalsTo(caller), signalsTo(caller).contains(133));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anIncomingVoiceCallIsDeclinedWithAQuickReply() throws Exception {
+        String caller = otherUser();
+        TRTCAudioCallActivity call = ringFrom(caller, 4713);
+        call.findViewById(R.id.call_btn_quick_reply).performClick();
+        AppLauncher.settle(100);
+        // the saved phrases (the server's refuse messages stored at the splash)
+        String phrase = new PreferenceStore("refusemessage").getString("refusetwo", "请半小时后再打来");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View reply = AppLauncher.find(sheet.getWindow().getDecorView(), phrase);
+        assertNotNull("no quick replies offered", reply);
+        reply.performClick();
+        AppLauncher.settle(300);
+
+        String text = null;
+        for (TIMMessage m : new ChatService(caller, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
+            if (me.equals(m.getSender()) && m.getElement(0) instanceof TIMTextElem) text = ((TIMTextElem) m.getElement(0)).getText();
+        }
+        assertEquals(phrase, text);
+        assertTrue("no reject (133) to the caller: " + signalsTo(caller), signalsTo(caller).contains(133));
+        assertTrue(call.isFinishing());
     }
 }
