@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,11 +85,12 @@ public class CallTest {
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (service != null && !IMEventService.class.getName().equals(service.getComponent().getClassName()));
         assertNotNull("the IM service was not started", service);
-        Robolectric.buildService(IMEventService.class, service).create().startCommand(0, 1);
+        imService = Robolectric.buildService(IMEventService.class, service).create().startCommand(0, 1);
         AppLauncher.settle(200);
     }
 
     private String me;
+    private ServiceController<IMEventService> imService;
 
     private static boolean loggedIn() {
         String userid = UserSession.getUserid();
@@ -95,6 +99,7 @@ public class CallTest {
 
     @After
     public void stopServer() {
+        if (imService != null) imService.destroy();
         server.stop();
     }
 
@@ -171,13 +176,27 @@ public class CallTest {
         return Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
     }
 
-    /** The actions of the call signals the caller has got from this user, oldest first. */
-    private List<Integer> signalsTo(String caller) throws Exception {
+    /** Accepts; the app tells the caller it is in the room (130) and the caller's engine joins it there. */
+    private TRTCCloud answer(TRTCAudioCallActivity call, String caller, int roomId) throws Exception {
+        call.findViewById(R.id.call_btn_accept).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no 'in the room' (130) to the caller: " + signalsTo(caller, roomId), signalsTo(caller, roomId).contains(130));
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud callerEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        callerEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, caller, "sig-" + caller, roomId, "", ""), 0);
+        AppLauncher.settle(300);
+        return callerEngine;
+    }
+
+    /** The actions of the call signals of the room the caller has got from this user, oldest first. */
+    private List<Integer> signalsTo(String caller, int roomId) throws Exception {
         List<Integer> actions = new ArrayList<>();
         for (TIMMessage m : new ChatService(caller, TIMConversationType.C2C).getConversation().getLastMsgs(50)) {
             if (m.getElement(0) instanceof TIMCustomElem && me.equals(m.getSender())) {
                 String data = new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8");
-                if (data.contains("\"trtcappid\"")) actions.add(0, new org.json.JSONObject(data).getInt("UserAction"));
+                org.json.JSONObject signal = new org.json.JSONObject(data);
+                if (data.contains("\"trtcappid\"") && signal.getInt("AVRoomID") == roomId) actions.add(0, signal.getInt("UserAction"));
             }
         }
         return actions;
@@ -201,15 +220,7 @@ public class CallTest {
         TextView status = (TextView) call.findViewById(R.id.call_center_status);
         assertEquals("正在邀请您进行语音聊天~", status.getText().toString());
 
-        call.findViewById(R.id.call_btn_accept).performClick();
-        AppLauncher.settle(300);
-        assertTrue("no 'in the room' (130) to the caller: " + signalsTo(caller), signalsTo(caller).contains(130));
-        // the caller's engine is in the room too: the call is connected
-        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
-        engine.setAccessible(true);
-        TRTCCloud callerEngine = engine.newInstance(RuntimeEnvironment.getApplication());
-        callerEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, caller, "sig-" + caller, 4711, "", ""), 0);
-        AppLauncher.settle(300);
+        TRTCCloud callerEngine = answer(call, caller, 4711);
         assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:"));
 
         call.findViewById(R.id.call_btn_speaker).performClick();
@@ -221,7 +232,7 @@ public class CallTest {
 
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
-        assertTrue("no hang-up (134) to the caller: " + signalsTo(caller), signalsTo(caller).contains(134));
+        assertTrue("no hang-up (134) to the caller: " + signalsTo(caller, 4711), signalsTo(caller, 4711).contains(134));
         assertTrue(call.isFinishing());
         callerEngine.exitRoom();
     }
@@ -232,7 +243,7 @@ public class CallTest {
         TRTCAudioCallActivity call = ringFrom(caller, 4712);
         call.findViewById(R.id.call_btn_reject).performClick();
         AppLauncher.settle(300);
-        assertTrue("no reject (133) to the caller: " + signalsTo(caller), signalsTo(caller).contains(133));
+        assertTrue("no reject (133) to the caller: " + signalsTo(caller, 4712), signalsTo(caller, 4712).contains(133));
         assertTrue(call.isFinishing());
     }
 
@@ -255,7 +266,41 @@ public class CallTest {
             if (me.equals(m.getSender()) && m.getElement(0) instanceof TIMTextElem) text = ((TIMTextElem) m.getElement(0)).getText();
         }
         assertEquals(phrase, text);
-        assertTrue("no reject (133) to the caller: " + signalsTo(caller), signalsTo(caller).contains(133));
+        assertTrue("no reject (133) to the caller: " + signalsTo(caller, 4713), signalsTo(caller, 4713).contains(133));
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aGiftSentDuringAVoiceCallIsPaidFromTheBalance() throws Exception {
+        String caller = otherUser();
+        server.credit(me, 1000);
+        TRTCAudioCallActivity call = ringFrom(caller, 4714);
+        TRTCCloud callerEngine = answer(call, caller, 4714);
+        long money = server.user(me).money;
+
+        call.findViewById(R.id.call_btn_gift).performClick();
+        AppLauncher.settle(600);
+        View panel = call.findViewById(R.id.sendGiftView);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        RecyclerView gifts = firstGrid(panel);
+        assertNotNull("no gifts in the panel", gifts);
+        gifts.getChildAt(0).performClick();
+        panel.findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(500);
+        assertTrue("balance " + money + " -> " + server.user(me).money, server.user(me).money < money);
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(100);
+        callerEngine.exitRoom();
+    }
+
+    private static RecyclerView firstGrid(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = firstGrid(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
