@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
 import com.mm.michat.trtc.model.CallModel;
@@ -42,6 +43,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 import unnamed.AccountApi;
+import unnamed.CallConfig2;
+import unnamed.CallLauncher;
 import unnamed.ChatRouter;
 import unnamed.ChatService;
 import unnamed.PreferenceStore;
@@ -302,5 +305,29 @@ public class CallTest {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- video speed-match
+
+    @Test
+    public void theSpeedMatchPageLoadsItsConfigAndJoinsTheQueue() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CallLauncher.startMatchCall(home);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no speed-match page", started);
+        MatchVideoCallReadyActivity page = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, started).setup().get();
+        AppLauncher.settle(500);
+        View begin = page.findViewById(R.id.tv_begin);
+        assertEquals("the config did not load", View.VISIBLE, begin.getVisibility());
+
+        begin.performClick();
+        AppLauncher.settle(500);
+        assertTrue("not in the backend's match queue", server.inMatchQueue(me));
+        assertTrue(CallConfig2.getInstance().isMatchActive());
+
+        page.findViewById(R.id.tv_cancel).performClick();
+        AppLauncher.settle(500);
+        assertFalse("still in the match queue", server.inMatchQueue(me));
     }
 }
