@@ -35,11 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import unnamed.AccountApi;
@@ -305,6 +307,57 @@ public class CallTest {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- outgoing TRTC voice call
+
+    /**
+     * The call screen as ChatRouter starts it after the backend's check. The check's TRTC keys come encrypted with the
+     * client's session key, which the stub server cannot have (the client's RSA key file is absent), so the test hands the
+     * screen the keys the check would carry.
+     */
+    @Test
+    public void aPlacedVoiceCallRingsConnectsAndLeavesItsRecordWhenHungUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String callee = otherUser();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CallLauncher.startTrtcAudioCall(RuntimeEnvironment.getApplication(), 1400000001, me, "sig-" + me, callee, "sig-" + callee,
+                callee, "{\"userid\":\"" + callee + "\",\"nickname\":\"x\"}", 600, "test", "", "10", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TRTCAudioCallActivity call = Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
+        AppLauncher.settle(300);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        assertEquals("正在接通中，请耐心等待...", status.getText().toString());
+        java.lang.reflect.Field room = TRTCAudioCallActivity.class.getDeclaredField("roomId");
+        room.setAccessible(true);
+        int roomId = (Integer) room.get(call);
+        assertTrue("no invite (129) to the callee: " + signalsTo(callee, roomId), signalsTo(callee, roomId).contains(129));
+
+        // the callee's app accepts: its engine enters the room
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, callee, "sig-" + callee, roomId, "", ""), 0);
+        AppLauncher.settle(300);
+        for (int second = 0; second < 2; second++) {
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the call timer's seconds
+            AppLauncher.settle(100);
+        }
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:00:0"));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no hang-up (134) to the callee: " + signalsTo(callee, roomId), signalsTo(callee, roomId).contains(134));
+        org.json.JSONObject record = null;
+        for (TIMMessage m : new ChatService(callee, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
+            String data = m.getElement(0) instanceof TIMCustomElem ? new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8") : "";
+            if (me.equals(m.getSender()) && data.contains("\"UserAction\":1001")) record = new org.json.JSONObject(data);
+        }
+        assertNotNull("no call record to the callee", record);
+        assertEquals(roomId, record.getInt("AVRoomID"));
+        assertTrue(record.toString(), record.getInt("CallTime") >= 2);
+        assertTrue(call.isFinishing());
+        calleeEngine.exitRoom();
     }
 
     // ---------------------------------------------------------------- video speed-match
