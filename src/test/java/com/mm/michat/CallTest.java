@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
@@ -358,6 +359,31 @@ public class CallTest {
         assertTrue(record.toString(), record.getInt("CallTime") >= 2);
         assertTrue(call.isFinishing());
         calleeEngine.exitRoom();
+    }
+
+    // ---------------------------------------------------------------- video call on the call SDK
+
+    @Test
+    public void fromARingingVideoCallTheOtherPersonIsFollowedAndTheCallHungUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        String callee = otherUser();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CallLauncher.startVideoCall(RuntimeEnvironment.getApplication(), callee, "{\"userid\":\"" + callee + "\"}", 600, "test", "", -1, "10", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CallVideoActivity call = Robolectric.buildActivity(CallVideoActivity.class, started).setup().get();
+        AppLauncher.settle(500);
+
+        call.findViewById(R.id.call_top_packup).performClick();
+        AppLauncher.settle(50);
+        assertEquals("未接通视频，不支持窗口最小化", lastToast());
+        call.findViewById(R.id.call_top_follow).performClick();
+        AppLauncher.settle(300);
+        assertEquals("关注成功", lastToast());
+        assertTrue(server.follows(me, callee));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
     }
 
     // ---------------------------------------------------------------- video speed-match
