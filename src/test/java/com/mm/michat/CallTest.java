@@ -17,6 +17,7 @@ import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
+import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
@@ -151,10 +152,15 @@ public class CallTest {
 
     /** The caller's app invites (129) over IM as TrtcCloudWrapper does; the app opens the ringing screen, which is built here. */
     private TRTCAudioCallActivity ringFrom(String caller, int roomId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return ring(caller, roomId, 1, TRTCAudioCallActivity.class);
+    }
+
+    /** The same for a call type (1 voice, 2 video) and the screen the app opens for it. */
+    private <A extends android.app.Activity> A ring(String caller, int roomId, int callType, Class<A> screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         CallModel invite = new CallModel();
         invite.aVRoomID = roomId;
-        invite.callType = 1;
+        invite.callType = callType;
         invite.callSponsor = caller;
         invite.sender = caller;
         invite.targets.add(me);
@@ -178,12 +184,12 @@ public class CallTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull("no ringing screen", started);
-        assertEquals(TRTCAudioCallActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     /** Accepts; the app tells the caller it is in the room (130) and the caller's engine joins it there. */
-    private TRTCCloud answer(TRTCAudioCallActivity call, String caller, int roomId) throws Exception {
+    private TRTCCloud answer(android.app.Activity call, String caller, int roomId) throws Exception {
         call.findViewById(R.id.call_btn_accept).performClick();
         AppLauncher.settle(300);
         assertTrue("no 'in the room' (130) to the caller: " + signalsTo(caller, roomId), signalsTo(caller, roomId).contains(130));
@@ -308,6 +314,21 @@ public class CallTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void anIncomingVideoCallIsAnsweredAndHungUp() throws Exception {
+        String caller = otherUser();
+        TRTCVideoCallActivity call = ring(caller, 4715, 2, TRTCVideoCallActivity.class);
+        TRTCCloud callerEngine = answer(call, caller, 4715);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_btn_hangup).getVisibility());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_top_header).getVisibility());
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no hang-up (134) to the caller: " + signalsTo(caller, 4715), signalsTo(caller, 4715).contains(134));
+        assertTrue(call.isFinishing());
+        callerEngine.exitRoom();
     }
 
     // ---------------------------------------------------------------- outgoing TRTC voice call

@@ -464,9 +464,12 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         finishCall();
     }
 
-    /** The call is over (by the peer or the engine): a toast when given, then the screen closes. */
+    /**
+     * The call is over (by the peer or the engine): a toast when given, then the screen closes. Posted, because it is
+     * called while the engine walks its listeners, which closing the screen removes this one from.
+     */
     private void end(final String toast) {
-        runOnUiThread(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (!StringUtils.isEmpty(toast)) {
