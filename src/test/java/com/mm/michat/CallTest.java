@@ -130,20 +130,7 @@ public class CallTest {
         assertEquals(TRTCAudioCallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(peer.id, started.getStringExtra("TargetId"));
 
-        final Object[] check = {null};
-        new AccountApi().checkUserCall(new DataCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                check[0] = data;
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                check[0] = "failed " + code + " " + message;
-            }
-        });
-        for (int i = 0; i < 100 && check[0] == null; i++) AppLauncher.settle(50);
-        String body = String.valueOf(check[0]);
+        String body = backendsCallCheck();
         assertTrue(body, body.contains("\"from_userid\":\"" + me + "\""));
         assertTrue(body, body.contains("\"to_userid\":\"" + peer.id + "\""));
     }
@@ -405,6 +392,73 @@ public class CallTest {
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
         assertTrue(call.isFinishing());
+    }
+
+    /** The backend's invite push (8896) of an anchor; the app opens the invite page, which is built here. */
+    private CallVideoActivity invitedBy(String anchor, int callId) throws Exception {
+        org.json.JSONObject invite = new org.json.JSONObject().put("type", 0).put("userId", anchor).put("callid", callId)
+                .put("timestamp", System.currentTimeMillis() / 1000).put("timeout", 30).put("inviteCallVersion", 0);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(new org.json.JSONObject().put("UserAction", 8896).put("text", invite).toString().getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TIMManager.getInstance().deliverMessage(anchor, me, message);
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no invite page", started);
+        CallVideoActivity page = Robolectric.buildActivity(CallVideoActivity.class, started).setup().get();
+        AppLauncher.settle(300);
+        return page;
+    }
+
+    /** The backend's record of this user's running call (AccountApi.checkUserCall). */
+    private String backendsCallCheck() throws Exception {
+        final Object[] check = {null};
+        new AccountApi().checkUserCall(new DataCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                check[0] = data;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                check[0] = "failed " + code + " " + message;
+            }
+        });
+        for (int i = 0; i < 100 && check[0] == null; i++) AppLauncher.settle(50);
+        return String.valueOf(check[0]);
+    }
+
+    @Test
+    public void anAnchorsInviteCallIsRejectedAndTheBackendToldWhy() throws Exception {
+        String anchor = otherUser();
+        CallVideoActivity page = invitedBy(anchor, 777);
+        assertEquals("邀请您进行视频呼叫...", ((TextView) page.findViewById(R.id.call_top_status)).getText().toString());
+
+        page.findViewById(R.id.call_btn_invite_reject).performClick();
+        AppLauncher.settle(300);
+        assertEquals("777:4", server.user(me).settings.get("call_status." + anchor));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anAnchorsInviteCallIsAcceptedAsAPaidVideoCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        String anchor = otherUser();
+        server.credit(me, 1000);
+        CallVideoActivity page = invitedBy(anchor, 778);
+        page.findViewById(R.id.call_btn_invite_accept).performClick();
+        AppLauncher.settle(500);
+
+        String body = backendsCallCheck();
+        assertTrue(body, body.contains("\"callid\":\"778\""));
+        assertTrue(body, body.contains("\"to_userid\":\"" + anchor + "\""));
+        page.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
     }
 
     // ---------------------------------------------------------------- video speed-match

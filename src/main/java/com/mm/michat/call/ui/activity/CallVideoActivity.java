@@ -969,7 +969,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
         // CallNotifier keeps the role and friendId in static fields, so they can be read outside
         // this activity.
         CallNotifier.callRole = callRole;
-        CallNotifier.friendId = friendId;
+        CallNotifier.OTHER_USER_ID = friendId;
         CallLogger.logDebug(TAG, "getIntentData");
         Logger2.d("getIntentData--AcceptUserInfo" + acceptUserInfo);
     }
