@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.impush.IMEventService;
@@ -24,6 +25,7 @@ import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
+import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
@@ -369,7 +371,27 @@ public class CallTest {
         calleeEngine.exitRoom();
     }
 
-    // ---------------------------------------------------------------- video call on the call SDK
+    // ---------------------------------------------------------------- calls on the call SDK
+
+    @Test
+    public void aPlacedVoiceCallOnTheCallSdkRingsUntilHungUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String callee = otherUser();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CallLauncher.startAudioCall(RuntimeEnvironment.getApplication(), callee, "{\"userid\":\"" + callee + "\"}", 600, "test", "", -1, "10", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CallAudioActivity call = Robolectric.buildActivity(CallAudioActivity.class, started).setup().get();
+        AppLauncher.settle(500);
+        assertEquals("正在接通中，请耐心等待...", ((TextView) call.findViewById(R.id.call_center_status)).getText().toString());
+        assertTrue("not ringing in a call room", ILiveRoomManager.getInstance().getRoomId() > 0);
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+        assertEquals("the call room is still open", 0, ILiveRoomManager.getInstance().getRoomId());
+    }
+
+    // ---------------------------------------------------------------- video calls on the call SDK
 
     @Test
     public void fromARingingVideoCallTheOtherPersonIsFollowedAndTheCallHungUp() throws Exception {
