@@ -64,9 +64,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Calls: placing one through the app's own router (the backend's call notice, the call screen, the backend's call check);
- * an incoming TRTC voice call as the caller's app signals it over IM (answered, controlled, hung up; declined; declined with
- * a quick reply). The caller's side of the media room is a second engine of the TRTC stand-in.
+ * Calls through the app's own screens, engines and IM service: placing one through the router (the backend's call notice
+ * and check); TRTC voice calls placed and incoming (the other side's app is played by the IM signals it sends and by a
+ * second engine of the TRTC stand-in joining the media room): answered, controlled, hung up, declined, declined with a
+ * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in (which never connects):
+ * ringing and hang-up, following the callee, an anchor's invite call rejected or accepted; the video speed-match page.
+ * Guess: the placed TRTC call gets its TRTC keys from the test, since the backend's come encrypted with the client's
+ * session key, which the stub server cannot have.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
@@ -114,7 +118,6 @@ public class CallTest {
 
     @Test
     public void aVoiceCallFromTheRouterOpensTheCallScreenAndTheBackendKnowsTheCall() throws Exception {
-        String me = UserSession.getUserid();
         StubServer.User peer = null;
         for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && "1".equals(u.p.get("canvoice"))) peer = u;
         assertNotNull("no user takes voice calls", peer);
@@ -350,11 +353,11 @@ public class CallTest {
         TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
         calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, callee, "sig-" + callee, roomId, "", ""), 0);
         AppLauncher.settle(300);
-        for (int second = 0; second < 2; second++) {
-            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the call timer's seconds
-            AppLauncher.settle(100);
+        for (String shown : new String[]{"通话时长:00:01", "通话时长:00:02"}) {
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // a second of the call timer
+            for (int i = 0; i < 40 && !shown.equals(status.getText().toString()); i++) AppLauncher.settle(50);
+            assertEquals(shown, status.getText().toString());
         }
-        assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:00:0"));
 
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
@@ -366,7 +369,7 @@ public class CallTest {
         }
         assertNotNull("no call record to the callee", record);
         assertEquals(roomId, record.getInt("AVRoomID"));
-        assertTrue(record.toString(), record.getInt("CallTime") >= 2);
+        assertEquals(2, record.getInt("CallTime"));
         assertTrue(call.isFinishing());
         calleeEngine.exitRoom();
     }
