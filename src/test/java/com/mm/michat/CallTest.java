@@ -163,13 +163,8 @@ public class CallTest {
         invite.trtcInitiativeUsersign = "sig-" + caller;
         invite.trtcPassivityUserid = me;
         invite.trtcPassivityUsersign = "sig-" + me;
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setData(ChatRouter.buildCallContent(me, 129, invite, 0).getBytes());
-        elem.setExt("CallNotification_TRTC".getBytes());
-        TIMMessage message = new TIMMessage();
-        message.addElement(elem);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        TIMManager.getInstance().deliverMessage(caller, me, message);
+        signal(caller, 129, invite);
         Intent started = null;
         for (int i = 0; i < 50 && started == null; i++) {
             AppLauncher.settle(50);
@@ -178,6 +173,16 @@ public class CallTest {
         assertNotNull("no ringing screen", started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** A call signal from the other side's app, in the form TrtcCloudWrapper sends it. */
+    private void signal(String from, int action, CallModel model) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(ChatRouter.buildCallContent(me, action, model, 0).getBytes());
+        elem.setExt("CallNotification_TRTC".getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        TIMManager.getInstance().deliverMessage(from, me, message);
     }
 
     /** Accepts; the app tells the caller it is in the room (130) and the caller's engine joins it there. */
@@ -267,7 +272,7 @@ public class CallTest {
 
         String text = null;
         for (TIMMessage m : new ChatService(caller, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
-            if (me.equals(m.getSender()) && m.getElement(0) instanceof TIMTextElem) text = ((TIMTextElem) m.getElement(0)).getText();
+            if (text == null && me.equals(m.getSender()) && m.getElement(0) instanceof TIMTextElem) text = ((TIMTextElem) m.getElement(0)).getText();
         }
         assertEquals(phrase, text);
         assertTrue("no reject (133) to the caller: " + signalsTo(caller, 4713), signalsTo(caller, 4713).contains(133));
@@ -330,22 +335,60 @@ public class CallTest {
      * client's session key, which the stub server cannot have (the client's RSA key file is absent), so the test hands the
      * screen the keys the check would carry.
      */
-    @Test
-    public void aPlacedVoiceCallRingsConnectsAndLeavesItsRecordWhenHungUp() throws Exception {
+    /** Places a voice call to the callee as ChatRouter does after the check; the callee gets the invite (129). */
+    private TRTCAudioCallActivity place(String callee) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        String callee = otherUser();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         CallLauncher.startTrtcAudioCall(RuntimeEnvironment.getApplication(), 1400000001, me, "sig-" + me, callee, "sig-" + callee,
                 callee, "{\"userid\":\"" + callee + "\",\"nickname\":\"x\"}", 600, "test", "", "10", "");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TRTCAudioCallActivity call = Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
         AppLauncher.settle(300);
-        TextView status = (TextView) call.findViewById(R.id.call_center_status);
-        assertEquals("正在接通中，请耐心等待...", status.getText().toString());
+        assertEquals("正在接通中，请耐心等待...", ((TextView) call.findViewById(R.id.call_center_status)).getText().toString());
+        int roomId = roomOf(call);
+        assertTrue("no invite (129) to the callee: " + signalsTo(callee, roomId), signalsTo(callee, roomId).contains(129));
+        return call;
+    }
+
+    /** The payload of the newest voice-call message (1001: its record or result) this user sent the peer. */
+    private String newestCallMessage(String peer) throws Exception {
+        for (TIMMessage m : new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
+            String data = m.getElement(0) instanceof TIMCustomElem ? new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8") : "";
+            if (me.equals(m.getSender()) && data.contains("\"UserAction\":1001")) return data;
+        }
+        return null;
+    }
+
+    private static int roomOf(TRTCAudioCallActivity call) throws Exception {
         java.lang.reflect.Field room = TRTCAudioCallActivity.class.getDeclaredField("roomId");
         room.setAccessible(true);
-        int roomId = (Integer) room.get(call);
-        assertTrue("no invite (129) to the callee: " + signalsTo(callee, roomId), signalsTo(callee, roomId).contains(129));
+        return (Integer) room.get(call);
+    }
+
+    @Test
+    public void aPlacedVoiceCallDeclinedByTheCalleeEndsWithItsResult() throws Exception {
+        String callee = otherUser();
+        TRTCAudioCallActivity call = place(callee);
+        CallModel reject = new CallModel();
+        reject.aVRoomID = roomOf(call);
+        reject.callType = 1;
+        reject.sender = callee;
+        signal(callee, 133, reject);
+        AppLauncher.settle(500);
+
+        assertEquals("对方拒接", lastToast());
+        assertTrue(call.isFinishing());
+        String data = newestCallMessage(callee);
+        assertNotNull("no call result to the callee", data);
+        assertEquals("133", new org.json.JSONObject(data).getString("ActionParam"));
+    }
+
+    @Test
+    public void aPlacedVoiceCallRingsConnectsAndLeavesItsRecordWhenHungUp() throws Exception {
+        String callee = otherUser();
+        TRTCAudioCallActivity call = place(callee);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        int roomId = roomOf(call);
 
         // the callee's app accepts: its engine enters the room
         Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
@@ -362,12 +405,9 @@ public class CallTest {
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
         assertTrue("no hang-up (134) to the callee: " + signalsTo(callee, roomId), signalsTo(callee, roomId).contains(134));
-        org.json.JSONObject record = null;
-        for (TIMMessage m : new ChatService(callee, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
-            String data = m.getElement(0) instanceof TIMCustomElem ? new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8") : "";
-            if (me.equals(m.getSender()) && data.contains("\"UserAction\":1001")) record = new org.json.JSONObject(data);
-        }
-        assertNotNull("no call record to the callee", record);
+        String data = newestCallMessage(callee);
+        assertNotNull("no call record to the callee", data);
+        org.json.JSONObject record = new org.json.JSONObject(data);
         assertEquals(roomId, record.getInt("AVRoomID"));
         assertEquals(2, record.getInt("CallTime"));
         assertTrue(call.isFinishing());
