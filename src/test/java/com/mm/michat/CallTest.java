@@ -2,11 +2,32 @@ package com.mm.michat;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.call.ui.activity.CallAudioActivity;
+import com.mm.michat.call.ui.activity.CallVideoActivity;
+import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
+import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
+import com.mm.michat.trtc.model.CallModel;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+import com.tencent.ilivesdk.core.ILiveRoomManager;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,21 +36,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import unnamed.AccountApi;
+import unnamed.CallConfig2;
+import unnamed.CallLauncher;
 import unnamed.ChatRouter;
+import unnamed.ChatService;
+import unnamed.PreferenceStore;
 import unnamed.DataCallback;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Placing a call through the app's own router: the backend's call notice, the call screen, the backend's call check. */
+/**
+ * Calls through the app's own screens, engines and IM service: placing one through the router (the backend's call notice
+ * and check); TRTC voice calls placed and incoming (the other side's app is played by the IM signals it sends and by a
+ * second engine of the TRTC stand-in joining the media room): answered, controlled, hung up, declined, declined with a
+ * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in (which never connects):
+ * ringing and hang-up, following the callee, an anchor's invite call rejected or accepted; the video speed-match page.
+ * Guess: the placed TRTC call gets its TRTC keys from the test, since the backend's come encrypted with the client's
+ * session key, which the stub server cannot have.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
 public class CallTest {
@@ -41,23 +83,41 @@ public class CallTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
         Robolectric.buildActivity(SplashActivity2.class).setup();
-        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+        for (int i = 0; i < 100 && !loggedIn(); i++) {
             AppLauncher.settle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
             if (agree != null) agree.performClick();
         }
-        assertTrue("not registered", !UserSession.getUserid().isEmpty());
+        assertTrue("not registered and logged in to IM", loggedIn());
+        me = UserSession.getUserid();
+        // the IM service, started as the app's keep-alive starts it and run as the system runs it
+        MiChatApplication.instance().startIMService();
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (service != null && !IMEventService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the IM service was not started", service);
+        imService = Robolectric.buildService(IMEventService.class, service).create().startCommand(0, 1);
+        AppLauncher.settle(200);
+    }
+
+    private String me;
+    private ServiceController<IMEventService> imService;
+
+    private static boolean loggedIn() {
+        String userid = UserSession.getUserid();
+        return !userid.isEmpty() && userid.equals(TIMManager.getInstance().getLoginUser());
     }
 
     @After
     public void stopServer() {
+        if (imService != null) imService.destroy();
         server.stop();
     }
 
     @Test
     public void aVoiceCallFromTheRouterOpensTheCallScreenAndTheBackendKnowsTheCall() throws Exception {
-        String me = UserSession.getUserid();
         StubServer.User peer = null;
         for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && "1".equals(u.p.get("canvoice"))) peer = u;
         assertNotNull("no user takes voice calls", peer);
@@ -75,6 +135,353 @@ public class CallTest {
         assertEquals(TRTCAudioCallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(peer.id, started.getStringExtra("TargetId"));
 
+        String body = backendsCallCheck();
+        assertTrue(body, body.contains("\"from_userid\":\"" + me + "\""));
+        assertTrue(body, body.contains("\"to_userid\":\"" + peer.id + "\""));
+    }
+
+    // ---------------------------------------------------------------- incoming TRTC voice call
+
+    /** The caller's app invites (129) over IM as TrtcCloudWrapper does; the app opens the ringing screen, which is built here. */
+    private TRTCAudioCallActivity ringFrom(String caller, int roomId) throws Exception {
+        return ring(caller, roomId, 1, TRTCAudioCallActivity.class);
+    }
+
+    /** The same for a call type (1 voice, 2 video) and the screen the app opens for it. */
+    private <A extends android.app.Activity> A ring(String caller, int roomId, int callType, Class<A> screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        CallModel invite = new CallModel();
+        invite.aVRoomID = roomId;
+        invite.callType = callType;
+        invite.callSponsor = caller;
+        invite.sender = caller;
+        invite.targets.add(me);
+        invite.callScene = "test";
+        invite.callPrice = "10";
+        invite.trtcappid = 1400000001;
+        invite.trtcInitiativeUserid = caller;
+        invite.trtcInitiativeUsersign = "sig-" + caller;
+        invite.trtcPassivityUserid = me;
+        invite.trtcPassivityUsersign = "sig-" + me;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        signal(caller, 129, invite);
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no ringing screen", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** A call signal from the other side's app, in the form TrtcCloudWrapper sends it. */
+    private void signal(String from, int action, CallModel model) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(ChatRouter.buildCallContent(me, action, model, 0).getBytes());
+        elem.setExt("CallNotification_TRTC".getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        TIMManager.getInstance().deliverMessage(from, me, message);
+    }
+
+    /** Accepts; the app tells the caller it is in the room (130) and the caller's engine joins it there. */
+    private TRTCCloud answer(android.app.Activity call, String caller, int roomId) throws Exception {
+        call.findViewById(R.id.call_btn_accept).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no 'in the room' (130) to the caller: " + signalsTo(caller, roomId), signalsTo(caller, roomId).contains(130));
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud callerEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        callerEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, caller, "sig-" + caller, roomId, "", ""), 0);
+        AppLauncher.settle(300);
+        return callerEngine;
+    }
+
+    /** The actions of the call signals of the room the caller has got from this user, oldest first. */
+    private List<Integer> signalsTo(String caller, int roomId) throws Exception {
+        List<Integer> actions = new ArrayList<>();
+        for (TIMMessage m : new ChatService(caller, TIMConversationType.C2C).getConversation().getLastMsgs(50)) {
+            if (m.getElement(0) instanceof TIMCustomElem && me.equals(m.getSender())) {
+                String data = new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8");
+                org.json.JSONObject signal = new org.json.JSONObject(data);
+                if (data.contains("\"trtcappid\"") && signal.getInt("AVRoomID") == roomId) actions.add(0, signal.getInt("UserAction"));
+            }
+        }
+        return actions;
+    }
+
+    /** The text of the app's last toast (ToastUtil shows it in its own text view). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString();
+    }
+
+    private String otherUser() {
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) return u.id;
+        throw new AssertionError("no other user");
+    }
+
+    @Test
+    public void anIncomingVoiceCallIsAnsweredControlledAndHungUp() throws Exception {
+        String caller = otherUser();
+        TRTCAudioCallActivity call = ringFrom(caller, 4711);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        assertEquals("正在邀请您进行语音聊天~", status.getText().toString());
+
+        TRTCCloud callerEngine = answer(call, caller, 4711);
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:"));
+
+        call.findViewById(R.id.call_btn_speaker).performClick();
+        AppLauncher.settle(50);
+        assertEquals("使用扬声器", lastToast());
+        call.findViewById(R.id.call_btn_mute).performClick();
+        AppLauncher.settle(50);
+        assertEquals("开启静音", lastToast());
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no hang-up (134) to the caller: " + signalsTo(caller, 4711), signalsTo(caller, 4711).contains(134));
+        assertTrue(call.isFinishing());
+        callerEngine.exitRoom();
+    }
+
+    @Test
+    public void anIncomingVoiceCallIsDeclined() throws Exception {
+        String caller = otherUser();
+        TRTCAudioCallActivity call = ringFrom(caller, 4712);
+        call.findViewById(R.id.call_btn_reject).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no reject (133) to the caller: " + signalsTo(caller, 4712), signalsTo(caller, 4712).contains(133));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anIncomingVoiceCallIsDeclinedWithAQuickReply() throws Exception {
+        String caller = otherUser();
+        TRTCAudioCallActivity call = ringFrom(caller, 4713);
+        call.findViewById(R.id.call_btn_quick_reply).performClick();
+        AppLauncher.settle(100);
+        // the saved phrases (the server's refuse messages stored at the splash)
+        String phrase = new PreferenceStore("refusemessage").getString("refusetwo", "请半小时后再打来");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View reply = AppLauncher.find(sheet.getWindow().getDecorView(), phrase);
+        assertNotNull("no quick replies offered", reply);
+        reply.performClick();
+        AppLauncher.settle(300);
+
+        String text = null;
+        for (TIMMessage m : new ChatService(caller, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
+            if (text == null && me.equals(m.getSender()) && m.getElement(0) instanceof TIMTextElem) text = ((TIMTextElem) m.getElement(0)).getText();
+        }
+        assertEquals(phrase, text);
+        assertTrue("no reject (133) to the caller: " + signalsTo(caller, 4713), signalsTo(caller, 4713).contains(133));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aGiftSentDuringAVoiceCallIsPaidFromTheBalance() throws Exception {
+        String caller = otherUser();
+        server.credit(me, 1000);
+        TRTCAudioCallActivity call = ringFrom(caller, 4714);
+        TRTCCloud callerEngine = answer(call, caller, 4714);
+        long money = server.user(me).money;
+
+        call.findViewById(R.id.call_btn_gift).performClick();
+        AppLauncher.settle(600);
+        View panel = call.findViewById(R.id.sendGiftView);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        RecyclerView gifts = firstGrid(panel);
+        assertNotNull("no gifts in the panel", gifts);
+        gifts.getChildAt(0).performClick();
+        panel.findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(500);
+        assertTrue("balance " + money + " -> " + server.user(me).money, server.user(me).money < money);
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(100);
+        callerEngine.exitRoom();
+    }
+
+    private static RecyclerView firstGrid(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = firstGrid(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anIncomingVideoCallIsAnsweredAndHungUp() throws Exception {
+        String caller = otherUser();
+        TRTCVideoCallActivity call = ring(caller, 4715, 2, TRTCVideoCallActivity.class);
+        TRTCCloud callerEngine = answer(call, caller, 4715);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_btn_hangup).getVisibility());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_top_header).getVisibility());
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no hang-up (134) to the caller: " + signalsTo(caller, 4715), signalsTo(caller, 4715).contains(134));
+        assertTrue(call.isFinishing());
+        callerEngine.exitRoom();
+    }
+
+    // ---------------------------------------------------------------- outgoing TRTC voice call
+
+    /**
+     * The call screen as ChatRouter starts it after the backend's check. The check's TRTC keys come encrypted with the
+     * client's session key, which the stub server cannot have (the client's RSA key file is absent), so the test hands the
+     * screen the keys the check would carry.
+     */
+    /** Places a voice call to the callee as ChatRouter does after the check; the callee gets the invite (129). */
+    private TRTCAudioCallActivity place(String callee) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CallLauncher.startTrtcAudioCall(RuntimeEnvironment.getApplication(), 1400000001, me, "sig-" + me, callee, "sig-" + callee,
+                callee, "{\"userid\":\"" + callee + "\",\"nickname\":\"x\"}", 600, "test", "", "10", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TRTCAudioCallActivity call = Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
+        AppLauncher.settle(300);
+        assertEquals("正在接通中，请耐心等待...", ((TextView) call.findViewById(R.id.call_center_status)).getText().toString());
+        int roomId = roomOf(call);
+        assertTrue("no invite (129) to the callee: " + signalsTo(callee, roomId), signalsTo(callee, roomId).contains(129));
+        return call;
+    }
+
+    /** The payload of the newest voice-call message (1001: its record or result) this user sent the peer. */
+    private String newestCallMessage(String peer) throws Exception {
+        for (TIMMessage m : new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
+            String data = m.getElement(0) instanceof TIMCustomElem ? new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8") : "";
+            if (me.equals(m.getSender()) && data.contains("\"UserAction\":1001")) return data;
+        }
+        return null;
+    }
+
+    private static int roomOf(TRTCAudioCallActivity call) throws Exception {
+        java.lang.reflect.Field room = TRTCAudioCallActivity.class.getDeclaredField("roomId");
+        room.setAccessible(true);
+        return (Integer) room.get(call);
+    }
+
+    @Test
+    public void aPlacedVoiceCallDeclinedByTheCalleeEndsWithItsResult() throws Exception {
+        String callee = otherUser();
+        TRTCAudioCallActivity call = place(callee);
+        CallModel reject = new CallModel();
+        reject.aVRoomID = roomOf(call);
+        reject.callType = 1;
+        reject.sender = callee;
+        signal(callee, 133, reject);
+        AppLauncher.settle(500);
+
+        assertEquals("对方拒接", lastToast());
+        assertTrue(call.isFinishing());
+        String data = newestCallMessage(callee);
+        assertNotNull("no call result to the callee", data);
+        assertEquals("133", new org.json.JSONObject(data).getString("ActionParam"));
+    }
+
+    @Test
+    public void aPlacedVoiceCallRingsConnectsAndLeavesItsRecordWhenHungUp() throws Exception {
+        String callee = otherUser();
+        TRTCAudioCallActivity call = place(callee);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        int roomId = roomOf(call);
+
+        // the callee's app accepts: its engine enters the room
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, callee, "sig-" + callee, roomId, "", ""), 0);
+        AppLauncher.settle(300);
+        for (String shown : new String[]{"通话时长:00:01", "通话时长:00:02"}) {
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // a second of the call timer
+            for (int i = 0; i < 40 && !shown.equals(status.getText().toString()); i++) AppLauncher.settle(50);
+            assertEquals(shown, status.getText().toString());
+        }
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue("no hang-up (134) to the callee: " + signalsTo(callee, roomId), signalsTo(callee, roomId).contains(134));
+        String data = newestCallMessage(callee);
+        assertNotNull("no call record to the callee", data);
+        org.json.JSONObject record = new org.json.JSONObject(data);
+        assertEquals(roomId, record.getInt("AVRoomID"));
+        assertEquals(2, record.getInt("CallTime"));
+        assertTrue(call.isFinishing());
+        calleeEngine.exitRoom();
+    }
+
+    // ---------------------------------------------------------------- calls on the call SDK
+
+    @Test
+    public void aPlacedVoiceCallOnTheCallSdkRingsUntilHungUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String callee = otherUser();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CallLauncher.startAudioCall(RuntimeEnvironment.getApplication(), callee, "{\"userid\":\"" + callee + "\"}", 600, "test", "", -1, "10", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CallAudioActivity call = Robolectric.buildActivity(CallAudioActivity.class, started).setup().get();
+        AppLauncher.settle(500);
+        assertEquals("正在接通中，请耐心等待...", ((TextView) call.findViewById(R.id.call_center_status)).getText().toString());
+        assertTrue("not ringing in a call room", ILiveRoomManager.getInstance().getRoomId() > 0);
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+        assertEquals("the call room is still open", 0, ILiveRoomManager.getInstance().getRoomId());
+    }
+
+    // ---------------------------------------------------------------- video calls on the call SDK
+
+    @Test
+    public void fromARingingVideoCallTheOtherPersonIsFollowedAndTheCallHungUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        String callee = otherUser();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CallLauncher.startVideoCall(RuntimeEnvironment.getApplication(), callee, "{\"userid\":\"" + callee + "\"}", 600, "test", "", -1, "10", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CallVideoActivity call = Robolectric.buildActivity(CallVideoActivity.class, started).setup().get();
+        AppLauncher.settle(500);
+
+        call.findViewById(R.id.call_top_packup).performClick();
+        AppLauncher.settle(50);
+        assertEquals("未接通视频，不支持窗口最小化", lastToast());
+        call.findViewById(R.id.call_top_follow).performClick();
+        AppLauncher.settle(300);
+        assertEquals("关注成功", lastToast());
+        assertTrue(server.follows(me, callee));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+    }
+
+    /** The backend's invite push (8896) of an anchor; the app opens the invite page, which is built here. */
+    private CallVideoActivity invitedBy(String anchor, int callId) throws Exception {
+        org.json.JSONObject invite = new org.json.JSONObject().put("type", 0).put("userId", anchor).put("callid", callId)
+                .put("timestamp", System.currentTimeMillis() / 1000).put("timeout", 30).put("inviteCallVersion", 0);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(new org.json.JSONObject().put("UserAction", 8896).put("text", invite).toString().getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TIMManager.getInstance().deliverMessage(anchor, me, message);
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no invite page", started);
+        CallVideoActivity page = Robolectric.buildActivity(CallVideoActivity.class, started).setup().get();
+        AppLauncher.settle(300);
+        return page;
+    }
+
+    /** The backend's record of this user's running call (AccountApi.checkUserCall). */
+    private String backendsCallCheck() throws Exception {
         final Object[] check = {null};
         new AccountApi().checkUserCall(new DataCallback<String>() {
             @Override
@@ -88,8 +495,58 @@ public class CallTest {
             }
         });
         for (int i = 0; i < 100 && check[0] == null; i++) AppLauncher.settle(50);
-        String body = String.valueOf(check[0]);
-        assertTrue(body, body.contains("\"from_userid\":\"" + me + "\""));
-        assertTrue(body, body.contains("\"to_userid\":\"" + peer.id + "\""));
+        return String.valueOf(check[0]);
+    }
+
+    @Test
+    public void anAnchorsInviteCallIsRejectedAndTheBackendToldWhy() throws Exception {
+        String anchor = otherUser();
+        CallVideoActivity page = invitedBy(anchor, 777);
+        assertEquals("邀请您进行视频呼叫...", ((TextView) page.findViewById(R.id.call_top_status)).getText().toString());
+
+        page.findViewById(R.id.call_btn_invite_reject).performClick();
+        AppLauncher.settle(300);
+        assertEquals("777:4", server.user(me).settings.get("call_status." + anchor));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anAnchorsInviteCallIsAcceptedAsAPaidVideoCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        String anchor = otherUser();
+        server.credit(me, 1000);
+        CallVideoActivity page = invitedBy(anchor, 778);
+        page.findViewById(R.id.call_btn_invite_accept).performClick();
+        AppLauncher.settle(500);
+
+        String body = backendsCallCheck();
+        assertTrue(body, body.contains("\"callid\":\"778\""));
+        assertTrue(body, body.contains("\"to_userid\":\"" + anchor + "\""));
+        page.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+    }
+
+    // ---------------------------------------------------------------- video speed-match
+
+    @Test
+    public void theSpeedMatchPageLoadsItsConfigAndJoinsTheQueue() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CallLauncher.startMatchCall(home);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no speed-match page", started);
+        MatchVideoCallReadyActivity page = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, started).setup().get();
+        AppLauncher.settle(500);
+        View begin = page.findViewById(R.id.tv_begin);
+        assertEquals("the config did not load", View.VISIBLE, begin.getVisibility());
+
+        begin.performClick();
+        AppLauncher.settle(500);
+        assertTrue("not in the backend's match queue", server.inMatchQueue(me));
+        assertTrue(CallConfig2.getInstance().isMatchActive());
+
+        page.findViewById(R.id.tv_cancel).performClick();
+        AppLauncher.settle(500);
+        assertFalse("still in the match queue", server.inMatchQueue(me));
     }
 }
