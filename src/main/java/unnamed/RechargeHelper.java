@@ -51,6 +51,7 @@ import com.mm.michat.personal.entity.UserConfigInfo;
 import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.RecommendedVideoCasesActivity;
 import com.mm.michat.zego.ui.FansMedalActivity;
+import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.zego.ui.MineMedalActivity;
 import com.mm.michat.zego.ui.MyGradeActivity;
 
@@ -490,7 +491,7 @@ public class RechargeHelper {
     }
 
     public static void openKnapsack(Context context) {
-        start(context, MineMedalActivity.class, "tab", "knapsack");
+        start(context, MyKnapsack.class);
     }
 
     public static void openMedalDetail(Context context, String userid, String medalId) {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
+import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.personal.ui.activity.SetNicknameActivity;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.UrlHandler;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +93,17 @@ public class ProfileEditTest {
         assertNotNull("no gift groups", pages.getAdapter());
         assertTrue(pages.getAdapter().getCount() > 0);
         assertTrue("no gift price shown", showsPrice(shop.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theKnapsackLinkOpensTheBag() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlHandler.handleUrl("in://supreme_knapsack", home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyKnapsack.class.getName(), next.getComponent().getClassName());
+        Activity bag = Robolectric.buildActivity(MyKnapsack.class, next).setup().get();
+        for (int i = 0; i < 50 && ((ViewPager) bag.findViewById(R.id.viewPager)).getAdapter() == null; i++) AppLauncher.settle(100);
+        assertEquals(1, ((ViewPager) bag.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     private static boolean showsPrice(View v) {
