@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mm.michat.app.ui.activity.SplashActivity2;
 
+import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
+import unnamed.UserSession;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,21 @@ public class AppLauncher {
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A first launch with the privacy dialog agreed, until the device is registered as a new account; its user id. */
+    static String registerThroughTheSplash() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        Assert.assertFalse("not registered", UserSession.getUserid().isEmpty());
+        return UserSession.getUserid();
     }
 
     private static void print(Object screen, View root) {

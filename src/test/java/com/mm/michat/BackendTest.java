@@ -1,8 +1,6 @@
 package com.mm.michat;
 
-import android.Manifest;
 
-import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.personal.model.PersonalInfo;
 
@@ -10,14 +8,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import android.app.Dialog;
-import android.view.View;
 
 import stubserver.StubServer;
 import unnamed.AccountApi;
@@ -39,16 +32,8 @@ public class BackendTest {
 
     @Before
     public void registerThroughTheSplash() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
-        Robolectric.buildActivity(SplashActivity2.class).setup();
-        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
-            AppLauncher.settle(100);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
-            if (agree != null) agree.performClick();
-        }
+        AppLauncher.registerThroughTheSplash();
     }
 
     @After

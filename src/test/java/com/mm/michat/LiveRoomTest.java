@@ -1,6 +1,5 @@
 package com.mm.michat;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mm.framework.base.BaseHintActivity;
-import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.liveroom.dialog.CustomDialogSytle5;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,18 +72,8 @@ public class LiveRoomTest {
 
     @Before
     public void registerAndOpenAnAnchorsRoom() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
-        Robolectric.buildActivity(SplashActivity2.class).setup();
-        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
-            AppLauncher.settle(100);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
-            if (agree != null) agree.performClick();
-        }
-        me = UserSession.getUserid();
-        assertFalse("not registered", me.isEmpty());
+        me = AppLauncher.registerThroughTheSplash();
         for (StubServer.User u : server.allUsers()) if (anchor == null && u.anchor && !u.id.equals(me)) anchor = u;
         assertNotNull(anchor);
         String opened = asAnchor("/live/create_room.php", "title=" + java.net.URLEncoder.encode("晚上好", "UTF-8"));

@@ -1,8 +1,6 @@
 package com.mm.michat;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mm.michat.app.MiChatApplication;
-import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.liveroom.turntable.FragmentforTurntableMain;
 import com.mm.michat.zego.dialog.PayMountsDialog;
 import com.mm.michat.zego.fragment.MountsFragment;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +33,6 @@ import unnamed.DataCallback;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.LiveRoomUtils;
 import unnamed.PayListLoader;
-import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,18 +49,8 @@ public class LiveShopTest {
 
     @Before
     public void registerThroughTheSplash() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
-        Robolectric.buildActivity(SplashActivity2.class).setup();
-        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
-            AppLauncher.settle(100);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
-            if (agree != null) agree.performClick();
-        }
-        me = UserSession.getUserid();
-        assertFalse("not registered", me.isEmpty());
+        me = AppLauncher.registerThroughTheSplash();
     }
 
     @After

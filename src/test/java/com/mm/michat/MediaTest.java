@@ -1,6 +1,5 @@
 package com.mm.michat;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
-import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
@@ -67,18 +65,8 @@ public class MediaTest {
 
     @Before
     public void registerThroughTheSplash() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
-        Robolectric.buildActivity(SplashActivity2.class).setup();
-        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
-            AppLauncher.settle(100);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
-            if (agree != null) agree.performClick();
-        }
-        me = UserSession.getUserid();
-        assertFalse("not registered", me.isEmpty());
+        me = AppLauncher.registerThroughTheSplash();
         for (StubServer.User u : server.allUsers()) {
             if (!u.id.equals(me) && "阿杰".equals(u.p.get("nickname"))) author = u;
         }

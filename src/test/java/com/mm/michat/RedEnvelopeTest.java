@@ -1,13 +1,9 @@
 package com.mm.michat;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.TextView;
 
-import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.zego.dialog.OpenRedEnvelopesDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
@@ -20,9 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,17 +49,8 @@ public class RedEnvelopeTest {
 
     @Before
     public void registerThroughTheSplash() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
-        Robolectric.buildActivity(SplashActivity2.class).setup();
-        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
-            AppLauncher.settle(100);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
-            if (agree != null) agree.performClick();
-        }
-        assertTrue("not registered", !UserSession.getUserid().isEmpty());
+        AppLauncher.registerThroughTheSplash();
         EventBus.getDefault().register(this);
     }
 
