@@ -1,8 +1,5 @@
 package com.mm.michat.home.ui.fragment;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,20 +17,12 @@ import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.personal.model.SysParamBean;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayUtils2;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.IndicatorBinder;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.UrlHandler;
 
 /**
@@ -100,44 +89,7 @@ public class RankFragment extends MichatBaseFragment {
     }
 
     private void setupMagicIndicator() {
-        CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setText(titles[index]);
-                titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                titleView.setTextSize(16f);
-                titleView.setNormalColor(Color.parseColor("#999999"));
-                titleView.setSelectedColor(Color.parseColor("#333333"));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        viewPager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public PagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(DisplayUtils2.dp2px(context, 16f));
-                indicator.setColors(Color.parseColor("#ff2281"));
-                indicator.setLineHeight(DisplayUtils2.dp2px(context, 3f));
-                indicator.setRoundRadius(DisplayUtils2.dp2px(context, 1.5f));
-                return indicator;
-            }
-        });
-        rankMagicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(rankMagicIndicator, viewPager);
+        IndicatorBinder.bindTitles(rankMagicIndicator, viewPager, java.util.Arrays.asList(titles));
     }
 
     @Override

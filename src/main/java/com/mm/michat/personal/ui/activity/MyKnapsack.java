@@ -1,7 +1,5 @@
 package com.mm.michat.personal.ui.activity;
 
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,22 +13,14 @@ import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.DataCallback;
-import unnamed.DisplayUtils2;
 import unnamed.GiftApi2;
 import unnamed.IndicatorBinder;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.PickerDialogFactory;
 import unnamed.ToastUtil;
 import unnamed.UserInfoNavigator;
@@ -113,43 +103,7 @@ public class MyKnapsack extends MichatBaseActivity {
                 return fragments.size();
             }
         });
-        CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new NavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.size();
-            }
-
-            @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                int padding = DisplayUtils2.dp2px(context, 16f);
-                titleView.setPadding(padding, 0, padding, 0);
-                titleView.setText(titles.get(index));
-                titleView.setTextSize(16f);
-                titleView.setNormalColor(Color.parseColor("#999999"));
-                titleView.setSelectedColor(Color.parseColor("#333333"));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        viewPager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public PagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(DisplayUtils2.dp2px(context, 16f));
-                indicator.setColors(Color.parseColor("#ff5b8c"));
-                indicator.setLineHeight(DisplayUtils2.dp2px(context, 2f));
-                return indicator;
-            }
-        });
-        conver_magic_indicator.setNavigator(navigator);
-        IndicatorBinder.bind(conver_magic_indicator, viewPager);
+        IndicatorBinder.bindTitles(conver_magic_indicator, viewPager, titles);
     }
 
     @Override
