@@ -30,8 +30,7 @@ import unnamed.UrlHandler;
  * (MineMedalEntity.DataBean.WatchmanBean) with the anchor, the medal badge of its level and the fan value towards the
  * next level; the "wear automatically" switch (auth_wear_medal), stored when its row is clicked; the medal description
  * page (medal_describe_url) in the web view and the medal level list (medal_level_list_url) behind rb_medal_list, each
- * shown only when the reply names one. Both calls are LiveApi's, their paths guesses (see there). The extra "tab" its
- * opener may pass is not read: the screen has no tabs.
+ * shown only when the reply names one. Both calls are LiveApi's, their paths guesses (see there).
  */
 public class MineMedalActivity extends MichatBaseActivity {
     public SwitchButton sb_auto;
