@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import stubserver.StubServer;
-import unnamed.AnchorInteractiveSetDialog;
 import unnamed.ToastUtil;
 import unnamed.DataCallback;
 import unnamed.LiveApi;
@@ -60,8 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The anchor's side of a live room, as the program joins it: LiveStartActivity → btn_start → ZegoLiveActivity as host
  * (Zego stand-in login → RoomFragment.reportCreateRoom); the link/PK sheet, the member card's manager sheet, the live
  * label sheet; and a viewer's voice-link request. Other users' clients are plain requests under their own ids.
- * Where the program gives no way in, the test opens the part as its caller would: AnchorInteractiveSetDialog as
- * RoomFragment.showLinkHelp does (that needs LiveConstants.linkConfig, which nothing sets), the member card through
+ * The link/PK sheet opens as the bottom menu's link item opens it (toggleLink). Where the program gives no way in,
+ * the test opens the part as its caller would: the member card through
  * RoomFragment.getOnlineUserInfo (a tap on a chat line), the PK end through RoomFragment.endPk with the PK's link
  * message (the client learns of a running PK only from the other anchor's engine messages).
  */
@@ -204,8 +203,8 @@ public class BroadcastTest {
         giveHeadPhoto(me);
         ZegoLiveActivity room = startBroadcast();
         assertEquals(true, server.roomState(me).get("linkOpen"));
-        // as RoomFragment.showLinkHelp opens it over the anchor's room
-        new AnchorInteractiveSetDialog(room, R.style.BottomDialogEx, "").show();
+        // the bottom menu's link item
+        room.toggleLink();
         Dialog sheet = latestDialog();
         click(sheet, "关闭连麦");
         assertEquals(false, server.roomState(me).get("linkOpen"));
@@ -219,7 +218,7 @@ public class BroadcastTest {
         StubServer.User other = seeded(true);
         asUser(other, "/live/create_room.php", "anchor=" + other.num);
         ZegoLiveActivity room = startBroadcast();
-        new AnchorInteractiveSetDialog(room, R.style.BottomDialogEx, "").show();
+        room.toggleLink();
         latestDialog().findViewById(R.id.btn_pk_switch).performClick();
         AppLauncher.settle(1500);
         Dialog list = latestDialog();

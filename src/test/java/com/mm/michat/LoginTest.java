@@ -321,7 +321,7 @@ public class LoginTest {
         AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_passwordbox).getVisibility());
         type(page, R.id.et_phone, "13812345678");
-        type(page, R.id.et_password, "secret123");
+        ((EditText) page.findViewById(R.id.et_password)).setText("secret123"); // pasted at once
         page.findViewById(R.id.tv_login).performClick();
         assertEquals("网络连接失败，请稍后重试", toast());
         assertFalse(page.isFinishing());

@@ -15,6 +15,7 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.zego.fragment.RoomFragment;
 import com.mm.michat.zego.widgets.VerticalViewPager;
 
+import unnamed.AnchorInteractiveSetDialog;
 import unnamed.LiveRoomUtils;
 
 /**
@@ -163,5 +164,11 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
         if (viewPager != null) {
             viewPager.setCurrentItem(LiveConstants.liveListInfos.size() - 1, false);
         }
+    }
+
+    /** The anchor's bottom-menu link item: the link settings over the room (link switch, PK with another anchor). */
+    public void toggleLink() {
+        new AnchorInteractiveSetDialog(this, R.style.BottomDialogEx,
+                LiveConstants.linkConfig == null ? "" : LiveConstants.linkConfig.getLinkHelpUrl()).show();
     }
 }

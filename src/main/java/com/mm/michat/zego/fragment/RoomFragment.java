@@ -1955,7 +1955,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         break;
                     case "link":
                         //连麦功能
-                        showLinkHelp();
+                        ((ZegoLiveActivity) getActivity()).toggleLink();
                         break;
                     case "share":
                         //分享功能

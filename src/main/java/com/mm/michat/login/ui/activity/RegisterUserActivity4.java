@@ -375,12 +375,12 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 try {
                     if (StringUtils.isEmpty(etPassword.getText().toString())) {
                         ivClearpassword.setVisibility(View.INVISIBLE);
-                        updateLoginButton();
                         passwordValid = false;
+                        updateLoginButton();
                     } else {
                         ivClearpassword.setVisibility(View.VISIBLE);
-                        updateLoginButton();
                         passwordValid = true;
+                        updateLoginButton();
                         password = etPassword.getText().toString();
                     }
                     etPassword.setSelection(etPassword.getText().toString().length());
