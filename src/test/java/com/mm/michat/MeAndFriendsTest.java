@@ -1,0 +1,107 @@
+package com.mm.michat;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mm.framework.widget.SwitchButton;
+import com.mm.michat.home.ui.activity.SetUserPriceActivity;
+import com.mm.michat.home.ui.fragment.PersonalFragment2;
+import com.mm.michat.home.ui.fragment.SetUserPriceFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The "me" tab, the price settings and the friend lists, as the home screens open them, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class MeAndFriendsTest {
+    private StubServer server;
+    private String me;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        server = new StubServer().start();
+        me = AppLauncher.registerThroughTheSplash();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aVoicePriceTierIsSavedAndReadBack() throws Exception {
+        server.user(me).anchor = true;
+        RecyclerView list = priceList("sound");
+        View tier = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (AppLauncher.find(list.getChildAt(i), "20") != null) tier = list.getChildAt(i);
+        assertNotNull("no 20 coin tier", tier);
+        tier.performClick();
+        for (int i = 0; i < 50 && !"20".equals(server.user(me).p.get("soundprice")); i++) AppLauncher.settle(100);
+        assertEquals("20", server.user(me).p.get("soundprice"));
+        assertEquals("0", server.user(me).p.get("videoprice"));
+        list = priceList("sound");
+        View again = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (AppLauncher.find(list.getChildAt(i), "20") != null) again = list.getChildAt(i);
+        assertEquals(R.drawable.icon_normal_s, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_isselected)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTierAboveTheUsersLevelIsRefused() throws Exception {
+        RecyclerView list = priceList("video");
+        View tier = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (AppLauncher.find(list.getChildAt(i), "50") != null) tier = list.getChildAt(i);
+        tier.performClick();
+        AppLauncher.settle(500);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "平均通话时长不足，无法设置该阶段价格"));
+        assertEquals("0", server.user(me).p.get("videoprice"));
+    }
+
+    @Test
+    public void theMeTabsSwitchesReachTheServer() throws Exception {
+        com.mm.framework.base.BaseHintActivity host = Robolectric.buildActivity(com.mm.framework.base.BaseHintActivity.class).setup().get();
+        PersonalFragment2 tab = PersonalFragment2.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppLauncher.settle(1500);
+        SwitchButton video = tab.sbVideopricecid;
+        video.setChecked(!video.isChecked());
+        String wanted = video.isChecked() ? "1" : "0";
+        for (int i = 0; i < 50 && !wanted.equals(server.user(me).p.get("canvideo")); i++) AppLauncher.settle(100);
+        assertEquals(wanted, server.user(me).p.get("canvideo"));
+        tab.sbCharpricecid.setChecked(true);
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).p.get("ischarcharge")); i++) AppLauncher.settle(100);
+        assertEquals("1", server.user(me).p.get("ischarcharge"));
+    }
+
+    /** The price screen opened on one tab, once its page's tiers have come. */
+    private RecyclerView priceList(String type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetUserPriceActivity.class).putExtra("type", type);
+        SetUserPriceActivity screen = Robolectric.buildActivity(SetUserPriceActivity.class, intent).setup().get();
+        ViewPager pages = screen.vpPricecontent;
+        SetUserPriceFragment page = (SetUserPriceFragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+        RecyclerView list = null;
+        for (int i = 0; i < 50 && (list == null || list.getChildCount() == 0); i++) {
+            AppLauncher.settle(100);
+            if (page.easyrectclerview != null) list = page.easyrectclerview.getRecyclerView();
+        }
+        assertTrue("no price tiers", list != null && list.getChildCount() > 0);
+        return list;
+    }
+}
