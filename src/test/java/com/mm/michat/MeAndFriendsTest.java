@@ -7,7 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.mm.framework.base.BaseHintActivity;
 import com.mm.framework.widget.SwitchButton;
+import com.mm.michat.home.ui.fragment.FollowFragment;
 import com.mm.michat.home.ui.activity.SetUserPriceActivity;
 import com.mm.michat.home.ui.fragment.PersonalFragment2;
 import com.mm.michat.home.ui.fragment.SetUserPriceFragment;
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,7 +82,7 @@ public class MeAndFriendsTest {
 
     @Test
     public void theMeTabsSwitchesReachTheServer() throws Exception {
-        com.mm.framework.base.BaseHintActivity host = Robolectric.buildActivity(com.mm.framework.base.BaseHintActivity.class).setup().get();
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
         PersonalFragment2 tab = PersonalFragment2.newInstance(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         AppLauncher.settle(1500);
@@ -88,6 +94,41 @@ public class MeAndFriendsTest {
         tab.sbCharpricecid.setChecked(true);
         for (int i = 0; i < 50 && !"1".equals(server.user(me).p.get("ischarcharge")); i++) AppLauncher.settle(100);
         assertEquals("1", server.user(me).p.get("ischarcharge"));
+    }
+
+    @Test
+    public void aFollowerIsFollowedBackAndThenUnfollowedFromTheLists() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        server.followAs(other.id, me);
+        View row = rowOf(FollowFragment.newInstance("follower"), other.p.get("nickname"));
+        assertEquals("关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
+        row.findViewById(R.id.ll_follow).performClick();
+        for (int i = 0; i < 50 && !server.follows(me, other.id); i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, other.id));
+
+        row = rowOf(FollowFragment.newInstance("follow"), other.p.get("nickname"));
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
+        row.findViewById(R.id.ll_follow).performClick();
+        for (int i = 0; i < 50 && server.follows(me, other.id); i++) AppLauncher.settle(100);
+        assertFalse(server.follows(me, other.id));
+        AppLauncher.settle(300);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "取消关注成功"));
+    }
+
+    /** A friends-page list shown in its host; the row of the user with this nickname. */
+    private View rowOf(Fragment list, String nickname) throws Exception {
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        View name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            AppLauncher.settle(100);
+            name = AppLauncher.find(host.getWindow().getDecorView(), nickname);
+        }
+        assertNotNull(nickname + " is not listed", name);
+        View row = name;
+        while (row.findViewById(R.id.ll_follow) == null) row = (View) row.getParent();
+        return row;
     }
 
     /** The price screen opened on one tab, once its page's tiers have come. */
