@@ -1,0 +1,80 @@
+package com.mm.michat;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mm.framework.base.BaseHintActivity;
+import com.mm.michat.home.ui.fragment.CommonBottomGiftDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import unnamed.PickerDialogFactory;
+import unnamed.RechargeHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A gift to a user from the bottom gift sheet (as RechargeHelper.sendGift opens it), against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class GiftToUserTest {
+    private StubServer server;
+    private String me;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        server = new StubServer().start();
+        me = AppLauncher.registerThroughTheSplash();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aGiftFromTheSheetDebitsMeAndCreditsTheReceiver() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        server.credit(me, 1000);
+        long charmBefore = other.charm;
+        BaseHintActivity chat = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        RechargeHelper.sendGift(chat, other.id, "", PickerDialogFactory.messageType, 0);
+        AppLauncher.settle(300);
+        CommonBottomGiftDialog sheet = (CommonBottomGiftDialog) chat.getSupportFragmentManager().findFragmentByTag("CommonBottomGiftDialog");
+        View root = sheet.getDialog().getWindow().getDecorView();
+        RecyclerView grid = null;
+        for (int i = 0; i < 50 && grid == null; i++) {
+            AppLauncher.settle(100);
+            grid = firstGrid(root);
+        }
+        assertNotNull("no gifts shown", grid);
+        grid.getChildAt(0).performClick();
+        sheet.btn_gift_send.performClick();
+        for (int i = 0; i < 50 && server.user(me).money == 1000; i++) AppLauncher.settle(100);
+        long spent = 1000 - server.user(me).money;
+        assertTrue("nothing debited", spent > 0);
+        assertEquals(charmBefore + spent, other.charm);
+        AppLauncher.settle(300);
+        assertTrue("no combo shown", sheet.btn_gift_send.getText().toString().startsWith("连击"));
+    }
+
+    private static RecyclerView firstGrid(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = firstGrid(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
