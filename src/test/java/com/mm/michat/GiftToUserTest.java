@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.home.ui.fragment.CommonBottomGiftDialog;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,32 @@ public class GiftToUserTest {
         assertEquals(charmBefore + spent, other.charm);
         AppLauncher.settle(300);
         assertTrue("no combo shown", sheet.btn_gift_send.getText().toString().startsWith("连击"));
+    }
+
+    @Test
+    public void withoutCoinsTheGiftGoesToTheRechargePage() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        long charmBefore = other.charm;
+        BaseHintActivity chat = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        RechargeHelper.sendGift(chat, other.id, "", PickerDialogFactory.messageType, 0);
+        AppLauncher.settle(300);
+        CommonBottomGiftDialog sheet = (CommonBottomGiftDialog) chat.getSupportFragmentManager().findFragmentByTag("CommonBottomGiftDialog");
+        RecyclerView grid = null;
+        for (int i = 0; i < 50 && grid == null; i++) {
+            AppLauncher.settle(100);
+            grid = firstGrid(sheet.getDialog().getWindow().getDecorView());
+        }
+        grid.getChildAt(0).performClick();
+        sheet.btn_gift_send.performClick();
+        android.content.Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            AppLauncher.settle(100);
+            next = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+        }
+        assertNotNull("no recharge page", next);
+        assertEquals(PayMoneyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(charmBefore, other.charm);
     }
 
     private static RecyclerView firstGrid(View v) {
