@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.home.ui.fragment.FollowFragment;
+import com.mm.michat.home.ui.fragment.TalkFriendFragment;
 import com.mm.michat.home.ui.activity.SetUserPriceActivity;
 import com.mm.michat.home.ui.fragment.PersonalFragment2;
 import com.mm.michat.home.ui.fragment.SetUserPriceFragment;
@@ -116,6 +117,24 @@ public class MeAndFriendsTest {
         assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "取消关注成功"));
     }
 
+    /** Guess: the intimate-friends page is made with type "friend" (its host is not in the tree); the server lists mutual follows for it. */
+    @Test
+    public void anIntimateRelationIsShownAndHidden() throws Exception {
+        StubServer.User her = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && "2".equals(u.p.get("sex"))) her = u;
+        server.followAs(me, her.id);
+        server.followAs(her.id, me);
+        View row = rowOf(TalkFriendFragment.newInstance("friend"), her.p.get("nickname"));
+        TextView button = row.findViewById(R.id.btn_follow);
+        assertEquals("显示关系", button.getText().toString());
+        button.performClick();
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("friendhide." + her.id)); i++) AppLauncher.settle(100);
+        assertEquals("1", server.user(me).settings.get("friendhide." + her.id));
+        View root = row.getRootView();
+        for (int i = 0; i < 30 && AppLauncher.find(root, "隐藏关系") == null; i++) AppLauncher.settle(100);
+        assertNotNull("the row still offers to show the relation", AppLauncher.find(root, "隐藏关系"));
+    }
+
     /** A friends-page list shown in its host; the row of the user with this nickname. */
     private View rowOf(Fragment list, String nickname) throws Exception {
         BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
@@ -127,7 +146,7 @@ public class MeAndFriendsTest {
         }
         assertNotNull(nickname + " is not listed", name);
         View row = name;
-        while (row.findViewById(R.id.ll_follow) == null) row = (View) row.getParent();
+        while (row.findViewById(R.id.ll_follow) == null && row.findViewById(R.id.btn_follow) == null) row = (View) row.getParent();
         return row;
     }
 
