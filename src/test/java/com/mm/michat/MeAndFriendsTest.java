@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.home.ui.fragment.FollowFragment;
+import com.mm.michat.home.ui.fragment.RelieveFriendlyDialog;
 import com.mm.michat.home.ui.fragment.TalkFriendFragment;
+import com.mm.michat.personal.ui.activity.SetUserInfoActivity;
+import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.SetUserPriceActivity;
 import com.mm.michat.home.ui.fragment.PersonalFragment2;
 import com.mm.michat.home.ui.fragment.SetUserPriceFragment;
@@ -26,14 +29,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.DataCallback;
+import unnamed.FriendInfo2;
+import unnamed.GiftApi2;
+import unnamed.PickerDialogFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The "me" tab, the price settings and the friend lists, as the home screens open them, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +107,24 @@ public class MeAndFriendsTest {
     }
 
     @Test
+    public void theMeTabOpensMyProfileAndTheVideoPrice() throws Exception {
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        PersonalFragment2 tab = PersonalFragment2.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppLauncher.settle(1500);
+        host.findViewById(R.id.lluserinfo).performClick();
+        AppLauncher.settle(100);
+        Intent profile = shadowOf(host).getNextStartedActivity();
+        assertEquals(SetUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(me, profile.getStringExtra("userid"));
+        host.findViewById(R.id.ll_videopricesetting).performClick();
+        AppLauncher.settle(100);
+        Intent price = shadowOf(host).getNextStartedActivity();
+        assertEquals(SetUserPriceActivity.class.getName(), price.getComponent().getClassName());
+        assertEquals("video", price.getStringExtra("type"));
+    }
+
+    @Test
     public void aFollowerIsFollowedBackAndThenUnfollowedFromTheLists() throws Exception {
         StubServer.User other = null;
         for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
@@ -127,12 +154,41 @@ public class MeAndFriendsTest {
         View row = rowOf(TalkFriendFragment.newInstance("friend"), her.p.get("nickname"));
         TextView button = row.findViewById(R.id.btn_follow);
         assertEquals("显示关系", button.getText().toString());
+        View root = row.getRootView();
         button.performClick();
         for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("friendhide." + her.id)); i++) AppLauncher.settle(100);
         assertEquals("1", server.user(me).settings.get("friendhide." + her.id));
-        View root = row.getRootView();
         for (int i = 0; i < 30 && AppLauncher.find(root, "隐藏关系") == null; i++) AppLauncher.settle(100);
         assertNotNull("the row still offers to show the relation", AppLauncher.find(root, "隐藏关系"));
+    }
+
+    @Test
+    public void anIntimacyIsDissolvedAfterConfirming() throws Exception {
+        StubServer.User her = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) her = u;
+        server.credit(me, 1000);
+        new GiftApi2().sendGiftRecord(me, her.id, "3", "10", "1", PickerDialogFactory.messageType, "", new DataCallback<SendGiftBean>() {
+            public void onSuccess(SendGiftBean sent) {
+            }
+
+            public void onFail(int code, String message) {
+            }
+        });
+        for (int i = 0; i < 50 && server.intimacy(me, her.id) == 0; i++) AppLauncher.settle(100);
+        assertTrue("no intimacy to dissolve", server.intimacy(me, her.id) > 0);
+
+        FriendInfo2 friend = new FriendInfo2();
+        friend.userid = her.id;
+        friend.nickname = her.p.get("nickname");
+        BaseHintActivity list = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        RelieveFriendlyDialog dialog = new RelieveFriendlyDialog(friend);
+        dialog.show(list.getSupportFragmentManager(), "relieve");
+        AppLauncher.settle(300);
+        dialog.rbRelieve.performClick();
+        AppLauncher.settle(300);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        for (int i = 0; i < 50 && server.intimacy(me, her.id) > 0; i++) AppLauncher.settle(100);
+        assertEquals(0, server.intimacy(me, her.id));
     }
 
     /** A friends-page list shown in its host; the row of the user with this nickname. */
