@@ -1,11 +1,9 @@
 package com.mm.michat;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import com.mm.michat.home.ui.fragment.RelieveFriendlyDialog;
 import com.mm.michat.home.ui.fragment.TalkFriendFragment;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity;
 import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.SetUserPriceActivity;
 import com.mm.michat.home.ui.fragment.PersonalFragment2;
 import com.mm.michat.home.ui.fragment.SetUserPriceFragment;
@@ -189,6 +188,22 @@ public class MeAndFriendsTest {
         AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         for (int i = 0; i < 50 && server.intimacy(me, her.id) > 0; i++) AppLauncher.settle(100);
         assertEquals(0, server.intimacy(me, her.id));
+    }
+
+    @Test
+    public void theVideoChatHallShowsASeatedHost() throws Exception {
+        StubServer.User host = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) host = u;
+        server.seatVideoChatAs(host.id);
+        BlinddateVideoChatActivity hall = Robolectric.buildActivity(BlinddateVideoChatActivity.class).setup().get();
+        AppLauncher.settle(500);
+        hall.findViewById(R.id.btn_start).performClick();
+        View name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            AppLauncher.settle(100);
+            name = AppLauncher.find(hall.getWindow().getDecorView(), host.p.get("nickname"));
+        }
+        assertNotNull("the seated host is not shown", name);
     }
 
     /** A friends-page list shown in its host; the row of the user with this nickname. */
