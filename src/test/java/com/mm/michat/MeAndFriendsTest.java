@@ -1,0 +1,238 @@
+package com.mm.michat;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.mm.framework.base.BaseHintActivity;
+import com.mm.framework.widget.SwitchButton;
+import com.mm.michat.home.ui.fragment.FollowFragment;
+import com.mm.michat.home.ui.fragment.RelieveFriendlyDialog;
+import com.mm.michat.home.ui.fragment.TalkFriendFragment;
+import com.mm.michat.personal.ui.activity.SetUserInfoActivity;
+import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
+import com.mm.michat.home.ui.activity.SetUserPriceActivity;
+import com.mm.michat.home.ui.fragment.PersonalFragment2;
+import com.mm.michat.home.ui.fragment.SetUserPriceFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import unnamed.DataCallback;
+import unnamed.FriendInfo2;
+import unnamed.GiftApi2;
+import unnamed.PickerDialogFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "me" tab, the price settings and the friend lists, as the home screens open them, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class MeAndFriendsTest {
+    private StubServer server;
+    private String me;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        server = new StubServer().start();
+        me = AppLauncher.registerThroughTheSplash();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aVoicePriceTierIsSavedAndReadBack() throws Exception {
+        server.user(me).anchor = true;
+        RecyclerView list = priceList("sound");
+        View tier = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (AppLauncher.find(list.getChildAt(i), "20") != null) tier = list.getChildAt(i);
+        assertNotNull("no 20 coin tier", tier);
+        tier.performClick();
+        for (int i = 0; i < 50 && !"20".equals(server.user(me).p.get("soundprice")); i++) AppLauncher.settle(100);
+        assertEquals("20", server.user(me).p.get("soundprice"));
+        assertEquals("0", server.user(me).p.get("videoprice"));
+        list = priceList("sound");
+        View again = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (AppLauncher.find(list.getChildAt(i), "20") != null) again = list.getChildAt(i);
+        assertEquals(R.drawable.icon_normal_s, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_isselected)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTierAboveTheUsersLevelIsRefused() throws Exception {
+        RecyclerView list = priceList("video");
+        View tier = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (AppLauncher.find(list.getChildAt(i), "50") != null) tier = list.getChildAt(i);
+        tier.performClick();
+        AppLauncher.settle(500);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "平均通话时长不足，无法设置该阶段价格"));
+        assertEquals("0", server.user(me).p.get("videoprice"));
+    }
+
+    @Test
+    public void theMeTabsSwitchesReachTheServer() throws Exception {
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        PersonalFragment2 tab = PersonalFragment2.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppLauncher.settle(1500);
+        SwitchButton video = tab.sbVideopricecid;
+        video.setChecked(!video.isChecked());
+        String wanted = video.isChecked() ? "1" : "0";
+        for (int i = 0; i < 50 && !wanted.equals(server.user(me).p.get("canvideo")); i++) AppLauncher.settle(100);
+        assertEquals(wanted, server.user(me).p.get("canvideo"));
+        tab.sbCharpricecid.setChecked(true);
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).p.get("ischarcharge")); i++) AppLauncher.settle(100);
+        assertEquals("1", server.user(me).p.get("ischarcharge"));
+    }
+
+    @Test
+    public void theMeTabOpensMyProfileAndTheVideoPrice() throws Exception {
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        PersonalFragment2 tab = PersonalFragment2.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppLauncher.settle(1500);
+        host.findViewById(R.id.lluserinfo).performClick();
+        AppLauncher.settle(100);
+        Intent profile = shadowOf(host).getNextStartedActivity();
+        assertEquals(SetUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(me, profile.getStringExtra("userid"));
+        host.findViewById(R.id.ll_videopricesetting).performClick();
+        AppLauncher.settle(100);
+        Intent price = shadowOf(host).getNextStartedActivity();
+        assertEquals(SetUserPriceActivity.class.getName(), price.getComponent().getClassName());
+        assertEquals("video", price.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFollowerIsFollowedBackAndThenUnfollowedFromTheLists() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        server.followAs(other.id, me);
+        View row = rowOf(FollowFragment.newInstance("follower"), other.p.get("nickname"));
+        assertEquals("关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
+        row.findViewById(R.id.ll_follow).performClick();
+        for (int i = 0; i < 50 && !server.follows(me, other.id); i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, other.id));
+
+        row = rowOf(FollowFragment.newInstance("follow"), other.p.get("nickname"));
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
+        row.findViewById(R.id.ll_follow).performClick();
+        for (int i = 0; i < 50 && server.follows(me, other.id); i++) AppLauncher.settle(100);
+        assertFalse(server.follows(me, other.id));
+        AppLauncher.settle(300);
+        assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "取消关注成功"));
+    }
+
+    /** Guess: the intimate-friends page is made with type "friend" (its host is not in the tree); the server lists mutual follows for it. */
+    @Test
+    public void anIntimateRelationIsShownAndHidden() throws Exception {
+        StubServer.User her = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && "2".equals(u.p.get("sex"))) her = u;
+        server.followAs(me, her.id);
+        server.followAs(her.id, me);
+        View row = rowOf(TalkFriendFragment.newInstance("friend"), her.p.get("nickname"));
+        TextView button = row.findViewById(R.id.btn_follow);
+        assertEquals("显示关系", button.getText().toString());
+        View root = row.getRootView();
+        button.performClick();
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("friendhide." + her.id)); i++) AppLauncher.settle(100);
+        assertEquals("1", server.user(me).settings.get("friendhide." + her.id));
+        for (int i = 0; i < 30 && AppLauncher.find(root, "隐藏关系") == null; i++) AppLauncher.settle(100);
+        assertNotNull("the row still offers to show the relation", AppLauncher.find(root, "隐藏关系"));
+    }
+
+    @Test
+    public void anIntimacyIsDissolvedAfterConfirming() throws Exception {
+        StubServer.User her = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) her = u;
+        server.credit(me, 1000);
+        new GiftApi2().sendGiftRecord(me, her.id, "3", "10", "1", PickerDialogFactory.messageType, "", new DataCallback<SendGiftBean>() {
+            public void onSuccess(SendGiftBean sent) {
+            }
+
+            public void onFail(int code, String message) {
+            }
+        });
+        for (int i = 0; i < 50 && server.intimacy(me, her.id) == 0; i++) AppLauncher.settle(100);
+        assertTrue("no intimacy to dissolve", server.intimacy(me, her.id) > 0);
+
+        FriendInfo2 friend = new FriendInfo2();
+        friend.userid = her.id;
+        friend.nickname = her.p.get("nickname");
+        BaseHintActivity list = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        RelieveFriendlyDialog dialog = new RelieveFriendlyDialog(friend);
+        dialog.show(list.getSupportFragmentManager(), "relieve");
+        AppLauncher.settle(300);
+        dialog.rbRelieve.performClick();
+        AppLauncher.settle(300);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        for (int i = 0; i < 50 && server.intimacy(me, her.id) > 0; i++) AppLauncher.settle(100);
+        assertEquals(0, server.intimacy(me, her.id));
+    }
+
+    @Test
+    public void theVideoChatHallShowsASeatedHost() throws Exception {
+        StubServer.User host = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) host = u;
+        server.seatVideoChatAs(host.id);
+        BlinddateVideoChatActivity hall = Robolectric.buildActivity(BlinddateVideoChatActivity.class).setup().get();
+        AppLauncher.settle(500);
+        hall.findViewById(R.id.btn_start).performClick();
+        View name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            AppLauncher.settle(100);
+            name = AppLauncher.find(hall.getWindow().getDecorView(), host.p.get("nickname"));
+        }
+        assertNotNull("the seated host is not shown", name);
+    }
+
+    /** A friends-page list shown in its host; the row of the user with this nickname. */
+    private View rowOf(Fragment list, String nickname) throws Exception {
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        View name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            AppLauncher.settle(100);
+            name = AppLauncher.find(host.getWindow().getDecorView(), nickname);
+        }
+        assertNotNull(nickname + " is not listed", name);
+        View row = name;
+        while (row.findViewById(R.id.ll_follow) == null && row.findViewById(R.id.btn_follow) == null) row = (View) row.getParent();
+        return row;
+    }
+
+    /** The price screen opened on one tab, once its page's tiers have come. */
+    private RecyclerView priceList(String type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetUserPriceActivity.class).putExtra("type", type);
+        SetUserPriceActivity screen = Robolectric.buildActivity(SetUserPriceActivity.class, intent).setup().get();
+        ViewPager pages = screen.vpPricecontent;
+        SetUserPriceFragment page = (SetUserPriceFragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+        RecyclerView list = null;
+        for (int i = 0; i < 50 && (list == null || list.getChildCount() == 0); i++) {
+            AppLauncher.settle(100);
+            if (page.easyrectclerview != null) list = page.easyrectclerview.getRecyclerView();
+        }
+        assertTrue("no price tiers", list != null && list.getChildCount() > 0);
+        return list;
+    }
+}
