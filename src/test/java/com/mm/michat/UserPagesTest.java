@@ -1,0 +1,110 @@
+package com.mm.michat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
+import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pages another user's profile opens (remark name, album, photo preview), against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class UserPagesTest {
+    private StubServer server;
+    private String me;
+    private StubServer.User other;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        server = new StubServer().start();
+        me = AppLauncher.registerThroughTheSplash();
+        for (StubServer.User u : server.allUsers()) {
+            String nick = u.p.get("nickname");
+            if (!u.id.equals(me) && nick != null && !nick.isEmpty()) other = u;
+        }
+        assertNotNull(other);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Activity openProfile() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("userid", other.id);
+        Activity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && AppLauncher.find(profile.getWindow().getDecorView(), other.p.get("nickname")) == null; i++) AppLauncher.settle(100);
+        return profile;
+    }
+
+    @Test
+    public void theRemarkItemSavesARemarkName() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        View item = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置备注及标签");
+        assertNotNull("no remark item in the menu", item);
+        item.performClick();
+        AppLauncher.settle(300);
+        Dialog remark = ShadowDialog.getLatestDialog();
+        View root = remark.getWindow().getDecorView();
+        assertEquals(other.p.get("nickname"), ((TextView) root.findViewById(R.id.tv_nickname)).getText().toString());
+        ((EditText) root.findViewById(R.id.et_memoname)).setText("老同学");
+        root.findViewById(R.id.rb_commit).performClick();
+        for (int i = 0; i < 50 && server.memoNameOf(me, other.id) == null; i++) AppLauncher.settle(100);
+        assertEquals("老同学", server.memoNameOf(me, other.id));
+    }
+
+    @Test
+    public void theAlbumOpensAPhotoThatCanBeLiked() throws Exception {
+        String photo = server.addPhotoAs(other.id);
+        Activity profile = openProfile();
+        profile.findViewById(R.id.stv_morepho).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(OtherUserPhotoActivity.class.getName(), next.getComponent().getClassName());
+        Activity album = Robolectric.buildActivity(OtherUserPhotoActivity.class, next).setup().get();
+        RecyclerView grid = ((com.mm.framework.easyrecyclerview.EasyRecyclerView) album.findViewById(R.id.easyrectclerview)).getRecyclerView();
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        assertEquals(PhotoPreViewActivity2.class.getName(), preview.getComponent().getClassName());
+        Activity viewer = Robolectric.buildActivity(PhotoPreViewActivity2.class, preview).setup().get();
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.iv_topaccusationuser).getVisibility());
+        viewer.findViewById(R.id.layout_evaluationok).performClick();
+        for (int i = 0; i < 50 && ((List<?>) server.photoState(photo).get("likes")).isEmpty(); i++) AppLauncher.settle(100);
+        assertTrue(((List<?>) server.photoState(photo).get("likes")).contains(me));
+        assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_evaluationok)).getText().toString());
+    }
+}
