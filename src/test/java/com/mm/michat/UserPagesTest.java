@@ -3,6 +3,7 @@ package com.mm.michat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
 import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
+import com.mm.michat.personal.model.PhotoModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
+import unnamed.AccountApi;
+import unnamed.DataCallback;
+import unnamed.RechargeHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -106,5 +111,39 @@ public class UserPagesTest {
         for (int i = 0; i < 50 && ((List<?>) server.photoState(photo).get("likes")).isEmpty(); i++) AppLauncher.settle(100);
         assertTrue(((List<?>) server.photoState(photo).get("likes")).contains(me));
         assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_evaluationok)).getText().toString());
+    }
+
+    @Test
+    public void myOwnPhotoCanBeMadeTheCoverAndDeleted() throws Exception {
+        String first = server.addPhotoAs(me);
+        String second = server.addPhotoAs(me);
+        final List<PhotoModel>[] mine = new List[1];
+        new AccountApi().fetchPhotos(new DataCallback<List<PhotoModel>>() {
+            @Override public void onSuccess(List<PhotoModel> data) { mine[0] = data; }
+            @Override public void onFail(int errno, String msg) { }
+        });
+        for (int i = 0; i < 50 && mine[0] == null; i++) AppLauncher.settle(100);
+        assertEquals(2, mine[0].size());
+        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+        RechargeHelper.open(album, me, mine[0], 0, true);
+        Activity viewer = Robolectric.buildActivity(PhotoPreViewActivity2.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        String shown = mine[0].get(0).id;
+
+        viewer.findViewById(R.id.iv_topmore).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为个人资料封面图").performClick();
+        for (int i = 0; i < 50 && !(Boolean) server.photoState(shown).get("cover"); i++) AppLauncher.settle(100);
+        assertTrue((Boolean) server.photoState(shown).get("cover"));
+
+        viewer.findViewById(R.id.iv_topmore).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除该照片").performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        ViewPager pager = viewer.findViewById(R.id.viewPager);
+        for (int i = 0; i < 50 && pager.getAdapter().getCount() == 2; i++) AppLauncher.settle(100);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(null, server.photoState(shown));
+        assertNotNull(server.photoState(shown.equals(first) ? second : first));
     }
 }
