@@ -1,0 +1,95 @@
+package com.mm.michat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.ui.activity.LoginActivity;
+import com.mm.michat.personal.ui.activity.MyKnapsack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen's own jobs (tabs, guest mode, links), as the splash opens it, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class HomeTest {
+    private StubServer server;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        server = new StubServer().start();
+        AppLauncher.registerThroughTheSplash();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private HomeActivity openHome() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        for (int i = 0; i < 50 && AppLauncher.find(home.getWindow().getDecorView(), "我") == null; i++) AppLauncher.settle(100);
+        return home;
+    }
+
+    /** The clickable tab cell around the tab's title. */
+    private static View tab(Activity home, String title) {
+        View v = AppLauncher.find(home.getWindow().getDecorView(), title);
+        assertNotNull("no tab " + title, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void aTabTapShowsThatSection() throws Exception {
+        HomeActivity home = openHome();
+        int first = home.viewPger.getCurrentItem();
+        tab(home, "我").performClick();
+        AppLauncher.settle(200);
+        int me = home.viewPger.getCurrentItem();
+        assertEquals(home.viewPger.getAdapter().getCount() - 1, me);
+        tab(home, "首页").performClick();
+        AppLauncher.settle(200);
+        assertEquals(first, home.viewPger.getCurrentItem());
+    }
+
+    @Test
+    public void aGuestCannotSwitchTabsAndIsAskedToLogIn() throws Exception {
+        HomeActivity home = openHome();
+        int first = home.viewPger.getCurrentItem();
+        UserSession.setLoginMode("3");
+        tab(home, "我").performClick();
+        AppLauncher.settle(200);
+        assertEquals(first, home.viewPger.getCurrentItem());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no login page", next);
+    }
+
+    @Test
+    public void aSchemeLinkOpensItsPageWhenHomeStarts() throws Exception {
+        MiChatApplication.schemeUri = "in://supreme_knapsack";
+        HomeActivity home = openHome();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !MyKnapsack.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the link was not opened", next);
+        assertEquals("", MiChatApplication.schemeUri);
+    }
+}
