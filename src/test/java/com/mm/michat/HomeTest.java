@@ -1,6 +1,7 @@
 package com.mm.michat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.UserSession;
@@ -91,5 +93,22 @@ public class HomeTest {
         while (next != null && !MyKnapsack.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the link was not opened", next);
         assertEquals("", MiChatApplication.schemeUri);
+    }
+
+    @Test
+    public void aNewerBuildOnTheServerShowsTheUpdateDialog() throws Exception {
+        server.offerUpgrade(999999, "发现新版本", "修复了一些问题", "1");
+        HomeActivity home = openHome();
+        home.rlErrorcontent.findViewById(R.id.rb_reloading).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 50 && dialog == null; i++) {
+            AppLauncher.settle(100);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && AppLauncher.find(latest.getWindow().getDecorView(), "发现新版本") != null) dialog = latest;
+        }
+        assertNotNull("no update dialog", dialog);
+        View root = dialog.getWindow().getDecorView();
+        assertNotNull(AppLauncher.find(root, "修复了一些问题"));
+        assertEquals("a forced update cannot be closed", View.GONE, root.findViewById(R.id.tv_updata_close).getVisibility());
     }
 }
