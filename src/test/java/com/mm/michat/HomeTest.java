@@ -3,10 +3,15 @@ package com.mm.michat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.fragment.RecommendFragment;
 import com.mm.michat.login.ui.activity.LoginActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
 
@@ -21,10 +26,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.BlindDateInfoViewHolder;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen's own jobs (tabs, guest mode, links), as the splash opens it, against the backend replacement. */
@@ -110,5 +117,37 @@ public class HomeTest {
         View root = dialog.getWindow().getDecorView();
         assertNotNull(AppLauncher.find(root, "修复了一些问题"));
         assertEquals("a forced update cannot be closed", View.GONE, root.findViewById(R.id.tv_updata_close).getVisibility());
+    }
+
+    @Test
+    public void aRecommendedUsersCardOpensTheirProfile() throws Exception {
+        HomeActivity home = openHome();
+        RecommendFragment list = recommendList(home.getSupportFragmentManager());
+        assertNotNull("no recommended-users list on the home tab", list);
+        RecyclerView cards = list.recyclerView.getRecyclerView();
+        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) AppLauncher.settle(100);
+        assertTrue("no user cards", cards.getAdapter().getItemCount() > 0);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        View card = null;
+        for (int i = 0; i < cards.getChildCount() && card == null; i++) {
+            if (cards.getChildViewHolder(cards.getChildAt(i)) instanceof BlindDateInfoViewHolder) card = cards.getChildAt(i).findViewById(R.id.person_face);
+        }
+        assertNotNull("no user card laid out", card);
+        card.performClick();
+        AppLauncher.settle(200);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the card opened no profile", next);
+        assertNotNull(server.user(next.getStringExtra("userid")));
+    }
+
+    private static RecommendFragment recommendList(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof RecommendFragment && f.getUserVisibleHint()) return (RecommendFragment) f;
+            RecommendFragment inner = f.isAdded() ? recommendList(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 }
