@@ -57,7 +57,7 @@ public class GiftApi2 extends ApiRequest2 {
                     // The value read here is not stored, so the lasttime in the response has no
                     // effect on what the callback gets.
                     if (response.getJsonObject().has("lasttime")) {
-                        response.getJsonObject().get("responseResult.getJsonResp()").getAsString();
+                        response.getJsonObject().get("lasttime").getAsString();
                     }
 
                     callback.onSuccess(otherUserInfoGifts);
@@ -106,7 +106,7 @@ public class GiftApi2 extends ApiRequest2 {
 
                     // As in getOtherUserGifts, this value is read but not kept.
                     if (response.getJsonObject().has("lasttime")) {
-                        response.getJsonObject().get("responseResult.getJsonResp()").getAsString();
+                        response.getJsonObject().get("lasttime").getAsString();
                     }
 
                     callback.onSuccess(otherUserInfoGifts);

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mm.michat.home.ui.activity.OtherUserGiftsActivity;
+import com.mm.michat.personal.ui.activity.TrendsActivity;
+import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
 import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
@@ -145,5 +148,35 @@ public class UserPagesTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(null, server.photoState(shown));
         assertNotNull(server.photoState(shown.equals(first) ? second : first));
+    }
+
+    @Test
+    public void theReportItemReportsTheUser() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        AppLauncher.settle(300);
+        View reason = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗");
+        assertNotNull("no report reasons", reason);
+        reason.performClick();
+        for (int i = 0; i < 50 && server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("user " + other.id + " " + other.id + " 诈骗", server.reportsBy(me).get(0));
+    }
+
+    @Test
+    public void theProfilesMoreLinksOpenTheUsersListPages() throws Exception {
+        Activity profile = openProfile();
+        int[] links = {R.id.stv_morethends, R.id.stv_shortvideo, R.id.stv_moregifts};
+        Class<?>[] pages = {TrendsActivity.class, ShortVideoListActivity.class, OtherUserGiftsActivity.class};
+        for (int k = 0; k < links.length; k++) {
+            profile.findViewById(links[k]).performClick();
+            Intent next = shadowOf(profile).getNextStartedActivity();
+            assertEquals(pages[k].getName(), next.getComponent().getClassName());
+            assertEquals(other.id, next.getStringExtra("userid"));
+            Activity page = Robolectric.buildActivity(pages[k].asSubclass(Activity.class), next).setup().get();
+            AppLauncher.settle(500);
+            assertTrue(pages[k].getSimpleName() + " closed", !page.isFinishing());
+        }
     }
 }
