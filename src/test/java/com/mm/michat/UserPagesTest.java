@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mm.michat.home.ui.activity.OtherUserGiftsActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
+import com.mm.michat.home.ui.activity.OtherUserHonorsActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserPhotoActivity;
 import com.mm.michat.home.ui.activity.PhotoPreViewActivity2;
@@ -167,8 +168,8 @@ public class UserPagesTest {
     @Test
     public void theProfilesMoreLinksOpenTheUsersListPages() throws Exception {
         Activity profile = openProfile();
-        int[] links = {R.id.stv_morethends, R.id.stv_shortvideo, R.id.stv_moregifts};
-        Class<?>[] pages = {TrendsActivity.class, ShortVideoListActivity.class, OtherUserGiftsActivity.class};
+        int[] links = {R.id.stv_morethends, R.id.stv_shortvideo, R.id.stv_moregifts, R.id.stv_morehonors};
+        Class<?>[] pages = {TrendsActivity.class, ShortVideoListActivity.class, OtherUserGiftsActivity.class, OtherUserHonorsActivity.class};
         for (int k = 0; k < links.length; k++) {
             profile.findViewById(links[k]).performClick();
             Intent next = shadowOf(profile).getNextStartedActivity();
