@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -44,11 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = LocalHostApplication.class)
 public class HomeTest {
     private StubServer server;
+    private String me;
 
     @Before
     public void registerThroughTheSplash() throws Exception {
         server = new StubServer().start();
-        AppLauncher.registerThroughTheSplash();
+        me = AppLauncher.registerThroughTheSplash();
     }
 
     @After
@@ -88,9 +91,14 @@ public class HomeTest {
     public void aGuestCannotSwitchTabsAndIsAskedToLogIn() throws Exception {
         HomeActivity home = openHome();
         int first = home.viewPger.getCurrentItem();
+        String mode = UserSession.getLoginMode();
         UserSession.setLoginMode("3");
-        tab(home, "我").performClick();
-        AppLauncher.settle(200);
+        try {
+            tab(home, "我").performClick();
+            AppLauncher.settle(200);
+        } finally {
+            UserSession.setLoginMode(mode);
+        }
         assertEquals(first, home.viewPger.getCurrentItem());
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
@@ -173,5 +181,41 @@ public class HomeTest {
         while (next != null && !YoungPwdActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(again).getNextStartedActivity();
         assertNotNull("no password page", next);
         assertEquals("close", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void anEmptyFollowTabSuggestsUsersToFollow() throws Exception {
+        HomeActivity home = openHome();
+        View followTab = AppLauncher.find(home.getWindow().getDecorView(), "关注");
+        assertNotNull("no follow tab", followTab);
+        while (!followTab.isClickable()) followTab = (View) followTab.getParent();
+        followTab.performClick();
+        RecyclerView suggestions = null;
+        for (int i = 0; i < 50 && suggestions == null; i++) {
+            AppLauncher.settle(100);
+            for (RecommendFragment f : recommendLists(home.getSupportFragmentManager(), new ArrayList<RecommendFragment>())) {
+                RecyclerView rows = f.empty_recyclerView.getRecyclerView();
+                if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) suggestions = rows;
+            }
+        }
+        assertNotNull("no suggested users", suggestions);
+        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        suggestions.layout(0, 0, 1080, 1920);
+        View follow = suggestions.getChildAt(0).findViewById(R.id.rb_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        for (int i = 0; i < 50 && follow.getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(View.GONE, follow.getVisibility());
+        int followed = 0;
+        for (StubServer.User u : server.allUsers()) if (server.follows(me, u.id)) followed++;
+        assertEquals(1, followed);
+    }
+
+    private static List<RecommendFragment> recommendLists(FragmentManager fm, List<RecommendFragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof RecommendFragment) out.add((RecommendFragment) f);
+            if (f.isAdded()) recommendLists(f.getChildFragmentManager(), out);
+        }
+        return out;
     }
 }
