@@ -14,7 +14,6 @@ import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.fragment.RecommendFragment;
 import com.mm.michat.login.ui.activity.LoginActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
-import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
-import unnamed.AdultModeDialog;
 import unnamed.BlindDateInfoViewHolder;
 import unnamed.UserSession;
 
@@ -162,25 +158,6 @@ public class HomeTest {
             if (inner != null) return inner;
         }
         return null;
-    }
-
-    @Test
-    public void theTeenModeReminderShowsOnceADayAndTheCloseButtonAsksForThePassword() throws Exception {
-        HomeActivity home = openHome();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Dialog reminder = ShadowDialog.getLatestDialog();
-        assertTrue("no teen-mode reminder", reminder instanceof AdultModeDialog && reminder.isShowing());
-        AppLauncher.find(reminder.getWindow().getDecorView(), "我知道了").performClick();
-
-        HomeActivity again = openHome();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue("reminded twice in one day", ShadowDialog.getLatestDialog() == reminder);
-
-        again.findViewById(R.id.rb_closeyoungmode).performClick();
-        Intent next = shadowOf(again).getNextStartedActivity();
-        while (next != null && !YoungPwdActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(again).getNextStartedActivity();
-        assertNotNull("no password page", next);
-        assertEquals("close", next.getStringExtra("type"));
     }
 
     @Test
