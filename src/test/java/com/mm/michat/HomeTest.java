@@ -1,0 +1,198 @@
+package com.mm.michat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.fragment.RecommendFragment;
+import com.mm.michat.login.ui.activity.LoginActivity;
+import com.mm.michat.personal.ui.activity.MyKnapsack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+import unnamed.BlindDateInfoViewHolder;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen's own jobs (tabs, guest mode, links), as the splash opens it, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class HomeTest {
+    private StubServer server;
+    private String me;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        server = new StubServer().start();
+        me = AppLauncher.registerThroughTheSplash();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private HomeActivity openHome() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        for (int i = 0; i < 50 && AppLauncher.find(home.getWindow().getDecorView(), "我") == null; i++) AppLauncher.settle(100);
+        return home;
+    }
+
+    /** The clickable tab cell around the tab's title. */
+    private static View tab(Activity home, String title) {
+        View v = AppLauncher.find(home.getWindow().getDecorView(), title);
+        assertNotNull("no tab " + title, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void aTabTapShowsThatSection() throws Exception {
+        HomeActivity home = openHome();
+        int first = home.viewPger.getCurrentItem();
+        tab(home, "我").performClick();
+        AppLauncher.settle(200);
+        int me = home.viewPger.getCurrentItem();
+        assertEquals(home.viewPger.getAdapter().getCount() - 1, me);
+        tab(home, "首页").performClick();
+        AppLauncher.settle(200);
+        assertEquals(first, home.viewPger.getCurrentItem());
+    }
+
+    @Test
+    public void aGuestCannotSwitchTabsAndIsAskedToLogIn() throws Exception {
+        HomeActivity home = openHome();
+        int first = home.viewPger.getCurrentItem();
+        String mode = UserSession.getLoginMode();
+        UserSession.setLoginMode("3");
+        try {
+            tab(home, "我").performClick();
+            AppLauncher.settle(200);
+        } finally {
+            UserSession.setLoginMode(mode);
+        }
+        assertEquals(first, home.viewPger.getCurrentItem());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no login page", next);
+    }
+
+    @Test
+    public void aSchemeLinkOpensItsPageWhenHomeStarts() throws Exception {
+        MiChatApplication.schemeUri = "in://supreme_knapsack";
+        HomeActivity home = openHome();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !MyKnapsack.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the link was not opened", next);
+        assertEquals("", MiChatApplication.schemeUri);
+    }
+
+    @Test
+    public void aNewerBuildOnTheServerShowsTheUpdateDialog() throws Exception {
+        server.offerUpgrade(999999, "发现新版本", "修复了一些问题", "1");
+        HomeActivity home = openHome();
+        home.rlErrorcontent.findViewById(R.id.rb_reloading).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 50 && dialog == null; i++) {
+            AppLauncher.settle(100);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && AppLauncher.find(latest.getWindow().getDecorView(), "发现新版本") != null) dialog = latest;
+        }
+        assertNotNull("no update dialog", dialog);
+        View root = dialog.getWindow().getDecorView();
+        assertNotNull(AppLauncher.find(root, "修复了一些问题"));
+        assertEquals("a forced update cannot be closed", View.GONE, root.findViewById(R.id.tv_updata_close).getVisibility());
+    }
+
+    @Test
+    public void aRecommendedUsersCardOpensTheirProfile() throws Exception {
+        HomeActivity home = openHome();
+        RecommendFragment list = recommendList(home.getSupportFragmentManager());
+        assertNotNull("no recommended-users list on the home tab", list);
+        RecyclerView cards = list.recyclerView.getRecyclerView();
+        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) AppLauncher.settle(100);
+        assertTrue("no user cards", cards.getAdapter().getItemCount() > 0);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        View card = null;
+        for (int i = 0; i < cards.getChildCount() && card == null; i++) {
+            if (cards.getChildViewHolder(cards.getChildAt(i)) instanceof BlindDateInfoViewHolder) card = cards.getChildAt(i).findViewById(R.id.person_face);
+        }
+        assertNotNull("no user card laid out", card);
+        card.performClick();
+        AppLauncher.settle(200);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the card opened no profile", next);
+        assertNotNull(server.user(next.getStringExtra("userid")));
+    }
+
+    private static RecommendFragment recommendList(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof RecommendFragment && f.getUserVisibleHint()) return (RecommendFragment) f;
+            RecommendFragment inner = f.isAdded() ? recommendList(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void anEmptyFollowTabSuggestsUsersToFollow() throws Exception {
+        HomeActivity home = openHome();
+        View followTab = AppLauncher.find(home.getWindow().getDecorView(), "关注");
+        assertNotNull("no follow tab", followTab);
+        while (!followTab.isClickable()) followTab = (View) followTab.getParent();
+        followTab.performClick();
+        RecyclerView suggestions = null;
+        for (int i = 0; i < 50 && suggestions == null; i++) {
+            AppLauncher.settle(100);
+            for (RecommendFragment f : recommendLists(home.getSupportFragmentManager(), new ArrayList<RecommendFragment>())) {
+                RecyclerView rows = f.empty_recyclerView.getRecyclerView();
+                if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) suggestions = rows;
+            }
+        }
+        assertNotNull("no suggested users", suggestions);
+        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        suggestions.layout(0, 0, 1080, 1920);
+        View follow = suggestions.getChildAt(0).findViewById(R.id.rb_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        for (int i = 0; i < 50 && follow.getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(View.GONE, follow.getVisibility());
+        int followed = 0;
+        for (StubServer.User u : server.allUsers()) if (server.follows(me, u.id)) followed++;
+        assertEquals(1, followed);
+    }
+
+    private static List<RecommendFragment> recommendLists(FragmentManager fm, List<RecommendFragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof RecommendFragment) out.add((RecommendFragment) f);
+            if (f.isAdded()) recommendLists(f.getChildFragmentManager(), out);
+        }
+        return out;
+    }
+}
