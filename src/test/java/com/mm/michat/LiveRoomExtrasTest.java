@@ -1,0 +1,205 @@
+package com.mm.michat;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mm.framework.base.BaseHintActivity;
+import com.mm.michat.common.share.ShareBottomDialog;
+import com.mm.michat.liveroom.fragment.LiveListFragment;
+import com.mm.michat.zego.ui.ZegoLiveActivity;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoUserState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A viewer's further jobs in a live room (share, online box, rankings, wish list, chat text size …), entered as
+ * LiveRoomTest enters it: the anchor's room is opened on the backend replacement by the anchor's own client, the
+ * anchor's device is a second engine of the Zego stand-in, and the viewer comes in from the live list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class LiveRoomExtrasTest {
+    private StubServer server;
+    private String me;
+    private StubServer.User anchor;
+    private ZegoLiveRoom anchorDevice;
+    private final List<String> anchorHeard = new ArrayList<>();
+    private ActivityController<ZegoLiveActivity> room;
+
+    @Before
+    public void registerAndOpenAnAnchorsRoom() throws Exception {
+        server = new StubServer().start();
+        me = AppLauncher.registerThroughTheSplash();
+        for (StubServer.User u : server.allUsers()) if (anchor == null && u.anchor && !u.id.equals(me)) anchor = u;
+        assertNotNull(anchor);
+        String opened = as(anchor, "/live/create_room.php", "title=" + java.net.URLEncoder.encode("晚上好", "UTF-8"));
+        assertTrue(opened, opened.contains("\"errno\":0"));
+        ZegoLiveRoom.setUser(anchor.id, anchor.p.get("nickname"));
+        anchorDevice = new ZegoLiveRoom();
+        anchorDevice.setRoomConfig(false, true);
+        anchorDevice.setZegoIMCallback(new IZegoIMCallback() {
+            @Override
+            public void onUserUpdate(ZegoUserState[] states, int type) {
+            }
+
+            @Override
+            public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] messages) {
+                for (ZegoRoomMessage m : messages) anchorHeard.add(m.content);
+            }
+
+            @Override
+            public void onUpdateOnlineCount(String roomId, int count) {
+            }
+
+            @Override
+            public void onRecvBigRoomMessage(String roomId, ZegoBigRoomMessage[] messages) {
+                for (ZegoBigRoomMessage m : messages) anchorHeard.add(m.content);
+            }
+        });
+        anchorDevice.loginRoom(anchor.id, 1, null);
+        anchorDevice.startPublishing("live_" + anchor.id, "", 0);
+        ZegoLiveRoom.setUser(me, UserSession.getNickname());
+    }
+
+    @After
+    public void leave() {
+        if (room != null && !room.get().isFinishing()) {
+            room.get().logoutAndRelease();
+            room.pause().stop().destroy();
+        }
+        anchorDevice.logoutRoom();
+        server.stop();
+    }
+
+    /** A request from another user's own client. */
+    private String as(StubServer.User who, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", who.id);
+        c.setRequestProperty("X-API-PASSWORD", who.pwd);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
+    }
+
+    /** The live tab's list → the anchor's cover → the room. */
+    private FragmentActivity enterFromTheList() throws Exception {
+        BaseHintActivity tab = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LiveListFragment.newInstance("new", "box", 0)).commitNow();
+        AppLauncher.settle(1500);
+        View card = AppLauncher.find(tab.getWindow().getDecorView(), anchor.p.get("nickname"));
+        assertNotNull("the anchor's room is not listed", card);
+        while (card.findViewById(R.id.img_cover) == null) card = (View) card.getParent();
+        card.findViewById(R.id.img_cover).performClick();
+        Intent opened = shadowOf(tab).getNextStartedActivity();
+        room = Robolectric.buildActivity(ZegoLiveActivity.class, opened).setup();
+        AppLauncher.settle(3000);
+        return room.get();
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    private static View menuItem(FragmentActivity room, String name) {
+        ViewGroup menu = room.findViewById(R.id.bottom_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (name.contentEquals(String.valueOf(menu.getChildAt(i).getContentDescription()))) return menu.getChildAt(i);
+        }
+        throw new AssertionError("no menu item " + name);
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity room, Class<T> type) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    @Test
+    public void sharingTheRoomToWeChatTellsTheRoom() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "分享").performClick();
+        AppLauncher.settle(500);
+        ShareBottomDialog share = shown(room, ShareBottomDialog.class);
+        share.getView().findViewById(R.id.mRlWechat).performClick();
+        AppLauncher.settle(1000);
+        assertTrue(anchorHeard.toString(), anchorHeard.toString().contains("分享了直播间"));
+    }
+
+    @Test
+    public void theOnlineBoxPutsAGiftInTheBag() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.rl_online_box).performClick();
+        AppLauncher.settle(500);
+        DialogFragment box = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("online_box");
+        assertNotNull(box);
+        assertTrue(texts(box.getView()), texts(box.getView()).contains("玫瑰 x1"));
+        box.getView().findViewById(R.id.tv_receive).performClick();
+        AppLauncher.settle(1000);
+        assertEquals(Integer.valueOf(1), server.user(me).bag.get("1"));
+        assertFalse(box.isAdded());
+    }
+
+    @Test
+    public void theRankingListsTheRoomsGivers() throws Exception {
+        StubServer.User giver = null;
+        for (StubServer.User u : server.allUsers()) if (giver == null && !u.anchor && !u.id.equals(me)) giver = u;
+        server.credit(giver.id, 100);
+        String sent = as(giver, "/gift/send_gift.php", "room_id=" + anchor.id + "&userid=" + anchor.id + "&giftid=3&count=2");
+        assertTrue(sent, sent.contains("\"errno\":0"));
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.rl_anchor_rank).performClick();
+        AppLauncher.settle(1500);
+        DialogFragment rank = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("rank");
+        assertNotNull(rank);
+        String shown = texts(rank.getView());
+        assertTrue(shown, shown.contains(giver.p.get("nickname")));
+    }
+}
