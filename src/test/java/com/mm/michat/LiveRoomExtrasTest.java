@@ -6,11 +6,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.common.share.ShareBottomDialog;
+import com.jaygoo.widget.RangeSeekBar;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
+import com.mm.michat.zego.dialog.SetTextSizeDialog;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
@@ -37,6 +41,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import stubserver.StubServer;
+import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -149,6 +154,17 @@ public class LiveRoomExtrasTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
+    private static TextView lineWith(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = lineWith(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View menuItem(FragmentActivity room, String name) {
         ViewGroup menu = room.findViewById(R.id.bottom_menu);
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -201,5 +217,48 @@ public class LiveRoomExtrasTest {
         assertNotNull(rank);
         String shown = texts(rank.getView());
         assertTrue(shown, shown.contains(giver.p.get("nickname")));
+    }
+    @Test
+    public void theWishListShowsWhatTheAnchorGotOfTheWishedGift() throws Exception {
+        server.wish(anchor.id, "3", 3);
+        StubServer.User giver = null;
+        for (StubServer.User u : server.allUsers()) if (giver == null && !u.anchor && !u.id.equals(me)) giver = u;
+        server.credit(giver.id, 100);
+        as(giver, "/gift/send_gift.php", "room_id=" + anchor.id + "&userid=" + anchor.id + "&giftid=3&count=2");
+        FragmentActivity room = enterFromTheList();
+        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), false); // its opener is missing from the source
+        AppLauncher.settle(500);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        menu.getView().findViewById(R.id.ll_wishlist).performClick();
+        AppLauncher.settle(1000);
+        DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luck_wishlist_liver");
+        assertNotNull(sheet);
+        String shown = texts(sheet.getView());
+        assertTrue(shown, shown.contains("心愿单|") && shown.contains("咖啡|2/3"));
+        assertEquals(1, ((ViewGroup) sheet.getView().findViewById(R.id.ll_rank)).getChildCount()); // the one giver's head
+    }
+
+    @Test
+    public void theMenusTextSizeSliderShrinksTheChat() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), false); // its opener is missing from the source
+        AppLauncher.settle(500);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        menu.getView().findViewById(R.id.ll_text).performClick();
+        AppLauncher.settle(500);
+        SetTextSizeDialog sizes = (SetTextSizeDialog) room.getSupportFragmentManager().findFragmentByTag("set_size");
+        RangeSeekBar bar = sizes.sb_text_size;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, y, 0));
+        AppLauncher.settle(500);
+        assertEquals(12f, UserSession.getSavedTextSize(), 0f);
+        ((EditText) room.findViewById(R.id.send_edit)).setText("字小一点");
+        room.findViewById(R.id.txt_send_msg).performClick();
+        AppLauncher.settle(1000);
+        TextView line = lineWith(room.findViewById(R.id.list_message), "字小一点");
+        assertNotNull(line);
+        assertEquals(12f * room.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.01f);
     }
 }
