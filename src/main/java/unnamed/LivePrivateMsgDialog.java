@@ -339,6 +339,7 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
                 "0",
                 sendExtHolder, null
         );
+        chatAdapter.setHolderRefresher(mContext, new ChatItemStyle(mContext));
 
         chatAdapter.setLoadMoreListener(new ChatMessageAdapter2.OnLoadMoreListener() {
             @Override

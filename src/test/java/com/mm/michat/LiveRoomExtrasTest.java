@@ -1,5 +1,6 @@
 package com.mm.michat;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -13,9 +14,13 @@ import android.widget.TextView;
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.common.share.ShareBottomDialog;
 import com.jaygoo.widget.RangeSeekBar;
+import com.mm.michat.liveroom.dialog.CustomDialogSytle5;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
 import com.mm.michat.zego.dialog.SetTextSizeDialog;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,6 +47,9 @@ import java.util.List;
 import java.util.Scanner;
 
 import stubserver.StubServer;
+import unnamed.ChatService;
+import unnamed.ClickFilter;
+import unnamed.LivePrivateMsgDialog;
 import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
 
@@ -67,6 +76,7 @@ public class LiveRoomExtrasTest {
 
     @Before
     public void registerAndOpenAnAnchorsRoom() throws Exception {
+        ClickFilter.isFrequentClick(0, 0); // the click filter is process-wide: our first send is no repeat of an earlier test's
         server = new StubServer().start();
         me = AppLauncher.registerThroughTheSplash();
         for (StubServer.User u : server.allUsers()) if (anchor == null && u.anchor && !u.id.equals(me)) anchor = u;
@@ -103,11 +113,12 @@ public class LiveRoomExtrasTest {
     @After
     public void leave() {
         if (room != null && !room.get().isFinishing()) {
-            room.get().logoutAndRelease();
+            room.get().getRoomFragment().releaseRes(true); // leaves as the exit does: the room's shared chat list is dropped
             room.pause().stop().destroy();
         }
         anchorDevice.logoutRoom();
         server.stop();
+        ClickFilter.isFrequentClick(0, 0); // the click filter is process-wide: the next test's first send is no repeat of ours
     }
 
     /** A request from another user's own client. */
@@ -260,5 +271,25 @@ public class LiveRoomExtrasTest {
         TextView line = lineWith(room.findViewById(R.id.list_message), "字小一点");
         assertNotNull(line);
         assertEquals(12f * room.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.01f);
+    }
+    @Test
+    public void aPrivateMessageFromTheAnchorsCardReachesTheAnchor() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.img_host_head_icon).performClick();
+        AppLauncher.settle(1000);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(card), card instanceof CustomDialogSytle5);
+        card.findViewById(R.id.txt_private_msg).performClick();
+        AppLauncher.settle(500);
+        Dialog chat = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(chat), chat instanceof LivePrivateMsgDialog && chat.isShowing());
+        ((EditText) chat.findViewById(R.id.send_edit)).setText("主播你好");
+        chat.findViewById(R.id.txt_send_msg).performClick();
+        AppLauncher.settle(1000);
+        List<TIMMessage> last = new ChatService(anchor.id, TIMConversationType.C2C).getConversation().getLastMsgs(1);
+        assertEquals(1, last.size());
+        assertEquals("主播你好", ((TIMTextElem) last.get(0).getElement(0)).getText());
+        assertEquals(me, last.get(0).getSender());
+        chat.dismiss();
     }
 }
