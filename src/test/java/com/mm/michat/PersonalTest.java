@@ -1,0 +1,144 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.personal.ui.activity.DenialListActivity;
+import com.mm.michat.personal.ui.activity.MyAccessActivity;
+import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
+import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+import unnamed.PictureResultParser;
+import unnamed.DataCallback;
+import unnamed.RandomUserRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal pages (block list, visitors, voice signature, photos) through their screens, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class PersonalTest {
+    private StubServer server;
+    private String me;
+    private String peer;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        server = new StubServer().start();
+        me = AppLauncher.registerThroughTheSplash();
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) peer = u.id;
+        assertNotNull(peer);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theBlockListShowsTheBlockedUserAndRevokeUnblocks() throws Exception {
+        final boolean[] done = new boolean[1];
+        new RandomUserRequest().blockUser(peer, new DataCallback<String>() {
+            @Override public void onSuccess(String s) { done[0] = true; }
+            @Override public void onFail(int code, String message) { }
+        });
+        for (int i = 0; i < 50 && !done[0]; i++) AppLauncher.settle(100);
+        assertTrue(server.blocked(me, peer));
+
+        DenialListActivity list = Robolectric.buildActivity(DenialListActivity.class).setup().get();
+        for (int i = 0; i < 50 && list.easyrectclerview.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        View row = list.easyrectclerview.getRecyclerView().getLayoutManager().findViewByPosition(0);
+        assertNotNull("no row for the blocked user", row);
+        assertEquals(server.user(peer).p.get("nickname"), ((TextView) row.findViewById(R.id.txt_nickname)).getText().toString());
+
+        row.findViewById(R.id.layout_revoke).performClick();
+        for (int i = 0; i < 50 && server.blocked(me, peer); i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertFalse(server.blocked(me, peer));
+        assertEquals(0, list.easyrectclerview.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theVisitorListCountsWhoLookedAtMeAndOffersVipToNonVip() throws Exception {
+        server.visit(peer, me);
+        MyAccessActivity access = Robolectric.buildActivity(MyAccessActivity.class).setup().get();
+        for (int i = 0; i < 50 && access.easyrecyclerview.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertEquals("有 1 人来看过哦!", access.tvCount.getText().toString());
+        assertEquals(1, access.easyrecyclerview.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, access.layoutOpenvip.getVisibility());
+    }
+
+    @Test
+    public void theVoiceSignatureShowsTheRuleAndRefusesATakeUnderFiveSeconds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        NewSelfMemosoundActivity voice = Robolectric.buildActivity(NewSelfMemosoundActivity.class).setup().get();
+        TextView rule = voice.findViewById(R.id.tv_coverrequire);
+        for (int i = 0; i < 50 && rule.getText().length() == 0; i++) AppLauncher.settle(100);
+        assertTrue(rule.getText().toString().contains("语音签名"));
+
+        View startStop = voice.findViewById(R.id.layout_startandpause);
+        startStop.performClick();
+        AppLauncher.settle(1500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        startStop.performClick();
+        AppLauncher.settle(200);
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("no toast", toast);
+        assertEquals("录制时间不能小于5秒", ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString());
+        assertEquals(View.GONE, voice.findViewById(R.id.fl_ok).getVisibility());
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndJoinsMyPhotoGrid() throws Exception {
+        MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
+        RecyclerView grid = photos.easyrecyclerview.getRecyclerView();
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertEquals("only the add tile", 1, grid.getAdapter().getItemCount());
+        grid.getLayoutManager().findViewByPosition(0).performClick();
+        Intent picker = shadowOf(photos).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<LocalMedia> selection = new ArrayList<>();
+        selection.add(new LocalMedia(photo.getPath(), 0));
+        shadowOf(photos).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, selection));
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() < 2; i++) AppLauncher.settle(100);
+        assertEquals("the add tile and the new photo", 2, grid.getAdapter().getItemCount());
+    }
+}
