@@ -1,0 +1,134 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.chat.service.QuickSendServer;
+import com.mm.michat.common.dialog.SayHellowDialog;
+import com.mm.michat.personal.model.PersonalInfo;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+import unnamed.AccountApi;
+import unnamed.ChatService;
+import unnamed.DataCallback;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chat jobs beyond the plain text (ChatTest): the quick greeting and profile card sent without opening the chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class ChatMoreTest {
+    private StubServer server;
+    private String me;
+    private String peer;
+
+    /** Registers through the splash and waits until the app has logged the new user in to IM; picks another user as peer. */
+    @Before
+    public void registerAndLogIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer().start();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && !loggedIn(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        me = UserSession.getUserid();
+        assertTrue("IM not logged in as " + me, loggedIn());
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) peer = u.id;
+        assertNotNull(peer);
+    }
+
+    private static boolean loggedIn() {
+        String userid = UserSession.getUserid();
+        return !userid.isEmpty() && userid.equals(TIMManager.getInstance().getLoginUser());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the greeting dialog for the peer, clicks one of its views and runs the service the click starts. */
+    private SayHellowDialog clickInGreeting(int viewId, String typed) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SayHellowDialog dialog = new SayHellowDialog(peer, "对方", "", "4");
+        dialog.show(host.getSupportFragmentManager());
+        AppLauncher.settle(200);
+        if (typed != null) dialog.etSayhellow.setText(typed);
+        dialog.getDialog().findViewById(viewId).performClick();
+        Intent started;
+        do started = shadowOf(host).getNextStartedService();
+        while (started != null && !QuickSendServer.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("no quick send started", started);
+        Robolectric.buildService(QuickSendServer.class, started).create().startCommand(0, 1);
+        AppLauncher.settle(300);
+        return dialog;
+    }
+
+    private TIMMessage lastInPeersChat() {
+        List<TIMMessage> last = new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(1);
+        assertEquals(1, last.size());
+        assertEquals(me, last.get(0).getSender());
+        return last.get(0);
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString();
+    }
+
+    @Test
+    public void aTypedGreetingIsSentWithoutOpeningTheChat() throws Exception {
+        SayHellowDialog dialog = clickInGreeting(R.id.rb_sendmessage, "周末一起看电影吗");
+        assertEquals("周末一起看电影吗", ((TIMTextElem) lastInPeersChat().getElement(0)).getText());
+        assertEquals("已发送", latestToast());
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+    }
+
+    @Test
+    public void myProfileCardIsPushedToThePeer() throws Exception {
+        final boolean[] fetched = new boolean[1];
+        new AccountApi().fetchPersonalInfo(new PersonalInfo(), new DataCallback<PersonalInfo>() {
+            @Override public void onSuccess(PersonalInfo info) { fetched[0] = true; }
+            @Override public void onFail(int code, String message) { }
+        });
+        for (int i = 0; i < 50 && !fetched[0]; i++) AppLauncher.settle(100);
+        clickInGreeting(R.id.rb_send_card, null);
+        TIMMessage card = lastInPeersChat();
+        assertTrue("not a custom message", card.getElement(0) instanceof TIMCustomElem);
+        String body = new String(((TIMCustomElem) card.getElement(0)).getData());
+        assertTrue(body, body.contains(server.user(me).p.get("nickname")));
+        assertEquals("已发送", latestToast());
+    }
+}
