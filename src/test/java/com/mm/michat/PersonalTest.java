@@ -14,6 +14,7 @@ import com.mm.michat.personal.ui.activity.DenialListActivity;
 import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -113,9 +114,7 @@ public class PersonalTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         startStop.performClick();
         AppLauncher.settle(200);
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull("no toast", toast);
-        assertEquals("录制时间不能小于5秒", ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString());
+        assertEquals("录制时间不能小于5秒", latestToast());
         assertEquals(View.GONE, voice.findViewById(R.id.fl_ok).getVisibility());
     }
 
@@ -140,5 +139,29 @@ public class PersonalTest {
                 new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, selection));
         for (int i = 0; i < 50 && grid.getAdapter().getItemCount() < 2; i++) AppLauncher.settle(100);
         assertEquals("the add tile and the new photo", 2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRealNameFormSubmitsNameAndIdCardAndCloses() throws Exception {
+        NameAndCardVerifyActivity form = Robolectric.buildActivity(NameAndCardVerifyActivity.class).setup().get();
+        ((TextView) form.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) form.findViewById(R.id.et_sfz)).setText("12345");
+        form.findViewById(R.id.btn_into_Verify).performClick();
+        AppLauncher.settle(200);
+        assertEquals("身份证号码输入有误", latestToast());
+        assertTrue(server.user(me).idCard.isEmpty());
+
+        AppLauncher.settle(1100);  // the button takes one tap a second
+        ((TextView) form.findViewById(R.id.et_sfz)).setText("11010519491231002X");
+        form.findViewById(R.id.btn_into_Verify).performClick();
+        for (int i = 0; i < 50 && !form.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue("the form did not close", form.isFinishing());
+        assertEquals("实名成功", latestToast());
+        assertFalse(server.user(me).idCard.isEmpty());
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString();
     }
 }
