@@ -13,7 +13,11 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.personal.ui.activity.DenialListActivity;
 import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
+import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
+import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -31,12 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import unnamed.PictureResultParser;
 import unnamed.DataCallback;
 import unnamed.RandomUserRequest;
+import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -158,6 +164,48 @@ public class PersonalTest {
         assertTrue("the form did not close", form.isFinishing());
         assertEquals("实名成功", latestToast());
         assertFalse(server.user(me).idCard.isEmpty());
+    }
+
+    @Test
+    public void theFaceVerificationChecksTheIdCardAndGoesOnToTheAnchorCenter() throws Exception {
+        FaceVerifyActivity face = Robolectric.buildActivity(FaceVerifyActivity.class).setup().get();
+        ((TextView) face.findViewById(R.id.et_name)).setText("李四");
+        ((TextView) face.findViewById(R.id.et_sfz)).setText("11010519491231002x");
+        AppLauncher.settle(1100);  // the button takes one tap a second
+        face.findViewById(R.id.btn_into_faceVerify).performClick();
+        for (int i = 0; i < 50 && !face.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue("the form did not close", face.isFinishing());
+        assertFalse(server.user(me).idCard.isEmpty());
+        assertEquals("1", UserSession.getFaceVerified());
+        assertEquals(AnchorCenterActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAnchorCenterShowsMyNameAndHeadVerification() throws Exception {
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        TextView nickname = center.findViewById(R.id.tv_nickname);
+        String expected = server.user(me).p.get("nickname");
+        for (int i = 0; i < 50 && !expected.equals(nickname.getText().toString()); i++) AppLauncher.settle(100);
+        assertEquals(expected, nickname.getText().toString());
+        assertEquals("头像未认证", ((TextView) center.findViewById(R.id.tv_headstate_small)).getText().toString());
+    }
+
+    @Test
+    public void theLabelPickerSavesTheChosenLabels() throws Exception {
+        List<String> offered = "2".equals(UserSession.getSex()) ? MiChatApplication.chatTypeListBackup : MiChatApplication.chatTypeListExtra;
+        assertTrue("the system parameters gave no labels", offered.size() >= 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetUserLabelActivity.class).putExtra("labeltext", offered.get(0));
+        SetUserLabelActivity picker = Robolectric.buildActivity(SetUserLabelActivity.class, intent).setup().get();
+        assertEquals("已选择1个", picker.tcLabelcount.getText().toString());
+        AppLauncher.find(picker.labelflowlayout, offered.get(1)).performClick();
+        assertEquals("已选择2个", picker.tcLabelcount.getText().toString());
+
+        picker.findViewById(R.id.tv_right).performClick();
+        for (int i = 0; i < 50 && !picker.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue("the picker did not close", picker.isFinishing());
+        String saved = offered.get(0) + "|" + offered.get(1);
+        assertEquals(saved, server.user(me).p.get("label"));
+        assertEquals(saved, shadowOf(picker).getResultIntent().getStringExtra("labeltext"));
     }
 
     private static String latestToast() {
