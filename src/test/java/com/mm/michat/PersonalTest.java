@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
 import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.common.entity.ShareInfo;
+import com.mm.michat.common.share.ShareBottomDialog;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
 import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActivity;
@@ -50,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal pages (block list, visitors, voice signature, photos) through their screens, against the backend replacement. */
+/** The personal pages (block list, visitors, voice signature, photos, verification, labels) and the share sheet, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
 public class PersonalTest {
@@ -206,6 +209,24 @@ public class PersonalTest {
         String saved = offered.get(0) + "|" + offered.get(1);
         assertEquals(saved, server.user(me).p.get("label"));
         assertEquals(saved, shadowOf(picker).getResultIntent().getStringExtra("labeltext"));
+    }
+
+    @Test
+    public void theShareSheetSharesToWeChatAndCountsTheShare() throws Exception {
+        FragmentActivity profile = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareInfo info = new ShareInfo();
+        info.type = "TEXT";
+        info.title = "来聊天吧";
+        info.body = "我在这里等你";
+        info.wx_shareappid = "wx-test";
+        ShareBottomDialog sheet = new ShareBottomDialog(profile, info);
+        sheet.show(profile.getSupportFragmentManager());
+        AppLauncher.settle(200);
+        sheet.getDialog().findViewById(R.id.mRlWechat).performClick();
+        for (int i = 0; i < 50 && server.user(me).shares == 0; i++) AppLauncher.settle(100);
+        assertEquals(1, server.user(me).shares);
+        AppLauncher.settle(100);
+        assertFalse("the sheet stayed open", sheet.getDialog() != null && sheet.getDialog().isShowing());
     }
 
     private static String latestToast() {
