@@ -16,6 +16,9 @@ import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
 import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.common.activity.CommonButtonWithXiaoMiShu;
+import com.mm.michat.chat.bean.CommonHintBean;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.common.entity.ShareInfo;
 import com.mm.michat.common.share.ShareBottomDialog;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
@@ -227,6 +230,23 @@ public class PersonalTest {
         assertEquals(1, server.user(me).shares);
         AppLauncher.settle(100);
         assertFalse("the sheet stayed open", sheet.getDialog() != null && sheet.getDialog().isShowing());
+    }
+
+    @Test
+    public void aServerHintDialogShowsItsTextAndFollowsItsLink() throws Exception {
+        CommonHintBean hint = new CommonHintBean();
+        hint.hintTitle = "余额不足";
+        hint.hintContent = "充值后才能继续聊天";
+        hint.positiveName = "去充值";
+        hint.positiveShortLink = "in://payment";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonButtonWithXiaoMiShu.class).putExtra("CommonHintBean", hint);
+        CommonButtonWithXiaoMiShu dialog = Robolectric.buildActivity(CommonButtonWithXiaoMiShu.class, intent).setup().get();
+        assertEquals("余额不足", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        TextView commit = dialog.findViewById(R.id.tv_commit_round);
+        assertEquals("去充值", commit.getText().toString());
+        commit.performClick();
+        assertTrue(dialog.isFinishing());
+        assertEquals(PayMoneyActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String latestToast() {
