@@ -2,6 +2,7 @@ package com.mm.michat;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +17,8 @@ import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
 import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthedActivity;
+import com.mm.michat.personal.model.SettingListBean;
 import com.mm.michat.common.activity.CommonButtonWithXiaoMiShu;
 import com.mm.michat.chat.bean.CommonHintBean;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
@@ -27,6 +30,8 @@ import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActi
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -247,6 +253,25 @@ public class PersonalTest {
         commit.performClick();
         assertTrue(dialog.isFinishing());
         assertEquals(PayMoneyActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAnchorAsksToGiveUpTheIdentityAfterConfirming() throws Exception {
+        // the auth center's row as its list reads it from the server reply
+        SettingListBean.SettingMenuBean identity = new Gson().fromJson(
+                "{\"name\":\"直播主播\",\"relieve_type\":\"1\",\"relieve_status\":\"0\"}", SettingListBean.SettingMenuBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnchorAuthedActivity.class).putExtra("listBean", identity);
+        AnchorAuthedActivity page = Robolectric.buildActivity(AnchorAuthedActivity.class, intent).setup().get();
+        TextView button = page.findViewById(R.id.rb_btn);
+        assertEquals("确定", button.getText().toString());
+
+        page.findViewById(R.id.tv_release).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_commit_round).performClick();
+        for (int i = 0; i < 50 && !"取消申请".contentEquals(button.getText()); i++) AppLauncher.settle(100);
+        assertEquals("取消申请", button.getText().toString());
+        assertEquals("3", server.user(me).settings.get("relieve.1"));
+        assertEquals("操作成功", latestToast());
     }
 
     private static String latestToast() {
