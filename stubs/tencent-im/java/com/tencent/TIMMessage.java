@@ -4,6 +4,7 @@ package com.tencent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A message: its elements plus the sender, conversation, sequence and time the client stamps on it
@@ -18,7 +19,9 @@ public class TIMMessage {
     String owner = "";
     TIMConversation conversation;
     String sender = "";
+    /** The message id, a number (the app parses it as a long, e.g. to revoke the message). */
     final String msgId;
+    private static final AtomicLong NEXT_ID = new AtomicLong(Math.abs(UUID.randomUUID().getLeastSignificantBits() >>> 24));
     long seq;
     long timestamp;
     private String customStr = "";
@@ -27,7 +30,7 @@ public class TIMMessage {
 
     public TIMMessage() {
         elements = new ArrayList<>();
-        msgId = UUID.randomUUID().toString();
+        msgId = String.valueOf(NEXT_ID.incrementAndGet());
         msg = msgId;
         timestamp = System.currentTimeMillis() / 1000;
     }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.service.QuickSendServer;
+import com.mm.michat.message.RevokeMessage;
 import com.mm.michat.common.dialog.SayHellowDialog;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.tencent.TIMConversationType;
@@ -29,10 +31,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 import stubserver.StubServer;
 import unnamed.AccountApi;
+import unnamed.AppCacheUtils;
+import unnamed.ChatMessage3;
+import unnamed.MessageBody;
+import unnamed.TimMessageDispatcher;
 import unnamed.ChatService;
 import unnamed.DataCallback;
 import unnamed.UserSession;
@@ -42,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat jobs beyond the plain text (ChatTest): the quick greeting and profile card sent without opening the chat. */
+/** Chat jobs beyond the plain text (ChatTest): the quick greeting and profile card sent without opening the chat, and recalling a sent message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
 public class ChatMoreTest {
@@ -130,5 +141,38 @@ public class ChatMoreTest {
         String body = new String(((TIMCustomElem) card.getElement(0)).getData());
         assertTrue(body, body.contains(server.user(me).p.get("nickname")));
         assertEquals("已发送", latestToast());
+    }
+
+    @Test
+    public void aSentMessageIsRevokedByItsIdAndSequence() throws Exception {
+        final ChatMessage[] sent = new ChatMessage[1];
+        new ChatService(peer, TIMConversationType.C2C).sendMessage(new MessageBody("发错了"), new DataCallback<ChatMessage>() {
+            @Override public void onSuccess(ChatMessage message) { sent[0] = message; }
+            @Override public void onFail(int code, String message) { }
+        });
+        for (int i = 0; i < 50 && sent[0] == null; i++) AppLauncher.settle(100);
+        assertNotNull("the text was not sent", sent[0]);
+        // the chat screen's row for the bubble, as the chat screens make it
+        ChatMessage3 row = AppCacheUtils.createMessage(sent[0], peer, -1);
+
+        final List<TIMMessage> relayed = new ArrayList<>();
+        Observer observer = new Observer() {
+            @Override
+            public void update(Observable o, Object data) {
+                if (data instanceof TIMMessage && ((TIMMessage) data).getElement(0) instanceof TIMCustomElem) relayed.add((TIMMessage) data);
+            }
+        };
+        TimMessageDispatcher.getInstance().addObserver(observer);
+        RevokeMessage.getInstance().revoke(row);
+        AppLauncher.settle(300);
+        TimMessageDispatcher.getInstance().deleteObserver(observer);
+
+        assertEquals("no revoke went out", 1, relayed.size());
+        JSONObject body = new JSONObject(new String(((TIMCustomElem) relayed.get(0).getElement(0)).getData()));
+        assertEquals("RevokeMsg", body.getString("Ext"));
+        assertEquals(sent[0].getTimMessage().getMsgId(), String.valueOf(body.getLong("MsgRandom")));
+        assertEquals(sent[0].getTimMessage().getSeq(), body.getLong("MsgSeq"));
+        // the revoke notice itself leaves no bubble in my conversation
+        assertTrue(lastInPeersChat().getElement(0) instanceof TIMTextElem);
     }
 }
