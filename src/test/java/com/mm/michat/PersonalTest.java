@@ -1,0 +1,281 @@
+package com.mm.michat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.personal.ui.activity.DenialListActivity;
+import com.mm.michat.personal.ui.activity.MyAccessActivity;
+import com.mm.michat.personal.ui.activity.NewSelfMemosoundActivity;
+import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthedActivity;
+import com.mm.michat.personal.model.SettingListBean;
+import com.mm.michat.common.activity.CommonButtonWithXiaoMiShu;
+import com.mm.michat.chat.bean.CommonHintBean;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.common.entity.ShareInfo;
+import com.mm.michat.common.share.ShareBottomDialog;
+import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
+import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActivity;
+import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+import unnamed.PictureResultParser;
+import unnamed.DataCallback;
+import unnamed.RandomUserRequest;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal pages (block list, visitors, voice signature, photos, verification, labels) and the share sheet, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHostApplication.class)
+public class PersonalTest {
+    private StubServer server;
+    private String me;
+    private String peer;
+
+    @Before
+    public void registerThroughTheSplash() throws Exception {
+        server = new StubServer().start();
+        me = AppLauncher.registerThroughTheSplash();
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) peer = u.id;
+        assertNotNull(peer);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theBlockListShowsTheBlockedUserAndRevokeUnblocks() throws Exception {
+        final boolean[] done = new boolean[1];
+        new RandomUserRequest().blockUser(peer, new DataCallback<String>() {
+            @Override public void onSuccess(String s) { done[0] = true; }
+            @Override public void onFail(int code, String message) { }
+        });
+        for (int i = 0; i < 50 && !done[0]; i++) AppLauncher.settle(100);
+        assertTrue(server.blocked(me, peer));
+
+        DenialListActivity list = Robolectric.buildActivity(DenialListActivity.class).setup().get();
+        for (int i = 0; i < 50 && list.easyrectclerview.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        View row = list.easyrectclerview.getRecyclerView().getLayoutManager().findViewByPosition(0);
+        assertNotNull("no row for the blocked user", row);
+        assertEquals(server.user(peer).p.get("nickname"), ((TextView) row.findViewById(R.id.txt_nickname)).getText().toString());
+
+        row.findViewById(R.id.layout_revoke).performClick();
+        for (int i = 0; i < 50 && server.blocked(me, peer); i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertFalse(server.blocked(me, peer));
+        assertEquals(0, list.easyrectclerview.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theVisitorListCountsWhoLookedAtMeAndOffersVipToNonVip() throws Exception {
+        server.visit(peer, me);
+        MyAccessActivity access = Robolectric.buildActivity(MyAccessActivity.class).setup().get();
+        for (int i = 0; i < 50 && access.easyrecyclerview.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertEquals("有 1 人来看过哦!", access.tvCount.getText().toString());
+        assertEquals(1, access.easyrecyclerview.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, access.layoutOpenvip.getVisibility());
+    }
+
+    @Test
+    public void theVoiceSignatureShowsTheRuleAndRefusesATakeUnderFiveSeconds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        NewSelfMemosoundActivity voice = Robolectric.buildActivity(NewSelfMemosoundActivity.class).setup().get();
+        TextView rule = voice.findViewById(R.id.tv_coverrequire);
+        for (int i = 0; i < 50 && rule.getText().length() == 0; i++) AppLauncher.settle(100);
+        assertTrue(rule.getText().toString().contains("语音签名"));
+
+        View startStop = voice.findViewById(R.id.layout_startandpause);
+        startStop.performClick();
+        AppLauncher.settle(1500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        startStop.performClick();
+        AppLauncher.settle(200);
+        assertEquals("录制时间不能小于5秒", latestToast());
+        assertEquals(View.GONE, voice.findViewById(R.id.fl_ok).getVisibility());
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndJoinsMyPhotoGrid() throws Exception {
+        MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
+        RecyclerView grid = photos.easyrecyclerview.getRecyclerView();
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertEquals("only the add tile", 1, grid.getAdapter().getItemCount());
+        grid.getLayoutManager().findViewByPosition(0).performClick();
+        Intent picker = shadowOf(photos).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<LocalMedia> selection = new ArrayList<>();
+        selection.add(new LocalMedia(photo.getPath(), 0));
+        shadowOf(photos).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, selection));
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() < 2; i++) AppLauncher.settle(100);
+        assertEquals("the add tile and the new photo", 2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRealNameFormSubmitsNameAndIdCardAndCloses() throws Exception {
+        NameAndCardVerifyActivity form = Robolectric.buildActivity(NameAndCardVerifyActivity.class).setup().get();
+        ((TextView) form.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) form.findViewById(R.id.et_sfz)).setText("12345");
+        form.findViewById(R.id.btn_into_Verify).performClick();
+        AppLauncher.settle(200);
+        assertEquals("身份证号码输入有误", latestToast());
+        assertTrue(server.user(me).idCard.isEmpty());
+
+        AppLauncher.settle(1100);  // the button takes one tap a second
+        ((TextView) form.findViewById(R.id.et_sfz)).setText("11010519491231002X");
+        form.findViewById(R.id.btn_into_Verify).performClick();
+        for (int i = 0; i < 50 && !form.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue("the form did not close", form.isFinishing());
+        assertEquals("实名成功", latestToast());
+        assertFalse(server.user(me).idCard.isEmpty());
+    }
+
+    @Test
+    public void theFaceVerificationChecksTheIdCardAndGoesOnToTheAnchorCenter() throws Exception {
+        FaceVerifyActivity face = Robolectric.buildActivity(FaceVerifyActivity.class).setup().get();
+        ((TextView) face.findViewById(R.id.et_name)).setText("李四");
+        ((TextView) face.findViewById(R.id.et_sfz)).setText("11010519491231002x");
+        AppLauncher.settle(1100);  // the button takes one tap a second
+        face.findViewById(R.id.btn_into_faceVerify).performClick();
+        for (int i = 0; i < 50 && !face.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue("the form did not close", face.isFinishing());
+        assertFalse(server.user(me).idCard.isEmpty());
+        assertEquals("1", UserSession.getFaceVerified());
+        assertEquals(AnchorCenterActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAnchorCenterShowsMyNameAndHeadVerification() throws Exception {
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        TextView nickname = center.findViewById(R.id.tv_nickname);
+        String expected = server.user(me).p.get("nickname");
+        for (int i = 0; i < 50 && !expected.equals(nickname.getText().toString()); i++) AppLauncher.settle(100);
+        assertEquals(expected, nickname.getText().toString());
+        assertEquals("头像未认证", ((TextView) center.findViewById(R.id.tv_headstate_small)).getText().toString());
+    }
+
+    @Test
+    public void theLabelPickerSavesTheChosenLabels() throws Exception {
+        List<String> offered = "2".equals(UserSession.getSex()) ? MiChatApplication.chatTypeListBackup : MiChatApplication.chatTypeListExtra;
+        assertTrue("the system parameters gave no labels", offered.size() >= 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetUserLabelActivity.class).putExtra("labeltext", offered.get(0));
+        SetUserLabelActivity picker = Robolectric.buildActivity(SetUserLabelActivity.class, intent).setup().get();
+        assertEquals("已选择1个", picker.tcLabelcount.getText().toString());
+        AppLauncher.find(picker.labelflowlayout, offered.get(1)).performClick();
+        assertEquals("已选择2个", picker.tcLabelcount.getText().toString());
+
+        picker.findViewById(R.id.tv_right).performClick();
+        for (int i = 0; i < 50 && !picker.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue("the picker did not close", picker.isFinishing());
+        String saved = offered.get(0) + "|" + offered.get(1);
+        assertEquals(saved, server.user(me).p.get("label"));
+        assertEquals(saved, shadowOf(picker).getResultIntent().getStringExtra("labeltext"));
+    }
+
+    @Test
+    public void theShareSheetSharesToWeChatAndCountsTheShare() throws Exception {
+        FragmentActivity profile = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareInfo info = new ShareInfo();
+        info.type = "TEXT";
+        info.title = "来聊天吧";
+        info.body = "我在这里等你";
+        info.wx_shareappid = "wx-test";
+        ShareBottomDialog sheet = new ShareBottomDialog(profile, info);
+        sheet.show(profile.getSupportFragmentManager());
+        AppLauncher.settle(200);
+        sheet.getDialog().findViewById(R.id.mRlWechat).performClick();
+        for (int i = 0; i < 50 && server.user(me).shares == 0; i++) AppLauncher.settle(100);
+        assertEquals(1, server.user(me).shares);
+        AppLauncher.settle(100);
+        assertFalse("the sheet stayed open", sheet.getDialog() != null && sheet.getDialog().isShowing());
+    }
+
+    @Test
+    public void aServerHintDialogShowsItsTextAndFollowsItsLink() throws Exception {
+        CommonHintBean hint = new CommonHintBean();
+        hint.hintTitle = "余额不足";
+        hint.hintContent = "充值后才能继续聊天";
+        hint.positiveName = "去充值";
+        hint.positiveShortLink = "in://payment";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonButtonWithXiaoMiShu.class).putExtra("CommonHintBean", hint);
+        CommonButtonWithXiaoMiShu dialog = Robolectric.buildActivity(CommonButtonWithXiaoMiShu.class, intent).setup().get();
+        assertEquals("余额不足", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        TextView commit = dialog.findViewById(R.id.tv_commit_round);
+        assertEquals("去充值", commit.getText().toString());
+        commit.performClick();
+        assertTrue(dialog.isFinishing());
+        assertEquals(PayMoneyActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAnchorAsksToGiveUpTheIdentityAfterConfirming() throws Exception {
+        // the auth center's row as its list reads it from the server reply
+        SettingListBean.SettingMenuBean identity = new Gson().fromJson(
+                "{\"name\":\"直播主播\",\"relieve_type\":\"1\",\"relieve_status\":\"0\"}", SettingListBean.SettingMenuBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnchorAuthedActivity.class).putExtra("listBean", identity);
+        AnchorAuthedActivity page = Robolectric.buildActivity(AnchorAuthedActivity.class, intent).setup().get();
+        TextView button = page.findViewById(R.id.rb_btn);
+        assertEquals("确定", button.getText().toString());
+
+        page.findViewById(R.id.tv_release).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_commit_round).performClick();
+        for (int i = 0; i < 50 && !"取消申请".contentEquals(button.getText()); i++) AppLauncher.settle(100);
+        assertEquals("取消申请", button.getText().toString());
+        assertEquals("3", server.user(me).settings.get("relieve.1"));
+        assertEquals("操作成功", latestToast());
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString();
+    }
+}
