@@ -235,4 +235,23 @@ public class MeAndFriendsTest {
         assertTrue("no price tiers", list != null && list.getChildCount() > 0);
         return list;
     }
+
+    @Test
+    public void openingTheMeTabLoadsMyNameIdAndBalance() throws Exception {
+        server.user(me).money = 120;
+        com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.HomeActivity.class)).setup().get();
+        for (int i = 0; i < 50 && AppLauncher.find(home.getWindow().getDecorView(), "我") == null; i++) AppLauncher.settle(100);
+        View tab = AppLauncher.find(home.getWindow().getDecorView(), "我");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        View page = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof PersonalFragment2) page = f.getView();
+        TextView nickname = page.findViewById(R.id.tv_nickname);
+        String expected = server.user(me).p.get("nickname");
+        for (int i = 0; i < 50 && !expected.contentEquals(nickname.getText()); i++) AppLauncher.settle(100);
+        assertEquals(expected, nickname.getText().toString());
+        assertEquals("ID:" + server.user(me).num, ((TextView) page.findViewById(R.id.tv_usernum)).getText().toString());
+        assertEquals("120", ((TextView) page.findViewById(R.id.tv_rechargemoney)).getText().toString());
+    }
 }

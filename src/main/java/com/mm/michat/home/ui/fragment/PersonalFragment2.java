@@ -1315,7 +1315,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
 
     @Override
     protected void loadLazyData() {
-
+        initData();
     }
 
     /**
