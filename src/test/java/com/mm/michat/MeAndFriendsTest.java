@@ -254,4 +254,47 @@ public class MeAndFriendsTest {
         assertEquals("ID:" + server.user(me).num, ((TextView) page.findViewById(R.id.tv_usernum)).getText().toString());
         assertEquals("120", ((TextView) page.findViewById(R.id.tv_rechargemoney)).getText().toString());
     }
+
+    @Test
+    public void theLoadedMeTabsBalanceRowSwitchesAndMenuRowsOpenTheirPages() throws Exception {
+        com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.HomeActivity.class)).setup().get();
+        for (int i = 0; i < 50 && AppLauncher.find(home.getWindow().getDecorView(), "我") == null; i++) AppLauncher.settle(100);
+        View tab = AppLauncher.find(home.getWindow().getDecorView(), "我");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        PersonalFragment2 page = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof PersonalFragment2) page = (PersonalFragment2) f;
+        for (int i = 0; i < 50 && AppLauncher.find(page.getView(), "我的相册") == null; i++) AppLauncher.settle(100);
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+
+        page.getView().findViewById(R.id.ll_yuebiyue).performClick();
+        assertEquals(com.mm.michat.personal.ui.activity.PayMoneyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_yuebiyue).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.layout_earnedmoney).getVisibility());
+
+        assertEquals(View.VISIBLE, page.sbSoundpricecid.getVisibility());
+        assertEquals(View.VISIBLE, page.sbVideopricecid.getVisibility());
+        page.sbSoundpricecid.setChecked(!page.sbSoundpricecid.isChecked());
+        String wanted = page.sbSoundpricecid.isChecked() ? "1" : "0";
+        for (int i = 0; i < 50 && !wanted.equals(server.user(me).p.get("canvoice")); i++) AppLauncher.settle(100);
+        assertEquals(wanted, server.user(me).p.get("canvoice"));
+
+        String[][] rows = {{"我的钱包", "com.mm.michat.personal.ui.activity.PayMoneyActivity"},
+                {"我的相册", "com.mm.michat.personal.ui.activity.MyPhotoActivity"},
+                {"设置", "com.mm.michat.personal.ui.activity.SystemSettingActivity2"}};
+        for (String[] row : rows) {
+            View cell = null;
+            for (int id : new int[]{R.id.rl_boxmenu, R.id.rl_linemenu}) {
+                View found = AppLauncher.find(page.getView().findViewById(id), row[0]);
+                if (found != null) cell = found;
+            }
+            assertNotNull("no menu row " + row[0], cell);
+            while (!cell.isClickable()) cell = (View) cell.getParent();
+            cell.performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertNotNull(row[0] + " opened nothing", next);
+            assertEquals(row[1], next.getComponent().getClassName());
+        }
+    }
 }
