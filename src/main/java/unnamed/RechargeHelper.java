@@ -43,6 +43,7 @@ import com.mm.michat.personal.ui.activity.VipActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthResultActivity;
+import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthedActivity;
 import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActivity;
@@ -348,8 +349,12 @@ public class RechargeHelper {
         openPage(context, group);
     }
 
-    /** A settings item: its page route goes through {@link UrlHandler}. */
+    /** A settings item: an approved identity opens its page with the item; other page routes go through {@link UrlHandler}. */
     public static void handleBean(Context context, SettingListBean.SettingMenuBean menu) {
+        if ("in://live_authed".equals(menu.jump_page)) {
+            start(context, AnchorAuthedActivity.class, "listBean", menu);
+            return;
+        }
         UrlHandler.handleUrl(menu.jump_page, context);
     }
 

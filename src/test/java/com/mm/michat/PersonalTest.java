@@ -278,4 +278,37 @@ public class PersonalTest {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString();
     }
+
+    @Test
+    public void theAnchorCenterListsTheServersVerificationRowsAndARowOpensItsPage() throws Exception {
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        View root = center.getWindow().getDecorView();
+        for (int i = 0; i < 50 && AppLauncher.find(root, "真人认证") == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertNotNull("no real-name row", AppLauncher.find(root, "实名认证"));
+        assertNotNull("no section title", AppLauncher.find(root, "身份认证"));
+        assertNotNull("no anchor row", AppLauncher.find(root, "直播主播"));
+        assertNotNull("no apply state", AppLauncher.find(root, "去申请"));
+        View face = AppLauncher.find(root, "真人认证");
+        while (!face.isClickable()) face = (View) face.getParent();
+        face.performClick();
+        assertEquals(FaceVerifyActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anApprovedAnchorsIdentityRowOpensTheAuthedPageWithItsRow() throws Exception {
+        server.user(me).anchor = true;
+        UserSession.saveBindPhonenumber("13800000000");
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        View root = center.getWindow().getDecorView();
+        for (int i = 0; i < 50 && AppLauncher.find(root, "直播主播") == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        View identity = AppLauncher.find(root, "直播主播");
+        while (!identity.isClickable()) identity = (View) identity.getParent();
+        identity.performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(AnchorAuthedActivity.class.getName(), next.getComponent().getClassName());
+        AnchorAuthedActivity page = Robolectric.buildActivity(AnchorAuthedActivity.class, next).setup().get();
+        assertEquals("解除直播入驻", ((TextView) page.findViewById(R.id.tv_release)).getText().toString());
+    }
 }
