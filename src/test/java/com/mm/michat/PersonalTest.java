@@ -311,4 +311,35 @@ public class PersonalTest {
         AnchorAuthedActivity page = Robolectric.buildActivity(AnchorAuthedActivity.class, next).setup().get();
         assertEquals("解除直播入驻", ((TextView) page.findViewById(R.id.tv_release)).getText().toString());
     }
+
+    @Test
+    public void twoSelectedPhotosAreDeletedInEditMode() throws Exception {
+        String first = server.addPhotoAs(me), second = server.addPhotoAs(me), kept = server.addPhotoAs(me);
+        MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
+        RecyclerView grid = photos.easyrecyclerview.getRecyclerView();
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() < 4; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        TextView edit = photos.findViewById(R.id.tv_edit);
+        assertEquals("编辑", edit.getText().toString());
+        edit.performClick();
+        AppLauncher.settle(300);
+        assertEquals("取消", edit.getText().toString());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        int picked = 0;
+        for (int i = 0; i < grid.getChildCount() && picked < 2; i++) {
+            android.widget.CheckBox box = grid.getChildAt(i).findViewById(R.id.cb_isselected);
+            assertEquals(View.VISIBLE, box.getVisibility());
+            box.performClick();
+            picked++;
+        }
+        assertEquals("2", ((TextView) photos.findViewById(R.id.tv_deletecount)).getText().toString());
+        photos.findViewById(R.id.rl_deletephoto).performClick();
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() != 2; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        int left = 0;
+        for (String id : new String[]{first, second, kept}) if (server.photoState(id) != null) left++;
+        assertEquals("one photo stays on the server", 1, left);
+        assertEquals("the add tile and the photo left", 2, grid.getAdapter().getItemCount());
+        assertEquals("编辑", edit.getText().toString());
+    }
 }
