@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A list adapter over an array of items, with header rows and one paging footer below the items.
@@ -35,6 +37,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     protected List<T> mObjects;
     private final Context context;
     private final ArrayList<ItemViewFactory> headers = new ArrayList<>();
+    /** Header views made and bound when the adapter is attached, before the list's first layout; each header's first holder takes its view. */
+    private final Map<ItemViewFactory, View> madeHeaders = new HashMap<>();
     private boolean notifyOnChange = true;
     private OnItemClickListener itemClickListener;
 
@@ -108,7 +112,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         }
         if (viewType <= TYPE_HEADER_BASE) {
             ItemViewFactory header = headers.get(TYPE_HEADER_BASE - viewType);
-            return new HeaderHolder(header, header.onCreateView(parent));
+            View made = madeHeaders.remove(header);
+            return new HeaderHolder(header, made != null ? made : header.onCreateView(parent));
         }
         return OnCreateViewHolder(parent, viewType);
     }
@@ -171,6 +176,22 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     // ---------------------------------------------------------------- headers
 
+    /**
+     * The headers are made and bound here, as a list library's header views exist as soon as they are added, so a
+     * screen can fill the views its header binding looks up before the list is first laid out.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        for (ItemViewFactory header : headers) {
+            if (!madeHeaders.containsKey(header)) {
+                View view = header.onCreateView(recyclerView);
+                header.onBindView(view);
+                madeHeaders.put(header, view);
+            }
+        }
+    }
+
     public void addHeader(ItemViewFactory header) {
         headers.add(header);
         notifyItemInserted(headers.size() - 1);
@@ -187,6 +208,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public void removeAllHeader() {
         int count = headers.size();
         headers.clear();
+        madeHeaders.clear();
         notifyItemRangeRemoved(0, count);
     }
 

@@ -127,4 +127,16 @@ public class PayTest {
         assertTrue(page.tvStatutext.getText().toString().startsWith("VIP有效期至"));
         assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), "续费"));
     }
+
+    @Test
+    public void thePayListArrivingBeforeTheFirstLayoutShowsTheBalance() throws Exception {
+        server.user(me).money = 75;
+        org.robolectric.android.controller.ActivityController<PayMoneyActivity> controller =
+                Robolectric.buildActivity(PayMoneyActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayMoneyActivity.class)).create();
+        AppLauncher.settle(1500);
+        PayMoneyActivity page = controller.start().resume().visible().get();
+        AppLauncher.settle(300);
+        assertEquals("75", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+        assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), "60金币"));
+    }
 }
