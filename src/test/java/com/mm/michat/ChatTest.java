@@ -1,11 +1,25 @@
 package com.mm.michat;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.impush.IMEventService;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -18,8 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -28,6 +46,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import stubserver.StubServer;
+import unnamed.ActivityTaskManager;
 import unnamed.ChatMessageSender;
 import unnamed.ChatService;
 import unnamed.TimMessageDispatcher;
@@ -118,5 +137,76 @@ public class ChatTest {
 
         chat.markRead();
         assertEquals(0, chat.getUnreadMessageNum());
+    }
+
+    @Test
+    public void aMessageWhileOnHomeShowsTheBannerWhoseTapOpensTheChatAndInTheBackgroundANotification() throws Exception {
+        ServiceController<IMEventService> imService = startImService();
+        StubServer.User xiaoyu = null;
+        for (StubServer.User u : server.allUsers()) if ("小雨".equals(u.p.get("nickname"))) xiaoyu = u;
+        assertNotNull(xiaoyu);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "first")).setup();
+        AppLauncher.settle(1000);
+        int shown = windowViews().size();
+
+        TIMManager.getInstance().deliverMessage(xiaoyu.id, me, text("周末去看电影吗"));
+        AppLauncher.settle(500);
+        List<View> views = windowViews();
+        assertEquals("no banner", shown + 1, views.size());
+        View banner = views.get(views.size() - 1);
+        // her card is not cached yet: the banner names her by her id and fetches the card
+        assertNotNull(AppLauncher.find(banner, xiaoyu.id));
+        assertNotNull(AppLauncher.find(banner, "周末去看电影吗"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Rect content = new Rect();
+        banner.findViewById(R.id.pop_view_content_view).getGlobalVisibleRect(content);
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, content.centerX(), content.centerY(), 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, content.centerX(), content.centerY(), 0));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(xiaoyu.id, ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid);
+        assertEquals(shown, windowViews().size());
+
+        // the app goes to the background: the next message raises a notification
+        home.pause().stop();
+        // and the splash under it, which the start left started
+        Activity splash = ActivityTaskManager.getInstance().getTopActivity();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(splash);
+        TIMManager.getInstance().deliverMessage(xiaoyu.id, me, text("睡了吗"));
+        AppLauncher.settle(500);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(1);
+        assertNotNull("no notification", notification);
+        assertEquals("小雨", shadowOf(notification).getContentTitle().toString());
+        assertEquals("睡了吗", shadowOf(notification).getContentText().toString());
+        imService.destroy();
+    }
+
+    /** The views the app has put in windows of its own. */
+    private static List<View> windowViews() {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+    }
+
+    private static TIMMessage text(String text) {
+        TIMMessage message = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        message.addElement(elem);
+        return message;
+    }
+
+    /** The IM service, started as the app's keep-alive starts it and run as the system runs it. */
+    private static ServiceController<IMEventService> startImService() throws InterruptedException {
+        MiChatApplication.instance().startIMService();
+        Intent service;
+        do service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !IMEventService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the IM service was not started", service);
+        ServiceController<IMEventService> controller = Robolectric.buildService(IMEventService.class, service).create().startCommand(0, 1);
+        AppLauncher.settle(200);
+        return controller;
     }
 }
