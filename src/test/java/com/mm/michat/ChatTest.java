@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,6 +50,7 @@ import stubserver.StubServer;
 import unnamed.ActivityTaskManager;
 import unnamed.ChatMessageSender;
 import unnamed.ChatService;
+import unnamed.ImClient;
 import unnamed.TimMessageDispatcher;
 import unnamed.UserSession;
 
@@ -182,6 +184,24 @@ public class ChatTest {
         assertEquals("小雨", shadowOf(notification).getContentTitle().toString());
         assertEquals("睡了吗", shadowOf(notification).getContentText().toString());
         imService.destroy();
+    }
+
+    @Test
+    public void whenTheNetworkComesBackALoggedOutImLogsInAgain() throws Exception {
+        ServiceController<IMEventService> imService = startImService();
+        ImClient.getInstance().logout();
+        AppLauncher.settle(200);
+        assertFalse(loggedIn());
+        // the shanyan switch that gates the re-login: nothing in the app sets it on
+        MiChatApplication.shanyanEnabled = true;
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            for (int i = 0; i < 30 && !loggedIn(); i++) AppLauncher.settle(100);
+            assertTrue("IM not logged in again", loggedIn());
+        } finally {
+            MiChatApplication.shanyanEnabled = false;
+            imService.destroy();
+        }
     }
 
     /** The views the app has put in windows of its own. */

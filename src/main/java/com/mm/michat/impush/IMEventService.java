@@ -65,7 +65,7 @@ import unnamed.LivePrivateMsgDialog;
 import unnamed.Logger2;
 import unnamed.LogoutEvent;
 import unnamed.MessageSummaryParser;
-import unnamed.NetworkEvent;
+import unnamed.NetworkStateEvent;
 import unnamed.OtherUserInfoStore;
 import unnamed.PendingGiftHelper;
 import unnamed.PreferenceStore;
@@ -134,7 +134,7 @@ public class IMEventService extends KeepliveService implements Observer, TipView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(NetworkEvent event) {
+    public void onEventBus(NetworkStateEvent event) {
         if (event != null) {
             if (event.isConnected() && StringUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
                 if (MiChatApplication.shanyanEnabled) {
