@@ -3,17 +3,22 @@ package com.mm.michat;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.service.QuickSendServer;
 import com.mm.michat.message.RevokeMessage;
 import com.mm.michat.common.dialog.SayHellowDialog;
+import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
+import com.mm.michat.trtc.model.CallModel;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
@@ -27,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import org.json.JSONObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -42,6 +49,7 @@ import stubserver.StubServer;
 import unnamed.AccountApi;
 import unnamed.AppCacheUtils;
 import unnamed.ChatMessage3;
+import unnamed.ChatRouter;
 import unnamed.MessageBody;
 import unnamed.TimMessageDispatcher;
 import unnamed.ChatService;
@@ -174,5 +182,46 @@ public class ChatMoreTest {
         assertEquals(sent[0].getTimMessage().getSeq(), body.getLong("MsgSeq"));
         // the revoke notice itself leaves no bubble in my conversation
         assertTrue(lastInPeersChat().getElement(0) instanceof TIMTextElem);
+    }
+
+    @Test
+    public void aCallThatRangWhileTheScreenWasLockedComesBackOnUnlock() throws Exception {
+        MiChatApplication.instance().startIMService();
+        Intent service;
+        do service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !IMEventService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the IM service was not started", service);
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class, service).create().startCommand(0, 1);
+        AppLauncher.settle(200);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppLauncher.settle(100);
+
+        // the caller's app invites (129) to a video call over IM; the locked screen keeps the ringing screen from showing
+        CallModel invite = new CallModel();
+        invite.aVRoomID = 4716;
+        invite.callType = 2;
+        invite.callSponsor = peer;
+        invite.sender = peer;
+        invite.targets.add(me);
+        invite.callScene = "test";
+        invite.callDate = System.currentTimeMillis() / 1000;
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(ChatRouter.buildCallContent(me, 129, invite, 0).getBytes());
+        elem.setExt("CallNotification_TRTC".getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        TIMManager.getInstance().deliverMessage(peer, me, message);
+        AppLauncher.settle(300);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        AppLauncher.settle(100);
+        // the app brings the call back a second after the unlock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        imService.destroy();
+        assertNotNull("the saved call did not come back", started);
+        assertEquals(TRTCVideoCallActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4716, ((CallModel) started.getParcelableExtra("beingcall_user_model")).aVRoomID);
     }
 }

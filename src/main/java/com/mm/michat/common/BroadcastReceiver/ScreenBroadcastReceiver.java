@@ -42,7 +42,7 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) { // 解锁
             MiChatApplication.isScreenOn = 2;
             Logger2.d("TokenListener", "isScreenOn == " + MiChatApplication.isScreenOn);
-            CallInterceptManager.getInstance().onScreenEvent("ScreenOn");
+            CallInterceptManager.getInstance().onScreenEvent("screen_on");
             EventBus.getDefault().post(new ScreenStateEvent(2));
             ErrorLogger.log("ScreenBroadcastReceiver", "onReceive 解锁");
         }
