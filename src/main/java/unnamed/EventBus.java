@@ -51,8 +51,11 @@ public class EventBus {
         return DEFAULT;
     }
 
+    /** A subscriber already registered stays as it is (a screen and its base class both register it). */
     public void register(Object subscriber) {
-        bus.register(subscriber);
+        if (!bus.isRegistered(subscriber)) {
+            bus.register(subscriber);
+        }
     }
 
     public void unregister(Object subscriber) {

@@ -3,6 +3,7 @@ package com.mm.michat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
+import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +43,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import stubserver.StubServer;
+import unnamed.ActivityEvents;
+import unnamed.AppEventBus;
+import unnamed.AppUtils;
 import unnamed.BackgroundFlag;
 import unnamed.EventBus;
 import unnamed.EventDispatcher;
@@ -297,5 +303,22 @@ public class MediaTest {
         // the chat opens on the app's own message store, which MiChatApplication opened
         Robolectric.buildActivity(LvzhouChatActivity.class, chat).setup();
         AppLauncher.settle(1000);
+    }
+
+    @Test
+    public void aGiftForTheLvzhouScreenOnTopPlaysItsAnimationThere() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChooseSexActivity.class).putExtra("registerType", "new");
+        ActivityController<LvzhouChooseSexActivity> screen = Robolectric.buildActivity(LvzhouChooseSexActivity.class, intent).setup();
+        ViewGroup content = screen.get().findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        // what PendingGiftHelper posts once a received gift's picture is loaded: the gift for the screen on top
+        Bitmap gift = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        String top = AppUtils.getTopActivityName(RuntimeEnvironment.getApplication());
+        assertEquals(LvzhouChooseSexActivity.class.getName(), top);
+        AppEventBus.getInstance().post(new ActivityEvents.GiftEvent(top, "1", gift, 1));
+        AppLauncher.settle(100);
+        assertEquals(views + 1, content.getChildCount());
+        assertTrue(content.getChildAt(views) instanceof ChatGiftAnimation);
+        screen.pause().stop().destroy();
     }
 }

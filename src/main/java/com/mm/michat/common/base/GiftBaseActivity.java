@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityEvents;
 import unnamed.AnimationCallback;
 import unnamed.CryptoUtils;
+import unnamed.EventBus;
 import unnamed.FileDownloader2;
 import unnamed.PackageConfig;
 import unnamed.Logger2;
@@ -49,6 +50,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -69,6 +71,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
