@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -13,6 +14,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.service.QuickSendServer;
+import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.message.RevokeMessage;
 import com.mm.michat.common.dialog.SayHellowDialog;
 import com.mm.michat.impush.IMEventService;
@@ -57,6 +59,7 @@ import unnamed.DataCallback;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,5 +226,24 @@ public class ChatMoreTest {
         assertNotNull("the saved call did not come back", started);
         assertEquals(TRTCVideoCallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(4716, ((CallModel) started.getParcelableExtra("beingcall_user_model")).aVRoomID);
+    }
+
+    @Test
+    public void payLinksOfAWebPageMakeUnpaidOrdersForTheirAmount() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("URI", "web://localhost:8009/activity.html");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebViewClient links = shadowOf(page.webView).getWebViewClient();
+        int orders = server.ordersOf(me).size();
+
+        links.shouldOverrideUrlLoading(page.webView, "in://saalipay?money=30&name=钻石礼包&num=1&orderid=91");
+        for (int i = 0; i < 50 && server.ordersOf(me).size() == orders; i++) AppLauncher.settle(100);
+        AppLauncher.settle(200);
+        assertEquals(orders + 1, server.ordersOf(me).size());
+        assertEquals("支付未完成", latestToast());
+
+        links.shouldOverrideUrlLoading(page.webView, "in://sawxpay?money=6&name=月卡&num=1&orderid=92");
+        for (int i = 0; i < 50 && server.ordersOf(me).size() == orders + 1; i++) AppLauncher.settle(100);
+        assertEquals(orders + 2, server.ordersOf(me).size());
+        assertNotEquals("获取订单失败，请重试", latestToast());
     }
 }
