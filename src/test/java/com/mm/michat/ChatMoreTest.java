@@ -3,17 +3,24 @@ package com.mm.michat;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.service.QuickSendServer;
+import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.message.RevokeMessage;
 import com.mm.michat.common.dialog.SayHellowDialog;
+import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
+import com.mm.michat.trtc.model.CallModel;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
@@ -27,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import org.json.JSONObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -42,6 +51,7 @@ import stubserver.StubServer;
 import unnamed.AccountApi;
 import unnamed.AppCacheUtils;
 import unnamed.ChatMessage3;
+import unnamed.ChatRouter;
 import unnamed.MessageBody;
 import unnamed.TimMessageDispatcher;
 import unnamed.ChatService;
@@ -49,6 +59,7 @@ import unnamed.DataCallback;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,5 +185,65 @@ public class ChatMoreTest {
         assertEquals(sent[0].getTimMessage().getSeq(), body.getLong("MsgSeq"));
         // the revoke notice itself leaves no bubble in my conversation
         assertTrue(lastInPeersChat().getElement(0) instanceof TIMTextElem);
+    }
+
+    @Test
+    public void aCallThatRangWhileTheScreenWasLockedComesBackOnUnlock() throws Exception {
+        MiChatApplication.instance().startIMService();
+        Intent service;
+        do service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !IMEventService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the IM service was not started", service);
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class, service).create().startCommand(0, 1);
+        AppLauncher.settle(200);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppLauncher.settle(100);
+
+        // the caller's app invites (129) to a video call over IM; the locked screen keeps the ringing screen from showing
+        CallModel invite = new CallModel();
+        invite.aVRoomID = 4716;
+        invite.callType = 2;
+        invite.callSponsor = peer;
+        invite.sender = peer;
+        invite.targets.add(me);
+        invite.callScene = "test";
+        invite.callDate = System.currentTimeMillis() / 1000;
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(ChatRouter.buildCallContent(me, 129, invite, 0).getBytes());
+        elem.setExt("CallNotification_TRTC".getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        TIMManager.getInstance().deliverMessage(peer, me, message);
+        AppLauncher.settle(300);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        AppLauncher.settle(100);
+        // the app brings the call back a second after the unlock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        imService.destroy();
+        assertNotNull("the saved call did not come back", started);
+        assertEquals(TRTCVideoCallActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4716, ((CallModel) started.getParcelableExtra("beingcall_user_model")).aVRoomID);
+    }
+
+    @Test
+    public void payLinksOfAWebPageMakeUnpaidOrdersForTheirAmount() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("URI", "web://localhost:8009/activity.html");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebViewClient links = shadowOf(page.webView).getWebViewClient();
+        int orders = server.ordersOf(me).size();
+
+        links.shouldOverrideUrlLoading(page.webView, "in://saalipay?money=30&name=钻石礼包&num=1&orderid=91");
+        for (int i = 0; i < 50 && server.ordersOf(me).size() == orders; i++) AppLauncher.settle(100);
+        AppLauncher.settle(200);
+        assertEquals(orders + 1, server.ordersOf(me).size());
+        assertEquals("支付未完成", latestToast());
+
+        links.shouldOverrideUrlLoading(page.webView, "in://sawxpay?money=6&name=月卡&num=1&orderid=92");
+        for (int i = 0; i < 50 && server.ordersOf(me).size() == orders + 1; i++) AppLauncher.settle(100);
+        assertEquals(orders + 2, server.ordersOf(me).size());
+        assertNotEquals("获取订单失败，请重试", latestToast());
     }
 }
