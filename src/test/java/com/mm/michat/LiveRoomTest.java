@@ -275,4 +275,31 @@ public class LiveRoomTest {
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(PayMoneyActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
+
+    /** With a second anchor live, the room's first tick loads the other room into the swipe list; an upward swipe enters it. */
+    @Test
+    public void withTwoRoomsLiveASwipeMovesToTheOtherRoom() throws Exception {
+        StubServer.User second = null;
+        for (StubServer.User u : server.allUsers()) if (second == null && u.anchor && !u.id.equals(me) && !u.id.equals(anchor.id)) second = u;
+        StubServer.User first = anchor;
+        anchor = second;
+        assertTrue(asAnchor("/live/create_room.php", "title=k").contains("\"errno\":0"));
+        anchor = first;
+        FragmentActivity room = enterFromTheList();
+        ViewGroup pager = room.findViewById(R.id.vvp_live_rooms);
+        for (int i = 0; i < 50 && ((android.support.v4.view.ViewPager) pager).getAdapter().getCount() < 2; i++) AppLauncher.settle(100);
+        assertEquals(2, ((android.support.v4.view.ViewPager) pager).getAdapter().getCount());
+
+        float x = pager.getWidth() / 2f, from = pager.getHeight() * 0.8f, to = pager.getHeight() * 0.1f;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(0, step * 10, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        }
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 110, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        AppLauncher.settle(3000);
+        assertEquals(second.p.get("nickname"), ((TextView) room.findViewById(R.id.txt_host_nickname)).getText().toString());
+        anchor = second;
+        assertTrue(audience(), audience().contains("\"userId\":\"" + me + "\""));
+        anchor = first;
+    }
 }

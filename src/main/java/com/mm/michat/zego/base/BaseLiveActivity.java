@@ -66,7 +66,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity {
     public boolean isLayoutHidden;
     public boolean isKeyLocked;
     public boolean isAudienceLinkEnded;
+    /** The anchor's room is created: RoomFragment's heartbeat (handler case 1) refreshes the room. */
     public boolean isPkStarted;
+    /** The viewer's join is confirmed: RoomFragment's tick refreshes the room and the swipe list. */
     public boolean pkStarted;
     public boolean pkEnabled = true;
     private boolean flagNotified;
@@ -446,8 +448,6 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity {
     }
 
     public void clearPkState() {
-        isPkStarted = false;
-        pkStarted = false;
         flagNotified = false;
         selfPkPrize = 0;
         otherPkPrize = 0;
@@ -465,6 +465,8 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity {
     /** Back to the state of a freshly opened room. */
     public void resetRoomState() {
         clearPkState();
+        isPkStarted = false;
+        pkStarted = false;
         isAudienceLinkEnded = false;
         isKeyLocked = false;
         outputMixStreamId = "";

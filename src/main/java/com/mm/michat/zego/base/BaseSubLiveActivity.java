@@ -131,9 +131,9 @@ public abstract class BaseSubLiveActivity extends BaseLiveActivity {
         }
     }
 
-    /** Reloads the current room. */
+    /** The room fragment has taken the next room's info (a switch): the cover shows until that room's picture arrives. */
     public void refreshRoom() {
-        switchRoom(currentPosition);
+        showPlayBackground();
     }
 
     /** Leaves the room the user is in by moving on to the next room of the list, or closes. */

@@ -792,6 +792,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                             // is set.
                             unnamed.LiveChatManager.getInstance().trimOldMessages();
                         }
+                        onTimerTick();
                         break;
 
 
@@ -6235,6 +6236,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         // Timers and host switching are only started once the join is confirmed
                         // for the current room.
                         startTimer();
+                        ((BaseLiveActivity) getActivity()).pkStarted = true;
                         checkPointView.setSwitchHost(true);
 
                         JSONObject jsonObject = new JSONObject(data);
@@ -8888,6 +8890,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     @Override
     public void onCreateRoomSuccess(int stateCode, ZegoStreamInfo[] zegoStreamInfos) {
         startTimer();
+        ((BaseLiveActivity) getActivity()).isPkStarted = true;
         // The anchor mode is sent as "1", the mode AnchorAuthResultActivity creates the room with.
         reportCreateRoom(((ZegoLiveActivity) getActivity()).myRoomId, "1");
     }
