@@ -292,4 +292,36 @@ public class LiveRoomExtrasTest {
         assertEquals(me, last.get(0).getSender());
         chat.dismiss();
     }
+
+    @Test
+    public void theOnlineUsersTabListsTheViewer() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.txt_online_user_num).performClick();
+        AppLauncher.settle(500);
+        DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("rank");
+        AppLauncher.find(sheet.getView(), "在线用户").performClick();
+        AppLauncher.settle(1500);
+        com.mm.michat.zego.fragment.OnlineUserFragment users = shown(sheet.getChildFragmentManager(), com.mm.michat.zego.fragment.OnlineUserFragment.class);
+        assertTrue(texts(users.getView()), texts(users.getView()).contains(UserSession.getNickname()));
+    }
+
+    /** The menu's 活动 and 招财猫 open their web sheets on the menu's page, with the room's ids. */
+    @Test
+    public void theActivityAndLuckyCatMenusOpenTheirPages() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "活动").performClick();
+        AppLauncher.settle(1200);
+        com.mm.michat.zego.dialog.WebDialog activity = (com.mm.michat.zego.dialog.WebDialog) room.getSupportFragmentManager().findFragmentByTag("cat");
+        assertEquals(server.baseUrl() + "/live/activity.html?anchor_id=" + anchor.id + "&room_id=" + anchor.id, activity.web_view.getUrl());
+        activity.dismiss();
+        menuItem(room, "招财猫").performClick();
+        AppLauncher.settle(500);
+        com.mm.michat.zego.dialog.LuckyCatDialog cat = shown(room.getSupportFragmentManager(), com.mm.michat.zego.dialog.LuckyCatDialog.class);
+        assertTrue(cat.web_view.getUrl(), cat.web_view.getUrl().startsWith(server.baseUrl() + "/live/lucky_cat.html?anchor_id=" + anchor.id));
+    }
+
+    private static <T extends Fragment> T shown(android.support.v4.app.FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
 }
