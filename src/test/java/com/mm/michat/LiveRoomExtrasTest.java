@@ -324,4 +324,16 @@ public class LiveRoomExtrasTest {
         for (Fragment f : fragments.getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
+
+    @Test
+    public void theLuckMenuOpensTheRoomsOwnWheel() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "抽奖").performClick();
+        AppLauncher.settle(1000);
+        com.mm.michat.liveroom.turntable.FragmentforTurntableMain wheel =
+                (com.mm.michat.liveroom.turntable.FragmentforTurntableMain) room.getSupportFragmentManager().findFragmentByTag("luckturntable");
+        assertNotNull("no wheel sheet", wheel);
+        for (int i = 0; i < 50 && wheel.view_error_luckwheel.getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(2, wheel.viewPager.getAdapter().getCount());
+    }
 }
