@@ -81,7 +81,7 @@ public class LiveNavigator {
      * before start, so the activity sees the new value.
      */
     public static void openZegoLive(Context context,LiveListInfo liveListInfo,boolean isHost){
-        LiveConstants.isAnchor = LiveConstants.liveFlag4 = isHost;
+        LiveConstants.isAnchor = LiveConstants.liveFlag4 = LiveConstants.manageMode = isHost;
         Intent intent = new Intent(context, ZegoLiveActivity.class);
         intent.putExtra("LiveListInfo", liveListInfo);
         context.startActivity(intent);

@@ -335,4 +335,27 @@ public class BroadcastTest {
         assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "该主播已关闭连麦功能"));
         assertTrue(((List<?>) server.roomState(anchor.id).get("links")).isEmpty());
     }
+
+    @Test
+    public void theAnchorMakesAMemberAdminFromTheManagerSheetAndRevokesIt() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        StubServer.User member = seeded(false);
+        asUser(member, "/live/join_room.php", "room_id=" + server.roomState(me).get("id"));
+        room.roomFragment.getOnlineUserInfo(member.id, false);
+        AppLauncher.settle(1000);
+        latestDialog().findViewById(R.id.layout_report).performClick();
+        click(latestDialog(), "任命管理员");
+        AppLauncher.settle(1000);
+        assertTrue(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("admins")).contains(member.id));
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        room.roomFragment.getOnlineUserInfo(member.id, false);
+        AppLauncher.settle(1000);
+        latestDialog().findViewById(R.id.layout_report).performClick();
+        click(latestDialog(), "撤销管理员");
+        AppLauncher.settle(1000);
+        org.junit.Assert.assertFalse(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("admins")).contains(member.id));
+    }
 }
