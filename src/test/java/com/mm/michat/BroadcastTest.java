@@ -358,4 +358,22 @@ public class BroadcastTest {
         AppLauncher.settle(1000);
         org.junit.Assert.assertFalse(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("admins")).contains(member.id));
     }
+
+    @Test
+    public void theTypedTitleIsKeptAndNamesTheRoom() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
+        AppLauncher.settle(1500);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        ((TextView) start.findViewById(R.id.edit_cover_title)).setText("周末K歌夜");
+        start.findViewById(R.id.btn_start).performClick();
+        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        AppLauncher.settle(3000);
+        assertEquals("周末K歌夜", LiveRoomUtils.getUserString(start, LiveRoomUtils.liveTitleKey));
+        assertEquals("周末K歌夜", server.roomState(me).get("title"));
+        assertEquals(true, server.roomState(me).get("open"));
+    }
 }

@@ -415,7 +415,21 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
 
     }
 
+    /** Keeps the title under the key the screen reads it from and gives it to the anchor's room. */
     void saveTitle(String title) {
+        LiveConstants.liveCoverData.title = title;
+        LiveRoomUtils.saveUserString(this, title, LiveRoomUtils.liveTitleKey);
+        LiveApi.getInstance().createRoom(UserSession2.getUserid(), UserSession2.getUserid(), title, "", "", "1", new DataCallback<String>() {
+            @Override
+            public void onSuccess(String roomId) {
+                Log.i(TAG, "createRoom onSuccess room = " + roomId);
+            }
+
+            @Override
+            public void onFail(int error, String msg) {
+                Log.i(TAG, "createRoom onFail error = " + error + " message = " + msg);
+            }
+        });
     }
 
 
