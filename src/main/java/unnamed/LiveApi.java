@@ -107,8 +107,9 @@ public class LiveApi extends ApiRequest2 {
                 .build().execute(envelope(callback));
     }
 
+    /** Leaves the room; its own anchor closes it. The whole reply (for the anchor, data: watch_num, recv_total). */
     public void exitRoom(String anchor, String roomId, DataCallback<String> callback) {
-        post("/live/exit_room.php").addParam("anchor", anchor).addParam("room_id", roomId).build().execute(content(callback));
+        post("/live/exit_room.php").addParam("anchor", anchor).addParam("room_id", roomId).build().execute(whole(callback));
     }
 
     /** Tells the backend that the anchor's room was created, with its mode and PK settings. */

@@ -13,6 +13,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveCoverData;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
+import com.mm.michat.liveroom.ui.HostExitActivity;
 import com.mm.michat.liveroom.ui.LiveStartActivity;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.zego.dialog.AnchorListDialog;
@@ -375,5 +376,30 @@ public class BroadcastTest {
         assertEquals("周末K歌夜", LiveRoomUtils.getUserString(start, LiveRoomUtils.liveTitleKey));
         assertEquals("周末K歌夜", server.roomState(me).get("title"));
         assertEquals(true, server.roomState(me).get("open"));
+    }
+
+    @Test
+    public void endingTheBroadcastClosesTheRoomAndSumsItUp() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        String roomId = (String) server.roomState(me).get("id");
+        StubServer.User member = seeded(false);
+        server.credit(member.id, 100);
+        asUser(member, "/live/join_room.php", "room_id=" + roomId);
+        asUser(member, "/gift/send_gift.php", "room_id=" + roomId + "&userid=" + me + "&giftid=3&count=2");
+        long received = server.user(me).earned;
+        assertTrue(received > 0);
+
+        room.findViewById(R.id.img_live_exit).performClick();
+        AppLauncher.settle(500);
+        click(latestDialog(), "确认");
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(HostExitActivity.class.getName(), next.getComponent().getClassName());
+        HostExitActivity summary = Robolectric.buildActivity(HostExitActivity.class, next).setup().get();
+        AppLauncher.settle(1000);
+        assertEquals("1", summary.txtWatchNum.getText().toString());
+        assertEquals(String.valueOf(received), summary.txtRecvTotal.getText().toString());
+        assertEquals(false, server.roomState(me).get("open"));
     }
 }

@@ -10,6 +10,11 @@ import com.mm.michat.R;
 import com.mm.michat.chat.ui.widget.CircleImageView;
 import com.mm.michat.common.base.MichatBaseActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.DataCallback;
+import unnamed.LiveApi;
 import unnamed.LiveRoomUtils;
 import unnamed.StringUtils;
 import unnamed.UserSession;
@@ -17,7 +22,8 @@ import unnamed.UserSession;
 /**
  * Shown to the anchor after ending a broadcast: the anchor's head picture and name, how long the
  * broadcast ran ("live_duration", ms), how many watched ("watch_num") and what was received
- * ("recv_total"). "确定" closes the screen.
+ * ("recv_total"). The anchor's closing call for the room ("room_id") ends it on the server, whose reply gives
+ * the room's numbers. "确定" closes the screen.
  */
 public class HostExitActivity extends MichatBaseActivity {
     public ImageView ivHeadbg;
@@ -36,6 +42,7 @@ public class HostExitActivity extends MichatBaseActivity {
     private long liveDuration;
     private String watchNum;
     private String recvTotal;
+    private String roomId;
 
     @Override
     protected boolean hasTitleBar() {
@@ -53,6 +60,7 @@ public class HostExitActivity extends MichatBaseActivity {
         liveDuration = getIntent().getLongExtra("live_duration", 0);
         watchNum = getIntent().getStringExtra("watch_num");
         recvTotal = getIntent().getStringExtra("recv_total");
+        roomId = getIntent().getStringExtra("room_id");
     }
 
     @Override
@@ -64,6 +72,22 @@ public class HostExitActivity extends MichatBaseActivity {
         txtWatchNum.setText(watchNum);
         txtRecvTotal.setText(recvTotal);
         txtLiveDuration.setText(StringUtils.formatDuration(liveDuration));
+        LiveApi.getInstance().exitRoom(UserSession.getUserid(), roomId, new DataCallback<String>() {
+            @Override
+            public void onSuccess(String reply) {
+                try {
+                    JSONObject data = new JSONObject(reply).getJSONObject("data");
+                    txtWatchNum.setText(data.optString("watch_num", watchNum));
+                    txtRecvTotal.setText(data.optString("recv_total", recvTotal));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+            }
+        });
     }
 
     public void onViewClicked() {
