@@ -2,12 +2,16 @@ package com.mm.michat;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.zego.dialog.OpenRedEnvelopesDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.RedEnvelopesEntity;
+import com.mm.michat.zego.ui.ZegoLiveActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -26,6 +30,7 @@ import stubserver.StubServer;
 import unnamed.DataCallback;
 import unnamed.EventBus;
 import unnamed.LiveApi;
+import unnamed.LiveNavigator;
 import unnamed.LiveRoomData;
 import unnamed.UserSession;
 
@@ -175,5 +180,71 @@ public class RedEnvelopeTest {
         assertEquals("余额不足，请先充值", toast.getText().toString());
         assertTrue(events.toString(), events.isEmpty());
         assertEquals(info.getPrice_option().get(0) - 1, server.user(me).money);
+    }
+
+    /** Another member's envelope waits when a follower of the anchor enters the room: the room's badge opens it and the grab credits the user. */
+    @Test
+    public void theRoomsEnvelopeBadgeOpensTheEnvelopeAndTheGrabCreditsTheUser() throws Exception {
+        String me = UserSession.getUserid();
+        StubServer.User anchor = null, sender = null;
+        for (StubServer.User u : server.allUsers()) {
+            if (u.id.equals(me)) continue;
+            if (anchor == null && u.anchor) anchor = u;
+            else if (sender == null && !u.anchor && !u.p.get("nickname").equals("系统消息")) sender = u;
+        }
+        asUser(anchor, "/live/create_room.php", "anchor=" + anchor.num);
+        server.credit(sender.id, 100);
+        asUser(sender, "/live/join_room.php", "room_id=" + anchor.id);
+        String sent = asUser(sender, "/live/send_red_envelope.php", "room_id=" + anchor.id + "&money=100");
+        assertTrue(sent, sent.contains("\"errno\":0"));
+        long money = server.user(me).money;
+        server.followAs(me, anchor.id); // a follower grabs at once (others are asked to follow first)
+
+        final LiveListInfo[] listed = {null};
+        final String anchorId = anchor.id;
+        LiveApi.getInstance().getLiveList("new", new LiveListReqParam(), 0, new DataCallback<LiveListReqParam>() {
+            @Override
+            public void onSuccess(LiveListReqParam page) {
+                for (LiveListInfo info : page.alldataList) if (anchorId.equals(info.anchor)) listed[0] = info;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        await(listed);
+        android.app.Activity app = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LiveNavigator.openZegoLive(app, listed[0], false);
+        org.robolectric.android.controller.ActivityController<ZegoLiveActivity> room =
+                Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AppLauncher.settle(3000);
+        try {
+            View badge = room.get().findViewById(R.id.rl_rob_envelopes);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            badge.performClick();
+            AppLauncher.settle(500);
+            OpenRedEnvelopesDialog open = (OpenRedEnvelopesDialog) room.get().getSupportFragmentManager().findFragmentByTag("open_red");
+            assertNotNull("no envelope dialog", open);
+            open.iv_open_text.performClick();
+            waitFor(events, LiveRoomData.GONE_ENVELOPES);
+            long share = Long.parseLong(open.tv_rob_money.getText().toString());
+            assertTrue(share > 0);
+            assertEquals(money + share, server.user(me).money);
+        } finally {
+            room.get().logoutAndRelease();
+            room.pause().stop().destroy();
+        }
+    }
+
+    private String asUser(StubServer.User u, String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", u.id);
+        c.setRequestProperty("X-API-PASSWORD", u.pwd);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }
