@@ -298,4 +298,31 @@ public class MediaTest {
         Robolectric.buildActivity(LvzhouChatActivity.class, chat).setup();
         AppLauncher.settle(1000);
     }
+
+    /** A video's author is live: the feed's "watch live" button shows and enters the author's room. */
+    @Test
+    public void aLiveAuthorsVideoOffersTheirRoomAndATapEntersIt() throws Exception {
+        StubServer.User anchor = null;
+        for (StubServer.User u : server.allUsers()) {
+            if (anchor == null && u.anchor && !u.id.equals(me) && !u.p.get("sex").equals(UserSession.getSex())) anchor = u;
+        }
+        server.addVideo(anchor.id, "今晚唱歌");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/live/create_room.php").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", anchor.id);
+        c.setRequestProperty("X-API-PASSWORD", anchor.pwd);
+        c.getOutputStream().write(("anchor=" + anchor.num).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        Activity feed = openShortVideoTab();
+
+        View watch = videoItem(feed, anchor.p.get("nickname")).findViewById(R.id.ll_watchlive);
+        assertEquals(View.VISIBLE, watch.getVisibility());
+        watch.performClick();
+        Intent next = shadowOf(feed).getNextStartedActivity();
+        while (next != null && !com.mm.michat.zego.ui.ZegoLiveActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(feed).getNextStartedActivity();
+        }
+        assertNotNull("the room did not open", next);
+        assertEquals(anchor.id, ((com.mm.michat.liveroom.model.LiveListInfo) next.getParcelableExtra("LiveListInfo")).room_id);
+    }
 }
