@@ -336,4 +336,27 @@ public class LiveRoomExtrasTest {
         for (int i = 0; i < 50 && wheel.view_error_luckwheel.getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
         assertEquals(2, wheel.viewPager.getAdapter().getCount());
     }
+
+    /** Gifts of a broadcast fill the room's chest: the member's chest bar opens it and its reward goes to the bag. */
+    @Test
+    public void theRoomsTreasureChestPutsItsRewardInTheBag() throws Exception {
+        StubServer.User giver = null;
+        for (StubServer.User u : server.allUsers()) if (giver == null && !u.anchor && !u.id.equals(me)) giver = u;
+        server.credit(giver.id, 100);
+        String sent = as(giver, "/gift/send_gift.php", "room_id=" + anchor.id + "&userid=" + anchor.id + "&giftid=3&count=5");
+        assertTrue(sent, sent.contains("\"errno\":0"));
+        FragmentActivity room = enterFromTheList();
+        View bar = room.findViewById(R.id.ll_box);
+        for (int i = 0; i < 50 && bar.getVisibility() != View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("1", ((TextView) room.findViewById(R.id.tv_box_count)).getText().toString());
+        AppLauncher.settle(1100); // past the room's one-dialog-a-second limit
+        bar.performClick();
+        AppLauncher.settle(500);
+        DialogFragment ask = (DialogFragment) room.getSupportFragmentManager().getFragments().get(room.getSupportFragmentManager().getFragments().size() - 1);
+        AppLauncher.find(ask.getView(), "确认").performClick();
+        AppLauncher.settle(1500);
+        assertEquals(Integer.valueOf(1), server.user(me).bag.get("1"));
+        assertEquals(View.GONE, bar.getVisibility());
+    }
 }
