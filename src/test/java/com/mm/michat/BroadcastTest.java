@@ -13,6 +13,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveCoverData;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
+import com.mm.michat.liveroom.ui.HostExitActivity;
 import com.mm.michat.liveroom.ui.LiveStartActivity;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.zego.dialog.AnchorListDialog;
@@ -334,5 +335,71 @@ public class BroadcastTest {
         AppLauncher.settle(1000);
         assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "该主播已关闭连麦功能"));
         assertTrue(((List<?>) server.roomState(anchor.id).get("links")).isEmpty());
+    }
+
+    @Test
+    public void theAnchorMakesAMemberAdminFromTheManagerSheetAndRevokesIt() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        StubServer.User member = seeded(false);
+        asUser(member, "/live/join_room.php", "room_id=" + server.roomState(me).get("id"));
+        room.roomFragment.getOnlineUserInfo(member.id, false);
+        AppLauncher.settle(1000);
+        latestDialog().findViewById(R.id.layout_report).performClick();
+        click(latestDialog(), "任命管理员");
+        AppLauncher.settle(1000);
+        assertTrue(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("admins")).contains(member.id));
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        room.roomFragment.getOnlineUserInfo(member.id, false);
+        AppLauncher.settle(1000);
+        latestDialog().findViewById(R.id.layout_report).performClick();
+        click(latestDialog(), "撤销管理员");
+        AppLauncher.settle(1000);
+        org.junit.Assert.assertFalse(String.valueOf(server.roomState(me)), ((List<?>) server.roomState(me).get("admins")).contains(member.id));
+    }
+
+    @Test
+    public void theTypedTitleIsKeptAndNamesTheRoom() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
+        AppLauncher.settle(1500);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        ((TextView) start.findViewById(R.id.edit_cover_title)).setText("周末K歌夜");
+        start.findViewById(R.id.btn_start).performClick();
+        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        AppLauncher.settle(3000);
+        assertEquals("周末K歌夜", LiveRoomUtils.getUserString(start, LiveRoomUtils.liveTitleKey));
+        assertEquals("周末K歌夜", server.roomState(me).get("title"));
+        assertEquals(true, server.roomState(me).get("open"));
+    }
+
+    @Test
+    public void endingTheBroadcastClosesTheRoomAndSumsItUp() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast();
+        String roomId = (String) server.roomState(me).get("id");
+        StubServer.User member = seeded(false);
+        server.credit(member.id, 100);
+        asUser(member, "/live/join_room.php", "room_id=" + roomId);
+        asUser(member, "/gift/send_gift.php", "room_id=" + roomId + "&userid=" + me + "&giftid=3&count=2");
+        long received = server.user(me).earned;
+        assertTrue(received > 0);
+
+        room.findViewById(R.id.img_live_exit).performClick();
+        AppLauncher.settle(500);
+        click(latestDialog(), "确认");
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(HostExitActivity.class.getName(), next.getComponent().getClassName());
+        HostExitActivity summary = Robolectric.buildActivity(HostExitActivity.class, next).setup().get();
+        AppLauncher.settle(1000);
+        assertEquals("1", summary.txtWatchNum.getText().toString());
+        assertEquals(String.valueOf(received), summary.txtRecvTotal.getText().toString());
+        assertEquals(false, server.roomState(me).get("open"));
     }
 }

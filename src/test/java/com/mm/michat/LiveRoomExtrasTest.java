@@ -292,4 +292,71 @@ public class LiveRoomExtrasTest {
         assertEquals(me, last.get(0).getSender());
         chat.dismiss();
     }
+
+    @Test
+    public void theOnlineUsersTabListsTheViewer() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.txt_online_user_num).performClick();
+        AppLauncher.settle(500);
+        DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("rank");
+        AppLauncher.find(sheet.getView(), "在线用户").performClick();
+        AppLauncher.settle(1500);
+        com.mm.michat.zego.fragment.OnlineUserFragment users = shown(sheet.getChildFragmentManager(), com.mm.michat.zego.fragment.OnlineUserFragment.class);
+        assertTrue(texts(users.getView()), texts(users.getView()).contains(UserSession.getNickname()));
+    }
+
+    /** The menu's 活动 and 招财猫 open their web sheets on the menu's page, with the room's ids. */
+    @Test
+    public void theActivityAndLuckyCatMenusOpenTheirPages() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "活动").performClick();
+        AppLauncher.settle(1200);
+        com.mm.michat.zego.dialog.WebDialog activity = (com.mm.michat.zego.dialog.WebDialog) room.getSupportFragmentManager().findFragmentByTag("cat");
+        assertEquals(server.baseUrl() + "/live/activity.html?anchor_id=" + anchor.id + "&room_id=" + anchor.id, activity.web_view.getUrl());
+        activity.dismiss();
+        menuItem(room, "招财猫").performClick();
+        AppLauncher.settle(500);
+        com.mm.michat.zego.dialog.LuckyCatDialog cat = shown(room.getSupportFragmentManager(), com.mm.michat.zego.dialog.LuckyCatDialog.class);
+        assertTrue(cat.web_view.getUrl(), cat.web_view.getUrl().startsWith(server.baseUrl() + "/live/lucky_cat.html?anchor_id=" + anchor.id));
+    }
+
+    private static <T extends Fragment> T shown(android.support.v4.app.FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    @Test
+    public void theLuckMenuOpensTheRoomsOwnWheel() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "抽奖").performClick();
+        AppLauncher.settle(1000);
+        com.mm.michat.liveroom.turntable.FragmentforTurntableMain wheel =
+                (com.mm.michat.liveroom.turntable.FragmentforTurntableMain) room.getSupportFragmentManager().findFragmentByTag("luckturntable");
+        assertNotNull("no wheel sheet", wheel);
+        for (int i = 0; i < 50 && wheel.view_error_luckwheel.getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(2, wheel.viewPager.getAdapter().getCount());
+    }
+
+    /** Gifts of a broadcast fill the room's chest: the member's chest bar opens it and its reward goes to the bag. */
+    @Test
+    public void theRoomsTreasureChestPutsItsRewardInTheBag() throws Exception {
+        StubServer.User giver = null;
+        for (StubServer.User u : server.allUsers()) if (giver == null && !u.anchor && !u.id.equals(me)) giver = u;
+        server.credit(giver.id, 100);
+        String sent = as(giver, "/gift/send_gift.php", "room_id=" + anchor.id + "&userid=" + anchor.id + "&giftid=3&count=5");
+        assertTrue(sent, sent.contains("\"errno\":0"));
+        FragmentActivity room = enterFromTheList();
+        View bar = room.findViewById(R.id.ll_box);
+        for (int i = 0; i < 50 && bar.getVisibility() != View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("1", ((TextView) room.findViewById(R.id.tv_box_count)).getText().toString());
+        AppLauncher.settle(1100); // past the room's one-dialog-a-second limit
+        bar.performClick();
+        AppLauncher.settle(500);
+        DialogFragment ask = (DialogFragment) room.getSupportFragmentManager().getFragments().get(room.getSupportFragmentManager().getFragments().size() - 1);
+        AppLauncher.find(ask.getView(), "确认").performClick();
+        AppLauncher.settle(1500);
+        assertEquals(Integer.valueOf(1), server.user(me).bag.get("1"));
+        assertEquals(View.GONE, bar.getVisibility());
+    }
 }
