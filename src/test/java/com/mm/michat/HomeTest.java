@@ -1,5 +1,6 @@
 package com.mm.michat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,11 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.fragment.RecommendFragment;
 import com.mm.michat.login.ui.activity.LoginActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
+import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,16 +27,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import unnamed.BlindDateInfoViewHolder;
+import unnamed.ChatConstants;
+import unnamed.HostConfig;
+import unnamed.PreferenceStore;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,5 +205,21 @@ public class HomeTest {
             if (f.isAdded()) recommendLists(f.getChildFragmentManager(), out);
         }
         return out;
+    }
+
+    @Test
+    public void withNoSettingsCachedAndTheBackendDownHomeShowsItsErrorViewAndReloads() throws Exception {
+        new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE).remove(HostConfig.SysParamUrls.SYS_PARAM_URL);
+        server.stop();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        for (int i = 0; i < 50 && home.rlErrorcontent.getVisibility() != View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals("no error view", View.VISIBLE, home.rlErrorcontent.getVisibility());
+
+        server = new StubServer().start();
+        home.rlErrorcontent.findViewById(R.id.rb_reloading).performClick();
+        for (int i = 0; i < 50 && AppLauncher.find(home.getWindow().getDecorView(), "我") == null; i++) AppLauncher.settle(100);
+        assertEquals(View.GONE, home.rlErrorcontent.getVisibility());
+        assertNotNull("no tabs after reloading", AppLauncher.find(home.getWindow().getDecorView(), "我"));
     }
 }

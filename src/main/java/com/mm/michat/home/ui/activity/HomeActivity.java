@@ -354,7 +354,8 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 			moveTaskToBack(false);
 		}
 		//推送配置
-		PushHelper.registerPush(sysParam.config.pushchannel, sysParam.config.pushappkey, sysParam.config.pushappid);
+		if (sysParam != null)
+			PushHelper.registerPush(sysParam.config.pushchannel, sysParam.config.pushappkey, sysParam.config.pushappid);
 
 		loadPersonalInfo();
 		refreshUnreadBadges();
