@@ -222,4 +222,31 @@ public class HomeTest {
         assertEquals(View.GONE, home.rlErrorcontent.getVisibility());
         assertNotNull("no tabs after reloading", AppLauncher.find(home.getWindow().getDecorView(), "我"));
     }
+
+    /** Lays out the visible recommended-users list and returns the second-level menu entry with this title. */
+    private static View menuEntry(HomeActivity home, String title) throws InterruptedException {
+        RecommendFragment list = recommendList(home.getSupportFragmentManager());
+        assertNotNull("no recommended-users list on the home tab", list);
+        RecyclerView cards = list.recyclerView.getRecyclerView();
+        View entry = null;
+        for (int i = 0; i < 50 && entry == null; i++) {
+            AppLauncher.settle(100);
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            cards.layout(0, 0, 1080, 1920);
+            entry = AppLauncher.find(cards, title);
+        }
+        assertNotNull("no menu entry " + title, entry);
+        while (!entry.isClickable()) entry = (View) entry.getParent();
+        return entry;
+    }
+
+    @Test
+    public void theSecondLevelMenuShowsTheServersEntriesAndATapOpensOne() throws Exception {
+        HomeActivity home = openHome();
+        menuEntry(home, "视频聊").performClick();
+        AppLauncher.settle(200);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !BlinddateVideoChatActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the menu entry opened no video-chat hall", next);
+    }
 }

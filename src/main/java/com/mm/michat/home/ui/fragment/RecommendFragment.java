@@ -460,6 +460,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
             rbOpenLocationPermission.setOnClickListener(this);
             ll_changebatch.setOnClickListener(this);
             setupRecyclerView();
+            autoLoadFromActivity();
 
             // Location "1" marks the nearby list. Its empty view shows either a plain "no users"
             // block or the permission prompt, depending on whether location permission is already
