@@ -249,4 +249,29 @@ public class HomeTest {
         while (next != null && !BlinddateVideoChatActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the menu entry opened no video-chat hall", next);
     }
+
+    @Test
+    public void aPhoneBoundOnTheServerStaysBoundWhenHomeLoadsSoAProfileCallGoesOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        server.user(me).phone = "13812345678";
+        server.credit(me, 10000);
+        openHome();
+        AppLauncher.settle(500);
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && !u.p.get("nickname").isEmpty()) other = u;
+        Activity profile = Robolectric.buildActivity(OtherUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("userid", other.id)).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && AppLauncher.find(profile.getWindow().getDecorView(), other.p.get("nickname")) == null; i++) AppLauncher.settle(100);
+        profile.findViewById(R.id.btv_video).performClick();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            AppLauncher.settle(100);
+            for (Intent started = shadowOf(profile).getNextStartedActivity(); started != null; started = shadowOf(profile).getNextStartedActivity()) {
+                if (!HomeActivity.class.getName().equals(started.getComponent().getClassName())) next = started;
+            }
+        }
+        assertNotNull("the call button opened nothing", next);
+        assertEquals(TRTCVideoCallActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

@@ -871,7 +871,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 				UserSession.saveSex(data.sex);
 				UserSession.saveNickname(data.nickname);
 				UserSession.saveIsCertified(data.is_certified);
-				UserSession.saveBindPhonenumber(data.bind_phonenumber);
+				UserSession.setBindPhonenumber(data.bind_phonenumber);
 				UserSession.saveBindPhonenumber(data.bind_phonenumber);
 				UserSession.saveLiveResolution(data.live_resolution);
 				UserSession.saveSmallHeadpho(data.smallheadpho);
