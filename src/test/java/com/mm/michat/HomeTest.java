@@ -251,6 +251,34 @@ public class HomeTest {
     }
 
     @Test
+    public void aSpeedMatchLeftRunningShowsTheHomeBarAndClosingItLeavesTheQueue() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        server.user(me).p.put("sex", "2");
+        server.user(me).phone = "13812345678";
+        HomeActivity home = openHome();
+        menuEntry(home, "视频速配").performClick();
+        AppLauncher.settle(200);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !MatchVideoCallReadyActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no speed-match page", next);
+        MatchVideoCallReadyActivity page = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, next).setup().get();
+        AppLauncher.settle(500);
+        page.findViewById(R.id.tv_begin).performClick();
+        for (int i = 0; i < 50 && !server.inMatchQueue(me); i++) AppLauncher.settle(100);
+        assertTrue("not in the match queue", server.inMatchQueue(me));
+
+        // the bar's icon animation starts itself again at every end: with frames run at once it would spin in the looper
+        ShadowChoreographer.setPaused(true);
+        page.findViewById(R.id.iv_topback).performClick();
+        AppLauncher.settle(200);
+        assertEquals("no speed-match bar", View.VISIBLE, home.layoutMatchingcalling.getVisibility());
+        home.ivClosematch.performClick();
+        for (int i = 0; i < 50 && server.inMatchQueue(me); i++) AppLauncher.settle(100);
+        assertFalse("still in the match queue", server.inMatchQueue(me));
+        assertEquals(View.GONE, home.layoutMatchingcalling.getVisibility());
+    }
+
+    @Test
     public void aPhoneBoundOnTheServerStaysBoundWhenHomeLoadsSoAProfileCallGoesOut() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         server.user(me).phone = "13812345678";
