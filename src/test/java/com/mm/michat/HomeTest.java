@@ -1,5 +1,6 @@
 package com.mm.michat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,11 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.fragment.RecommendFragment;
 import com.mm.michat.login.ui.activity.LoginActivity;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
+import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,16 +27,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import unnamed.BlindDateInfoViewHolder;
+import unnamed.ChatConstants;
+import unnamed.HostConfig;
+import unnamed.PreferenceStore;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,5 +205,101 @@ public class HomeTest {
             if (f.isAdded()) recommendLists(f.getChildFragmentManager(), out);
         }
         return out;
+    }
+
+    @Test
+    public void withNoSettingsCachedAndTheBackendDownHomeShowsItsErrorViewAndReloads() throws Exception {
+        new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE).remove(HostConfig.SysParamUrls.SYS_PARAM_URL);
+        server.stop();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        for (int i = 0; i < 50 && home.rlErrorcontent.getVisibility() != View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals("no error view", View.VISIBLE, home.rlErrorcontent.getVisibility());
+
+        server = new StubServer().start();
+        home.rlErrorcontent.findViewById(R.id.rb_reloading).performClick();
+        for (int i = 0; i < 50 && AppLauncher.find(home.getWindow().getDecorView(), "我") == null; i++) AppLauncher.settle(100);
+        assertEquals(View.GONE, home.rlErrorcontent.getVisibility());
+        assertNotNull("no tabs after reloading", AppLauncher.find(home.getWindow().getDecorView(), "我"));
+    }
+
+    /** Lays out the visible recommended-users list and returns the second-level menu entry with this title. */
+    private static View menuEntry(HomeActivity home, String title) throws InterruptedException {
+        RecommendFragment list = recommendList(home.getSupportFragmentManager());
+        assertNotNull("no recommended-users list on the home tab", list);
+        RecyclerView cards = list.recyclerView.getRecyclerView();
+        View entry = null;
+        for (int i = 0; i < 50 && entry == null; i++) {
+            AppLauncher.settle(100);
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            cards.layout(0, 0, 1080, 1920);
+            entry = AppLauncher.find(cards, title);
+        }
+        assertNotNull("no menu entry " + title, entry);
+        while (!entry.isClickable()) entry = (View) entry.getParent();
+        return entry;
+    }
+
+    @Test
+    public void theSecondLevelMenuShowsTheServersEntriesAndATapOpensOne() throws Exception {
+        HomeActivity home = openHome();
+        menuEntry(home, "视频聊").performClick();
+        AppLauncher.settle(200);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !BlinddateVideoChatActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the menu entry opened no video-chat hall", next);
+    }
+
+    @Test
+    public void aSpeedMatchLeftRunningShowsTheHomeBarAndClosingItLeavesTheQueue() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        server.user(me).p.put("sex", "2");
+        server.user(me).phone = "13812345678";
+        HomeActivity home = openHome();
+        menuEntry(home, "视频速配").performClick();
+        AppLauncher.settle(200);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !MatchVideoCallReadyActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no speed-match page", next);
+        MatchVideoCallReadyActivity page = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, next).setup().get();
+        AppLauncher.settle(500);
+        page.findViewById(R.id.tv_begin).performClick();
+        for (int i = 0; i < 50 && !server.inMatchQueue(me); i++) AppLauncher.settle(100);
+        assertTrue("not in the match queue", server.inMatchQueue(me));
+
+        // the bar's icon animation starts itself again at every end: with frames run at once it would spin in the looper
+        ShadowChoreographer.setPaused(true);
+        page.findViewById(R.id.iv_topback).performClick();
+        AppLauncher.settle(200);
+        assertEquals("no speed-match bar", View.VISIBLE, home.layoutMatchingcalling.getVisibility());
+        home.ivClosematch.performClick();
+        for (int i = 0; i < 50 && server.inMatchQueue(me); i++) AppLauncher.settle(100);
+        assertFalse("still in the match queue", server.inMatchQueue(me));
+        assertEquals(View.GONE, home.layoutMatchingcalling.getVisibility());
+    }
+
+    @Test
+    public void aPhoneBoundOnTheServerStaysBoundWhenHomeLoadsSoAProfileCallGoesOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        server.user(me).phone = "13812345678";
+        server.credit(me, 10000);
+        openHome();
+        AppLauncher.settle(500);
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && !u.p.get("nickname").isEmpty()) other = u;
+        Activity profile = Robolectric.buildActivity(OtherUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("userid", other.id)).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && AppLauncher.find(profile.getWindow().getDecorView(), other.p.get("nickname")) == null; i++) AppLauncher.settle(100);
+        profile.findViewById(R.id.btv_video).performClick();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            AppLauncher.settle(100);
+            for (Intent started = shadowOf(profile).getNextStartedActivity(); started != null; started = shadowOf(profile).getNextStartedActivity()) {
+                if (!HomeActivity.class.getName().equals(started.getComponent().getClassName())) next = started;
+            }
+        }
+        assertNotNull("the call button opened nothing", next);
+        assertEquals(TRTCVideoCallActivity.class.getName(), next.getComponent().getClassName());
     }
 }
