@@ -13,8 +13,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A list adapter over an array of items, with header rows and one paging footer below the items.
- * The footer shows the "more" view while pages remain (its appearance asks the more-listener for
+ * A list adapter over an array of items, with header rows and one paging footer row below the items
+ * once a footer view is set. The footer shows the "more" view while pages remain (its appearance asks the more-listener for
  * the next page), the "no more" view once paging stopped, or the error view after a failed page
  * (a click on it asks the error listener to retry).
  *
@@ -119,7 +119,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             ((HeaderHolder) holder).factory.onBindView(holder.itemView);
         } else if (holder instanceof FooterHolder) {
             ((FooterHolder) holder).bind();
-        } else {
+        } else if (position - headers.size() < mObjects.size()) {
+            // (a subclass that makes its rows in onCreateViewHolder itself has no footer holder; its footer row stays empty)
             final BaseViewHolder2 itemHolder = holder;
             itemHolder.ownerAdapter = this;
             if (itemClickListener != null) {
@@ -194,8 +195,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         return headers.size();
     }
 
+    /** One footer row once any footer view is set, as the list library's adapter keeps it (empty while none shows). */
     public int getFooterCount() {
-        return footerView() != 0 || (status == STATUS_MORE && moreFactory != null) ? 1 : 0;
+        return moreRes != 0 || noMoreRes != 0 || errorRes != 0 || moreFactory != null ? 1 : 0;
     }
 
     // ---------------------------------------------------------------- data

@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.PictureResultParser;
 import unnamed.DataCallback;
 import unnamed.RandomUserRequest;
@@ -94,7 +95,7 @@ public class PersonalTest {
         assertTrue(server.blocked(me, peer));
 
         DenialListActivity list = Robolectric.buildActivity(DenialListActivity.class).setup().get();
-        for (int i = 0; i < 50 && list.easyrectclerview.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        for (int i = 0; i < 50 && ((BaseRecyclerAdapter<?>) list.easyrectclerview.getAdapter()).getCount() == 0; i++) AppLauncher.settle(100);
         AppLauncher.settle(300);
         View row = list.easyrectclerview.getRecyclerView().getLayoutManager().findViewByPosition(0);
         assertNotNull("no row for the blocked user", row);
@@ -104,17 +105,17 @@ public class PersonalTest {
         for (int i = 0; i < 50 && server.blocked(me, peer); i++) AppLauncher.settle(100);
         AppLauncher.settle(300);
         assertFalse(server.blocked(me, peer));
-        assertEquals(0, list.easyrectclerview.getAdapter().getItemCount());
+        assertEquals(0, ((BaseRecyclerAdapter<?>) list.easyrectclerview.getAdapter()).getCount());
     }
 
     @Test
     public void theVisitorListCountsWhoLookedAtMeAndOffersVipToNonVip() throws Exception {
         server.visit(peer, me);
         MyAccessActivity access = Robolectric.buildActivity(MyAccessActivity.class).setup().get();
-        for (int i = 0; i < 50 && access.easyrecyclerview.getAdapter().getItemCount() == 0; i++) AppLauncher.settle(100);
+        for (int i = 0; i < 50 && ((BaseRecyclerAdapter<?>) access.easyrecyclerview.getAdapter()).getCount() == 0; i++) AppLauncher.settle(100);
         AppLauncher.settle(300);
         assertEquals("有 1 人来看过哦!", access.tvCount.getText().toString());
-        assertEquals(1, access.easyrecyclerview.getAdapter().getItemCount());
+        assertEquals(1, ((BaseRecyclerAdapter<?>) access.easyrecyclerview.getAdapter()).getCount());
         assertEquals(View.VISIBLE, access.layoutOpenvip.getVisibility());
     }
 

@@ -180,4 +180,23 @@ public class UserPagesTest {
             assertTrue(pages[k].getSimpleName() + " closed", !page.isFinishing());
         }
     }
+
+    /** 粉丝 drops the fans not followed back as it comes into view; the emptied list kept no row for FollowFragment's scroll listener. */
+    @Test
+    public void theFriendsPageShowsMyFriendsAndAnEmptiedFansTab() throws Exception {
+        StubServer.User friend = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && u != other && u.p.get("nickname") != null) friend = u;
+        server.followAs(me, friend.id);
+        server.followAs(other.id, me);
+        Activity page = Robolectric.buildActivity(com.mm.michat.home.ui.activity.FriendActivityforhuliao.class).setup().get();
+        ViewPager pager = page.findViewById(R.id.viewPager);
+        for (int i = 0; i < 50 && AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")) == null; i++) AppLauncher.settle(100);
+        assertNotNull("the friends tab lists no friend", AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")));
+
+        AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "粉丝").performClick();
+        AppLauncher.settle(500);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue("no empty fans list shown", AppLauncher.find(pager.getChildAt(2), "还没有关注您的朋友哦~").isShown());
+    }
+
 }
