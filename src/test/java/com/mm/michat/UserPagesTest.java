@@ -199,4 +199,31 @@ public class UserPagesTest {
         assertTrue("no empty fans list shown", AppLauncher.find(pager.getChildAt(2), "还没有关注您的朋友哦~").isShown());
     }
 
+    /** Runs a home second-level menu item as its tap does (UpdateDialogManager.handleMenuClick) and opens the screen it starts. */
+    private static <A extends Activity> A openMenuItem(String key, Class<A> screen) {
+        Activity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        com.mm.michat.personal.model.SysParamBean.MenuBean.SecondMenu item = new com.mm.michat.personal.model.SysParamBean.MenuBean.SecondMenu();
+        item.key = key;
+        unnamed.UpdateDialogManager.getInstance().handleMenuClick(item, home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not started", next);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void theWaitingRoomOpensAndItsStartButtonShowsTheRoom() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity room = openMenuItem("swait", com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity.class);
+        AppLauncher.settle(500);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.rl_videochatprepare).getVisibility());
+        room.findViewById(R.id.btn_start).performClick();
+        AppLauncher.settle(500);
+        assertEquals(View.GONE, room.findViewById(R.id.rl_videochatprepare).getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.txt_start_tips).getVisibility());
+        room.findViewById(R.id.iv_closevidechat).performClick();
+        AppLauncher.settle(300);
+        assertTrue(room.isFinishing());
+    }
+
 }
