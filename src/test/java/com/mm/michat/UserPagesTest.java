@@ -226,4 +226,12 @@ public class UserPagesTest {
         assertTrue(room.isFinishing());
     }
 
+    @Test
+    public void theBlinddateShortVideoFeedShowsTheServersVideo() throws Exception {
+        server.addVideo(other.id, "周末打球");
+        Activity feed = openMenuItem("shortvideo", com.mm.michat.home.ui.activity.BlinddateShortVideoActivity.class);
+        View shown = null;
+        for (int i = 0; i < 50 && (shown = AppLauncher.find(feed.getWindow().getDecorView(), other.p.get("nickname"))) == null; i++) AppLauncher.settle(100);
+        assertNotNull("no video in the feed", shown);
+    }
 }
