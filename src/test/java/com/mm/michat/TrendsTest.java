@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.NewTrendVideoDetailActivity;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
@@ -245,5 +246,26 @@ public class TrendsTest {
         AppLauncher.settle(200);
         assertEquals("发布成功，等待审核", latestToast());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void aVideoTrendInTheFeedOpensItsVideoPage() throws Exception {
+        String trendId = server.postVideoTrendAs(other.id, "湖边视频");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "湖边视频");
+        assertNotNull("the video trend is not listed", card);
+        while (card.findViewById(R.id.videoimage) == null) card = (View) card.getParent();
+        card.findViewById(R.id.videoimage).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !NewTrendVideoDetailActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no video page opened", next);
+        assertEquals(trendId, next.getStringExtra("trend_id"));
+
+        Activity page = Robolectric.buildActivity(NewTrendVideoDetailActivity.class, next).setup().get();
+        AppLauncher.settle(500);
+        assertFalse(page.isFinishing());
+        assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), other.p.get("nickname")));
     }
 }
