@@ -180,4 +180,58 @@ public class UserPagesTest {
             assertTrue(pages[k].getSimpleName() + " closed", !page.isFinishing());
         }
     }
+
+    /** 粉丝 drops the fans not followed back as it comes into view; the emptied list kept no row for FollowFragment's scroll listener. */
+    @Test
+    public void theFriendsPageShowsMyFriendsAndAnEmptiedFansTab() throws Exception {
+        StubServer.User friend = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && u != other && u.p.get("nickname") != null) friend = u;
+        server.followAs(me, friend.id);
+        server.followAs(other.id, me);
+        Activity page = Robolectric.buildActivity(com.mm.michat.home.ui.activity.FriendActivityforhuliao.class).setup().get();
+        ViewPager pager = page.findViewById(R.id.viewPager);
+        for (int i = 0; i < 50 && AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")) == null; i++) AppLauncher.settle(100);
+        assertNotNull("the friends tab lists no friend", AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")));
+
+        AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "粉丝").performClick();
+        AppLauncher.settle(500);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue("no empty fans list shown", AppLauncher.find(pager.getChildAt(2), "还没有关注您的朋友哦~").isShown());
+    }
+
+    /** Runs a home second-level menu item as its tap does (UpdateDialogManager.handleMenuClick) and opens the screen it starts. */
+    private static <A extends Activity> A openMenuItem(String key, Class<A> screen) {
+        Activity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        com.mm.michat.personal.model.SysParamBean.MenuBean.SecondMenu item = new com.mm.michat.personal.model.SysParamBean.MenuBean.SecondMenu();
+        item.key = key;
+        unnamed.UpdateDialogManager.getInstance().handleMenuClick(item, home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not started", next);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void theWaitingRoomOpensAndItsStartButtonShowsTheRoom() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity room = openMenuItem("swait", com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity.class);
+        AppLauncher.settle(500);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.rl_videochatprepare).getVisibility());
+        room.findViewById(R.id.btn_start).performClick();
+        AppLauncher.settle(500);
+        assertEquals(View.GONE, room.findViewById(R.id.rl_videochatprepare).getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.txt_start_tips).getVisibility());
+        room.findViewById(R.id.iv_closevidechat).performClick();
+        AppLauncher.settle(300);
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void theBlinddateShortVideoFeedShowsTheServersVideo() throws Exception {
+        server.addVideo(other.id, "周末打球");
+        Activity feed = openMenuItem("shortvideo", com.mm.michat.home.ui.activity.BlinddateShortVideoActivity.class);
+        View shown = null;
+        for (int i = 0; i < 50 && (shown = AppLauncher.find(feed.getWindow().getDecorView(), other.p.get("nickname"))) == null; i++) AppLauncher.settle(100);
+        assertNotNull("no video in the feed", shown);
+    }
 }
