@@ -3,12 +3,15 @@ package com.mm.michat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mm.michat.common.share.ShareBottomDialog;
 import com.mm.michat.home.ui.activity.OtherUserGiftsActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
@@ -179,5 +182,14 @@ public class UserPagesTest {
             AppLauncher.settle(500);
             assertTrue(pages[k].getSimpleName() + " closed", !page.isFinishing());
         }
+    }
+
+    @Test
+    public void hidingMyRelationOnAProfileIsStoredOnTheServer() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.dcb_myselfstate).performClick();
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("friendhide." + other.id)); i++) AppLauncher.settle(100);
+        assertEquals("1", server.user(me).settings.get("friendhide." + other.id));
+        assertEquals("已现身", ((TextView) profile.findViewById(R.id.dcb_myselfstate)).getText().toString());
     }
 }
