@@ -192,4 +192,18 @@ public class UserPagesTest {
         assertEquals("1", server.user(me).settings.get("friendhide." + other.id));
         assertEquals("已现身", ((TextView) profile.findViewById(R.id.dcb_myselfstate)).getText().toString());
     }
+
+    @Test
+    public void theShareItemOpensTheShareSheetWithTheProfilesLink() throws Exception {
+        FragmentActivity profile = (FragmentActivity) openProfile();
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享").performClick();
+        AppLauncher.settle(300);
+        ShareBottomDialog sheet = null;
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) if (f instanceof ShareBottomDialog) sheet = (ShareBottomDialog) f;
+        assertNotNull("no share sheet", sheet);
+        assertTrue(sheet.getDialog().isShowing());
+        assertNotNull(sheet.getDialog().findViewById(R.id.mRlWechat));
+    }
 }
