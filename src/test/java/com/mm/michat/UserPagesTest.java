@@ -206,4 +206,26 @@ public class UserPagesTest {
         assertTrue(sheet.getDialog().isShowing());
         assertNotNull(sheet.getDialog().findViewById(R.id.mRlWechat));
     }
+
+    @Test
+    public void aReportedUserCanHaveTheReportWithdrawn() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        AppLauncher.settle(300);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗").performClick();
+        for (int i = 0; i < 50 && server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals(1, server.reportsBy(me).size());
+
+        profile = openProfile();
+        AppLauncher.settle(1000);
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        View withdraw = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤销举报");
+        assertNotNull("the menu offers no withdrawal", withdraw);
+        withdraw.performClick();
+        for (int i = 0; i < 50 && !server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertTrue(server.reportsBy(me).isEmpty());
+    }
 }
