@@ -3,7 +3,10 @@ package com.mm.michat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -301,5 +304,23 @@ public class HomeTest {
         }
         assertNotNull("the call button opened nothing", next);
         assertEquals(TRTCVideoCallActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDevicesLastFixIsWhatHomeUploadsAsItsLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.26);
+        fix.setLongitude(120.16);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        openHome();
+        for (int i = 0; i < 50 && server.user(me).settings.getOrDefault("location.locationinfo", "").isEmpty(); i++) AppLauncher.settle(100);
+        assertFalse("no location uploaded", server.user(me).settings.getOrDefault("location.locationinfo", "").isEmpty());
+        assertEquals("", server.user(me).settings.get("location.errorinfo"));
+        assertEquals("30.26", MiChatApplication.latitude);
+        assertEquals("120.16", MiChatApplication.longitude);
     }
 }

@@ -2,6 +2,8 @@
 // is none.
 package com.amap.api.location;
 
+import android.location.Address;
+
 public class AMapLocation {
 
     /** AMap's code for "no fix: no Wi-Fi or cell information and GPS unavailable". */
@@ -9,10 +11,33 @@ public class AMapLocation {
 
     private final int errorCode;
     private final String locationDetail;
+    private double latitude;
+    private double longitude;
+    private String province = "";
+    private String city = "";
+    private String district = "";
+    private String street = "";
 
     public AMapLocation(int errorCode, String locationDetail) {
         this.errorCode = errorCode;
         this.locationDetail = locationDetail;
+    }
+
+    /** A fix (code 0) at this position, with the parts of the address when there is one. */
+    public AMapLocation(double latitude, double longitude, Address address) {
+        this(0, "");
+        this.latitude = latitude;
+        this.longitude = longitude;
+        if (address != null) {
+            province = text(address.getAdminArea());
+            city = text(address.getLocality());
+            district = text(address.getSubLocality());
+            street = text(address.getThoroughfare());
+        }
+    }
+
+    private static String text(String part) {
+        return part == null ? "" : part;
     }
 
     public int getErrorCode() {
@@ -24,27 +49,27 @@ public class AMapLocation {
     }
 
     public double getLatitude() {
-        return 0.0;
+        return latitude;
     }
 
     public double getLongitude() {
-        return 0.0;
+        return longitude;
     }
 
     public String getProvince() {
-        return "";
+        return province;
     }
 
     public String getCity() {
-        return "";
+        return city;
     }
 
     public String getDistrict() {
-        return "";
+        return district;
     }
 
     public String getStreet() {
-        return "";
+        return street;
     }
 
     public String getPoiName() {
