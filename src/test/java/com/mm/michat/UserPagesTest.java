@@ -3,12 +3,15 @@ package com.mm.michat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mm.michat.common.share.ShareBottomDialog;
 import com.mm.michat.home.ui.activity.OtherUserGiftsActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
@@ -233,5 +236,50 @@ public class UserPagesTest {
         View shown = null;
         for (int i = 0; i < 50 && (shown = AppLauncher.find(feed.getWindow().getDecorView(), other.p.get("nickname"))) == null; i++) AppLauncher.settle(100);
         assertNotNull("no video in the feed", shown);
+    }
+
+    @Test
+    public void hidingMyRelationOnAProfileIsStoredOnTheServer() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.dcb_myselfstate).performClick();
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("friendhide." + other.id)); i++) AppLauncher.settle(100);
+        assertEquals("1", server.user(me).settings.get("friendhide." + other.id));
+        assertEquals("已现身", ((TextView) profile.findViewById(R.id.dcb_myselfstate)).getText().toString());
+    }
+
+    @Test
+    public void theShareItemOpensTheShareSheetWithTheProfilesLink() throws Exception {
+        FragmentActivity profile = (FragmentActivity) openProfile();
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享").performClick();
+        AppLauncher.settle(300);
+        ShareBottomDialog sheet = null;
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) if (f instanceof ShareBottomDialog) sheet = (ShareBottomDialog) f;
+        assertNotNull("no share sheet", sheet);
+        assertTrue(sheet.getDialog().isShowing());
+        assertNotNull(sheet.getDialog().findViewById(R.id.mRlWechat));
+    }
+
+    @Test
+    public void aReportedUserCanHaveTheReportWithdrawn() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        AppLauncher.settle(300);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗").performClick();
+        for (int i = 0; i < 50 && server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals(1, server.reportsBy(me).size());
+
+        profile = openProfile();
+        AppLauncher.settle(1000);
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        View withdraw = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤销举报");
+        assertNotNull("the menu offers no withdrawal", withdraw);
+        withdraw.performClick();
+        for (int i = 0; i < 50 && !server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertTrue(server.reportsBy(me).isEmpty());
     }
 }
