@@ -234,4 +234,18 @@ public class UserPagesTest {
         for (int i = 0; i < 50 && (shown = AppLauncher.find(feed.getWindow().getDecorView(), other.p.get("nickname"))) == null; i++) AppLauncher.settle(100);
         assertNotNull("no video in the feed", shown);
     }
+
+    @Test
+    public void aFastpayLinkOpensTheQuickTopUpWithItsProducts() throws Exception {
+        Activity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        String products = java.net.URLEncoder.encode("[{\"productid\":\"1\",\"name\":\"60聊币\",\"price\":\"6\",\"pro_modes\":\"1\"}]", "UTF-8");
+        unnamed.UrlHandler.handleUrl("in://fastpay?title=余额不足&data=" + products, home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.mm.michat.home.ui.activity.FastActivity.class.getName(), next.getComponent().getClassName());
+        Activity topUp = Robolectric.buildActivity(com.mm.michat.home.ui.activity.FastActivity.class, next).setup().get();
+        AppLauncher.settle(300);
+        assertNotNull("the product is not offered", AppLauncher.find(topUp.getWindow().getDecorView(), "60聊币"));
+        assertNotNull(AppLauncher.find(topUp.getWindow().getDecorView(), "余额不足"));
+    }
 }
