@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LoginModeHolder {
+public class LoginModeHolder extends LoginStateEvent {
 	/**
 	 * Starts as an empty string, but the constructor overwrites it, so a null argument leaves it
 	 * null.

@@ -1,8 +1,15 @@
 package unnamed;
 
-/** Login mode change: "login" after a successful login, "logout" after leaving the account. */
+/**
+ * Login mode change: "login" after a successful login, "logout" after leaving the account. LoginModeHolder is this
+ * event under its other name (the login page posts that one), so home hears both.
+ */
 public class LoginStateEvent {
     private String loginmode;
+
+    /** For LoginModeHolder, which keeps the mode itself. */
+    protected LoginStateEvent() {
+    }
 
     public LoginStateEvent(String loginmode) {
         this.loginmode = loginmode;

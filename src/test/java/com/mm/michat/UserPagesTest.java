@@ -248,4 +248,31 @@ public class UserPagesTest {
         assertNotNull("the product is not offered", AppLauncher.find(topUp.getWindow().getDecorView(), "60聊币"));
         assertNotNull(AppLauncher.find(topUp.getWindow().getDecorView(), "余额不足"));
     }
+
+    /** A phone-code login from home's 绑定手机号 bar: the login page's LoginModeHolder reaches home, which drops the bar. */
+    @Test
+    public void aPhoneCodeLoginRefreshesHomeAndDropsItsBindPhoneBar() throws Exception {
+        Activity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        View bar = home.findViewById(R.id.ll_bindphonehint);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        unnamed.UserInfoNavigator.openLoginPage(home, "", "");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !com.mm.michat.login.ui.activity.RegisterUserActivity4.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        Activity login = Robolectric.buildActivity(com.mm.michat.login.ui.activity.RegisterUserActivity4.class, next).setup().get();
+        login.findViewById(R.id.cb_useragreement).performClick();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13812345678");
+        login.findViewById(R.id.tv_getauthcode).performClick();
+        String request = unnamed.CryptoUtils.encrypt(new com.google.gson.Gson().toJson(new unnamed.AccountInfo("13812345678", "+86", unnamed.DeviceUtils.getDeviceUdid()), unnamed.AccountInfo.class),
+                com.mm.michat.app.MiChatApplication.sessionToken, unnamed.PackageConfig.cryptoParam);
+        for (int i = 0; i < 50 && server.lastSmsCode(request) == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        ((EditText) login.findViewById(R.id.et_authcode)).setText(server.lastSmsCode(request));
+        login.findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue("the login page stays", login.isFinishing());
+        AppLauncher.settle(300);
+        assertEquals(View.GONE, bar.getVisibility());
+    }
 }
