@@ -1,7 +1,10 @@
 // Stand-in (plain) for FaceUnity demo's MediaMuxerWrapper (MediaMuxer to an MP4 file): prepare() and stopRecording()
-// report to its encoders' listeners; no file is written.
+// report to its encoders' listeners; on stop it writes the frames its video encoder was handed (an MP4 ftyp box and
+// an mdat box of blank pictures of the encoder's size; none without a camera) to the file it was asked for.
 package com.faceunity.nama.encoder;
 
+import java.io.DataOutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +15,10 @@ public class MediaMuxerWrapper {
     private final List<MediaEncoder> encoders = new ArrayList<>();
     private boolean recording;
 
-    /** Throws as MediaMuxer does when the output file can't be opened (never here: no file is written). */
+    /** Opens (creates) the output file and throws as MediaMuxer does when it can't. */
     public MediaMuxerWrapper(String outputPath) throws IOException {
         this.outputPath = outputPath;
+        new FileOutputStream(outputPath).close();
     }
 
     void addEncoder(MediaEncoder encoder) {
@@ -40,8 +44,36 @@ public class MediaMuxerWrapper {
             return;
         }
         recording = false;
+        try {
+            writeFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         for (MediaEncoder encoder : encoders) {
             encoder.stop();
+        }
+    }
+
+    private void writeFile() throws IOException {
+        int frames = 0;
+        int frameSize = 0;
+        for (MediaEncoder encoder : encoders) {
+            if (encoder instanceof MediaVideoEncoder) {
+                frames = ((MediaVideoEncoder) encoder).frames;
+                frameSize = ((MediaVideoEncoder) encoder).frameSize();
+            }
+        }
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(outputPath))) {
+            out.writeInt(20);
+            out.writeBytes("ftypisom");
+            out.writeInt(0x200);
+            out.writeBytes("isom");
+            out.writeInt(8 + frames * frameSize);
+            out.writeBytes("mdat");
+            byte[] blank = new byte[frameSize];
+            for (int i = 0; i < frames; i++) {
+                out.write(blank);
+            }
         }
     }
 }
