@@ -293,6 +293,7 @@ public class PersonalTest {
         while (!face.isClickable()) face = (View) face.getParent();
         face.performClick();
         assertEquals(FaceVerifyActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
     }
 
     @Test
@@ -310,6 +311,7 @@ public class PersonalTest {
         assertEquals(AnchorAuthedActivity.class.getName(), next.getComponent().getClassName());
         AnchorAuthedActivity page = Robolectric.buildActivity(AnchorAuthedActivity.class, next).setup().get();
         assertEquals("解除直播入驻", ((TextView) page.findViewById(R.id.tv_release)).getText().toString());
+        AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
     }
 
     @Test
@@ -341,5 +343,32 @@ public class PersonalTest {
         assertEquals("one photo stays on the server", 1, left);
         assertEquals("the add tile and the photo left", 2, grid.getAdapter().getItemCount());
         assertEquals("编辑", edit.getText().toString());
+    }
+
+    @Test
+    public void anAnchorVerificationVideoIsRecordedAndUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity page =
+                Robolectric.buildActivity(com.mm.michat.personal.ui.activity.AnchorVideoAuthActivity.class).setup().get();
+        TextView code = page.findViewById(R.id.record_code);
+        for (int i = 0; i < 50 && server.user(me).settings.get("auth.code") == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertEquals(server.user(me).settings.get("auth.code"), code.getText().toString());
+
+        View record = page.findViewById(R.id.layout_record);
+        record.performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        record.performClick();
+        AppLauncher.settle(300);
+        assertEquals("录制完成", latestToast());
+
+        View submit = AppLauncher.find(page.getWindow().getDecorView(), "提交");
+        while (!submit.isClickable()) submit = (View) submit.getParent();
+        submit.performClick();
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) AppLauncher.settle(100);
+        assertEquals("视频上传成功", latestToast());
+        assertTrue(page.isFinishing());
+        assertFalse(server.user(me).settings.getOrDefault("auth.video", "").isEmpty());
     }
 }
