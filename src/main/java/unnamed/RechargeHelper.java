@@ -37,6 +37,7 @@ import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
+import com.mm.michat.personal.ui.activity.TimeCountDownWebActivity;
 import com.mm.michat.personal.ui.activity.TopicTrendListActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 import com.mm.michat.personal.ui.activity.VipActivity;
@@ -266,9 +267,10 @@ public class RechargeHelper {
         UrlHandler.handleUrl(url, context);
     }
 
-    /** A settings row's link (its confirm text and mode belong to the page it opens). */
-    public static void showDialog(Context context, String title, String url, String buttonText, String tag, int mode, String type) {
-        UrlHandler.handleUrl(url, context);
+    /** A settings row's protocol page: read for countTime seconds, then its confirm text agrees and opens the tag's link. */
+    public static void showDialog(Context context, String title, String url, String buttonText, String tag, int countTime, String showIntro) {
+        start(context, TimeCountDownWebActivity.class, "title", title, "url", url, "btnText", buttonText, "tag", tag,
+                "countTime", countTime, "showIntro", showIntro);
     }
 
     public static void openWebPage(Context context, Object urlType, String url, String name, String rightName, String rightUrl) {

@@ -371,4 +371,31 @@ public class PersonalTest {
         assertTrue(page.isFinishing());
         assertFalse(server.user(me).settings.getOrDefault("auth.video", "").isEmpty());
     }
+
+    @Test
+    public void aVerificationRowWithAProtocolShowsItForItsSecondsThenAgreeingOpensTheRowsPage() throws Exception {
+        // a verification row with its protocol page, as the auth lists read it from the server reply
+        SettingListBean.SettingMenuBean row = new Gson().fromJson("{\"name\":\"真人认证\",\"is_jump\":\"1\",\"text\":\"去认证\","
+                + "\"gotourl\":\"" + server.baseUrl() + "/protocol\",\"confirm_button\":\"同意并认证\",\"jump_page\":\"in://faceverify\"}",
+                SettingListBean.SettingMenuBean.class);
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(list);
+        list.setContentView(parent);
+        com.mm.michat.personal.adapter.SettingListViewHolder holder = new com.mm.michat.personal.adapter.SettingListViewHolder(parent, list, null, 0);
+        holder.bindData(row);
+        holder.layout_item.performClick();
+        Intent protocol = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.mm.michat.personal.ui.activity.TimeCountDownWebActivity.class.getName(), protocol.getComponent().getClassName());
+
+        com.mm.michat.personal.ui.activity.TimeCountDownWebActivity page =
+                Robolectric.buildActivity(com.mm.michat.personal.ui.activity.TimeCountDownWebActivity.class, protocol).setup().get();
+        assertEquals("同意并认证(3s)", page.btn_to_agree.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("同意并认证", page.btn_to_agree.getText().toString());
+        AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
+        page.btn_to_agree.performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(FaceVerifyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        AppLauncher.settle(1100);
+    }
 }
