@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,6 +19,9 @@ import com.mm.michat.chat.service.QuickSendServer;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.message.RevokeMessage;
 import com.mm.michat.common.dialog.SayHellowDialog;
+import com.mm.michat.home.adapter.LiveAdInfoViewHolder;
+import com.mm.michat.home.entity.UserlistInfo;
+import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
@@ -49,6 +54,7 @@ import java.util.Observer;
 
 import stubserver.StubServer;
 import unnamed.AccountApi;
+import unnamed.AdConfig;
 import unnamed.AppCacheUtils;
 import unnamed.ChatMessage3;
 import unnamed.ChatRouter;
@@ -245,5 +251,29 @@ public class ChatMoreTest {
         for (int i = 0; i < 50 && server.ordersOf(me).size() == orders + 1; i++) AppLauncher.settle(100);
         assertEquals(orders + 2, server.ordersOf(me).size());
         assertNotEquals("获取订单失败，请重试", latestToast());
+    }
+
+    @Test
+    public void anAdSlotOfAHomeListShowsTheServersAdsAndATapFollowsTheAdsLink() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout list = new FrameLayout(host);
+        host.setContentView(list);
+        // an ad slot (itemtype 1) of a home list, as the list makes it for the slot's link
+        LiveAdInfoViewHolder slot = new LiveAdInfoViewHolder(list, null);
+        list.addView(slot.itemView);
+        UserlistInfo ad = new UserlistInfo();
+        ad.itemtype = "1";
+        ad.gotourl = AdConfig.getInstance().getAdListUrl(MiChatApplication.HOST) + "&mode=1";
+        slot.setData(ad);
+        ViewPager banner = slot.itemView.findViewById(R.id.pager);
+        for (int i = 0; i < 50 && banner.getAdapter() == null; i++) AppLauncher.settle(100);
+        assertNotNull("no ads shown", banner.getAdapter());
+        assertEquals(2, banner.getAdapter().getCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        banner.getChildAt(banner.getCurrentItem()).findViewById(R.id.img_banner_bg).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", next);
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
     }
 }
