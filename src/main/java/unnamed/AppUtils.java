@@ -59,8 +59,9 @@ public class AppUtils {
         return isFastClick(context, scene);
     }
 
+    /** The same check as checkPermission: true stops the action (the lvzhou chat sends on false). */
     public static boolean isAllowed(Context context, String scene) {
-        return !checkPermission(context, scene);
+        return checkPermission(context, scene);
     }
 
     public static boolean isFrequentClick(Context context, String scene) {

@@ -25,6 +25,12 @@ import com.mm.michat.shortvideo.entity.VideoPlayInfo;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
+import com.tencent.TIMConversation;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,15 +47,20 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 import stubserver.StubServer;
 import unnamed.ActivityEvents;
 import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.BackgroundFlag;
+import unnamed.ChatService;
 import unnamed.EventBus;
 import unnamed.EventDispatcher;
 import unnamed.PictureResultParser;
+import unnamed.TimMessageDispatcher;
 import unnamed.UserSession;
 import unnamed.VideoPlayInfoHolder;
 import unnamed.VideoRecordActivity;
@@ -320,5 +331,51 @@ public class MediaTest {
         assertEquals(views + 1, content.getChildCount());
         assertTrue(content.getChildAt(views) instanceof ChatGiftAnimation);
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLvzhouChatSendsOnlyWithABoundPhoneShowsTheMessageAndItsMenuRecallsIt() throws Exception {
+        for (int i = 0; i < 50 && !me.equals(TIMManager.getInstance().getLoginUser()); i++) AppLauncher.settle(100);
+        OtherUserInfoReqParam peer = new OtherUserInfoReqParam();
+        peer.userid = author.id;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", peer);
+        LvzhouChatActivity chat = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        TIMConversation conversation = new ChatService(author.id, TIMConversationType.C2C).getConversation();
+        int sent = conversation.getLastMsgs(50).size();
+
+        // without a bound phone the send opens the phone binding and sends nothing
+        chat.ekBar.getEtChat().setText("你好呀");
+        chat.ekBar.getBtnSend().performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no phone binding offered", shadowOf(chat).getNextStartedActivity());
+        assertEquals(sent, conversation.getLastMsgs(50).size());
+
+        // the phone is bound, as the binding page records it on success
+        server.user(me).phone = "13800138000";
+        UserSession.saveBindPhonenumber("13800138000");
+        chat.ekBar.getBtnSend().performClick();
+        for (int i = 0; i < 50 && conversation.getLastMsgs(50).size() == sent; i++) AppLauncher.settle(100);
+        assertEquals("你好呀", ((TIMTextElem) conversation.getLastMsgs(1).get(0).getElement(0)).getText());
+        AppLauncher.settle(500);
+
+        // the message shows; its menu recalls it
+        View bubble = find(chat, "你好呀");
+        bubble.performClick();
+        AppLauncher.settle(200);
+        final List<String> relayed = new ArrayList<>();
+        Observer observer = new Observer() {
+            @Override
+            public void update(Observable o, Object data) {
+                TIMMessage m = (TIMMessage) data;
+                if (m.getElement(0) instanceof TIMCustomElem) relayed.add(new String(((TIMCustomElem) m.getElement(0)).getData()));
+            }
+        };
+        TimMessageDispatcher.getInstance().addObserver(observer);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤回").performClick();
+        AppLauncher.settle(500);
+        TimMessageDispatcher.getInstance().deleteObserver(observer);
+        assertEquals("no recall went out", 1, relayed.size());
+        assertTrue(relayed.get(0), relayed.get(0).contains("RevokeMsg"));
     }
 }

@@ -59,6 +59,7 @@ import unnamed.EmoticonEntity;
 import unnamed.ChatSource;
 import unnamed.ModeSetter;
 import unnamed.ChatMessageAdapter2;
+import unnamed.ChatItemStyle;
 import unnamed.ChatService;
 import unnamed.EmoticonTextItem;
 import unnamed.EmoticonActionType;
@@ -1026,6 +1027,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
         // The "0" passed here is the adapter's first constructor argument, given as a string.
         chatAdapter = new ChatMessageAdapter2<>("0", textHolder, contentRender);
+        chatAdapter.setHolderRefresher(this, new ChatItemStyle(this));
 
         chatAdapter.setSelectionListener(new ChatMessageAdapter2.OnSelectListener<ChatMessage3>() {
             @Override
