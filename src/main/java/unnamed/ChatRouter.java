@@ -63,7 +63,8 @@ public class ChatRouter {
             @Override
             public void onFail(int error, String message) {
                 if (error == -5 && context instanceof FragmentActivity) {
-                    new FastFragment(context, message).show(((FragmentActivity) context).getSupportFragmentManager());
+                    // the refusal's link (in://fastpay?pay_type=…&data=…): the quick-pay sheet parses its query
+                    new FastFragment(context, message.substring(message.indexOf("?") + 1)).show(((FragmentActivity) context).getSupportFragmentManager());
                 } else if (!StringUtils.isEmpty(message) && context instanceof Activity) {
                     ToastUtil.postShortToast(message);
                 }

@@ -16,6 +16,8 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.fragment.FastFragment;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
@@ -548,5 +550,44 @@ public class CallTest {
         page.findViewById(R.id.tv_cancel).performClick();
         AppLauncher.settle(500);
         assertFalse("still in the match queue", server.inMatchQueue(me));
+    }
+
+    // ---------------------------------------------------------------- calls placed from a profile
+
+    /** A user who takes priced voice calls. */
+    private StubServer.User pricedVoiceUser() {
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && "1".equals(u.p.get("canvoice")) && Long.parseLong(u.p.get("soundprice")) > 0) return u;
+        }
+        throw new AssertionError("no user takes priced voice calls");
+    }
+
+    /** The user's profile as the home list opens it; the phone is bound as the binding page records it, since the call buttons ask for one. */
+    private android.support.v4.app.FragmentActivity openProfileOf(StubServer.User user) throws Exception {
+        server.user(me).phone = "13800138000";
+        UserSession.saveBindPhonenumber("13800138000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("userid", user.id);
+        android.support.v4.app.FragmentActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // the page loads the user 2 s after it opens
+        AppLauncher.settle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return profile;
+    }
+
+    @Test
+    public void aCallWithoutEnoughCoinsOpensTheQuickTopUp() throws Exception {
+        android.support.v4.app.FragmentActivity profile = openProfileOf(pricedVoiceUser());
+        profile.findViewById(R.id.btv_phone).performClick();
+        FastFragment sheet = null;
+        for (int i = 0; i < 100 && sheet == null; i++) {
+            AppLauncher.settle(50);
+            for (android.support.v4.app.Fragment f : profile.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FastFragment) sheet = (FastFragment) f;
+            }
+        }
+        assertNotNull("no quick top-up", sheet);
+        // the server's four recharge products, then the sheet's own "more" entry
+        assertEquals(5, ((com.mm.framework.easyrecyclerview.EasyRecyclerView) sheet.getView().findViewById(R.id.rv_commodity)).getAdapter().getItemCount());
     }
 }
