@@ -1,5 +1,5 @@
 // Replacement (small, working) for the app's backend, IM side: hands what the backend pushes (a gift arriving, a call
-// invite) to the IM replacement in this process (stubs/tencent-im, TIMManager.deliverMessage) as one custom message.
+// invite, as a TRTC call signal) to the IM replacement in this process (stubs/tencent-im, TIMManager.deliverMessage) as one custom message.
 package stubserver;
 
 import com.tencent.TIMCustomElem;
@@ -15,6 +15,10 @@ public class TimSink implements StubServer.ImSink {
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(json.getBytes(StandardCharsets.UTF_8));
         elem.setDesc(json);
+        if (json.contains("\"trtcappid\"")) {
+            // a call signal (a CallModel with its TRTC keys) goes out tagged as the callers' apps tag theirs (TrtcCloudWrapper)
+            elem.setExt("CallNotification_TRTC".getBytes(StandardCharsets.UTF_8));
+        }
         TIMMessage message = new TIMMessage();
         message.addElement(elem);
         TIMManager.getInstance().deliverMessage(fromUserId, toUserId, message);

@@ -71,8 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
  * second engine of the TRTC stand-in joining the media room): answered, controlled, hung up, declined, declined with a
  * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in (which never connects):
  * ringing and hang-up, following the callee, an anchor's invite call rejected or accepted; the video speed-match page.
- * Guess: the placed TRTC call gets its TRTC keys from the test, since the backend's come encrypted with the client's
- * session key, which the stub server cannot have.
+ * A call placed from a profile gets its TRTC keys from the backend's check (encrypted with the client's session key); the
+ * calls placed through CallLauncher get such keys from the test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
@@ -333,9 +333,8 @@ public class CallTest {
     // ---------------------------------------------------------------- outgoing TRTC voice call
 
     /**
-     * The call screen as ChatRouter starts it after the backend's check. The check's TRTC keys come encrypted with the
-     * client's session key, which the stub server cannot have (the client's RSA key file is absent), so the test hands the
-     * screen the keys the check would carry.
+     * The call screen as ChatRouter starts it after the backend's check; the test hands the screen the keys the check
+     * would carry.
      */
     /** Places a voice call to the callee as ChatRouter does after the check; the callee gets the invite (129). */
     private TRTCAudioCallActivity place(String callee) throws Exception {
@@ -589,5 +588,63 @@ public class CallTest {
         assertNotNull("no quick top-up", sheet);
         // the server's four recharge products, then the sheet's own "more" entry
         assertEquals(5, ((com.mm.framework.easyrecyclerview.EasyRecyclerView) sheet.getView().findViewById(R.id.rv_commodity)).getAdapter().getItemCount());
+    }
+
+    /** Taps a call button of the user's profile and builds the call screen the app starts after the backend's check. */
+    private <A extends android.app.Activity> A callFromTheProfile(StubServer.User callee, int button, Class<A> screen) throws Exception {
+        android.support.v4.app.FragmentActivity profile = openProfileOf(callee);
+        profile.findViewById(button).performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no call screen started", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        A call = Robolectric.buildActivity(screen, started).setup().get();
+        AppLauncher.settle(300);
+        return call;
+    }
+
+    /** The call signal (ext CallNotification_TRTC) with this action and room that the user got from this app, as the user's app reads it. */
+    private CallModel signalTo(String user, int action, int roomId) throws Exception {
+        for (TIMMessage m : new ChatService(user, TIMConversationType.C2C).getConversation().getLastMsgs(50)) {
+            if (m.getElement(0) instanceof TIMCustomElem && me.equals(m.getSender())) {
+                TIMCustomElem elem = (TIMCustomElem) m.getElement(0);
+                if (!"CallNotification_TRTC".equals(new String(elem.getExt(), "UTF-8"))) continue;
+                CallModel model = new com.google.gson.Gson().fromJson(new String(elem.getData(), "UTF-8"), CallModel.class);
+                if (model.userAction == action && model.aVRoomID == roomId) return model;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVoiceCallFromAProfileRingsTheCalleeConnectsAndEndsOnBothSides() throws Exception {
+        StubServer.User callee = pricedVoiceUser();
+        server.credit(me, 1000);
+        TRTCAudioCallActivity call = callFromTheProfile(callee, R.id.btv_phone, TRTCAudioCallActivity.class);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        assertEquals("正在接通中，请耐心等待...", status.getText().toString());
+        CallModel invite = signalTo(callee.id, 129, roomOf(call));
+        assertNotNull("the callee was not rung", invite);
+        assertTrue("not the callee's signature from the backend", server.checkUserSig(callee.id, invite.trtcPassivityUsersign));
+
+        // the callee's app answers with the invite's keys: its engine enters the room as the callee
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(invite.trtcappid, invite.trtcPassivityUserid, invite.trtcPassivityUsersign,
+                invite.aVRoomID, "", ""), 0);
+        AppLauncher.settle(300);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 40 && !"通话时长:00:01".equals(status.getText().toString()); i++) AppLauncher.settle(50);
+        assertEquals("通话时长:00:01", status.getText().toString());
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no hang-up (134) to the callee", signalTo(callee.id, 134, invite.aVRoomID));
+        assertTrue(call.isFinishing());
+        calleeEngine.exitRoom();
     }
 }
