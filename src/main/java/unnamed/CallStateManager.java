@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Marks the moment the running TRTC call connected (CallConfig.startTime).
+ * Marks the moment the running TRTC call connected (CallConfig.startTime) and starts its heartbeat, as the call SDK's
+ * screens start theirs on connect (CallSessionController.onCallEstablish): the backend charges the call per beat.
  */
 public class CallStateManager {
     private static CallStateManager instance;
@@ -15,5 +16,6 @@ public class CallStateManager {
 
     public void onConnected() {
         CallConfig.startTime = System.currentTimeMillis();
+        TrtcCallManager.getInstance().sendHeartbeat();
     }
 }

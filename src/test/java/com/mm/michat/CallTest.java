@@ -640,6 +640,43 @@ public class CallTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 40 && !"通话时长:00:01".equals(status.getText().toString()); i++) AppLauncher.settle(50);
         assertEquals("通话时长:00:01", status.getText().toString());
+        assertCharged(1000 - Long.parseLong(callee.p.get("soundprice")));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no hang-up (134) to the callee", signalTo(callee.id, 134, invite.aVRoomID));
+        assertTrue(call.isFinishing());
+        calleeEngine.exitRoom();
+    }
+
+    /** The connected call's heartbeat (its first beat 2 s after connecting) has the backend charge a minute's price. */
+    private void assertCharged(long balance) throws Exception {
+        for (int i = 0; i < 100 && server.user(me).money != balance; i++) AppLauncher.settle(50);
+        assertEquals("no heartbeat charged the call", balance, server.user(me).money);
+    }
+
+    @Test
+    public void aVideoCallFromAProfileConnectsAndIsChargedByItsHeartbeat() throws Exception {
+        StubServer.User callee = null;
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && "1".equals(u.p.get("canvideo")) && Long.parseLong(u.p.get("videoprice")) > 0) callee = u;
+        }
+        assertNotNull("no user takes priced video calls", callee);
+        server.credit(me, 1000);
+        TRTCVideoCallActivity call = callFromTheProfile(callee, R.id.btv_video, TRTCVideoCallActivity.class);
+        java.lang.reflect.Field room = TRTCVideoCallActivity.class.getDeclaredField("roomId");
+        room.setAccessible(true);
+        CallModel invite = signalTo(callee.id, 129, (Integer) room.get(call));
+        assertNotNull("the callee was not rung", invite);
+
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(invite.trtcappid, invite.trtcPassivityUserid, invite.trtcPassivityUsersign,
+                invite.aVRoomID, "", ""), 0);
+        AppLauncher.settle(300);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_top_header).getVisibility());
+        assertCharged(1000 - Long.parseLong(callee.p.get("videoprice")));
 
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);

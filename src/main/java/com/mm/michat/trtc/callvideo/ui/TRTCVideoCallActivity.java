@@ -27,6 +27,7 @@ import java.util.Map;
 import unnamed.CallActionListener;
 import unnamed.CallSessionApi;
 import unnamed.CallTipMessage;
+import unnamed.CallRecordHelper;
 import unnamed.CallVideoController;
 import unnamed.ChatService;
 import unnamed.DataCallback;
@@ -376,6 +377,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             end("被叫用户ID号不能为空");
             return;
         }
+        if (roomId <= 0) {
+            // only the match call brings its room; a placed call makes one, as the voice call screen does
+            roomId = CallRecordHelper.generateRoomId();
+        }
         callController.setCallRole(1, targetUserId);
         int result = callController.startCall(targetUserId, 2, callScene, calledTips, callPrice, callFrom, roomId,
                 trtcappid, trtcInitiativeUserid, trtcInitiativeUsersign, trtcPassivityUserid, trtcPassivityUsersign);
@@ -408,6 +413,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         bottomView.showHangupButton();
         bottomView.setSpeakerState(handsFree ? 1 : 0);
         callController.setHandsFree(handsFree);
+        callController.sendHeartbeat();
         mainHandler.postDelayed(timerTask, 1000);
     }
 
