@@ -684,4 +684,46 @@ public class CallTest {
         assertTrue(call.isFinishing());
         calleeEngine.exitRoom();
     }
+
+    /** A request from another user's client to the backend. */
+    private String asUser(StubServer.User user, String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", user.id);
+        c.setRequestProperty("X-API-PASSWORD", user.pwd);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void theBackendsRingOfACallFromAnotherUserOpensTheRingingScreenAndIsAnswered() throws Exception {
+        StubServer.User caller = server.user(otherUser());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String check = asUser(caller, "/call/call_notice.php", "to_userid=" + me + "&isvideo=N&invitecallid=0&callScene=userinfo");
+        int roomId = new org.json.JSONObject(check).getJSONObject("data").getInt("callid");
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the backend's ring opened nothing", started);
+        assertEquals(TRTCAudioCallActivity.class.getName(), started.getComponent().getClassName());
+        TRTCAudioCallActivity call = Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
+        assertEquals(roomId, roomOf(call));
+
+        TRTCCloud callerEngine = answer(call, caller.id, roomId);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:"));
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+        callerEngine.exitRoom();
+    }
 }
