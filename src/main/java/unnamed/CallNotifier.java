@@ -54,6 +54,8 @@ public class CallNotifier {
         @Override
         public void run() {
             callDuration = SystemClock.elapsedRealtime() - startTime;
+            // the call screens show the running time from it (extraCode: the call type, each screen skips the other's)
+            EventDispatcher.getInstance().post(new CallRecord2(3, callDuration, callType, callScene));
             handler.postDelayed(this, 1000);
         }
     };

@@ -69,8 +69,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Calls through the app's own screens, engines and IM service: placing one through the router (the backend's call notice
  * and check); TRTC voice calls placed and incoming (the other side's app is played by the IM signals it sends and by a
  * second engine of the TRTC stand-in joining the media room): answered, controlled, hung up, declined, declined with a
- * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in (which never connects):
- * ringing and hang-up, following the callee, an anchor's invite call rejected or accepted; the video speed-match page.
+ * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in: ringing and hang-up,
+ * following the callee, an anchor's invite call rejected or accepted, and calls with another app on the SDK (a second
+ * client of the stand-in) placed, answered and declined; the video speed-match page; calls placed from a profile (the
+ * backend's check, its engine chosen by the backend's call_version setting, quick top-up, heartbeat charges).
  * A call placed from a profile gets its TRTC keys from the backend's check (encrypted with the client's session key); the
  * calls placed through CallLauncher get such keys from the test.
  */
@@ -725,5 +727,111 @@ public class CallTest {
         AppLauncher.settle(300);
         assertTrue(call.isFinishing());
         callerEngine.exitRoom();
+    }
+
+    // ---------------------------------------------------------------- the call SDK's calls between two apps
+
+    /** Another user's app on the call SDK in this process (the stand-in's other client), hearing what the SDK reports to it. */
+    private static class OtherAppOnTheCallSdk implements com.tencent.callsdk.ILVIncomingListener, com.tencent.callsdk.ILVCallListener {
+        final com.tencent.callsdk.ILVCallManager sdk;
+        final String userId;
+        final List<String> heard = new ArrayList<>();
+        /** The call that rang here, and the call placed from here. */
+        int ringing, placed;
+
+        OtherAppOnTheCallSdk(String userId) throws Exception {
+            this.userId = userId;
+            Constructor<com.tencent.callsdk.ILVCallManager> client = com.tencent.callsdk.ILVCallManager.class.getDeclaredConstructor(String.class);
+            client.setAccessible(true);
+            sdk = client.newInstance(userId);
+            sdk.addIncomingListener(this);
+            sdk.addCallListener(this);
+        }
+
+        @Override
+        public void onNewIncomingCall(int callId, int callType, com.tencent.callsdk.ILVIncomingNotification notification) {
+            ringing = callId;
+            heard.add("ringing");
+        }
+
+        @Override
+        public void onCallEstablish(int callId) {
+            heard.add("established");
+        }
+
+        @Override
+        public void onCallEnd(int callId, int endResult, String endInfo) {
+            heard.add("ended " + endResult);
+        }
+
+        @Override
+        public void onException(int iExceptionId, int errCode, String errMsg) {
+        }
+    }
+
+    @Test
+    public void aVoiceCallFromAProfileOnTheCallSdkRingsTheOtherAppConnectsAndHangsUp() throws Exception {
+        server.setConfig("call_version", "0");
+        StubServer.User callee = pricedVoiceUser();
+        server.credit(me, 1000);
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(callee.id);
+        CallAudioActivity call = callFromTheProfile(callee, R.id.btv_phone, CallAudioActivity.class);
+        AppLauncher.settle(300);
+        assertEquals("[ringing]", other.heard.toString());
+
+        other.sdk.acceptCall(other.ringing, new com.tencent.callsdk.ILVCallOption(me));
+        AppLauncher.settle(300);
+        assertEquals("[ringing, established]", other.heard.toString());
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 40 && !status.getText().toString().startsWith("通话时长:"); i++) AppLauncher.settle(50);
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:"));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertEquals("[ringing, established, ended 4]", other.heard.toString());
+        assertTrue(call.isFinishing());
+    }
+
+    /** The other app calls this user on the call SDK; the app opens its ringing screen, which is built here. */
+    private CallAudioActivity ringOnTheCallSdk(OtherAppOnTheCallSdk other) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        other.placed = other.sdk.makeCall(me, new com.tencent.callsdk.ILVCallOption(me).setCallType(1).callTips("userinfo")
+                .customParam("{\"userid\":\"" + other.userId + "\"}").setTimeOut(50));
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no ringing screen", started);
+        assertEquals(CallAudioActivity.class.getName(), started.getComponent().getClassName());
+        CallAudioActivity call = Robolectric.buildActivity(CallAudioActivity.class, started).setup().get();
+        AppLauncher.settle(300);
+        assertEquals("正在邀请您进行语音聊天~", ((TextView) call.findViewById(R.id.call_center_status)).getText().toString());
+        return call;
+    }
+
+    @Test
+    public void anIncomingVoiceCallOnTheCallSdkIsAnsweredAndEndedByTheCaller() throws Exception {
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(otherUser());
+        CallAudioActivity call = ringOnTheCallSdk(other);
+        call.findViewById(R.id.call_btn_accept).performClick();
+        AppLauncher.settle(500);
+        assertEquals("[established]", other.heard.toString());
+
+        other.sdk.endCall(other.placed);
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anIncomingVoiceCallOnTheCallSdkIsDeclined() throws Exception {
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(otherUser());
+        CallAudioActivity call = ringOnTheCallSdk(other);
+        call.findViewById(R.id.call_btn_reject).performClick();
+        AppLauncher.settle(300);
+        assertEquals("[ended 3]", other.heard.toString());
+        assertTrue(call.isFinishing());
     }
 }

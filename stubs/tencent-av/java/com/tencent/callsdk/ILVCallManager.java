@@ -9,23 +9,39 @@ import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Places and ends calls. A placed call enters its audio-video room as host and rings until it is
- * ended or its time-out passes; with no other party in this process, no invitation is ever
- * answered and none arrives, so accepting, rejecting and busy replies find no call. Results reach
- * the listeners on the main thread.
+ * ended or its time-out passes. The clients of this process reach each other: the app's (the
+ * logged-in user's, getInstance) and others made for other users (the private constructor, as a
+ * test makes the other side's app). A call to a user with a client here rings that client's
+ * incoming listeners; it accepts (both get onCallEstablish), rejects or answers busy, and either
+ * side's hang-up ends the call on both. Results reach the listeners on the main thread.
  */
 public class ILVCallManager {
     /** onCallEnd results. */
+    static final int END_SPONSOR_CANCEL = 1;
     static final int END_TIMEOUT = 2;
+    static final int END_REFUSE = 3;
     static final int END_HANGUP = 4;
+    static final int END_LINE_BUSY = 5;
     /** Returned for a call id the SDK does not know. */
     static final int ERR_NO_CALL = -1;
 
     private static final ILVCallManager instance = new ILVCallManager();
+    /** The other clients of this process, by user. */
+    private static final Map<String, ILVCallManager> others = new ConcurrentHashMap<>();
+    /** The caller's client of each call that rang here. */
+    private static final Map<Integer, ILVCallManager> callers = new ConcurrentHashMap<>();
+
+    /** This client's user; null for the app's, whose user is the one logged in. */
+    private final String userId;
+    /** The other party's client of the current call, null when it has none here. */
+    private ILVCallManager peer;
 
     private ILVCallConfig config;
     private final List<ILVCallListener> callListeners = new CopyOnWriteArrayList<>();
@@ -38,6 +54,24 @@ public class ILVCallManager {
     private Runnable ringTimeout;
 
     private ILVCallManager() {
+        this.userId = null;
+    }
+
+    /** Another user's client in this process. */
+    private ILVCallManager(String userId) {
+        this.userId = userId;
+        others.put(userId, this);
+    }
+
+    private String myId() {
+        return userId != null ? userId : ILiveLoginManager.getInstance().getMyUserId();
+    }
+
+    private static ILVCallManager clientOf(String user) {
+        if (ILiveLoginManager.getInstance().isLogin() && user.equals(ILiveLoginManager.getInstance().getMyUserId())) {
+            return instance;
+        }
+        return others.get(user);
     }
 
     public static ILVCallManager getInstance() {
@@ -66,14 +100,16 @@ public class ILVCallManager {
      *         logged in
      */
     public int makeCall(String toUserId, final ILVCallOption option) {
-        if (config == null || !ILiveLoginManager.getInstance().isLogin()) {
+        if (userId == null && (config == null || !ILiveLoginManager.getInstance().isLogin())) {
             return -1;
         }
         final int id = option.roomId > 0 ? option.roomId : 1000 + new Random().nextInt(99999000);
         callId = id;
-        final String me = ILiveLoginManager.getInstance().getMyUserId();
-        ILiveRoomManager.getInstance().enterRoom(id, me, true);
-        if (option.autoCamera) {
+        final String me = myId();
+        if (userId == null) {
+            ILiveRoomManager.getInstance().enterRoom(id, me, true);
+        }
+        if (userId == null && option.autoCamera) {
             ILiveRoomManager.getInstance().enableCamera(0, true);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -92,32 +128,93 @@ public class ILVCallManager {
         ringTimeout = new Runnable() {
             @Override
             public void run() {
-                end(id, END_TIMEOUT, "Call Timeout");
+                endWithPeer(id, END_TIMEOUT, "Call Timeout");
             }
         };
         timeoutHandler = new Handler(Looper.getMainLooper());
         timeoutHandler.postDelayed(ringTimeout, option.timeOut * 1000L);
+        final ILVCallManager callee = clientOf(toUserId);
+        if (callee != null && callee != this) {
+            peer = callee;
+            callers.put(id, this);
+            final ILVIncomingNotification notification = new ILVIncomingNotification(me, option.callTips, option.customParam,
+                    System.currentTimeMillis() / 1000);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    for (ILVIncomingListener l : callee.incomingListeners) {
+                        l.onNewIncomingCall(id, option.callType, notification);
+                    }
+                }
+            });
+        }
         return id;
     }
 
-    public int acceptCall(int callId, ILVCallOption option) {
-        return ERR_NO_CALL;
+    /** Answers a call that rang here: both sides' listeners hear onCallEstablish. */
+    public int acceptCall(final int callId, ILVCallOption option) {
+        final ILVCallManager caller = callers.get(callId);
+        if (caller == null || caller.callId != callId || caller.peer != this) {
+            return ERR_NO_CALL;
+        }
+        this.callId = callId;
+        peer = caller;
+        if (userId == null) {
+            ILiveRoomManager.getInstance().enterRoom(callId, myId(), false);
+        }
+        if (caller.ringTimeout != null) {
+            caller.timeoutHandler.removeCallbacks(caller.ringTimeout);
+            caller.ringTimeout = null;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (ILVCallListener l : caller.callListeners) {
+                    l.onCallEstablish(callId);
+                }
+                for (ILVCallListener l : callListeners) {
+                    l.onCallEstablish(callId);
+                }
+            }
+        });
+        return 0;
     }
 
     public int rejectCall(int callId) {
-        return ERR_NO_CALL;
+        return answerCaller(callId, END_REFUSE, "Responder Refuse");
     }
 
     public int responseLineBusy(int callId) {
-        return ERR_NO_CALL;
+        return answerCaller(callId, END_LINE_BUSY, "Line Busy");
+    }
+
+    /** Ends a call that rang here, unanswered, on the caller's side with the given result. */
+    private int answerCaller(int callId, int result, String info) {
+        ILVCallManager caller = callers.remove(callId);
+        if (caller == null || caller.peer != this) {
+            return ERR_NO_CALL;
+        }
+        caller.end(callId, result, info);
+        return 0;
     }
 
     public int endCall(int callId) {
         if (callId <= 0 || callId != this.callId) {
             return ERR_NO_CALL;
         }
-        end(callId, END_HANGUP, "User Cancel");
+        endWithPeer(callId, END_HANGUP, "User Cancel");
         return 0;
+    }
+
+    /** Ends the call here and on the other side: its hang-up, or the caller's cancel while it still rang there. */
+    private void endWithPeer(int id, int result, String info) {
+        ILVCallManager other = peer;
+        end(id, result, info);
+        if (other != null && other.callId == id) {
+            other.end(id, END_HANGUP, "Remote Cancel");
+        } else if (other != null) {
+            other.reportEnd(id, END_SPONSOR_CANCEL, "Remote Cancel");
+        }
     }
 
     private void end(final int id, final int result, final String info) {
@@ -125,11 +222,19 @@ public class ILVCallManager {
             return;
         }
         callId = 0;
+        peer = null;
+        callers.remove(id);
         if (ringTimeout != null) {
             timeoutHandler.removeCallbacks(ringTimeout);
             ringTimeout = null;
         }
-        ILiveRoomManager.getInstance().quitRoom(null);
+        if (userId == null) {
+            ILiveRoomManager.getInstance().quitRoom(null);
+        }
+        reportEnd(id, result, info);
+    }
+
+    private void reportEnd(final int id, final int result, final String info) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
