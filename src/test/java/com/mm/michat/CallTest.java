@@ -16,6 +16,8 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.fragment.FastFragment;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
@@ -67,10 +69,12 @@ import static org.robolectric.Shadows.shadowOf;
  * Calls through the app's own screens, engines and IM service: placing one through the router (the backend's call notice
  * and check); TRTC voice calls placed and incoming (the other side's app is played by the IM signals it sends and by a
  * second engine of the TRTC stand-in joining the media room): answered, controlled, hung up, declined, declined with a
- * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in (which never connects):
- * ringing and hang-up, following the callee, an anchor's invite call rejected or accepted; the video speed-match page.
- * Guess: the placed TRTC call gets its TRTC keys from the test, since the backend's come encrypted with the client's
- * session key, which the stub server cannot have.
+ * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in: ringing and hang-up,
+ * following the callee, an anchor's invite call rejected or accepted, and calls with another app on the SDK (a second
+ * client of the stand-in) placed, answered and declined; the video speed-match page; calls placed from a profile (the
+ * backend's check, its engine chosen by the backend's call_version setting, quick top-up, heartbeat charges).
+ * A call placed from a profile gets its TRTC keys from the backend's check (encrypted with the client's session key); the
+ * calls placed through CallLauncher get such keys from the test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
@@ -331,9 +335,8 @@ public class CallTest {
     // ---------------------------------------------------------------- outgoing TRTC voice call
 
     /**
-     * The call screen as ChatRouter starts it after the backend's check. The check's TRTC keys come encrypted with the
-     * client's session key, which the stub server cannot have (the client's RSA key file is absent), so the test hands the
-     * screen the keys the check would carry.
+     * The call screen as ChatRouter starts it after the backend's check; the test hands the screen the keys the check
+     * would carry.
      */
     /** Places a voice call to the callee as ChatRouter does after the check; the callee gets the invite (129). */
     private TRTCAudioCallActivity place(String callee) throws Exception {
@@ -548,5 +551,287 @@ public class CallTest {
         page.findViewById(R.id.tv_cancel).performClick();
         AppLauncher.settle(500);
         assertFalse("still in the match queue", server.inMatchQueue(me));
+    }
+
+    // ---------------------------------------------------------------- calls placed from a profile
+
+    /** A user who takes priced voice calls. */
+    private StubServer.User pricedVoiceUser() {
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && "1".equals(u.p.get("canvoice")) && Long.parseLong(u.p.get("soundprice")) > 0) return u;
+        }
+        throw new AssertionError("no user takes priced voice calls");
+    }
+
+    /** The user's profile as the home list opens it; the phone is bound as the binding page records it, since the call buttons ask for one. */
+    private android.support.v4.app.FragmentActivity openProfileOf(StubServer.User user) throws Exception {
+        server.user(me).phone = "13800138000";
+        UserSession.saveBindPhonenumber("13800138000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("userid", user.id);
+        android.support.v4.app.FragmentActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // the page loads the user 2 s after it opens
+        AppLauncher.settle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return profile;
+    }
+
+    @Test
+    public void aCallWithoutEnoughCoinsOpensTheQuickTopUp() throws Exception {
+        android.support.v4.app.FragmentActivity profile = openProfileOf(pricedVoiceUser());
+        profile.findViewById(R.id.btv_phone).performClick();
+        FastFragment sheet = null;
+        for (int i = 0; i < 100 && sheet == null; i++) {
+            AppLauncher.settle(50);
+            for (android.support.v4.app.Fragment f : profile.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FastFragment) sheet = (FastFragment) f;
+            }
+        }
+        assertNotNull("no quick top-up", sheet);
+        // the server's four recharge products, then the sheet's own "more" entry
+        assertEquals(5, ((com.mm.framework.easyrecyclerview.EasyRecyclerView) sheet.getView().findViewById(R.id.rv_commodity)).getAdapter().getItemCount());
+    }
+
+    /** Taps a call button of the user's profile and builds the call screen the app starts after the backend's check. */
+    private <A extends android.app.Activity> A callFromTheProfile(StubServer.User callee, int button, Class<A> screen) throws Exception {
+        android.support.v4.app.FragmentActivity profile = openProfileOf(callee);
+        profile.findViewById(button).performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no call screen started", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        A call = Robolectric.buildActivity(screen, started).setup().get();
+        AppLauncher.settle(300);
+        return call;
+    }
+
+    /** The call signal (ext CallNotification_TRTC) with this action and room that the user got from this app, as the user's app reads it. */
+    private CallModel signalTo(String user, int action, int roomId) throws Exception {
+        for (TIMMessage m : new ChatService(user, TIMConversationType.C2C).getConversation().getLastMsgs(50)) {
+            if (m.getElement(0) instanceof TIMCustomElem && me.equals(m.getSender())) {
+                TIMCustomElem elem = (TIMCustomElem) m.getElement(0);
+                if (!"CallNotification_TRTC".equals(new String(elem.getExt(), "UTF-8"))) continue;
+                CallModel model = new com.google.gson.Gson().fromJson(new String(elem.getData(), "UTF-8"), CallModel.class);
+                if (model.userAction == action && model.aVRoomID == roomId) return model;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVoiceCallFromAProfileRingsTheCalleeConnectsAndEndsOnBothSides() throws Exception {
+        StubServer.User callee = pricedVoiceUser();
+        server.credit(me, 1000);
+        TRTCAudioCallActivity call = callFromTheProfile(callee, R.id.btv_phone, TRTCAudioCallActivity.class);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        assertEquals("正在接通中，请耐心等待...", status.getText().toString());
+        CallModel invite = signalTo(callee.id, 129, roomOf(call));
+        assertNotNull("the callee was not rung", invite);
+        assertTrue("not the callee's signature from the backend", server.checkUserSig(callee.id, invite.trtcPassivityUsersign));
+
+        // the callee's app answers with the invite's keys: its engine enters the room as the callee
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(invite.trtcappid, invite.trtcPassivityUserid, invite.trtcPassivityUsersign,
+                invite.aVRoomID, "", ""), 0);
+        AppLauncher.settle(300);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 40 && !"通话时长:00:01".equals(status.getText().toString()); i++) AppLauncher.settle(50);
+        assertEquals("通话时长:00:01", status.getText().toString());
+        assertCharged(1000 - Long.parseLong(callee.p.get("soundprice")));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no hang-up (134) to the callee", signalTo(callee.id, 134, invite.aVRoomID));
+        assertTrue(call.isFinishing());
+        calleeEngine.exitRoom();
+    }
+
+    /** The connected call's heartbeat (its first beat 2 s after connecting) has the backend charge a minute's price. */
+    private void assertCharged(long balance) throws Exception {
+        for (int i = 0; i < 100 && server.user(me).money != balance; i++) AppLauncher.settle(50);
+        assertEquals("no heartbeat charged the call", balance, server.user(me).money);
+    }
+
+    @Test
+    public void aVideoCallFromAProfileConnectsAndIsChargedByItsHeartbeat() throws Exception {
+        StubServer.User callee = null;
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && "1".equals(u.p.get("canvideo")) && Long.parseLong(u.p.get("videoprice")) > 0) callee = u;
+        }
+        assertNotNull("no user takes priced video calls", callee);
+        server.credit(me, 1000);
+        TRTCVideoCallActivity call = callFromTheProfile(callee, R.id.btv_video, TRTCVideoCallActivity.class);
+        java.lang.reflect.Field room = TRTCVideoCallActivity.class.getDeclaredField("roomId");
+        room.setAccessible(true);
+        CallModel invite = signalTo(callee.id, 129, (Integer) room.get(call));
+        assertNotNull("the callee was not rung", invite);
+
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(invite.trtcappid, invite.trtcPassivityUserid, invite.trtcPassivityUsersign,
+                invite.aVRoomID, "", ""), 0);
+        AppLauncher.settle(300);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_top_header).getVisibility());
+        assertCharged(1000 - Long.parseLong(callee.p.get("videoprice")));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no hang-up (134) to the callee", signalTo(callee.id, 134, invite.aVRoomID));
+        assertTrue(call.isFinishing());
+        calleeEngine.exitRoom();
+    }
+
+    /** A request from another user's client to the backend. */
+    private String asUser(StubServer.User user, String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", user.id);
+        c.setRequestProperty("X-API-PASSWORD", user.pwd);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void theBackendsRingOfACallFromAnotherUserOpensTheRingingScreenAndIsAnswered() throws Exception {
+        StubServer.User caller = server.user(otherUser());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String check = asUser(caller, "/call/call_notice.php", "to_userid=" + me + "&isvideo=N&invitecallid=0&callScene=userinfo");
+        int roomId = new org.json.JSONObject(check).getJSONObject("data").getInt("callid");
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the backend's ring opened nothing", started);
+        assertEquals(TRTCAudioCallActivity.class.getName(), started.getComponent().getClassName());
+        TRTCAudioCallActivity call = Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
+        assertEquals(roomId, roomOf(call));
+
+        TRTCCloud callerEngine = answer(call, caller.id, roomId);
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:"));
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+        callerEngine.exitRoom();
+    }
+
+    // ---------------------------------------------------------------- the call SDK's calls between two apps
+
+    /** Another user's app on the call SDK in this process (the stand-in's other client), hearing what the SDK reports to it. */
+    private static class OtherAppOnTheCallSdk implements com.tencent.callsdk.ILVIncomingListener, com.tencent.callsdk.ILVCallListener {
+        final com.tencent.callsdk.ILVCallManager sdk;
+        final String userId;
+        final List<String> heard = new ArrayList<>();
+        /** The call that rang here, and the call placed from here. */
+        int ringing, placed;
+
+        OtherAppOnTheCallSdk(String userId) throws Exception {
+            this.userId = userId;
+            Constructor<com.tencent.callsdk.ILVCallManager> client = com.tencent.callsdk.ILVCallManager.class.getDeclaredConstructor(String.class);
+            client.setAccessible(true);
+            sdk = client.newInstance(userId);
+            sdk.addIncomingListener(this);
+            sdk.addCallListener(this);
+        }
+
+        @Override
+        public void onNewIncomingCall(int callId, int callType, com.tencent.callsdk.ILVIncomingNotification notification) {
+            ringing = callId;
+            heard.add("ringing");
+        }
+
+        @Override
+        public void onCallEstablish(int callId) {
+            heard.add("established");
+        }
+
+        @Override
+        public void onCallEnd(int callId, int endResult, String endInfo) {
+            heard.add("ended " + endResult);
+        }
+
+        @Override
+        public void onException(int iExceptionId, int errCode, String errMsg) {
+        }
+    }
+
+    @Test
+    public void aVoiceCallFromAProfileOnTheCallSdkRingsTheOtherAppConnectsAndHangsUp() throws Exception {
+        server.setConfig("call_version", "0");
+        StubServer.User callee = pricedVoiceUser();
+        server.credit(me, 1000);
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(callee.id);
+        CallAudioActivity call = callFromTheProfile(callee, R.id.btv_phone, CallAudioActivity.class);
+        AppLauncher.settle(300);
+        assertEquals("[ringing]", other.heard.toString());
+
+        other.sdk.acceptCall(other.ringing, new com.tencent.callsdk.ILVCallOption(me));
+        AppLauncher.settle(300);
+        assertEquals("[ringing, established]", other.heard.toString());
+        TextView status = (TextView) call.findViewById(R.id.call_center_status);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 40 && !status.getText().toString().startsWith("通话时长:"); i++) AppLauncher.settle(50);
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("通话时长:"));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertEquals("[ringing, established, ended 4]", other.heard.toString());
+        assertTrue(call.isFinishing());
+    }
+
+    /** The other app calls this user on the call SDK; the app opens its ringing screen, which is built here. */
+    private CallAudioActivity ringOnTheCallSdk(OtherAppOnTheCallSdk other) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        other.placed = other.sdk.makeCall(me, new com.tencent.callsdk.ILVCallOption(me).setCallType(1).callTips("userinfo")
+                .customParam("{\"userid\":\"" + other.userId + "\"}").setTimeOut(50));
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppLauncher.settle(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no ringing screen", started);
+        assertEquals(CallAudioActivity.class.getName(), started.getComponent().getClassName());
+        CallAudioActivity call = Robolectric.buildActivity(CallAudioActivity.class, started).setup().get();
+        AppLauncher.settle(300);
+        assertEquals("正在邀请您进行语音聊天~", ((TextView) call.findViewById(R.id.call_center_status)).getText().toString());
+        return call;
+    }
+
+    @Test
+    public void anIncomingVoiceCallOnTheCallSdkIsAnsweredAndEndedByTheCaller() throws Exception {
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(otherUser());
+        CallAudioActivity call = ringOnTheCallSdk(other);
+        call.findViewById(R.id.call_btn_accept).performClick();
+        AppLauncher.settle(500);
+        assertEquals("[established]", other.heard.toString());
+
+        other.sdk.endCall(other.placed);
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anIncomingVoiceCallOnTheCallSdkIsDeclined() throws Exception {
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(otherUser());
+        CallAudioActivity call = ringOnTheCallSdk(other);
+        call.findViewById(R.id.call_btn_reject).performClick();
+        AppLauncher.settle(300);
+        assertEquals("[ended 3]", other.heard.toString());
+        assertTrue(call.isFinishing());
     }
 }
