@@ -285,6 +285,11 @@ public class LiveRoomTest {
         anchor = second;
         assertTrue(asAnchor("/live/create_room.php", "title=k").contains("\"errno\":0"));
         anchor = first;
+        ZegoLiveRoom.setUser(second.id, second.p.get("nickname"));
+        ZegoLiveRoom secondDevice = new ZegoLiveRoom();
+        secondDevice.loginRoom(second.id, 1, null);
+        secondDevice.startPublishing("live_" + second.id, "", 0);
+        ZegoLiveRoom.setUser(me, UserSession.getNickname());
         FragmentActivity room = enterFromTheList();
         ViewGroup pager = room.findViewById(R.id.vvp_live_rooms);
         for (int i = 0; i < 50 && ((android.support.v4.view.ViewPager) pager).getAdapter().getCount() < 2; i++) AppLauncher.settle(100);
@@ -301,5 +306,7 @@ public class LiveRoomTest {
         anchor = second;
         assertTrue(audience(), audience().contains("\"userId\":\"" + me + "\""));
         anchor = first;
+        ((ZegoLiveActivity) room).getRoomFragment().releaseRes(true); // leaves as the exit does: the rooms' shared lists go
+        secondDevice.logoutRoom();
     }
 }
