@@ -77,6 +77,7 @@ public class FindAccountHelper {
         UserSession.saveSex(sex);
         UserSession.saveUsernum(usernum);
         UserSession.setLoginMode("1");
+        UserSession.loadMemoryFromStore();
         ChatManager.getInstance().bindAccount();
         EventBus.getDefault().post(new LoginStateEvent("login"));
         Intent intent = new Intent(context, HomeActivity.class);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import unnamed.AccountInfo;
+import unnamed.AccountSwitchDialog;
 import unnamed.AppEventBus;
 import unnamed.CryptoUtils;
 import unnamed.DeviceUtils;
@@ -60,8 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * fallback) and the account jobs that go with them, against the backend replacement. The server's code channel ("3",
  * is_mobilelogin=1 in the seed) is used; the stub server records the code it issued for the encrypted request.
  * Guesses: UserInfoNavigator's targets for openLoginPage/openBindPhone (the navigator is not in the first commit). The
- * stub server holds no key for the app's session-encrypted fields, so a password login, a found account and an
- * account to switch to (all encrypted) cannot be answered from its state; those tests check the answers it can give.
+ * stub server reads the app's session key from X-API-KEY (its RSA private half sits beside it), so it reads the encrypted
+ * phone, password and device fields and encrypts the accounts it finds for the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHostApplication.class)
@@ -194,19 +196,6 @@ public class LoginTest {
         assertEquals("验证码已通过短信发送至+852 61234567", hint(page));
     }
 
-    /** A number another account holds: the server names that account (encrypted, which it cannot do), the page stays. */
-    @Test
-    public void aNumberOfAnotherAccountIsNotTakenOver() throws Exception {
-        StubServer.User other = null;
-        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
-        other.phone = CryptoUtils.encrypt("13812345678", MiChatApplication.sessionToken, PackageConfig.cryptoParam);
-        RegisterUserActivity4 page = logInWithCode("13812345678");
-        assertEquals("账号解析失败,请重试", toast());
-        assertFalse(page.isFinishing());
-        assertTrue(server.user(me).phone.isEmpty());
-        assertEquals(me, UserSession.getUserid());
-    }
-
     @Test
     public void theBoundNumberIsChangedWithACodeForTheNewOne() throws Exception {
         logInWithCode("13812345678");
@@ -312,22 +301,6 @@ public class LoginTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** The server cannot read the encrypted phone + password (it holds no key), so it answers as for a wrong one. */
-    @Test
-    public void aPasswordTheServerCannotMatchKeepsTheSession() throws Exception {
-        RegisterUserActivity4 page = openLoginPage();
-        page.findViewById(R.id.cb_useragreement).performClick();
-        page.findViewById(R.id.tv_switchauthwordmode).performClick();
-        AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_passwordbox).getVisibility());
-        type(page, R.id.et_phone, "13812345678");
-        ((EditText) page.findViewById(R.id.et_password)).setText("secret123"); // pasted at once
-        page.findViewById(R.id.tv_login).performClick();
-        assertEquals("网络连接失败，请稍后重试", toast());
-        assertFalse(page.isFinishing());
-        assertEquals(me, UserSession.getUserid());
-    }
-
     @Test
     public void aWrongCodeShowsTheServersMessage() throws Exception {
         RegisterUserActivity4 page = openLoginPage();
@@ -350,5 +323,99 @@ public class LoginTest {
         page.findViewById(R.id.tv_getauthcode).performClick();
         assertNull(codeFor("13812345678"));
         assertEquals("请先阅读并勾选注册及隐私协议", toast());
+    }
+
+    /** Another account of the server's (the seed's), given this phone and login password as 忘记密码 would have set them. */
+    private StubServer.User otherAccount(String phone, String password) {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        other.phone = phone;
+        other.pwd = password;
+        return other;
+    }
+
+    /** Confirms the account the app offers to switch to; the app then reopens home as that account. */
+    private void switchToTheOfferedAccount() throws Exception {
+        Dialog offer = null;
+        for (int i = 0; i < 50 && !(offer instanceof AccountSwitchDialog && offer.isShowing()); i++) {
+            AppLauncher.settle(100);
+            offer = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("no account offered", offer instanceof AccountSwitchDialog && offer.isShowing());
+        offer.findViewById(R.id.submit).performClick();
+        started(HomeActivity.class);
+    }
+
+    private RegisterUserActivity4 logInWithPassword(String phone, String password) throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        page.findViewById(R.id.tv_switchauthwordmode).performClick();
+        AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
+        type(page, R.id.et_phone, phone);
+        ((EditText) page.findViewById(R.id.et_password)).setText(password); // pasted at once
+        page.findViewById(R.id.tv_login).performClick();
+        return page;
+    }
+
+    @Test
+    public void thePhoneAndPasswordOfAnAccountLogInAsThatAccount() throws Exception {
+        StubServer.User other = otherAccount("18655554321", "secret123");
+        logInWithPassword("18655554321", "secret123");
+        switchToTheOfferedAccount();
+        assertEquals(other.id, UserSession.getUserid());
+        assertEquals(other.pwd, UserSession.getPassword());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersRefusal() throws Exception {
+        otherAccount("18655554321", "secret123");
+        RegisterUserActivity4 page = logInWithPassword("18655554321", "secret124");
+        assertEquals("账号或密码错误", toast());
+        assertFalse(page.isFinishing());
+        assertEquals(me, UserSession.getUserid());
+    }
+
+    /** A code login with a number another account holds: the server answers −6 with that account, the app restores it. */
+    @Test
+    public void aNumberOfAnotherAccountRestoresThatAccount() throws Exception {
+        StubServer.User other = otherAccount("13812345678", "secret123");
+        logInWithCode("13812345678");
+        switchToTheOfferedAccount();
+        assertEquals(other.id, UserSession.getUserid());
+        assertTrue(server.user(me).phone.isEmpty());
+    }
+
+    @Test
+    public void aLostAccountFoundByItsPhoneIsSwitchedTo() throws Exception {
+        StubServer.User other = otherAccount("13600003333", "secret123");
+        UrlHandler.handleUrl("in://findaccountbyphone", splash);
+        Activity find = Robolectric.buildActivity(PhoneFindAccountActivity.class, started(PhoneFindAccountActivity.class)).setup().get();
+        type(find, R.id.et_phone, "13600003333");
+        find.findViewById(R.id.tv_getauthcode).performClick();
+        type(find, R.id.et_authcode, codeFor("13600003333"));
+        find.findViewById(R.id.tv_commit).performClick();
+        switchToTheOfferedAccount();
+        assertEquals(other.id, UserSession.getUserid());
+    }
+
+    /**
+     * A new run of the app makes a new session key, so the device id goes out as other cipher text: with its sign-in gone
+     * and its device id kept, the device gets its own account back rather than a new one.
+     */
+    @Test
+    public void aNewRunOnTheSameDeviceGetsItsAccountBack() throws Exception {
+        int users = server.allUsers().size();
+        UserSession.saveUserid("");
+        UserSession.saveUsersig("");
+        MiChatApplication.getInstance().readRsaKey(); // what a new process does at its start
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
+            AppLauncher.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : AppLauncher.find(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) agree.performClick();
+        }
+        assertEquals(me, UserSession.getUserid());
+        assertEquals(users, server.allUsers().size());
     }
 }
