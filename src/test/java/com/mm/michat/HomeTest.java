@@ -266,16 +266,19 @@ public class HomeTest {
         assertNotNull("no speed-match page", next);
         MatchVideoCallReadyActivity page = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, next).setup().get();
         AppLauncher.settle(500);
+        // each button tap below is followed by a second of the main looper's clock, so the buttons' debounce ends
         page.findViewById(R.id.tv_begin).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (int i = 0; i < 50 && !server.inMatchQueue(me); i++) AppLauncher.settle(100);
         assertTrue("not in the match queue", server.inMatchQueue(me));
 
         // the bar's icon animation starts itself again at every end: with frames run at once it would spin in the looper
         ShadowChoreographer.setPaused(true);
         page.findViewById(R.id.iv_topback).performClick();
-        AppLauncher.settle(200);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("no speed-match bar", View.VISIBLE, home.layoutMatchingcalling.getVisibility());
         home.ivClosematch.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (int i = 0; i < 50 && server.inMatchQueue(me); i++) AppLauncher.settle(100);
         assertFalse("still in the match queue", server.inMatchQueue(me));
         assertEquals(View.GONE, home.layoutMatchingcalling.getVisibility());
