@@ -16,6 +16,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.fragment.RecommendFragment;
 import com.mm.michat.login.ui.activity.LoginActivity;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.BlindDateInfoViewHolder;
 import unnamed.ChatConstants;
 import unnamed.HostConfig;
@@ -310,7 +312,7 @@ public class HomeTest {
     }
 
     @Test
-    public void theDevicesLastFixIsWhatHomeUploadsAsItsLocation() throws Exception {
+    public void theDevicesLastFixIsUploadedAndTheNearbyTabListsTheNearestUserFirst() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -319,11 +321,22 @@ public class HomeTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        openHome();
+        HomeActivity home = openHome();
         for (int i = 0; i < 50 && server.user(me).settings.getOrDefault("location.locationinfo", "").isEmpty(); i++) AppLauncher.settle(100);
         assertFalse("no location uploaded", server.user(me).settings.getOrDefault("location.locationinfo", "").isEmpty());
         assertEquals("", server.user(me).settings.get("location.errorinfo"));
         assertEquals("30.26", MiChatApplication.latitude);
         assertEquals("120.16", MiChatApplication.longitude);
+
+        tab(home, "附近").performClick();
+        RecyclerView rows = null;
+        for (int i = 0; i < 50 && rows == null; i++) {
+            AppLauncher.settle(100);
+            RecommendFragment nearby = recommendList(home.getSupportFragmentManager());
+            RecyclerView list = nearby == null ? null : nearby.recyclerView.getRecyclerView();
+            if (list != null && list.getAdapter() != null && ((BaseRecyclerAdapter<?>) list.getAdapter()).getCount() > 0) rows = list;
+        }
+        assertNotNull("no nearby users", rows);
+        assertEquals("小雨", ((UserlistInfo) ((BaseRecyclerAdapter<?>) rows.getAdapter()).getItem(0)).nickname);
     }
 }
