@@ -78,7 +78,8 @@ public class LiveNavigator {
     /**
      * Sets host status in the static LiveConstants.isAnchor (read by the activity) and liveFlag4
      * (read by the room fragment and the permission check) instead of an extra; this must happen
-     * before start, so the activity sees the new value.
+     * before start, so the activity sees the new value. The room's own anchor also gets manageMode
+     * (the manager sheet offers to appoint or revoke admins).
      */
     public static void openZegoLive(Context context,LiveListInfo liveListInfo,boolean isHost){
         LiveConstants.isAnchor = LiveConstants.liveFlag4 = LiveConstants.manageMode = isHost;

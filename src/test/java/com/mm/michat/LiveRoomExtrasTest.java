@@ -353,7 +353,7 @@ public class LiveRoomExtrasTest {
         AppLauncher.settle(1100); // past the room's one-dialog-a-second limit
         bar.performClick();
         AppLauncher.settle(500);
-        DialogFragment ask = (DialogFragment) room.getSupportFragmentManager().getFragments().get(room.getSupportFragmentManager().getFragments().size() - 1);
+        DialogFragment ask = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("center_tips");
         AppLauncher.find(ask.getView(), "确认").performClick();
         AppLauncher.settle(1500);
         assertEquals(Integer.valueOf(1), server.user(me).bag.get("1"));
