@@ -1,10 +1,10 @@
 package com.mm.michat;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -12,8 +12,6 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
@@ -47,7 +45,6 @@ import java.util.Observable;
 import java.util.Observer;
 
 import stubserver.StubServer;
-import unnamed.ActivityTaskManager;
 import unnamed.ChatMessageSender;
 import unnamed.ChatService;
 import unnamed.ImClient;
@@ -67,6 +64,7 @@ public class ChatTest {
     private StubServer server;
     private String me;
     private String peer;
+    private ActivityController<SplashActivity2> splash;
 
     /** Registers through the splash and waits until the app has logged the new user in to IM; picks another user as peer. */
     @Before
@@ -74,7 +72,7 @@ public class ChatTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
-        Robolectric.buildActivity(SplashActivity2.class).setup();
+        splash = Robolectric.buildActivity(SplashActivity2.class).setup();
         for (int i = 0; i < 100 && !loggedIn(); i++) {
             AppLauncher.settle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -94,6 +92,8 @@ public class ChatTest {
 
     @After
     public void stopServer() {
+        // the splash stops, as it does once it has handed over, so the next test's app starts in the background
+        if (splash.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) splash.pause().stop();
         server.stop();
     }
 
@@ -172,10 +172,7 @@ public class ChatTest {
 
         // the app goes to the background: the next message raises a notification
         home.pause().stop();
-        // and the splash under it, which the start left started
-        Activity splash = ActivityTaskManager.getInstance().getTopActivity();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(splash);
+        splash.pause().stop();
         TIMManager.getInstance().deliverMessage(xiaoyu.id, me, text("睡了吗"));
         AppLauncher.settle(500);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
