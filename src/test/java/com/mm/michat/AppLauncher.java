@@ -111,6 +111,15 @@ public class AppLauncher {
         }
     }
 
+    /** The visible texts under a view, each followed by '|'. */
+    static String texts(View v) {
+        List<String> texts = new ArrayList<>();
+        collect(v, texts);
+        StringBuilder b = new StringBuilder();
+        for (String t : texts) b.append(t).append('|');
+        return b.toString();
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

@@ -153,18 +153,6 @@ public class LiveRoomExtrasTest {
         return room.get();
     }
 
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        collect(v, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
-    }
-
     private static TextView lineWith(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
         if (v instanceof ViewGroup) {
@@ -207,7 +195,7 @@ public class LiveRoomExtrasTest {
         AppLauncher.settle(500);
         DialogFragment box = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("online_box");
         assertNotNull(box);
-        assertTrue(texts(box.getView()), texts(box.getView()).contains("玫瑰 x1"));
+        assertTrue(AppLauncher.texts(box.getView()), AppLauncher.texts(box.getView()).contains("玫瑰 x1"));
         box.getView().findViewById(R.id.tv_receive).performClick();
         AppLauncher.settle(1000);
         assertEquals(Integer.valueOf(1), server.user(me).bag.get("1"));
@@ -226,7 +214,7 @@ public class LiveRoomExtrasTest {
         AppLauncher.settle(1500);
         DialogFragment rank = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("rank");
         assertNotNull(rank);
-        String shown = texts(rank.getView());
+        String shown = AppLauncher.texts(rank.getView());
         assertTrue(shown, shown.contains(giver.p.get("nickname")));
     }
     @Test
@@ -244,7 +232,7 @@ public class LiveRoomExtrasTest {
         AppLauncher.settle(1000);
         DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luck_wishlist_liver");
         assertNotNull(sheet);
-        String shown = texts(sheet.getView());
+        String shown = AppLauncher.texts(sheet.getView());
         assertTrue(shown, shown.contains("心愿单|") && shown.contains("咖啡|2/3"));
         assertEquals(1, ((ViewGroup) sheet.getView().findViewById(R.id.ll_rank)).getChildCount()); // the one giver's head
     }
@@ -302,7 +290,7 @@ public class LiveRoomExtrasTest {
         AppLauncher.find(sheet.getView(), "在线用户").performClick();
         AppLauncher.settle(1500);
         com.mm.michat.zego.fragment.OnlineUserFragment users = shown(sheet.getChildFragmentManager(), com.mm.michat.zego.fragment.OnlineUserFragment.class);
-        assertTrue(texts(users.getView()), texts(users.getView()).contains(UserSession.getNickname()));
+        assertTrue(AppLauncher.texts(users.getView()), AppLauncher.texts(users.getView()).contains(UserSession.getNickname()));
     }
 
     /** The menu's 活动 and 招财猫 open their web sheets on the menu's page, with the room's ids. */

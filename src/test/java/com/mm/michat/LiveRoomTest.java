@@ -155,18 +155,6 @@ public class LiveRoomTest {
         return room.get();
     }
 
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        collect(v, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
-    }
-
     /** The bottom-menu item of this name (BottomMenuView names each item by its menu_name). */
     private static View menuItem(FragmentActivity room, String name) {
         ViewGroup menu = room.findViewById(R.id.bottom_menu);
@@ -187,7 +175,7 @@ public class LiveRoomTest {
 
     private static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : texts(toast.getView());
+        return toast == null ? "" : AppLauncher.texts(toast.getView());
     }
 
     @Test
@@ -201,19 +189,19 @@ public class LiveRoomTest {
         ((EditText) room.findViewById(R.id.send_edit)).setText("主播唱得真好");
         room.findViewById(R.id.txt_send_msg).performClick();
         AppLauncher.settle(1000);
-        assertTrue(texts(room.findViewById(R.id.list_message)), texts(room.findViewById(R.id.list_message)).contains(": 主播唱得真好"));
+        assertTrue(AppLauncher.texts(room.findViewById(R.id.list_message)), AppLauncher.texts(room.findViewById(R.id.list_message)).contains(": 主播唱得真好"));
         assertTrue(anchorHeard.toString(), anchorHeard.toString().contains("主播唱得真好"));
 
         menuItem(room, "礼物").performClick();
         AppLauncher.settle(500);
         DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
-        assertTrue(texts(gifts.getView()), texts(gifts.getView()).contains("金币 100"));
+        assertTrue(AppLauncher.texts(gifts.getView()), AppLauncher.texts(gifts.getView()).contains("金币 100"));
         pickGift(gifts.getView(), "玫瑰");
         gifts.getView().findViewById(R.id.btn_gift_send).performClick();
         AppLauncher.settle(1500);
         assertEquals(99, server.user(me).money);
         assertEquals(1, server.user(anchor.id).earned);
-        assertTrue(texts(gifts.getView()), texts(gifts.getView()).contains("金币 99"));
+        assertTrue(AppLauncher.texts(gifts.getView()), AppLauncher.texts(gifts.getView()).contains("金币 99"));
         assertTrue(anchorHeard.toString(), anchorHeard.toString().contains("玫瑰"));
         gifts.dismiss();
 
@@ -232,7 +220,7 @@ public class LiveRoomTest {
         AppLauncher.settle(1000);
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(card), card instanceof CustomDialogSytle5 && card.isShowing());
-        String shown = texts(card.getWindow().getDecorView());
+        String shown = AppLauncher.texts(card.getWindow().getDecorView());
         assertTrue(shown, shown.contains(anchor.p.get("nickname")) && shown.contains(anchor.p.get("memotext")) && shown.contains(anchor.p.get("area")));
 
         card.findViewById(R.id.txt_ai_te).performClick();
@@ -249,7 +237,7 @@ public class LiveRoomTest {
         room.findViewById(R.id.img_live_exit).performClick();
         AppLauncher.settle(300);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(texts(ask.getWindow().getDecorView()), texts(ask.getWindow().getDecorView()).contains("关注主播,精彩直播不再错过"));
+        assertTrue(AppLauncher.texts(ask.getWindow().getDecorView()), AppLauncher.texts(ask.getWindow().getDecorView()).contains("关注主播,精彩直播不再错过"));
         AppLauncher.find(ask.getWindow().getDecorView(), "退出").performClick();
         AppLauncher.settle(1000);
         assertTrue(room.isFinishing());
