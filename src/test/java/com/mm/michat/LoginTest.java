@@ -219,26 +219,31 @@ public class LoginTest {
         assertFalse(server.user(me).phone.equals(oldPhone));
     }
 
-    @Test
-    public void aForgottenPasswordIsResetWithAPhoneCode() throws Exception {
-        logInWithCode("13812345678");
+    /** 忘记密码 from the login page's password mode: a code for the number, then the new password. */
+    private void resetPassword(String phone, String password) throws Exception {
         RegisterUserActivity4 page = openLoginPage();
         page.findViewById(R.id.tv_switchauthwordmode).performClick();
         AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
-        type(page, R.id.et_phone, "13812345678");
+        type(page, R.id.et_phone, phone);
         page.findViewById(R.id.tv_forgetpassword).performClick();
         Activity forget = Robolectric.buildActivity(ForgetUserLoginActivity.class, started(ForgetUserLoginActivity.class)).setup().get();
-        assertEquals("13812345678", ((TextView) forget.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals(phone, ((TextView) forget.findViewById(R.id.et_phone)).getText().toString());
 
         forget.findViewById(R.id.tv_getauthcode).performClick();
-        String code = codeFor("13812345678");
+        String code = codeFor(phone);
         assertNotNull(code);
         type(forget, R.id.et_authcode, code);
-        type(forget, R.id.et_newpwd, "secret123");
+        type(forget, R.id.et_newpwd, password);
         forget.findViewById(R.id.tv_commit).performClick();
         for (int i = 0; i < 50 && !forget.isFinishing(); i++) AppLauncher.settle(100);
         assertTrue(forget.isFinishing());
         assertEquals("密码重置成功", toast());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAPhoneCode() throws Exception {
+        logInWithCode("13812345678");
+        resetPassword("13812345678", "secret123");
         assertEquals("secret123", server.user(me).pwd);
     }
 
@@ -355,6 +360,19 @@ public class LoginTest {
         ((EditText) page.findViewById(R.id.et_password)).setText(password); // pasted at once
         page.findViewById(R.id.tv_login).performClick();
         return page;
+    }
+
+    /** 忘记密码 on a device signed in to another account: the password reset is the number's account's. */
+    @Test
+    public void aForgottenPasswordIsResetForTheAccountOfTheNumber() throws Exception {
+        StubServer.User other = otherAccount("13955557070", "secret000");
+        String mine = server.user(me).pwd;
+        resetPassword("13955557070", "secret123");
+        assertEquals(mine, server.user(me).pwd);
+        assertEquals(mine, UserSession.getPassword());
+        logInWithPassword("13955557070", "secret123");
+        switchToTheOfferedAccount();
+        assertEquals(other.id, UserSession.getUserid());
     }
 
     @Test

@@ -32,8 +32,9 @@ import unnamed.UserSession;
 /**
  * Forgotten login password (UserInfoNavigator.openForgetPassword, extra "phone"): the phone number
  * gets a code from the app's own server (as the register page asks for one), the code is checked
- * (AccountApi.verifyPhoneCode) and the new password is then saved as the profile field "pwd" and
- * kept as the session password.
+ * (AccountApi.verifyPhoneCode) and the new password is then saved as the profile field "pwd" (the
+ * server sets it on the account holding the checked number), kept as the session password when that
+ * number is the signed-in account's.
  */
 public class ForgetUserLoginActivity extends MichatBaseActivity {
 
@@ -198,8 +199,12 @@ public class ForgetUserLoginActivity extends MichatBaseActivity {
             @Override
             public void onSuccess(String message) {
                 LoadingDialog.dismissLoading();
-                UserSession.setPassword(password);
-                UserSession.savePassword(password);
+                // the server resets the password of the account holding the number; the session's is the
+                // signed-in account's, so it changes only when that number is its own
+                if (requestedPhone.equals(UserSession.getBindPhonenumber())) {
+                    UserSession.setPassword(password);
+                    UserSession.savePassword(password);
+                }
                 ToastUtil.postShortToast("密码重置成功");
                 finish();
             }
