@@ -321,6 +321,21 @@ public class LoginTest {
         assertTrue(server.user(me).phone.isEmpty());
     }
 
+    /** A code counts only for the number it was sent to. */
+    @Test
+    public void aCodeSentToAnotherNumberIsRefused() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.cb_useragreement).performClick();
+        type(page, R.id.et_phone, "13900001111");
+        page.findViewById(R.id.tv_getauthcode).performClick();
+        String code = codeFor("13900001111");
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13900002222");
+        type(page, R.id.et_authcode, code);
+        page.findViewById(R.id.tv_commit).performClick();
+        assertEquals("验证码错误", toast());
+        assertTrue(server.user(me).phone.isEmpty());
+    }
+
     @Test
     public void withoutTheAgreementNoCodeIsAsked() throws Exception {
         RegisterUserActivity4 page = openLoginPage();
