@@ -1071,8 +1071,10 @@ public class UserSession {
 		setBindPhonenumber(phone);
 	}
 
+	/** The login mode in memory and in the store, so that it lasts over a restart. */
 	public static void setLoginMode(String loginmode) {
 		setUserLoginMode(loginmode);
+		saveUserLoginMode(loginmode);
 	}
 
 	public static String getLoginMode() {

@@ -32,10 +32,6 @@ public class UserSession2 extends UserSession {
         setPassword(password);
     }
 
-    public static void setLoginMode(String loginMode) {
-        saveUserLoginMode(loginMode);
-    }
-
     public static void setLoginModeFlag(String loginMode) {
         setUserLoginMode(loginMode);
     }

@@ -15,6 +15,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
+import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
 import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
 import com.mm.michat.personal.ui.activity.CountryCodeActivity;
@@ -22,6 +23,7 @@ import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -334,6 +336,19 @@ public class LoginTest {
         page.findViewById(R.id.tv_commit).performClick();
         assertEquals("验证码错误", toast());
         assertTrue(server.user(me).phone.isEmpty());
+    }
+
+    /** The login mode of a phone login lasts: at the next start (a new process, its session memory empty) home shows no 绑定手机号 bar. */
+    @Test
+    public void aPhoneLoginLastsOverARestart() throws Exception {
+        logInWithCode("13812345678");
+        Field memory = UserSession.class.getDeclaredField("userInfo");
+        memory.setAccessible(true);
+        memory.set(null, new PersonalInfo());
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_bindphonehint).getVisibility());
+        home.finish(); // its list requests end with it
     }
 
     @Test
