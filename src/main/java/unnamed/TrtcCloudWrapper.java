@@ -1145,7 +1145,8 @@ public class TrtcCloudWrapper implements CallEngine2 {
 
         @Override
         public void onCallEnd(int callId, int reason, String msg) {
-            for (WeakReference<TrtcVideoCallListener> l : listeners) {
+            // over a copy: a screen's listener removes itself as its call ends
+            for (WeakReference<TrtcVideoCallListener> l : new ArrayList<>(listeners)) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
                     listener.onCallEnd(callId, reason, msg);

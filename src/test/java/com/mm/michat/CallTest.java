@@ -417,6 +417,22 @@ public class CallTest {
         calleeEngine.exitRoom();
     }
 
+    @Test
+    public void aPlacedVoiceCallEndsWhenTheCalleeLeavesTheRoomBeforeItsHangUpArrives() throws Exception {
+        String callee = otherUser();
+        TRTCAudioCallActivity call = place(callee);
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, callee, "sig-" + callee, roomOf(call), "", ""), 0);
+        AppLauncher.settle(300);
+
+        // the callee's app leaves the room; its hang-up signal (134) has not come
+        calleeEngine.exitRoom();
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+    }
+
     // ---------------------------------------------------------------- calls on the call SDK
 
     @Test
