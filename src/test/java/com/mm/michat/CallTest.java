@@ -667,6 +667,26 @@ public class CallTest {
         calleeEngine.exitRoom();
     }
 
+    @Test
+    public void aCallRingsTheCalleeOnceAndTheBackendRingsNoCallSdkCall() throws Exception {
+        StubServer.User callee = pricedVoiceUser();
+        server.credit(me, 1000);
+        TRTCAudioCallActivity call = callFromTheProfile(callee, R.id.btv_phone, TRTCAudioCallActivity.class);
+        assertNotNull("the callee was not rung", signalTo(callee.id, 129, roomOf(call)));
+        String check = backendsCallCheck();
+        int callId = new org.json.JSONObject(check).getJSONObject("data").getInt("callid");
+        assertEquals("a second ring, for the backend's call " + callId, null, signalTo(callee.id, 129, callId));
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+
+        // a call placed through the backend alone while calls go over the call SDK: no TRTC ring
+        server.setConfig("call_version", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        asUser(server.user(otherUser()), "/call/call_notice.php", "to_userid=" + me + "&isvideo=N&invitecallid=0&callScene=userinfo");
+        AppLauncher.settle(500);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The connected call's heartbeat (its first beat 2 s after connecting) has the backend charge a minute's price. */
     private void assertCharged(long balance) throws Exception {
         for (int i = 0; i < 100 && server.user(me).money != balance; i++) AppLauncher.settle(50);
