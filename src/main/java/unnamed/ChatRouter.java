@@ -66,7 +66,9 @@ public class ChatRouter {
                     // the refusal's link (in://fastpay?pay_type=…&data=…): the quick-pay sheet parses its query
                     new FastFragment(context, message.substring(message.indexOf("?") + 1)).show(((FragmentActivity) context).getSupportFragmentManager());
                 } else if (!StringUtils.isEmpty(message) && context instanceof Activity) {
-                    ToastUtil.postShortToast(message);
+                    // a refusal comes as the reply's body (AccountApi.inviteCall): its content is shown
+                    ApiResponse2 reply = ApiRequest2.parseResponse(message);
+                    ToastUtil.postShortToast(reply.getErrno() == error ? reply.getContent() : message);
                 }
             }
         });

@@ -608,6 +608,17 @@ public class CallTest {
         assertEquals(5, ((com.mm.framework.easyrecyclerview.EasyRecyclerView) sheet.getView().findViewById(R.id.rv_commodity)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aCallToAUserWhoseVoiceLineIsOffShowsTheBackendsReason() throws Exception {
+        StubServer.User callee = pricedVoiceUser();
+        callee.p.put("canvoice", "0");
+        android.support.v4.app.FragmentActivity profile = openProfileOf(callee);
+        profile.findViewById(R.id.btv_phone).performClick();
+        for (int i = 0; i < 100 && !"对方已关闭语音通话".equals(lastToast()); i++) AppLauncher.settle(50);
+        AppLauncher.settle(300);
+        assertEquals("对方已关闭语音通话", lastToast());
+    }
+
     /** Taps a call button of the user's profile and builds the call screen the app starts after the backend's check. */
     private <A extends android.app.Activity> A callFromTheProfile(StubServer.User callee, int button, Class<A> screen) throws Exception {
         android.support.v4.app.FragmentActivity profile = openProfileOf(callee);
