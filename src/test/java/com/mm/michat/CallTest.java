@@ -734,6 +734,30 @@ public class CallTest {
         calleeEngine.exitRoom();
     }
 
+    @Test
+    public void aHungUpCallsRecordEndsWithItsLastBeat() throws Exception {
+        StubServer.User callee = pricedVoiceUser();
+        server.credit(me, 1000);
+        TRTCAudioCallActivity call = callFromTheProfile(callee, R.id.btv_phone, TRTCAudioCallActivity.class);
+        CallModel invite = signalTo(callee.id, 129, roomOf(call));
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(invite.trtcappid, invite.trtcPassivityUserid, invite.trtcPassivityUsersign,
+                invite.aVRoomID, "", ""), 0);
+        AppLauncher.settle(300);
+        assertCharged(1000 - Long.parseLong(callee.p.get("soundprice")));
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        calleeEngine.exitRoom();
+
+        // the record's length, as the backend lists the call, stays what it was at the hang-up
+        String path = "/call/get_call_list.php";
+        long length = new org.json.JSONObject(asUser(server.user(me), path, "")).getJSONArray("data").getJSONObject(0).getLong("duration");
+        AppLauncher.settle(1100);
+        assertEquals(length, new org.json.JSONObject(asUser(server.user(me), path, "")).getJSONArray("data").getJSONObject(0).getLong("duration"));
+    }
+
     /** A request from another user's client to the backend. */
     private String asUser(StubServer.User user, String path, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
