@@ -417,6 +417,22 @@ public class CallTest {
         calleeEngine.exitRoom();
     }
 
+    @Test
+    public void aPlacedVoiceCallEndsWhenTheCalleeLeavesTheRoomBeforeItsHangUpArrives() throws Exception {
+        String callee = otherUser();
+        TRTCAudioCallActivity call = place(callee);
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, callee, "sig-" + callee, roomOf(call), "", ""), 0);
+        AppLauncher.settle(300);
+
+        // the callee's app leaves the room; its hang-up signal (134) has not come
+        calleeEngine.exitRoom();
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+    }
+
     // ---------------------------------------------------------------- calls on the call SDK
 
     @Test
@@ -592,6 +608,17 @@ public class CallTest {
         assertEquals(5, ((com.mm.framework.easyrecyclerview.EasyRecyclerView) sheet.getView().findViewById(R.id.rv_commodity)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aCallToAUserWhoseVoiceLineIsOffShowsTheBackendsReason() throws Exception {
+        StubServer.User callee = pricedVoiceUser();
+        callee.p.put("canvoice", "0");
+        android.support.v4.app.FragmentActivity profile = openProfileOf(callee);
+        profile.findViewById(R.id.btv_phone).performClick();
+        for (int i = 0; i < 100 && !"对方已关闭语音通话".equals(lastToast()); i++) AppLauncher.settle(50);
+        AppLauncher.settle(300);
+        assertEquals("对方已关闭语音通话", lastToast());
+    }
+
     /** Taps a call button of the user's profile and builds the call screen the app starts after the backend's check. */
     private <A extends android.app.Activity> A callFromTheProfile(StubServer.User callee, int button, Class<A> screen) throws Exception {
         android.support.v4.app.FragmentActivity profile = openProfileOf(callee);
@@ -651,6 +678,26 @@ public class CallTest {
         calleeEngine.exitRoom();
     }
 
+    @Test
+    public void aCallRingsTheCalleeOnceAndTheBackendRingsNoCallSdkCall() throws Exception {
+        StubServer.User callee = pricedVoiceUser();
+        server.credit(me, 1000);
+        TRTCAudioCallActivity call = callFromTheProfile(callee, R.id.btv_phone, TRTCAudioCallActivity.class);
+        assertNotNull("the callee was not rung", signalTo(callee.id, 129, roomOf(call)));
+        String check = backendsCallCheck();
+        int callId = new org.json.JSONObject(check).getJSONObject("data").getInt("callid");
+        assertEquals("a second ring, for the backend's call " + callId, null, signalTo(callee.id, 129, callId));
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+
+        // a call placed through the backend alone while calls go over the call SDK: no TRTC ring
+        server.setConfig("call_version", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        asUser(server.user(otherUser()), "/call/call_notice.php", "to_userid=" + me + "&isvideo=N&invitecallid=0&callScene=userinfo");
+        AppLauncher.settle(500);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The connected call's heartbeat (its first beat 2 s after connecting) has the backend charge a minute's price. */
     private void assertCharged(long balance) throws Exception {
         for (int i = 0; i < 100 && server.user(me).money != balance; i++) AppLauncher.settle(50);
@@ -685,6 +732,30 @@ public class CallTest {
         assertNotNull("no hang-up (134) to the callee", signalTo(callee.id, 134, invite.aVRoomID));
         assertTrue(call.isFinishing());
         calleeEngine.exitRoom();
+    }
+
+    @Test
+    public void aHungUpCallsRecordEndsWithItsLastBeat() throws Exception {
+        StubServer.User callee = pricedVoiceUser();
+        server.credit(me, 1000);
+        TRTCAudioCallActivity call = callFromTheProfile(callee, R.id.btv_phone, TRTCAudioCallActivity.class);
+        CallModel invite = signalTo(callee.id, 129, roomOf(call));
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud calleeEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        calleeEngine.enterRoom(new TRTCCloudDef.TRTCParams(invite.trtcappid, invite.trtcPassivityUserid, invite.trtcPassivityUsersign,
+                invite.aVRoomID, "", ""), 0);
+        AppLauncher.settle(300);
+        assertCharged(1000 - Long.parseLong(callee.p.get("soundprice")));
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        calleeEngine.exitRoom();
+
+        // the record's length, as the backend lists the call, stays what it was at the hang-up
+        String path = "/call/get_call_list.php";
+        long length = new org.json.JSONObject(asUser(server.user(me), path, "")).getJSONArray("data").getJSONObject(0).getLong("duration");
+        AppLauncher.settle(1100);
+        assertEquals(length, new org.json.JSONObject(asUser(server.user(me), path, "")).getJSONArray("data").getJSONObject(0).getLong("duration"));
     }
 
     /** A request from another user's client to the backend. */
