@@ -115,11 +115,17 @@ public class BroadcastTest {
 
     /** LiveStartActivity → btn_start → the anchor's ZegoLiveActivity; returns the room screen. */
     private ZegoLiveActivity startBroadcast() throws Exception {
+        return startBroadcast(null);
+    }
+
+    /** As startBroadcast(), with this title typed over the one the start page shows (null: left as shown). */
+    private ZegoLiveActivity startBroadcast(String title) throws Exception {
         Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
         AppLauncher.settle(1500);
         while (shadowOf(start).getNextStartedActivity() != null) {
             // the screens the splash opened
         }
+        if (title != null) ((TextView) start.findViewById(R.id.edit_cover_title)).setText(title);
         start.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         assertNotNull("the room did not open", next);
@@ -376,6 +382,22 @@ public class BroadcastTest {
         assertEquals("周末K歌夜", LiveRoomUtils.getUserString(start, LiveRoomUtils.liveTitleKey));
         assertEquals("周末K歌夜", server.roomState(me).get("title"));
         assertEquals(true, server.roomState(me).get("open"));
+    }
+
+    @Test
+    public void aSecondBroadcastWithTheTitleLeftAsShownKeepsIt() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        ZegoLiveActivity room = startBroadcast("夜猫子电台");
+        room.findViewById(R.id.img_live_exit).performClick();
+        AppLauncher.settle(500);
+        click(latestDialog(), "确认");
+        // the closing summary ends the room on the server
+        Robolectric.buildActivity(HostExitActivity.class, shadowOf(room).getNextStartedActivity()).setup();
+        AppLauncher.settle(1000);
+        roomScreen.pause().stop().destroy();
+        startBroadcast();
+        assertEquals("夜猫子电台", server.roomState(me).get("title"));
     }
 
     @Test
