@@ -15,6 +15,8 @@ import com.mm.michat.zego.model.OpenOnLineBoxEntity;
 import com.mm.michat.zego.model.RedEnvelopesEntity;
 import com.mm.michat.zego.model.TrendDetailEntity;
 
+import com.google.gson.Gson;
+import com.google.gson.InstanceCreator;
 import com.google.gson.reflect.TypeToken;
 import com.mm.michat.zego.model.AllMineMountsEntity;
 
@@ -184,10 +186,13 @@ public class LiveApi extends ApiRequest2 {
     // ---------------------------------------------------------------- members and ranks
 
     @SuppressWarnings("unchecked")
-    public void getOnlineTopMemberList(LiveOnlineMemberEntityReqParam param, String type, String anchorId, String roomId, DataCallback callback) {
+    public void getOnlineTopMemberList(final LiveOnlineMemberEntityReqParam param, String type, String anchorId, String roomId, DataCallback callback) {
+        // the reply fills the caller's param (RoomFragment reads the counts and prize from it) and is handed on as it
+        Gson filling = gson.newBuilder().registerTypeAdapter(LiveOnlineMemberEntityReqParam.class,
+                (InstanceCreator<LiveOnlineMemberEntityReqParam>) t -> param).create();
         post("/live/get_online_member.php")
                 .addParam("type", type).addParam("anchor", anchorId).addParam("room_id", roomId)
-                .build().execute(body(LiveOnlineMemberEntityReqParam.class, callback));
+                .build().execute(body(filling, LiveOnlineMemberEntityReqParam.class, callback));
     }
 
     public void getDevoteTopMember(DevoteTopMemberInfoReqParam param, DataCallback<DevoteTopMemberInfoReqParam> callback) {
@@ -438,6 +443,11 @@ public class LiveApi extends ApiRequest2 {
 
     /** Reports the whole reply parsed as the given type, or its errno and content. */
     private <T> HttpCallback body(final Class<T> type, final DataCallback<T> callback) {
+        return body(gson, type, callback);
+    }
+
+    /** As above, parsed by the given Gson. */
+    private <T> HttpCallback body(final Gson gson, final Class<T> type, final DataCallback<T> callback) {
         return new HttpCallback() {
             @Override
             public void onResponse(Object response, long id) {

@@ -260,6 +260,23 @@ public class LiveRoomExtrasTest {
         assertNotNull(line);
         assertEquals(12f * room.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.01f);
     }
+
+    @Test
+    public void theOnlineCountShowsTheRoomsMembers() throws Exception {
+        int joined = 0;
+        for (StubServer.User u : server.allUsers()) {
+            if (joined < 2 && !u.anchor && !u.id.equals(me) && !u.p.get("nickname").equals("系统消息")) {
+                as(u, "/live/join_room.php", "room_id=" + anchor.id);
+                joined++;
+            }
+        }
+        FragmentActivity room = enterFromTheList();
+        TextView count = room.findViewById(R.id.txt_online_user_num);
+        // the room's timer asks for the online members a second after the join
+        for (int i = 0; i < 50 && !count.getText().toString().equals("3"); i++) AppLauncher.settle(100);
+        assertEquals("3", count.getText().toString());
+    }
+
     @Test
     public void aPrivateMessageFromTheAnchorsCardReachesTheAnchor() throws Exception {
         FragmentActivity room = enterFromTheList();
