@@ -237,21 +237,29 @@ public class LiveRoomExtrasTest {
         assertEquals(1, ((ViewGroup) sheet.getView().findViewById(R.id.ll_rank)).getChildCount()); // the one giver's head
     }
 
-    @Test
-    public void theMenusTextSizeSliderShrinksTheChat() throws Exception {
-        FragmentActivity room = enterFromTheList();
+    /** The menu's text item → the size slider, dragged from its middle to this fraction of its width. */
+    private static void dragTextSize(FragmentActivity room, float to) throws InterruptedException {
         LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), false); // its opener is missing from the source
         AppLauncher.settle(500);
         DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
         menu.getView().findViewById(R.id.ll_text).performClick();
         AppLauncher.settle(500);
         SetTextSizeDialog sizes = (SetTextSizeDialog) room.getSupportFragmentManager().findFragmentByTag("set_size");
+        // Robolectric sizes the floating sheet by its text (a pixel a character); a device gives it a dialog's width
+        sizes.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        AppLauncher.settle(100);
         RangeSeekBar bar = sizes.sb_text_size;
         float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to * bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to * bar.getWidth(), y, 0));
         AppLauncher.settle(500);
+    }
+
+    @Test
+    public void theMenusTextSizeSliderShrinksTheChat() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        dragTextSize(room, 0f);
         assertEquals(12f, UserSession.getSavedTextSize(), 0f);
         ((EditText) room.findViewById(R.id.send_edit)).setText("字小一点");
         room.findViewById(R.id.txt_send_msg).performClick();
@@ -259,6 +267,13 @@ public class LiveRoomExtrasTest {
         TextView line = lineWith(room.findViewById(R.id.list_message), "字小一点");
         assertNotNull(line);
         assertEquals(12f * room.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void theMenusTextSizeSliderAlsoGrowsTheChat() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        dragTextSize(room, 1f);
+        assertEquals(20f, UserSession.getSavedTextSize(), 0f);
     }
 
     @Test

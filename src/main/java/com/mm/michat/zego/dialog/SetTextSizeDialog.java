@@ -58,9 +58,10 @@ public class SetTextSizeDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        sb_text_size.setRange(MIN_SIZE, MAX_SIZE, 1f);
+        sb_text_size.setRange(MIN_SIZE, MAX_SIZE, 0f);
         float current = UserSession.getSavedTextSize();
-        sb_text_size.setProgress(current, current);
+        // the size is the left thumb; the right one rests at the top, so the size moves both ways
+        sb_text_size.setProgress(current, MAX_SIZE);
         sb_text_size.setOnRangeChangedListener(new RangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
