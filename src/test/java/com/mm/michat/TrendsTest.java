@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.mm.michat.common.share.ShareBottomDialog;
+import com.mm.michat.common.share.TrendShareNewBottomDialog;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.NewTrendVideoDetailActivity;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
@@ -206,6 +210,20 @@ public class TrendsTest {
     }
 
     @Test
+    public void theDetailMenusShareOpensTheShareSheet() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity detail = openDetail(trendId);
+        assertNotNull("no header", waitFor(detail.getWindow().getDecorView(), "湖边散步"));
+        detail.getWindow().getDecorView().findViewById(R.id.iv_more).performClick();
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享").performClick();
+        AppLauncher.settle(300);
+        ShareBottomDialog sheet = null;
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) if (f instanceof ShareBottomDialog) sheet = (ShareBottomDialog) f;
+        assertNotNull("no share sheet", sheet);
+        assertTrue(sheet.getDialog().isShowing());
+    }
+
+    @Test
     public void aUsersTrendsPageListsEachOfTheirTrendsOnce() throws Exception {
         server.postTrendAs(other.id, "第一条");
         server.postTrendAs(other.id, "第二条");
@@ -267,5 +285,10 @@ public class TrendsTest {
         AppLauncher.settle(500);
         assertFalse(page.isFinishing());
         assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), other.p.get("nickname")));
+        page.findViewById(R.id.rl_moreactiion).performClick();  // its share sheet reads the trend's share
+        AppLauncher.settle(300);
+        boolean sheet = false;
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) sheet |= f instanceof TrendShareNewBottomDialog;
+        assertTrue("no share sheet", sheet);
     }
 }
