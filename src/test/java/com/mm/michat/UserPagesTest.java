@@ -248,6 +248,21 @@ public class UserPagesTest {
     }
 
     @Test
+    public void aHiddenRelationIsReadBackWhenTheProfileOpensAgain() throws Exception {
+        Activity profile = openProfile();
+        profile.findViewById(R.id.dcb_myselfstate).performClick();
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("friendhide." + other.id)); i++) AppLauncher.settle(100);
+
+        profile = openProfile();
+        TextView state = profile.findViewById(R.id.dcb_myselfstate);
+        for (int i = 0; i < 50 && !"已现身".contentEquals(state.getText()); i++) AppLauncher.settle(100);
+        assertEquals("已现身", state.getText().toString());
+        state.performClick();
+        for (int i = 0; i < 50 && !"0".equals(server.user(me).settings.get("friendhide." + other.id)); i++) AppLauncher.settle(100);
+        assertEquals("0", server.user(me).settings.get("friendhide." + other.id));
+    }
+
+    @Test
     public void theShareItemOpensTheShareSheetWithTheProfilesLink() throws Exception {
         FragmentActivity profile = (FragmentActivity) openProfile();
         profile.findViewById(R.id.iv_more).performClick();
