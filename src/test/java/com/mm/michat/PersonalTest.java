@@ -391,6 +391,12 @@ public class PersonalTest {
         com.mm.michat.personal.ui.activity.TimeCountDownWebActivity page =
                 Robolectric.buildActivity(com.mm.michat.personal.ui.activity.TimeCountDownWebActivity.class, protocol).setup().get();
         assertEquals("同意并认证(3s)", page.btn_to_agree.getText().toString());
+        AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
+        // a finger's tap while the countdown runs agrees to nothing
+        page.btn_to_agree.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        page.btn_to_agree.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        AppLauncher.settle(100);
+        assertFalse(page.isFinishing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("同意并认证", page.btn_to_agree.getText().toString());
         AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
