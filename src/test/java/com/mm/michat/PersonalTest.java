@@ -316,6 +316,22 @@ public class PersonalTest {
     }
 
     @Test
+    public void aNonAnchorsApplyRowLeadsIntoTheApplication() throws Exception {
+        UserSession.saveBindPhonenumber("13800000000");
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        View root = center.getWindow().getDecorView();
+        for (int i = 0; i < 50 && AppLauncher.find(root, "去申请") == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        View apply = AppLauncher.find(root, "去申请");
+        while (!apply.isClickable()) apply = (View) apply.getParent();
+        apply.performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertNotNull("去申请 opened nothing", next);
+        assertEquals(FaceVerifyActivity.class.getName(), next.getComponent().getClassName());
+        AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
+    }
+
+    @Test
     public void twoSelectedPhotosAreDeletedInEditMode() throws Exception {
         String first = server.addPhotoAs(me), second = server.addPhotoAs(me), kept = server.addPhotoAs(me);
         MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
