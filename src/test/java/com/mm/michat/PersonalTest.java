@@ -316,6 +316,22 @@ public class PersonalTest {
     }
 
     @Test
+    public void aNonAnchorsApplyRowLeadsIntoTheApplication() throws Exception {
+        UserSession.saveBindPhonenumber("13800000000");
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        View root = center.getWindow().getDecorView();
+        for (int i = 0; i < 50 && AppLauncher.find(root, "去申请") == null; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        View apply = AppLauncher.find(root, "去申请");
+        while (!apply.isClickable()) apply = (View) apply.getParent();
+        apply.performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertNotNull("去申请 opened nothing", next);
+        assertEquals(FaceVerifyActivity.class.getName(), next.getComponent().getClassName());
+        AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
+    }
+
+    @Test
     public void twoSelectedPhotosAreDeletedInEditMode() throws Exception {
         String first = server.addPhotoAs(me), second = server.addPhotoAs(me), kept = server.addPhotoAs(me);
         MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
@@ -391,6 +407,12 @@ public class PersonalTest {
         com.mm.michat.personal.ui.activity.TimeCountDownWebActivity page =
                 Robolectric.buildActivity(com.mm.michat.personal.ui.activity.TimeCountDownWebActivity.class, protocol).setup().get();
         assertEquals("同意并认证(3s)", page.btn_to_agree.getText().toString());
+        AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
+        // a finger's tap while the countdown runs agrees to nothing
+        page.btn_to_agree.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        page.btn_to_agree.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        AppLauncher.settle(100);
+        assertFalse(page.isFinishing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("同意并认证", page.btn_to_agree.getText().toString());
         AppLauncher.settle(1100);  // the app takes one guarded tap a second, across screens
