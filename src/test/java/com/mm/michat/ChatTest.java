@@ -189,16 +189,10 @@ public class ChatTest {
         ImClient.getInstance().logout();
         AppLauncher.settle(200);
         assertFalse(loggedIn());
-        // the shanyan switch that gates the re-login: nothing in the app sets it on
-        MiChatApplication.shanyanEnabled = true;
-        try {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            for (int i = 0; i < 30 && !loggedIn(); i++) AppLauncher.settle(100);
-            assertTrue("IM not logged in again", loggedIn());
-        } finally {
-            MiChatApplication.shanyanEnabled = false;
-            imService.destroy();
-        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 30 && !loggedIn(); i++) AppLauncher.settle(100);
+        imService.destroy();
+        assertTrue("IM not logged in again", loggedIn());
     }
 
     /** The views the app has put in windows of its own. */

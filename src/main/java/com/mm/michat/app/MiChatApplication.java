@@ -226,7 +226,7 @@ public class MiChatApplication extends MultiDexApplication {
     public static int memoryLevel;
     public static int cpuLevel;
     public static int callType;
-    public static boolean shanyanEnabled;
+    public static boolean shanyanEnabled = true;
     public static boolean imReady;
     public static boolean oneKeyReady;
     public static boolean oneKeyFlagBackup;
