@@ -2,8 +2,10 @@ package com.mm.michat;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.home.ui.activity.HonorsDetailByIdActivity;
 import com.mm.michat.zego.ui.MineMedalActivity;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import stubserver.StubServer;
 import unnamed.DataCallback;
 import unnamed.GiftApi2;
 import unnamed.RechargeHelper;
+import unnamed.UrlHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,5 +86,17 @@ public class MedalTest {
         for (int i = 0; i < 50 && !"0".equals(server.user(me).settings.get("auth_wear_medal")); i++) AppLauncher.settle(100);
         assertEquals("0", server.user(me).settings.get("auth_wear_medal"));
         assertFalse(medals.sb_auto.isChecked());
+    }
+
+    /** A medal link (in://medallight with a user and a medal) opens that medal's page, whose detail sits in the page's container. */
+    @Test
+    public void aMedalLinkOpensTheMedalsPageWithItsDetail() throws Exception {
+        UrlHandler.handleUrl("in://medallight?userid=" + me + "&medal_id=1", RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HonorsDetailByIdActivity.class.getName(), intent.getComponent().getClassName());
+        HonorsDetailByIdActivity page = Robolectric.buildActivity(HonorsDetailByIdActivity.class, intent).setup().get();
+        AppLauncher.settle(300);
+        ViewGroup container = page.findViewById(R.id.layout_honors_fragment);
+        assertNotNull("no medal detail", container.findViewById(R.id.iv_honors));
     }
 }
