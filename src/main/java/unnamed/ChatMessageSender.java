@@ -553,6 +553,8 @@ public class ChatMessageSender {
                     ChatMessage message = (ChatMessage) data;
 
                     Log.i(TAG,"chatService.sendMessage ok mAdapter = " + messageListener);
+                    // the row was made before the send; the IM client numbers the message as it sends it
+                    v2.setMsg_seq(message.getMsgSeq());
                     handlePayResult(v2, msgPay);
                 }
                 @Override
@@ -596,6 +598,8 @@ public class ChatMessageSender {
 
                     Log.i(TAG,"chatService.sendMessage ok mAdapter = " + messageListener);
 
+                    // the row was made before the send; the IM client numbers the message as it sends it
+                    v2.setMsg_seq(message.getMsgSeq());
                     onSendSuccess(v2);
                 }
                 @Override

@@ -21,6 +21,7 @@ import com.mitera.lvzhou.dialog.CustomHeartDialog;
 import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.impush.IMEventService;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +58,10 @@ import unnamed.ActivityEvents;
 import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.BackgroundFlag;
+import unnamed.ChatMessage3;
+import unnamed.ChatMessageAdapter2;
 import unnamed.ChatService;
+import unnamed.ConstantValues;
 import unnamed.EventBus;
 import unnamed.EventDispatcher;
 import unnamed.PictureResultParser;
@@ -363,6 +368,8 @@ public class MediaTest {
     @Test
     public void theLvzhouChatSendsOnlyWithABoundPhoneShowsTheMessageAndItsMenuRecallsIt() throws Exception {
         for (int i = 0; i < 50 && !me.equals(TIMManager.getInstance().getLoginUser()); i++) AppLauncher.settle(100);
+        // the app's IM service, which stores the messages as they go out
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
         OtherUserInfoReqParam peer = new OtherUserInfoReqParam();
         peer.userid = author.id;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", peer);
@@ -404,5 +411,10 @@ public class MediaTest {
         TimMessageDispatcher.getInstance().deleteObserver(observer);
         assertEquals("no recall went out", 1, relayed.size());
         assertTrue(relayed.get(0), relayed.get(0).contains("RevokeMsg"));
+        imService.destroy();
+        // my own screen marks the bubble recalled once the stored message is found by its id and sequence
+        ChatMessage3 row = null;
+        for (Object m : ((ChatMessageAdapter2<?>) chat.msg_listview.getAdapter()).getMessages()) if ("你好呀".equals(((ChatMessage3) m).getContent())) row = (ChatMessage3) m;
+        assertEquals(ConstantValues.VALUE_6, row.getStatus());
     }
 }
