@@ -7,20 +7,24 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.service.QuickSendServer;
+import com.mm.michat.chat.view.GiftAnimationView;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.message.RevokeMessage;
 import com.mm.michat.common.dialog.SayHellowDialog;
 import com.mm.michat.home.adapter.LiveAdInfoViewHolder;
 import com.mm.michat.home.entity.UserlistInfo;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -275,5 +279,33 @@ public class ChatMoreTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);
         assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** 咖啡×3 from the user I am chatting with: the gift arrives over IM and plays the many-gift animation on my chat screen. */
+    @Test
+    public void severalGiftsFromTheChatPeerPlayTheirAnimationOnTheChatScreen() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
+        LvzhouChatActivity chat = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup().get();
+        AppLauncher.settle(500);
+        ViewGroup content = chat.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+
+        // the peer's app sends me three coffees (gift 3)
+        server.credit(peer, 100);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/gift/send_gift.php").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-API-USERID", peer);
+        c.setRequestProperty("X-API-PASSWORD", server.user(peer).pwd);
+        c.getOutputStream().write(("userid=" + me + "&giftid=3&count=3").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        for (int i = 0; i < 50 && content.getChildCount() == views; i++) AppLauncher.settle(100);
+        assertEquals("no gift animation", views + 1, content.getChildCount());
+        assertTrue(content.getChildAt(views) instanceof GiftAnimationView);
+        // the animation starts on the next turn of the main loop
+        AppLauncher.settle(200);
+        imService.destroy();
     }
 }
