@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -165,6 +166,25 @@ public class HomeTest {
         while (next != null && !OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the card opened no profile", next);
         assertNotNull(server.user(next.getStringExtra("userid")));
+    }
+
+    @Test
+    public void theRecommendedListOpensWithTheServersAdBanner() throws Exception {
+        HomeActivity home = openHome();
+        RecommendFragment list = recommendList(home.getSupportFragmentManager());
+        assertNotNull("no recommended-users list on the home tab", list);
+        RecyclerView cards = list.recyclerView.getRecyclerView();
+        ViewPager banner = null;
+        for (int i = 0; i < 50 && (banner == null || banner.getAdapter() == null); i++) {
+            AppLauncher.settle(100);
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            cards.layout(0, 0, 1080, 1920);
+            View ad = cards.findViewById(R.id.newAdLayout);
+            banner = ad == null || ad.getVisibility() != View.VISIBLE ? null : (ViewPager) ad.findViewById(R.id.pager);
+        }
+        assertNotNull("no ad banner", banner);
+        assertNotNull("no ads in the banner", banner.getAdapter());
+        assertEquals(2, banner.getAdapter().getCount());
     }
 
     private static RecommendFragment recommendList(FragmentManager fm) {
