@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ public class TextMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMes
     protected ImageView avatarImage;
     protected ImageButton resendButton;
     protected TextView messageText;
+    protected TextView revokeText;
 
     public TextMessageViewHolder(View itemView, boolean isSender) {
         super(itemView);
@@ -24,6 +26,7 @@ public class TextMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMes
         avatarImage = (ImageView) itemView.findViewById(R.id.michat_iv_msgitem_avatar);
         resendButton = (ImageButton) itemView.findViewById(R.id.michat_ib_msgitem_resend);
         messageText = (TextView) itemView.findViewById(R.id.michat_tv_msgitem_message);
+        revokeText = (TextView) itemView.findViewById(R.id.michat_tv_revoke);
     }
 
     @SuppressWarnings("unchecked")
@@ -48,11 +51,22 @@ public class TextMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMes
         }
     }
 
-    /** Date, avatar (tap: avatar listener) and, for a failed sent message, the resend button. */
+    /**
+     * Date, avatar (tap: avatar listener), for a failed sent message the resend button, and for a
+     * recalled one the revoke line in place of the content.
+     */
     @SuppressWarnings("unchecked")
     protected void bindCommon(final ChatMessage3 message, View content) {
         if (dateText != null) {
             dateText.setText(TextFormatter.format(message.getTimestamp()));
+        }
+        if (revokeText != null) {
+            boolean revoked = message.getStatus() == MessageStatus.REVOKED;
+            revokeText.setVisibility(revoked ? View.VISIBLE : View.GONE);
+            revokeText.setText(isSender ? "你撤回了一条消息" : TextUtils.isEmpty(message.getDesrc()) ? "对方撤回了一条消息" : message.getDesrc());
+            if (content != null) {
+                content.setVisibility(revoked ? View.GONE : View.VISIBLE);
+            }
         }
         if (avatarImage != null) {
             AvatarLoader.loadUserAvatar(isSender ? UserSession.getUserid() : message.getUser_id(), avatarImage);

@@ -416,5 +416,11 @@ public class MediaTest {
         ChatMessage3 row = null;
         for (Object m : ((ChatMessageAdapter2<?>) chat.msg_listview.getAdapter()).getMessages()) if ("你好呀".equals(((ChatMessage3) m).getContent())) row = (ChatMessage3) m;
         assertEquals(ConstantValues.VALUE_6, row.getStatus());
+        // and its row shows the recall line in place of the bubble's text
+        AppLauncher.settle(200);
+        View notice = AppLauncher.find(chat.msg_listview, "你撤回了一条消息");
+        assertNotNull(AppLauncher.texts(chat.msg_listview), notice);
+        String shown = AppLauncher.texts((View) notice.getParent());
+        assertTrue(shown, shown.contains("你撤回了一条消息") && !shown.contains("你好呀"));
     }
 }
