@@ -229,15 +229,15 @@ public class AppCacheUtils {
     }
 
     /**
-     * Writes a changed row back (e.g. a revoked message: its kind, sender side and text) and returns
-     * the number of stored rows it changed.
+     * Writes a revoked message back (its status REVOKED, kind and text) and returns the number of
+     * stored rows it changed.
      */
     public static int update(ChatMessage3 message) {
         if (message == null || TextUtils.isEmpty(message.getUser_id())) {
             return 0;
         }
         return MessageDao.updateThreeColumns(message.getUser_id(), message.getMsg_id(), message.getMsg_seq(),
-                MessageDao.COLUMN_SELF, message.getLevel(),
+                MessageDao.COLUMN_STATUS, MessageStatus.REVOKED,
                 MessageDao.COLUMN_MSG_TYPE, message.getAvatar(),
                 MessageDao.COLUMN_DESRC, message.getDesrc() == null ? "" : message.getDesrc());
     }

@@ -373,7 +373,8 @@ public class MediaTest {
         OtherUserInfoReqParam peer = new OtherUserInfoReqParam();
         peer.userid = author.id;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", peer);
-        LvzhouChatActivity chat = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup().get();
+        ActivityController<LvzhouChatActivity> screen = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup();
+        LvzhouChatActivity chat = screen.get();
         AppLauncher.settle(1000);
         TIMConversation conversation = new ChatService(author.id, TIMConversationType.C2C).getConversation();
         int sent = conversation.getLastMsgs(50).size();
@@ -422,5 +423,13 @@ public class MediaTest {
         assertNotNull(AppLauncher.texts(chat.msg_listview), notice);
         String shown = AppLauncher.texts((View) notice.getParent());
         assertTrue(shown, shown.contains("你撤回了一条消息") && !shown.contains("你好呀"));
+        // the chat opened again reads the stored row, which stays recalled
+        screen.pause().stop().destroy();
+        LvzhouChatActivity again = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        notice = AppLauncher.find(again.msg_listview, "你撤回了一条消息");
+        assertNotNull(AppLauncher.texts(again.msg_listview), notice);
+        shown = AppLauncher.texts((View) notice.getParent());
+        assertTrue(shown, !shown.contains("你好呀"));
     }
 }
