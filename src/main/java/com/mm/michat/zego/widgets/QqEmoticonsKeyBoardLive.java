@@ -1,24 +1,15 @@
 package com.mm.michat.zego.widgets;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mm.michat.R;
+import com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoardBase;
 import com.mm.michat.chat.ui.emoticons.SimpleQqGridView;
-import com.mm.michat.chat.ui.keyboard.widget.AutoHeightLayout;
-import com.mm.michat.chat.ui.keyboard.widget.EmoticonsEditText;
-import com.mm.michat.chat.ui.keyboard.widget.FuncLayout;
 
-import butterknife.ButterKnife;
 import unnamed.ActivityUtil;
 import unnamed.EmoticonPageSetAdapter;
 
@@ -28,62 +19,13 @@ import unnamed.EmoticonPageSetAdapter;
  * emoticon panel (ly_kvml). It has no press-to-talk button: btn_voice closes the panels and goes
  * back to typing.
  */
-public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements FuncLayout.OnFuncStateListener {
-    public static final int FUNC_TYPE_EMOTICON = 1;
-
-    public EmoticonsEditText etChat;
-    public Button btnEmoticon;
-    public Button btnSend;
+public class QqEmoticonsKeyBoardLive extends QqEmoticonsKeyBoardBase {
     public LinearLayout llRightLayout;
-    public ImageView btnQuickreply;
     public ImageView btnSendgifts;
-    public ImageView btnImage;
     public ImageView btnCallAudio;
-    public ImageView btnCallVideo;
-    public FuncLayout lyKvml;
-
-    protected EmoticonPageSetAdapter pageSetAdapter;
 
     public QqEmoticonsKeyBoardLive(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        View root = LayoutInflater.from(context).inflate(R.layout.view_keyboard_qq_live, this);
-        ButterKnife.bind(this, root);
-        initView();
-    }
-
-    protected void initView() {
-        lyKvml.addOnFuncStateListener(this);
-        btnSend.setVisibility(GONE);
-        etChat.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                btnSend.setVisibility(TextUtils.isEmpty(s) ? GONE : VISIBLE);
-            }
-        });
-    }
-
-    public EmoticonsEditText getEtChat() {
-        return etChat;
-    }
-
-    public Button getBtnSend() {
-        return btnSend;
-    }
-
-    /** Adds the panel shown for key (FUNC_TYPE_EMOTICON: the emoticon grid). */
-    public void setFuncView(int key, View view) {
-        lyKvml.addFuncView(key, view);
-        if (view instanceof SimpleQqGridView && pageSetAdapter != null) {
-            ((SimpleQqGridView) view).setAdapter(pageSetAdapter);
-        }
+        super(context, attrs, R.layout.view_keyboard_qq_live);
     }
 
     /** The emoticon pages of the emoticon panel. */
@@ -97,58 +39,8 @@ public class QqEmoticonsKeyBoardLive extends AutoHeightLayout implements FuncLay
         }
     }
 
-    /** Closes the soft keyboard and every panel. */
-    public void reset() {
-        ActivityUtil.hideSoftKeyboard(etChat);
-        lyKvml.hideAllFuncView();
-    }
-
-    public void btn_emoticon() {
-        lyKvml.toggleFuncView(FUNC_TYPE_EMOTICON, isSoftKeyboardPop(), etChat);
-    }
-
     public void btn_voice() {
         lyKvml.hideAllFuncView();
         ActivityUtil.showSoftKeyboard(etChat);
-    }
-
-    @Override
-    public void onKeyboardShown(int height) {
-        super.onKeyboardShown(height);
-        lyKvml.updateHeight(height);
-        if (!lyKvml.isOnlyShowSoftKeyboard()) {
-            lyKvml.hideAllFuncView();
-        }
-    }
-
-    @Override
-    public void onKeyboardHidden() {
-        super.onKeyboardHidden();
-        if (lyKvml.isOnlyShowSoftKeyboard()) {
-            lyKvml.setVisibility(false);
-        }
-    }
-
-    @Override
-    public void onKeyboardHeightChanged(int height) {
-        lyKvml.updateHeight(height);
-    }
-
-    @Override
-    public void onFuncChanged(int key) {
-    }
-
-    @Override
-    public void onFuncReset() {
-    }
-
-    @Override
-    public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
-                && lyKvml.isShown() && !lyKvml.isOnlyShowSoftKeyboard()) {
-            reset();
-            return true;
-        }
-        return super.dispatchKeyEvent(event);
     }
 }
