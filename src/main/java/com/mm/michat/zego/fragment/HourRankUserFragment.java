@@ -1,44 +1,24 @@
 package com.mm.michat.zego.fragment;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.liveroom.adapters.HourUserViewHolder;
-import com.mm.michat.liveroom.model.DevoteTopMemberInfo;
-import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
 
-import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
-import unnamed.DataCallback;
-import unnamed.LiveApi;
 
 /**
  * The users' contribution ranking of the current hour (HourDialog's second page).
  * Arguments: anchor_id, room_id.
  */
-public class HourRankUserFragment extends RoomBaseFragment {
-    public TextView tv_rank;
+public class HourRankUserFragment extends HourRankBaseFragment {
     public TextView tv_head;
     public TextView tv_nickname;
-    public TextView tv_contribution;
-    public EasyRecyclerView recycler_view;
-
-    private String anchor_id;
-    private String room_id;
-    private BaseRecyclerAdapter<DevoteTopMemberInfo> adapter;
-    private final DevoteTopMemberInfoReqParam reqParam = new DevoteTopMemberInfoReqParam();
 
     public static HourRankUserFragment newInstance(String anchor_id, String room_id) {
-        Bundle args = new Bundle();
-        args.putString("anchor_id", anchor_id);
-        args.putString("room_id", room_id);
         HourRankUserFragment fragment = new HourRankUserFragment();
-        fragment.setArguments(args);
+        fragment.setArguments(arguments(anchor_id, room_id));
         return fragment;
     }
 
@@ -48,55 +28,19 @@ public class HourRankUserFragment extends RoomBaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            anchor_id = bundle.getString("anchor_id");
-            room_id = bundle.getString("room_id");
-        }
-        tv_rank.setText("排名");
+    protected void setColumnTitles() {
         tv_head.setText("头像");
         tv_nickname.setText("昵称");
         tv_contribution.setText("贡献值");
-        reqParam.setDatatype("user");
-        reqParam.setTimetype("hour");
-        reqParam.setAnchor(anchor_id);
-        reqParam.setRoom_id(room_id);
-        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        adapter = new BaseRecyclerAdapter<DevoteTopMemberInfo>(getActivity()) {
-            @Override
-            public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                return new HourUserViewHolder(parent);
-            }
-        };
-        recycler_view.setAdapter(adapter);
     }
 
     @Override
-    protected void initData() {
-        recycler_view.showProgress();
-        LiveApi.getInstance().getDevoteTopMember(reqParam, anchor_id, room_id, new DataCallback<DevoteTopMemberInfoReqParam>() {
-            @Override
-            public void onSuccess(DevoteTopMemberInfoReqParam data) {
-                if (recycler_view == null) return;
-                adapter.clear();
-                if (data == null || data.alldataList == null || data.alldataList.size() == 0) {
-                    recycler_view.showEmpty();
-                } else {
-                    recycler_view.showContent();
-                    adapter.addAll(data.alldataList);
-                }
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-                if (recycler_view == null) return;
-                recycler_view.showError();
-            }
-        });
+    protected String datatype() {
+        return "user";
     }
 
     @Override
-    public void onClick(View view) {
+    protected BaseViewHolder2 createHolder(ViewGroup parent) {
+        return new HourUserViewHolder(parent);
     }
 }
