@@ -48,10 +48,15 @@ public class LiveManagerNoSpeakListFragment extends RoomBaseFragment {
         adapter = new BaseRecyclerAdapter<LiveNoSpeakAndRemoveInfo>(getActivity()) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                return new LiveRemoveInfoViewHolder(parent);
+                return createHolder(parent);
             }
         };
         recyclerView.setAdapter(adapter);
+    }
+
+    /** The row holder; the removed members' list binds its own. */
+    protected BaseViewHolder2<LiveNoSpeakAndRemoveInfo> createHolder(ViewGroup parent) {
+        return new LiveRemoveInfoViewHolder(parent);
     }
 
     @Override
