@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
-import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
@@ -46,11 +45,13 @@ import unnamed.UserSession;
  * the other texts in an input dialog, all saved as that profile field
  * (AccountApi.updateFieldValue); the labels in SetUserLabelActivity / SetUserLikeLabelActivity;
  * the voice signature is recorded in NewSelfMemosoundActivity and played here; the head photo is
- * changed in AnchorHeadImageActivity and the face check is started from its row.
+ * changed in AnchorHeadImageActivity and the face check is started from its row. SetUserInfoActivity4
+ * shows the same profile in its own layout: it sets up its own rows (initRows), shows its own
+ * interest and voice rows (showRest) and its own playing state (showPlaying).
  */
 public class SetUserInfoActivity extends MichatBaseActivity {
 
-    public CircleImageView ivHeadpho;
+    public ImageView ivHeadpho;
     public TextView tvReference;
     public SuperTextView stvbindweixin;
     public SuperTextView stvbindqq;
@@ -101,6 +102,11 @@ public class SetUserInfoActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        initRows();
+    }
+
+    /** The title bar, the head photo and the rows that take a tap. */
+    protected void initRows() {
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setCenterText("编辑资料", R.color.TitleBarTextColorPrimary);
         String headpho = getIntent().getStringExtra("headpho");
@@ -108,18 +114,23 @@ public class SetUserInfoActivity extends MichatBaseActivity {
             headpho = UserSession.getHeadpho();
         }
         showHead(headpho);
+        listen(addheadpho, ivHeadpho, faceAuthLayout, layoutNickname, layoutBirthday, layoutArea,
+                layoutHeight, layoutWc, layoutInterest, layoutWork, layoutMemotext, layoutEmotion, layoutLabel,
+                layoutLikelabel, ibTranscribe, ibReplace, ibPlay);
+        seekbarTime.setEnabled(false);
+    }
+
+    /** A tap on any of the rows goes to onRowClicked. */
+    protected void listen(View... rows) {
         View.OnClickListener rowClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRowClicked(v);
             }
         };
-        for (View row : new View[]{addheadpho, ivHeadpho, faceAuthLayout, layoutNickname, layoutBirthday, layoutArea,
-                layoutHeight, layoutWc, layoutInterest, layoutWork, layoutMemotext, layoutEmotion, layoutLabel,
-                layoutLikelabel, ibTranscribe, ibReplace, ibPlay}) {
+        for (View row : rows) {
             row.setOnClickListener(rowClick);
         }
-        seekbarTime.setEnabled(false);
     }
 
     @Override
@@ -167,10 +178,17 @@ public class SetUserInfoActivity extends MichatBaseActivity {
         stvArea.setText(orHint(data.area));
         stvHeight.setText(orHint(data.height));
         stvWc.setText(orHint(data.wc));
-        stvInterest.setText(orHint(data.interest));
         stvWork.setText(orHint(data.work));
         stvMemotext.setText(orHint(data.memoText));
         tvEmotion.setText(orHint(data.married));
+        showLabels(selectLabel, labelHint, data.label);
+        showLabels(selectLikelabel, tvLikelabelhint, data.likelabel);
+        showRest(data);
+    }
+
+    /** The interest row and the voice signature row. */
+    protected void showRest(PersonalInfo data) {
+        stvInterest.setText(orHint(data.interest));
         boolean hasVoice = !StringUtils.isEmpty(data.memoSound);
         layoutHasmemovoice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
         layoutNomemovoice.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
@@ -178,11 +196,9 @@ public class SetUserInfoActivity extends MichatBaseActivity {
         tvMemotime.setText(seconds + "\"");
         tvMemomemotime.setText(hasVoice ? seconds + "\"" : "未录制");
         seekbarTime.setMax(Math.max(1, StringUtils.toInt(seconds)) * 1000);
-        showLabels(selectLabel, labelHint, data.label);
-        showLabels(selectLikelabel, tvLikelabelhint, data.likelabel);
     }
 
-    private void showHead(String url) {
+    protected void showHead(String url) {
         if (!StringUtils.isEmpty(url)) {
             Glide.with(this).load(url).placeholder(R.drawable.head_default).into(ivHeadpho);
         }
@@ -216,7 +232,9 @@ public class SetUserInfoActivity extends MichatBaseActivity {
     private void onRowClicked(View v) {
         PersonalInfo data = info == null ? new PersonalInfo() : info;
         int id = v.getId();
-        if (id == R.id.addheadpho) {
+        if (id == R.id.iv_back || id == R.id.rb_save) {
+            finish();
+        } else if (id == R.id.addheadpho || id == R.id.rb_changeheadpho) {
             startActivity(new Intent(this, AnchorHeadImageActivity.class).putExtra("truthMan", false));
         } else if (id == R.id.iv_headpho) {
             String url = data.headpho == null ? UserSession.getHeadpho() : data.headpho;
@@ -245,10 +263,11 @@ public class SetUserInfoActivity extends MichatBaseActivity {
             RechargeHelper.openMyselfLabel(this, data.label);
         } else if (id == R.id.layout_likelabel) {
             RechargeHelper.openLikeLabel(this, data.likelabel);
-        } else if (id == R.id.ib_transcribe || id == R.id.ib_replace) {
+        } else if (id == R.id.ib_transcribe || id == R.id.ib_replace || id == R.id.layout_memosound
+                || id == R.id.iv_resetmemosound) {
             stopVoice();
             RechargeHelper.openSelfMemoSound(this);
-        } else if (id == R.id.ib_play) {
+        } else if (id == R.id.ib_play || id == R.id.card_palymemosound) {
             if (player != null) {
                 stopVoice();
             } else {
@@ -329,9 +348,7 @@ public class SetUserInfoActivity extends MichatBaseActivity {
             });
             player.prepare();
             player.start();
-            ibPlay.setSelected(true);
-            seekbarTime.setProgress(0);
-            seekbarTime.postDelayed(progress, 200);
+            showPlaying(true);
         } catch (Exception e) {
             stopVoice();
             ToastUtil.postShortToast("播放失败");
@@ -349,13 +366,21 @@ public class SetUserInfoActivity extends MichatBaseActivity {
     };
 
     private void stopVoice() {
-        seekbarTime.removeCallbacks(progress);
         if (player != null) {
             player.release();
             player = null;
         }
-        ibPlay.setSelected(false);
+        showPlaying(false);
+    }
+
+    protected void showPlaying(boolean playing) {
+        ibPlay.setSelected(playing);
         seekbarTime.setProgress(0);
+        if (playing) {
+            seekbarTime.postDelayed(progress, 200);
+        } else {
+            seekbarTime.removeCallbacks(progress);
+        }
     }
 
     @Override
