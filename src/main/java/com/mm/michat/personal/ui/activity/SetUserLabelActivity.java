@@ -29,6 +29,8 @@ import unnamed.UserSession;
  * Picks the labels that describe the user (extra "labeltext": the current labels, "a|b|c"). The
  * labels offered are those the system parameters give for the user's sex; tapping one selects or
  * unselects it, "保存" sends the selection (joined by "|") and returns it as "labeltext".
+ * SetUserLikeLabelActivity (and its SetUserLikeLabelActivity2) picks the labels liked in others
+ * this way: it sets its own texts, offered labels, count and save call.
  */
 public class SetUserLabelActivity extends MichatBaseActivity {
 
@@ -39,20 +41,18 @@ public class SetUserLabelActivity extends MichatBaseActivity {
     public ImageView ivTopback;
     public TextView tvRight;
 
-    private final List<String> selected = new ArrayList<>();
+    protected final List<String> selected = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        tvCentertitle.setText("我的标签");
-        tvRight.setText("保存");
+        showTitle();
         String current = getIntent().getStringExtra("labeltext");
         if (!StringUtils.isEmpty(current)) {
             selected.addAll(Arrays.asList(current.split("[|]")));
         }
-        List<String> offered = "2".equals(UserSession.getSex()) ? MiChatApplication.chatTypeListBackup : MiChatApplication.chatTypeListExtra;
-        for (final String label : offered) {
+        for (final String label : offered()) {
             final LabelTextviewForUserinfo chip = new LabelTextviewForUserinfo(this);
             chip.setText(label);
             showState(chip, selected.contains(label));
@@ -73,11 +73,21 @@ public class SetUserLabelActivity extends MichatBaseActivity {
         showCount();
     }
 
+    protected void showTitle() {
+        tvCentertitle.setText("我的标签");
+        tvRight.setText("保存");
+    }
+
+    /** The labels offered for the user's sex. */
+    protected List<String> offered() {
+        return "2".equals(UserSession.getSex()) ? MiChatApplication.chatTypeListBackup : MiChatApplication.chatTypeListExtra;
+    }
+
     private void showState(TextView chip, boolean on) {
         chip.setTextColor(on ? Color.parseColor("#ff5b8c") : Color.parseColor("#666666"));
     }
 
-    private void showCount() {
+    protected void showCount() {
         tcLabelcount.setText("已选择" + selected.size() + "个");
     }
 
@@ -89,9 +99,11 @@ public class SetUserLabelActivity extends MichatBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_topback:
+            case R.id.tv_skip:
                 finish();
                 break;
             case R.id.tv_right:
+            case R.id.rb_commit:
                 save();
                 break;
             default:
@@ -101,7 +113,7 @@ public class SetUserLabelActivity extends MichatBaseActivity {
 
     private void save() {
         final String labels = StringUtils.join("|", selected);
-        AccountApi.getInstance().updateLabel(labels, new DataCallback<String>() {
+        send(labels, new DataCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 ToastUtil.postShortToast(StringUtils.isEmpty(message) ? "保存成功" : message);
@@ -116,5 +128,9 @@ public class SetUserLabelActivity extends MichatBaseActivity {
                 ToastUtil.postShortToast(message);
             }
         });
+    }
+
+    protected void send(String labels, DataCallback<String> callback) {
+        AccountApi.getInstance().updateLabel(labels, callback);
     }
 }
