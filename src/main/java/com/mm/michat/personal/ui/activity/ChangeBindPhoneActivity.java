@@ -2,15 +2,12 @@ package com.mm.michat.personal.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.ButterKnife;
-import com.google.gson.Gson;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
@@ -18,10 +15,8 @@ import com.mm.michat.login.event.VerifyPhonenumberEvent;
 import com.mm.michat.personal.entity.CityModel;
 
 import unnamed.AccountApi;
-import unnamed.AccountInfo;
 import unnamed.CryptoUtils;
 import unnamed.DataCallback;
-import unnamed.DeviceUtils;
 import unnamed.LoadingDialog;
 import unnamed.PackageConfig;
 import unnamed.StringUtils;
@@ -60,8 +55,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity {
 
     private String areaCode = "+86";
     private String phone = "";
-    private int countdownSeconds;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final PhoneFindAccountActivity.CodeRequest codes = new PhoneFindAccountActivity.CodeRequest();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,42 +122,8 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity {
     }
 
     private void requestCode() {
-        String userInfo = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo(phone, areaCode, DeviceUtils.getDeviceUdid()), AccountInfo.class),
-                MiChatApplication.sessionToken, PackageConfig.cryptoParam);
-        if (StringUtils.isEmpty(userInfo)) {
-            return;
-        }
-        tvGetauthcode.setEnabled(false);
-        new AccountApi().fetchUserInfo(userInfo, new DataCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                llAuthcodestatus.setVisibility(View.VISIBLE);
-                tvAuthcodestatus.setText("验证码已通过短信发送至" + areaCode + " " + phone);
-                countdownSeconds = 60;
-                handler.post(tick);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                tvGetauthcode.setEnabled(true);
-                ToastUtil.postShortToast(code == -1 ? "网络失败，请稍后再试" : message);
-            }
-        });
+        codes.request(tvGetauthcode, phone, areaCode, llAuthcodestatus, tvAuthcodestatus);
     }
-
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            countdownSeconds--;
-            if (countdownSeconds <= 0) {
-                tvGetauthcode.setText("重新获取");
-                tvGetauthcode.setEnabled(true);
-            } else {
-                tvGetauthcode.setText(countdownSeconds + "秒后重发");
-                handler.postDelayed(this, 1000);
-            }
-        }
-    };
 
     private void commit() {
         String code = etAuthcode.getText().toString().trim();
@@ -196,7 +156,7 @@ public class ChangeBindPhoneActivity extends MichatBaseActivity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(tick);
+        codes.stop();
         super.onDestroy();
     }
 

@@ -2,8 +2,6 @@ package com.mm.michat.personal.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -12,17 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import butterknife.ButterKnife;
-import com.google.gson.Gson;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.personal.entity.CityModel;
 
 import unnamed.AccountApi;
-import unnamed.AccountInfo;
 import unnamed.CryptoUtils;
 import unnamed.DataCallback;
-import unnamed.DeviceUtils;
 import unnamed.LoadingDialog;
 import unnamed.PackageConfig;
 import unnamed.StringUtils;
@@ -58,9 +53,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity {
     public LinearLayout llSetpager;
 
     private String areaCode = "+86";
-    private String requestedPhone = "";
-    private int countdownSeconds;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final PhoneFindAccountActivity.CodeRequest codes = new PhoneFindAccountActivity.CodeRequest();
 
     @Override
     protected boolean hasTitleBar() {
@@ -123,46 +116,13 @@ public class ForgetUserLoginActivity extends MichatBaseActivity {
             ToastUtil.showShortToastCenter(this, "请输入手机号码");
             return;
         }
-        String userInfo = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo(phone, areaCode, DeviceUtils.getDeviceUdid()), AccountInfo.class),
-                MiChatApplication.sessionToken, PackageConfig.cryptoParam);
-        if (StringUtils.isEmpty(userInfo)) {
-            return;
-        }
-        tvGetauthcode.setEnabled(false);
-        new AccountApi().fetchUserInfo(userInfo, new DataCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                requestedPhone = phone;
-                tvPhonenumhint.setText("验证码已通过短信发送至" + areaCode + " " + phone);
-                countdownSeconds = 60;
-                handler.post(tick);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                tvGetauthcode.setEnabled(true);
-                ToastUtil.postShortToast(code == -1 ? "网络失败，请稍后再试" : message);
-            }
-        });
+        codes.request(tvGetauthcode, phone, areaCode, null, tvPhonenumhint);
     }
-
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            countdownSeconds--;
-            if (countdownSeconds <= 0) {
-                tvGetauthcode.setText("重新获取");
-                tvGetauthcode.setEnabled(true);
-            } else {
-                tvGetauthcode.setText(countdownSeconds + "秒后重发");
-                handler.postDelayed(this, 1000);
-            }
-        }
-    };
 
     private void commit() {
         String code = etAuthcode.getText().toString().trim();
         final String password = etNewpwd.getText().toString().trim();
+        String requestedPhone = codes.sentTo;
         if (StringUtils.isEmpty(requestedPhone)) {
             ToastUtil.showShortToastCenter(this, "请先获取验证码");
             return;
@@ -201,7 +161,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity {
                 LoadingDialog.dismissLoading();
                 // the server resets the password of the account holding the number; the session's is the
                 // signed-in account's, so it changes only when that number is its own
-                if (requestedPhone.equals(UserSession.getBindPhonenumber())) {
+                if (codes.sentTo.equals(UserSession.getBindPhonenumber())) {
                     UserSession.setPassword(password);
                     UserSession.savePassword(password);
                 }
@@ -219,7 +179,7 @@ public class ForgetUserLoginActivity extends MichatBaseActivity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(tick);
+        codes.stop();
         super.onDestroy();
     }
 

@@ -55,9 +55,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity {
     public ImageView ivClean;
 
     private String areaCode = "+86";
-    private String requestedPhone = "";
-    private int countdownSeconds;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final CodeRequest codes = new CodeRequest();
 
     @Override
     protected boolean hasTitleBar() {
@@ -94,7 +92,7 @@ public class PhoneFindAccountActivity extends MichatBaseActivity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(tick);
+        codes.stop();
         super.onDestroy();
     }
 
@@ -133,46 +131,12 @@ public class PhoneFindAccountActivity extends MichatBaseActivity {
             ToastUtil.showShortToastCenter(this, "请输入手机号码");
             return;
         }
-        String userInfo = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo(phone, areaCode, DeviceUtils.getDeviceUdid()), AccountInfo.class),
-                MiChatApplication.sessionToken, PackageConfig.cryptoParam);
-        if (StringUtils.isEmpty(userInfo)) {
-            return;
-        }
-        tvGetauthcode.setEnabled(false);
-        new AccountApi().fetchUserInfo(userInfo, new DataCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                requestedPhone = phone;
-                llAuthcodestatus.setVisibility(View.VISIBLE);
-                tvAuthcodestatus.setText("验证码已通过短信发送至" + areaCode + " " + phone);
-                countdownSeconds = 60;
-                handler.post(tick);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                tvGetauthcode.setEnabled(true);
-                ToastUtil.postShortToast(code == -1 ? "网络失败，请稍后再试" : message);
-            }
-        });
+        codes.request(tvGetauthcode, phone, areaCode, llAuthcodestatus, tvAuthcodestatus);
     }
-
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            countdownSeconds--;
-            if (countdownSeconds <= 0) {
-                tvGetauthcode.setText("重新获取");
-                tvGetauthcode.setEnabled(true);
-            } else {
-                tvGetauthcode.setText(countdownSeconds + "秒后重发");
-                handler.postDelayed(this, 1000);
-            }
-        }
-    };
 
     private void commit() {
         String code = etAuthcode.getText().toString().trim();
+        String requestedPhone = codes.sentTo;
         if (StringUtils.isEmpty(requestedPhone)) {
             ToastUtil.showShortToastCenter(this, "请先获取验证码");
             return;
@@ -219,5 +183,63 @@ public class PhoneFindAccountActivity extends MichatBaseActivity {
     /** Asks the server for the account bound to the phone; the verify page asks with the own user id instead. */
     protected void lookUpAccount(String areaCode, String username, String code, DataCallback<String> callback) {
         new AccountApi().fetchUserInfoByCodeOnly(areaCode, username, code, callback);
+    }
+
+    /**
+     * The get-code button of the phone pages (this one, ForgetUserLoginActivity, ChangeBindPhoneActivity):
+     * asks the app's own server for a code (phone, zone and device id sent encrypted, as the register
+     * page does), says where it went and counts down on the button until a code may be asked again.
+     */
+    static class CodeRequest implements Runnable {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private TextView button;
+        private int countdownSeconds;
+        /** The number the last code went to; "" before one was sent. */
+        String sentTo = "";
+
+        /** Once the code is sent, status (if any) is shown and hint says where it went. */
+        void request(TextView getCode, final String phone, final String areaCode, final View status, final TextView hint) {
+            String userInfo = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo(phone, areaCode, DeviceUtils.getDeviceUdid()), AccountInfo.class),
+                    MiChatApplication.sessionToken, PackageConfig.cryptoParam);
+            if (StringUtils.isEmpty(userInfo)) {
+                return;
+            }
+            button = getCode;
+            button.setEnabled(false);
+            new AccountApi().fetchUserInfo(userInfo, new DataCallback<String>() {
+                @Override
+                public void onSuccess(String data) {
+                    sentTo = phone;
+                    if (status != null) {
+                        status.setVisibility(View.VISIBLE);
+                    }
+                    hint.setText("验证码已通过短信发送至" + areaCode + " " + phone);
+                    countdownSeconds = 60;
+                    handler.post(CodeRequest.this);
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                    button.setEnabled(true);
+                    ToastUtil.postShortToast(code == -1 ? "网络失败，请稍后再试" : message);
+                }
+            });
+        }
+
+        @Override
+        public void run() {
+            countdownSeconds--;
+            if (countdownSeconds <= 0) {
+                button.setText("重新获取");
+                button.setEnabled(true);
+            } else {
+                button.setText(countdownSeconds + "秒后重发");
+                handler.postDelayed(this, 1000);
+            }
+        }
+
+        void stop() {
+            handler.removeCallbacks(this);
+        }
     }
 }
