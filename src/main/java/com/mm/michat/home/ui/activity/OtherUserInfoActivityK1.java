@@ -115,7 +115,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
     boolean isFollower;
     boolean isBlacklisted;
     private PagerHelper pagerHelper;
-    private MediaPlayer memoPlayer;
+    private final MemoPlayer memoPlayer = new MemoPlayer();
     private final List<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -217,13 +217,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
      */
     void onContentScrolled(int scrollY) {
         int titleHeight = ll_title.getHeight();
-        boolean solid = scrollY > 0 && scrollY >= rl_base_top.getHeight() - titleHeight;
-        ll_title.setBackgroundColor(solid ? Color.WHITE : Color.TRANSPARENT);
-        ivBack.setVisibility(solid ? View.VISIBLE : View.GONE);
-        ivMore.setVisibility(solid ? View.VISIBLE : View.GONE);
-        iv_back_has_bg.setVisibility(solid ? View.GONE : View.VISIBLE);
-        iv_more_has_bg.setVisibility(solid ? View.GONE : View.VISIBLE);
-        tvFriendtitle.setVisibility(solid ? View.VISIBLE : View.INVISIBLE);
+        showTitleBar(scrollY, ll_title, rl_base_top, ivBack, ivMore, iv_back_has_bg, iv_more_has_bg, tvFriendtitle);
 
         boolean pinned = scrollY > 0 && scrollY >= lineAddNavigationFixation.getTop() - titleHeight;
         ViewGroup target = pinned ? lineAddNavigationSuspension : lineAddNavigationFixation;
@@ -232,6 +226,17 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
             target.addView(mainMagicIndicator);
         }
         lineAddNavigationSuspension.setVisibility(pinned ? View.VISIBLE : View.GONE);
+    }
+
+    /** The solid title bar (back, more, name) once the header has scrolled under it, else the icons on the header. */
+    static void showTitleBar(int scrollY, View title, View header, View back, View more, View backOnHeader, View moreOnHeader, View name) {
+        boolean solid = scrollY > 0 && scrollY >= header.getHeight() - title.getHeight();
+        title.setBackgroundColor(solid ? Color.WHITE : Color.TRANSPARENT);
+        back.setVisibility(solid ? View.VISIBLE : View.GONE);
+        more.setVisibility(solid ? View.VISIBLE : View.GONE);
+        backOnHeader.setVisibility(solid ? View.GONE : View.VISIBLE);
+        moreOnHeader.setVisibility(solid ? View.GONE : View.VISIBLE);
+        name.setVisibility(solid ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void loadUserInfo() {
@@ -263,13 +268,8 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         tv_name.setText(result.nickname);
         tvFriendtitle.setText(result.nickname);
         tvFriend.setText(StringUtils.isEmpty(result.friendly) ? "" : "亲密度:" + result.friendly);
-        String age = result.age != null && !result.age.equals("0") ? result.age : "";
-        boolean female = "2".equals(result.sex);
-        rbLadyAge.setVisibility(female ? View.VISIBLE : View.GONE);
-        rbManAge.setVisibility(female ? View.GONE : View.VISIBLE);
-        rbLadyAge.setText(age);
-        rbManAge.setText(age);
-        if (female) {
+        showBadges(result, rbLadyAge, rbManAge, ivGoldcarmen, ivBluecarmen, ivPurplecarmen, ivRedCarmen, ivMemosound);
+        if ("2".equals(result.sex)) {
             StringUtils.setVerifyLabel(this, result.verify_name, result.verify_color, rbLadyverify);
         } else {
             rbLadyverify.setVisibility(View.GONE);
@@ -280,33 +280,9 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         } else {
             rbID.setVisibility(View.GONE);
         }
-        if (result.vipInfo != null) {
-            ivGoldcarmen.setVisibility("Y".equals(result.vipInfo.yellow) ? View.VISIBLE : View.GONE);
-            ivBluecarmen.setVisibility("Y".equals(result.vipInfo.blue) ? View.VISIBLE : View.GONE);
-            ivPurplecarmen.setVisibility("Y".equals(result.vipInfo.purple) ? View.VISIBLE : View.GONE);
-            ivRedCarmen.setVisibility("Y".equals(result.vipInfo.red) ? View.VISIBLE : View.GONE);
-        }
-        ivMemosound.setVisibility(StringUtils.isEmpty(result.memoSound) ? View.GONE : View.VISIBLE);
         isFollower = "Y".equals(result.isfollow);
         showFollow();
-
-        List<String> banner = new ArrayList<>();
-        if (!StringUtils.isEmpty(result.headpho)) {
-            banner.add(result.headpho);
-        }
-        if (result.photosList != null) {
-            for (PhotoModel photo : result.photosList) {
-                if ("1".equals(photo.iscover) && !StringUtils.isEmpty(photo.url) && !banner.contains(photo.url)) {
-                    banner.add(photo.url);
-                }
-            }
-        }
-        headbanner.setPages(banner, new ViewHolderProvider() {
-            @Override
-            public ViewBinder2 getViewHolder() {
-                return new BannerViewHolder();
-            }
-        });
+        showBanner(headbanner, result);
 
         fragments.clear();
         fragments.add(PersonalInfoFragment.newInstance(result));
@@ -324,6 +300,45 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 return fragments.size();
             }
         });
+    }
+
+    /** The age on the lady's or the man's badge (none for "0"), the VIP badges and the voice memo icon. */
+    static void showBadges(OtherUserInfoReqParam result, TextView ladyAge, TextView manAge, View gold, View blue, View purple, View red, View memoSound) {
+        String age = result.age != null && !result.age.equals("0") ? result.age : "";
+        boolean female = "2".equals(result.sex);
+        ladyAge.setVisibility(female ? View.VISIBLE : View.GONE);
+        manAge.setVisibility(female ? View.GONE : View.VISIBLE);
+        ladyAge.setText(age);
+        manAge.setText(age);
+        if (result.vipInfo != null) {
+            gold.setVisibility("Y".equals(result.vipInfo.yellow) ? View.VISIBLE : View.GONE);
+            blue.setVisibility("Y".equals(result.vipInfo.blue) ? View.VISIBLE : View.GONE);
+            purple.setVisibility("Y".equals(result.vipInfo.purple) ? View.VISIBLE : View.GONE);
+            red.setVisibility("Y".equals(result.vipInfo.red) ? View.VISIBLE : View.GONE);
+        }
+        memoSound.setVisibility(StringUtils.isEmpty(result.memoSound) ? View.GONE : View.VISIBLE);
+    }
+
+    /** The header banner: the head photo, then the cover photos; returns the pages shown. */
+    static List<String> showBanner(MZBannerView headbanner, OtherUserInfoReqParam result) {
+        List<String> banner = new ArrayList<>();
+        if (!StringUtils.isEmpty(result.headpho)) {
+            banner.add(result.headpho);
+        }
+        if (result.photosList != null) {
+            for (PhotoModel photo : result.photosList) {
+                if ("1".equals(photo.iscover) && !StringUtils.isEmpty(photo.url) && !banner.contains(photo.url)) {
+                    banner.add(photo.url);
+                }
+            }
+        }
+        headbanner.setPages(banner, new ViewHolderProvider() {
+            @Override
+            public ViewBinder2 getViewHolder() {
+                return new BannerViewHolder();
+            }
+        });
+        return banner;
     }
 
     void showFollow() {
@@ -345,7 +360,7 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
                 myScrollview.smoothScrollTo(0, 0);
                 break;
             case R.id.iv_memosound:
-                playMemoSound();
+                memoPlayer.toggle(userParam.memoSound);
                 break;
             case R.id.ll_follow:
                 toggleFollow();
@@ -447,46 +462,53 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         }
     }
 
-    /** Plays the user's voice memo; a second tap while it plays stops it. */
-    private void playMemoSound() {
-        if (memoPlayer != null) {
-            memoPlayer.release();
-            memoPlayer = null;
-            return;
-        }
-        if (StringUtils.isEmpty(userParam.memoSound)) {
-            return;
-        }
-        try {
-            memoPlayer = new MediaPlayer();
-            memoPlayer.setDataSource(userParam.memoSound);
-            memoPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                    memoPlayer = null;
-                }
-            });
-            memoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
-            memoPlayer.prepareAsync();
-        } catch (Exception e) {
-            memoPlayer = null;
-            ToastUtil.postShortToast("语音播放失败");
-        }
-    }
-
     @Override
     protected void onDestroy() {
-        if (memoPlayer != null) {
-            memoPlayer.release();
-            memoPlayer = null;
-        }
+        memoPlayer.release();
         super.onDestroy();
+    }
+
+    /** Plays a voice memo (the user's, or mine on MyselfUserInfoActivityK1); a second tap while it plays stops it. */
+    static final class MemoPlayer {
+        private MediaPlayer player;
+
+        void toggle(String url) {
+            if (player != null) {
+                release();
+                return;
+            }
+            if (StringUtils.isEmpty(url)) {
+                return;
+            }
+            try {
+                player = new MediaPlayer();
+                player.setDataSource(url);
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                        player = null;
+                    }
+                });
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                player.prepareAsync();
+            } catch (Exception e) {
+                player = null;
+                ToastUtil.postShortToast("语音播放失败");
+            }
+        }
+
+        void release() {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+        }
     }
 
     /** Keeps the pages' root views and gives the pager the height of the page on show. */
@@ -519,8 +541,8 @@ public class OtherUserInfoActivityK1 extends MichatBaseActivity {
         }
     }
 
-    /** One banner page: the photo, filling the square header. */
-    public final class BannerViewHolder implements ViewBinder2<String> {
+    /** One banner page: the photo, filling the square header (also MyselfUserInfoActivityK1's). */
+    public static final class BannerViewHolder implements ViewBinder2<String> {
         private ImageView image;
 
         @Override

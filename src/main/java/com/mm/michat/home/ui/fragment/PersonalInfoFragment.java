@@ -103,58 +103,68 @@ public class PersonalInfoFragment extends MichatBaseFragment {
     protected void loadLazyData() {
     }
 
-    private void addTag(TagFlowLayout layout, String text) {
-        LabelTextviewForUserinfo tag = new LabelTextviewForUserinfo(getContext());
+    private static void addTag(TagFlowLayout layout, String text) {
+        LabelTextviewForUserinfo tag = new LabelTextviewForUserinfo(layout.getContext());
         tag.setText(text);
         layout.addView(tag);
     }
 
-    void showInfo(OtherUserInfoReqParam info) {
-        info_flow_layout.removeAllViews();
+    /**
+     * The facts (age, height, city, work) and the labels as tags, the introduction, charm and answer
+     * rate, and the voice and video prices; MyselfUserInfoActivityK1 shows its own the same way.
+     */
+    public static void showFacts(OtherUserInfoReqParam info, TagFlowLayout infoFlow, TextView labelText, TagFlowLayout labelFlow,
+                                 TextView introduce, TextView charm, TextView connectRate,
+                                 View audio, TextView audioPrice, View video, TextView videoPrice) {
+        infoFlow.removeAllViews();
         if (!StringUtils.isEmpty(info.age) && !"0".equals(info.age)) {
-            addTag(info_flow_layout, info.age + "岁");
+            addTag(infoFlow, info.age + "岁");
         }
         if (!StringUtils.isEmpty(info.height)) {
-            addTag(info_flow_layout, info.height + "cm");
+            addTag(infoFlow, info.height + "cm");
         }
         if (!StringUtils.isEmpty(info.area)) {
-            addTag(info_flow_layout, info.area);
+            addTag(infoFlow, info.area);
         }
         if (!StringUtils.isEmpty(info.work)) {
-            addTag(info_flow_layout, info.work);
+            addTag(infoFlow, info.work);
         }
 
-        label_flow_layout.removeAllViews();
+        labelFlow.removeAllViews();
         if (!StringUtils.isEmpty(info.label)) {
-            tv_label_text.setVisibility(View.VISIBLE);
-            label_flow_layout.setVisibility(View.VISIBLE);
+            labelText.setVisibility(View.VISIBLE);
+            labelFlow.setVisibility(View.VISIBLE);
             // Labels are separated by "|".
             for (String label : info.label.split("[|]")) {
-                addTag(label_flow_layout, label);
+                addTag(labelFlow, label);
             }
         } else {
-            tv_label_text.setVisibility(View.GONE);
-            label_flow_layout.setVisibility(View.GONE);
+            labelText.setVisibility(View.GONE);
+            labelFlow.setVisibility(View.GONE);
         }
 
-        tv_introduce.setText(StringUtils.isEmpty(info.memotext) ? "这个人很懒，什么都没有留下~" : info.memotext);
-        tv_charm.setText(StringUtils.isEmpty(info.charmvalue) ? "0" : info.charmvalue);
+        introduce.setText(StringUtils.isEmpty(info.memotext) ? "这个人很懒，什么都没有留下~" : info.memotext);
+        charm.setText(StringUtils.isEmpty(info.charmvalue) ? "0" : info.charmvalue);
         // responseRate is a fraction: "0.876" shows 88%.
-        tv_connect_rate.setText(StringUtils.isEmpty(info.responseRate) ? "0%" : Math.round(Float.valueOf(info.responseRate) * 100) + "%");
+        connectRate.setText(StringUtils.isEmpty(info.responseRate) ? "0%" : Math.round(Float.valueOf(info.responseRate) * 100) + "%");
 
         if (!StringUtils.isEmpty(info.soundprice) && !"0".equals(info.soundprice)) {
-            ll_audio.setVisibility(View.VISIBLE);
-            tv_audio_price.setText(info.soundprice + " " + info.pricedesc);
+            audio.setVisibility(View.VISIBLE);
+            audioPrice.setText(info.soundprice + " " + info.pricedesc);
         } else {
-            ll_audio.setVisibility(View.GONE);
+            audio.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(info.videoprice) && !"0".equals(info.videoprice)) {
-            ll_video.setVisibility(View.VISIBLE);
-            tv_video_price.setText(info.videoprice + " " + info.pricedesc);
+            video.setVisibility(View.VISIBLE);
+            videoPrice.setText(info.videoprice + " " + info.pricedesc);
         } else {
-            ll_video.setVisibility(View.GONE);
+            video.setVisibility(View.GONE);
         }
+    }
 
+    void showInfo(OtherUserInfoReqParam info) {
+        showFacts(info, info_flow_layout, tv_label_text, label_flow_layout, tv_introduce, tv_charm, tv_connect_rate,
+                ll_audio, tv_audio_price, ll_video, tv_video_price);
         if (info.medalsList != null && !info.medalsList.isEmpty()) {
             layoutHonors.setVisibility(View.VISIBLE);
             honorAdapter.clear();
