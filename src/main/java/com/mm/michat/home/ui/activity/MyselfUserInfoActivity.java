@@ -152,7 +152,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
         giftAdapter = new BaseRecyclerAdapter<OtherUserInfoGifts>(this) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                return new GiftsViewHolder(parent);
+                return new GiftsViewHolder(parent, giftTagUrl);
             }
         };
         easyrectclerviewGift.setLayoutManager(new GridLayoutManager(this, 4));
@@ -284,15 +284,20 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
         }
     }
 
-    /** One received gift: picture, tag badge (gifttag_url + mark + ".png"), name and count. */
-    public class GiftsViewHolder extends BaseViewHolder2<OtherUserInfoGifts> {
+    /**
+     * One received gift: picture, tag badge (gifttag_url + mark + ".png"), name and count. The gift
+     * rows of OtherUserInfoFormiliao and UserInfoItemFragment extend it, each with its own binding.
+     */
+    public static class GiftsViewHolder extends BaseViewHolder2<OtherUserInfoGifts> {
         public ImageView roundimageview;
         public ImageView ivNewgift;
         public TextView tvGiftname;
         public RoundButton rbGiftnum;
+        private final String tagUrl;
 
-        public GiftsViewHolder(ViewGroup parent) {
+        public GiftsViewHolder(ViewGroup parent, String giftTagUrl) {
             super(parent, R.layout.item_otheruserinfogifts);
+            tagUrl = giftTagUrl;
             ButterKnife.bind(this, itemView);
         }
 
@@ -300,8 +305,8 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
         public void setData(OtherUserInfoGifts item) {
             ImageLoader.with(getContext()).load(item.url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.head_default).into(roundimageview);
-            if (!StringUtils.isEmpty(item.mark) && !item.mark.equals("0") && !StringUtils.isEmpty(giftTagUrl)) {
-                ImageLoader.with(getContext()).load(giftTagUrl + item.mark + ".png").diskCacheStrategy(DiskCacheStrategy.ALL).into(ivNewgift);
+            if (!StringUtils.isEmpty(item.mark) && !item.mark.equals("0") && !StringUtils.isEmpty(tagUrl)) {
+                ImageLoader.with(getContext()).load(tagUrl + item.mark + ".png").diskCacheStrategy(DiskCacheStrategy.ALL).into(ivNewgift);
                 ivNewgift.setVisibility(View.VISIBLE);
             } else {
                 ivNewgift.setVisibility(View.GONE);
@@ -311,8 +316,12 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
         }
     }
 
-    /** One honor: the owner's picture when owned (is_own ending in "1"), else the plain one, and its name. */
-    public class HonorsViewHolder extends BaseViewHolder2<OtherUserInfoHonors> {
+    /**
+     * One honor: the owner's picture when owned (is_own ending in "1"), else the plain one, and its
+     * name. The honor rows of OtherUserInfoFormiliao, UserInfoItemFragment and PersonalInfoFragment
+     * extend it, each with its own binding.
+     */
+    public static class HonorsViewHolder extends BaseViewHolder2<OtherUserInfoHonors> {
         public ImageView roundimageview;
         public TextView tvHonorsname;
 

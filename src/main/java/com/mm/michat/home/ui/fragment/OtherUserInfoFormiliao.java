@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.framework.widget.SuperTextView;
@@ -25,12 +24,12 @@ import com.mm.michat.common.widget.FlowLayout;
 import com.mm.michat.home.entity.OtherUserInfoGifts;
 import com.mm.michat.home.entity.OtherUserInfoHonors;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivity;
 import com.mm.michat.personal.ui.widget.LabelTextviewForUserinfo;
 import com.mm.michat.widget.MyViewPager;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
-import unnamed.ImageLoader;
 import unnamed.PreferenceStore;
 import unnamed.StringUtils;
 import unnamed.UserInfoNavigator;
@@ -288,49 +287,17 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
         }
     }
 
-    /** One received gift: picture, tag badge (gifttag_url + mark + ".png"), name and count. */
-    public class GiftsViewHolder extends BaseViewHolder2<OtherUserInfoGifts> {
-        public ImageView roundimageview;
-        public ImageView ivNewgift;
-        public TextView tvGiftname;
-        public RoundButton rbGiftnum;
-
+    /** One received gift, as on my own profile. */
+    public class GiftsViewHolder extends MyselfUserInfoActivity.GiftsViewHolder {
         public GiftsViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_otheruserinfogifts);
-            ButterKnife.bind(this, itemView);
-        }
-
-        @Override
-        public void setData(OtherUserInfoGifts item) {
-            ImageLoader.with(getContext()).load(item.url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(R.drawable.head_default).into(roundimageview);
-            if (!StringUtils.isEmpty(item.mark) && !item.mark.equals("0") && !StringUtils.isEmpty(giftTagUrl)) {
-                ImageLoader.with(getContext()).load(giftTagUrl + item.mark + ".png").diskCacheStrategy(DiskCacheStrategy.ALL).into(ivNewgift);
-                ivNewgift.setVisibility(View.VISIBLE);
-            } else {
-                ivNewgift.setVisibility(View.GONE);
-            }
-            tvGiftname.setText(item.name);
-            rbGiftnum.setText("x" + item.num);
+            super(parent, giftTagUrl);
         }
     }
 
-    /** One honor: the owner's picture when owned (is_own ending in "1"), else the plain one, and its name. */
-    public class HonorsViewHolder extends BaseViewHolder2<OtherUserInfoHonors> {
-        public ImageView roundimageview;
-        public TextView tvHonorsname;
-
+    /** One honor, as on my own profile. */
+    public class HonorsViewHolder extends MyselfUserInfoActivity.HonorsViewHolder {
         public HonorsViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_otheruserinfohonors);
-            ButterKnife.bind(this, itemView);
-        }
-
-        @Override
-        public void setData(OtherUserInfoHonors item) {
-            boolean owned = !StringUtils.isEmpty(item.is_own) && item.is_own.endsWith("1");
-            ImageLoader.with(getContext()).load(owned ? item.image_owner : item.image).dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(roundimageview);
-            tvHonorsname.setText(item.name);
+            super(parent);
         }
     }
 }

@@ -7,25 +7,21 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.home.entity.OtherUserInfoHonors;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivityK1;
 import com.mm.michat.personal.ui.widget.LabelTextviewForUserinfo;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 import unnamed.UserInfoNavigator;
 
@@ -181,22 +177,10 @@ public class PersonalInfoFragment extends MichatBaseFragment {
         }
     }
 
-    /** One honor: the owner's picture when owned (is_own ending in "1"), else the plain one, and its name. */
-    public class HonorsViewHolder extends BaseViewHolder2<OtherUserInfoHonors> {
-        public ImageView roundimageview;
-        public TextView tvHonorsname;
-
+    /** One honor, as on my own profile. */
+    public class HonorsViewHolder extends MyselfUserInfoActivity.HonorsViewHolder {
         public HonorsViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_otheruserinfohonors);
-            ButterKnife.bind(this, itemView);
-        }
-
-        @Override
-        public void setData(OtherUserInfoHonors item) {
-            boolean owned = !StringUtils.isEmpty(item.is_own) && item.is_own.endsWith("1");
-            ImageLoader.with(getContext()).load(owned ? item.image_owner : item.image).dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(roundimageview);
-            tvHonorsname.setText(item.name);
+            super(parent);
         }
     }
 }
