@@ -211,21 +211,31 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
                 trendsAdapter.addAll(result.trendsList);
             }
         }
-        if (result.giftsList == null || result.giftsList.isEmpty()) {
-            layoutGifts.setVisibility(View.GONE);
+        showGifts(result, false, layoutGifts, giftAdapter, stvMoregifts);
+        showHonors(result, layoutHonors, honorAdapter, stvMorehonors);
+    }
+
+    /** The gift row: gone when hidden or empty, else the gifts and the title with their count. */
+    public static void showGifts(OtherUserInfoReqParam info, boolean hidden, View layout, BaseRecyclerAdapter<OtherUserInfoGifts> adapter, SuperTextView more) {
+        if (hidden || info.giftsList == null || info.giftsList.isEmpty()) {
+            layout.setVisibility(View.GONE);
         } else {
-            layoutGifts.setVisibility(View.VISIBLE);
-            giftAdapter.clear();
-            giftAdapter.addAll(result.giftsList);
-            stvMoregifts.setText((TextUtils.isEmpty(result.gift_title) ? "礼物" : result.gift_title) + " (" + result.giftscount + ")");
+            layout.setVisibility(View.VISIBLE);
+            adapter.clear();
+            adapter.addAll(info.giftsList);
+            more.setText((TextUtils.isEmpty(info.gift_title) ? "礼物" : info.gift_title) + " (" + info.giftscount + ")");
         }
-        if (result.medalsList == null || result.medalsList.isEmpty()) {
-            layoutHonors.setVisibility(View.GONE);
+    }
+
+    /** The honor row: gone when empty, else the honors and the title with their count. */
+    public static void showHonors(OtherUserInfoReqParam info, View layout, BaseRecyclerAdapter<OtherUserInfoHonors> adapter, SuperTextView more) {
+        if (info.medalsList == null || info.medalsList.isEmpty()) {
+            layout.setVisibility(View.GONE);
         } else {
-            layoutHonors.setVisibility(View.VISIBLE);
-            honorAdapter.clear();
-            honorAdapter.addAll(result.medalsList);
-            stvMorehonors.setText((TextUtils.isEmpty(result.medal_title) ? "成就" : result.medal_title) + " (" + result.medalsusercount + ")");
+            layout.setVisibility(View.VISIBLE);
+            adapter.clear();
+            adapter.addAll(info.medalsList);
+            more.setText((TextUtils.isEmpty(info.medal_title) ? "成就" : info.medal_title) + " (" + info.medalsusercount + ")");
         }
     }
 

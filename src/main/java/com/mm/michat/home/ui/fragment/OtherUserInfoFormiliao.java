@@ -158,22 +158,8 @@ public class OtherUserInfoFormiliao extends MichatBaseFragment {
     }
 
     void showInfo(OtherUserInfoReqParam result) {
-        if (TextUtils.equals("1", result.gifthide) || result.giftsList == null || result.giftsList.isEmpty()) {
-            layoutGifts.setVisibility(View.GONE);
-        } else {
-            layoutGifts.setVisibility(View.VISIBLE);
-            giftAdapter.clear();
-            giftAdapter.addAll(result.giftsList);
-            stvMoregifts.setText((TextUtils.isEmpty(result.gift_title) ? "礼物" : result.gift_title) + " (" + result.giftscount + ")");
-        }
-        if (result.medalsList == null || result.medalsList.isEmpty()) {
-            layoutHonors.setVisibility(View.GONE);
-        } else {
-            layoutHonors.setVisibility(View.VISIBLE);
-            honorAdapter.clear();
-            honorAdapter.addAll(result.medalsList);
-            stvMorehonors.setText((TextUtils.isEmpty(result.medal_title) ? "成就" : result.medal_title) + " (" + result.medalsusercount + ")");
-        }
+        MyselfUserInfoActivity.showGifts(result, TextUtils.equals("1", result.gifthide), layoutGifts, giftAdapter, stvMoregifts);
+        MyselfUserInfoActivity.showHonors(result, layoutHonors, honorAdapter, stvMorehonors);
 
         if (result.vipInfo != null) {
             ivGoldcarmen.setVisibility("Y".equals(result.vipInfo.yellow) ? View.VISIBLE : View.GONE);

@@ -173,22 +173,8 @@ public class UserInfoItemFragment extends MichatBaseFragment {
             layoutEvaluateinfo.setVisibility(View.GONE);
         }
 
-        if (TextUtils.equals("1", info.gifthide) || info.giftsList == null || info.giftsList.isEmpty()) {
-            layoutGifts.setVisibility(View.GONE);
-        } else {
-            layoutGifts.setVisibility(View.VISIBLE);
-            giftAdapter.clear();
-            giftAdapter.addAll(info.giftsList);
-            stvMoregifts.setText((TextUtils.isEmpty(info.gift_title) ? "礼物" : info.gift_title) + " (" + info.giftscount + ")");
-        }
-        if (info.medalsList == null || info.medalsList.isEmpty()) {
-            layoutHonors.setVisibility(View.GONE);
-        } else {
-            layoutHonors.setVisibility(View.VISIBLE);
-            honorAdapter.clear();
-            honorAdapter.addAll(info.medalsList);
-            stvMorehonors.setText((TextUtils.isEmpty(info.medal_title) ? "成就" : info.medal_title) + " (" + info.medalsusercount + ")");
-        }
+        MyselfUserInfoActivity.showGifts(info, TextUtils.equals("1", info.gifthide), layoutGifts, giftAdapter, stvMoregifts);
+        MyselfUserInfoActivity.showHonors(info, layoutHonors, honorAdapter, stvMorehonors);
     }
 
     /** One received gift, as on my own profile. */
