@@ -8,31 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
-import com.mm.framework.shinebutton.ShineButton;
-import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
-import com.mm.michat.common.dialog.SayHellowDialog;
-import com.mm.michat.common.share.TrendShareNewBottomDialog;
-import com.mm.michat.common.widget.ninegrid4.MultiImageView;
-import com.mm.michat.home.params.OtherUserInfoReqParam;
-import com.mm.michat.home.ui.widget.DrawableCenterButton;
 import com.mm.michat.personal.model.TrendsModel;
 
-import unnamed.AccountApi;
-import unnamed.BaseViewHolder2;
-import unnamed.DataCallback;
-import unnamed.EventBus;
-import unnamed.ImageLoader2;
-import unnamed.RandomUserRequest;
-import unnamed.RechargeHelper;
 import unnamed.StringUtils;
-import unnamed.TextHistory;
-import unnamed.ToastUtil;
-import unnamed.TrendModels;
-import unnamed.UserInfoNavigator;
-import unnamed.UserSession;
 
 /**
  * A picture trend in the trends page of a profile (PersonalTrendsFragment): author head, name,
@@ -40,37 +19,15 @@ import unnamed.UserSession;
  * actions. Own trends show the delete button and, when the trend was rejected, the reason. When
  * shown inside a profile (fromUserInfo) the author's follow button is left to the profile.
  */
-public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
-    public static final String PHOTO = "0";
-
+public class UserTrendsPhotoViewHolderK1 extends UserTrendsPhotoHolderBase {
     public LinearLayout ll_age;
     public ImageView iv_sex;
     public TextView tv_age;
     public RelativeLayout rl_say;
-    public CircleImageView cirheadpho;
-    public TextView tvNickname;
-    public TextView tvSeecount;
-    public ImageView ivMore;
-    public ImageView ivDelete;
-    public LinearLayout llFollow;
-    public ImageView ivIconfollow;
-    public TextView tvFollow;
     public TextView tvTitle;
-    public MultiImageView nine;
-    public LinearLayout llReason;
-    public TextView tvReson;
     public RelativeLayout rlUseroperation;
-    public DrawableCenterButton dcbSayhellow;
-    public RelativeLayout layoutEvaluationok;
-    public ShineButton sbEvaluationok;
-    public TextView tvEvaluationok;
-    public TextView tvShare;
-    public ImageView ivShare;
     public ImageView iv_new_more;
 
-    protected FragmentManager fragmentManager;
-    protected String type;
-    protected String route;
     protected boolean fromUserInfo;
 
     public UserTrendsPhotoViewHolderK1(ViewGroup parent, FragmentManager fragmentManager, String type, String route, boolean fromUserInfo) {
@@ -78,174 +35,48 @@ public class UserTrendsPhotoViewHolderK1 extends BaseViewHolder2<TrendsModel> {
     }
 
     protected UserTrendsPhotoViewHolderK1(ViewGroup parent, int layoutRes, FragmentManager fragmentManager, String type, String route, boolean fromUserInfo) {
-        super(parent, layoutRes);
-        ButterKnife.bind(this, itemView);
-        this.fragmentManager = fragmentManager;
-        this.type = type;
-        this.route = route;
+        super(parent, layoutRes, fragmentManager, type, route);
         this.fromUserInfo = fromUserInfo;
     }
 
     @Override
-    public void setData(final TrendsModel model) {
-        final boolean isSelf = model.userid != null && model.userid.equals(UserSession.getUserid());
-        ImageLoader2.load(getContext(), model.smallheadpho, cirheadpho);
-        cirheadpho.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                OtherUserInfoReqParam param = new OtherUserInfoReqParam();
-                param.userid = model.userid;
-                param.midleheadpho = model.smallheadpho;
-                UserInfoNavigator.navigate("", getContext(), param);
-            }
-        });
-        tvNickname.setText(model.nickname);
-        tvSeecount.setText(!StringUtils.isEmpty(model.onlineDes) ? model.onlineDes : model.timedes);
+    protected void bindBadge(TrendsModel model) {
         // gender "1" is a man; the badge shows the age when there is one.
         iv_sex.setImageResource("1".equals(model.gender) ? R.drawable.ranking_age_man_icon : R.drawable.ranking_age_lady_icon);
         tv_age.setText(StringUtils.isEmpty(model.age) || "0".equals(model.age) ? "" : model.age);
+    }
 
-        if (isSelf) {
+    @Override
+    protected View sayHelloView() {
+        return rl_say;
+    }
+
+    @Override
+    protected void bindFollow(TrendsModel model) {
+        if (fromUserInfo) {
             llFollow.setVisibility(View.GONE);
-            rl_say.setVisibility(View.GONE);
-            ivDelete.setVisibility(View.VISIBLE);
-            ivDelete.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    new TrendShareNewBottomDialog(getContext(), model).showDeleteConfirm(model);
-                }
-            });
         } else {
-            ivDelete.setVisibility(View.GONE);
-            rl_say.setVisibility(View.VISIBLE);
-            dcbSayhellow.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    new SayHellowDialog(model.userid, model.nickname, model.smallheadpho, "5").show(fragmentManager);
-                }
-            });
-            if (fromUserInfo) {
-                llFollow.setVisibility(View.GONE);
-            } else {
-                showFollow(model);
-            }
+            super.bindFollow(model);
         }
+    }
 
-        // A trend that did not pass review shows the reason to its author only.
-        if (isSelf && !"0".equals(model.status) && !StringUtils.isEmpty(model.reason)) {
-            llReason.setVisibility(View.VISIBLE);
-            tvReson.setText(model.reason);
-        } else {
-            llReason.setVisibility(View.GONE);
-        }
-
+    @Override
+    protected void bindTitle(final TrendsModel model) {
         tvTitle.setText(model.title == null ? "" : model.title);
         tvTitle.setVisibility(StringUtils.isEmpty(model.title) ? View.GONE : View.VISIBLE);
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfoNavigator.openTrendDetail(getContext(), model, model.trendid, getAdapterPosition());
+                openDetail(model);
             }
         });
+    }
 
-        bindMedia(model, isSelf);
-
-        tvEvaluationok.setText(model.evaluationok);
-        boolean liked = "1".equals(model.is_up);
-        sbEvaluationok.setChecked(liked);
-        sbEvaluationok.setEnabled(!liked);
-        View.OnClickListener like = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!"1".equals(model.is_up)) {
-                    praiseTrend(model);
-                }
-            }
-        };
-        layoutEvaluationok.setOnClickListener(like);
-        sbEvaluationok.setOnClickListener(like);
-
-        View.OnClickListener share = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                TrendShareNewBottomDialog dialog = new TrendShareNewBottomDialog(getContext(), model);
-                dialog.setExtraText(route);
-                dialog.show(fragmentManager);
-            }
-        };
+    @Override
+    protected void bindActions(TrendsModel model, View.OnClickListener share) {
         tvShare.setOnClickListener(share);
         ivShare.setOnClickListener(share);
         ivMore.setOnClickListener(share);
         iv_new_more.setOnClickListener(share);
-    }
-
-    /** Shows the pictures; the video holder shows its video cover instead. */
-    protected void bindMedia(final TrendsModel model, final boolean isSelf) {
-        if (model.pictures == null || model.pictures.isEmpty()) {
-            nine.setVisibility(View.GONE);
-            return;
-        }
-        nine.setVisibility(View.VISIBLE);
-        nine.setisSelf(isSelf);
-        nine.setTrendid(model.trendid);
-        nine.setList(model.pictures);
-        nine.setOnItemClickListener(new MultiImageView.OnImageItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                if ("1".equals(model.pictures.get(position).isvideo)) {
-                    RechargeHelper.playVideo(getContext(), model.pictures.get(position).url, model.pictures.get(position).converurl);
-                } else {
-                    RechargeHelper.showPhotos(getContext(), model.pictures, position, isSelf);
-                }
-            }
-        });
-    }
-
-    private void showFollow(final TrendsModel model) {
-        final boolean followed = "1".equals(model.isfollow);
-        llFollow.setVisibility(View.VISIBLE);
-        tvFollow.setText(followed ? "已关注" : "关注");
-        ivIconfollow.setVisibility(followed ? View.GONE : View.VISIBLE);
-        llFollow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if ("1".equals(model.isfollow)) {
-                    return;
-                }
-                new RandomUserRequest().follow(TextHistory.getInstance().getText(), model.userid, new DataCallback<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                        model.isfollow = "1";
-                        showFollow(model);
-                        ToastUtil.postShortToast("关注成功");
-                    }
-
-                    @Override
-                    public void onFail(int errCode, String errorStr) {
-                        ToastUtil.postShortToast(errorStr);
-                    }
-                });
-            }
-        });
-    }
-
-    private void praiseTrend(final TrendsModel model) {
-        new AccountApi().sendTrendCommand(model.trendid, "Y", new DataCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                model.evaluationok = String.valueOf(StringUtils.toInt(model.evaluationok) + 1);
-                model.is_up = "1";
-                tvEvaluationok.setText(model.evaluationok);
-                sbEvaluationok.setChecked(true, true);
-                sbEvaluationok.setEnabled(false);
-                ToastUtil.postShortToast("点赞成功");
-                EventBus.getInstance().post(new TrendModels.TrendUpdate(model.trendid, "update_like", true));
-            }
-
-            @Override
-            public void onFail(int errCode, String errorStr) {
-                ToastUtil.postShortToast(errorStr);
-            }
-        });
     }
 }
