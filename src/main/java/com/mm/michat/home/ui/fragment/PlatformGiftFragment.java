@@ -24,7 +24,8 @@ import unnamed.StringUtils;
 
 /**
  * The platform gifts a user received (argument "userid"): picture, name and count of each gift,
- * four a row (GiftApi2.getOtherUserGifts).
+ * four a row (GiftApi2.getOtherUserGifts). ExclusiveGiftFragment lists the exclusive gifts the same
+ * way, with its own call, row width and cell.
  */
 public class PlatformGiftFragment extends MichatBaseFragment {
     public EasyRecyclerView easyrectclerviewGift;
@@ -32,7 +33,10 @@ public class PlatformGiftFragment extends MichatBaseFragment {
     BaseRecyclerAdapter<OtherUserInfoGifts> adapter;
 
     public static PlatformGiftFragment newInstance(String userid) {
-        PlatformGiftFragment fragment = new PlatformGiftFragment();
+        return withUserid(new PlatformGiftFragment(), userid);
+    }
+
+    static <T extends PlatformGiftFragment> T withUserid(T fragment, String userid) {
         Bundle args = new Bundle();
         args.putString("userid", userid);
         fragment.setArguments(args);
@@ -50,10 +54,10 @@ public class PlatformGiftFragment extends MichatBaseFragment {
         adapter = new BaseRecyclerAdapter<OtherUserInfoGifts>(getContext()) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                return new OtherGiftsViewHolder(parent);
+                return newHolder(parent);
             }
         };
-        easyrectclerviewGift.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        easyrectclerviewGift.setLayoutManager(new GridLayoutManager(getContext(), columns()));
         easyrectclerviewGift.setAdapterWithProgress(adapter);
     }
 
@@ -61,9 +65,24 @@ public class PlatformGiftFragment extends MichatBaseFragment {
     protected void initData() {
     }
 
+    /** The cell of a gift. */
+    protected BaseViewHolder2 newHolder(ViewGroup parent) {
+        return new OtherGiftsViewHolder(parent);
+    }
+
+    /** Gifts in a row. */
+    protected int columns() {
+        return 4;
+    }
+
+    /** Asks the backend for the user's gifts. */
+    protected void loadGifts(DataCallback<List<OtherUserInfoGifts>> callback) {
+        new GiftApi2().getOtherUserGifts(userid, 0, "", callback);
+    }
+
     @Override
     protected void loadLazyData() {
-        new GiftApi2().getOtherUserGifts(userid, 0, "", new DataCallback<List<OtherUserInfoGifts>>() {
+        loadGifts(new DataCallback<List<OtherUserInfoGifts>>() {
             @Override
             public void onSuccess(List<OtherUserInfoGifts> data) {
                 adapter.clear();
@@ -88,13 +107,22 @@ public class PlatformGiftFragment extends MichatBaseFragment {
         public TextView rbGiftnum;
 
         public OtherGiftsViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_otheruserinfogifts);
+            this(parent, R.layout.item_otheruserinfogifts);
+        }
+
+        protected OtherGiftsViewHolder(ViewGroup parent, int layoutRes) {
+            super(parent, layoutRes);
             ButterKnife.bind(this, itemView);
+        }
+
+        /** The view that shows the gift's picture. */
+        protected ImageView giftImage() {
+            return roundimageview;
         }
 
         @Override
         public void setData(OtherUserInfoGifts data) {
-            ImageLoader.with(getContext()).load(data.url).dontAnimate().into(roundimageview);
+            ImageLoader.with(getContext()).load(data.url).dontAnimate().into(giftImage());
             ivNewgift.setVisibility(StringUtils.isEmpty(data.mark) || "0".equals(data.mark) ? View.GONE : View.VISIBLE);
             tvGiftname.setText(data.name);
             rbGiftnum.setText("x" + data.num);
