@@ -3,6 +3,7 @@ package com.mm.michat.home.ui.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -57,7 +58,16 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
         pages.add(FollowFragment.newInstance("follow"));
         pages.add(FollowFragment.newInstance("follower"));
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        bindTabs(this, viewPager, rankMagicIndicator, pages, TAB_TITLES, 16f);
+    }
+
+    /**
+     * Shows the pages in the pager under a strip of tabs: grey titles of the given size, the current
+     * one dark with a pink line under it; a tap on a tab turns to its page.
+     */
+    static void bindTabs(FragmentActivity activity, final ViewPager pager, MagicIndicator tabs, final List<Fragment> pages,
+                         final String[] titles, final float textSize) {
+        pager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return pages.get(position);
@@ -68,25 +78,25 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
                 return pages.size();
             }
         });
-        CommonNavigator commonNavigator = new CommonNavigator(this);
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new NavigatorAdapter() {
             @Override
             public int getCount() {
-                return TAB_TITLES.length;
+                return titles.length;
             }
 
             @Override
             public PagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setText(TAB_TITLES[index]);
-                titleView.setTextSize(16f);
+                titleView.setText(titles[index]);
+                titleView.setTextSize(textSize);
                 titleView.setNormalColor(Color.parseColor("#999999"));
                 titleView.setSelectedColor(Color.parseColor("#333333"));
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        viewPager.setCurrentItem(index);
+                        pager.setCurrentItem(index);
                     }
                 });
                 return titleView;
@@ -100,8 +110,8 @@ public class FriendActivityforhuliao extends MichatBaseActivity {
                 return indicator;
             }
         });
-        rankMagicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(rankMagicIndicator, viewPager);
+        tabs.setNavigator(commonNavigator);
+        IndicatorBinder.bind(tabs, pager);
     }
 
     public void onViewClicked() {

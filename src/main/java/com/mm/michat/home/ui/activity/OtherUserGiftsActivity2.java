@@ -1,9 +1,6 @@
 package com.mm.michat.home.ui.activity;
 
-import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,20 +16,12 @@ import com.mm.michat.home.ui.fragment.ExclusiveGiftFragment;
 import com.mm.michat.home.ui.fragment.PlatformGiftFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DataCallback;
 import unnamed.GiftApi2;
-import unnamed.IndicatorBinder;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
 import unnamed.StringUtils;
 
 /**
@@ -74,51 +63,7 @@ public class OtherUserGiftsActivity2 extends OtherUserGiftsActivity {
         final List<Fragment> pages = new ArrayList<>();
         pages.add(PlatformGiftFragment.newInstance(userid));
         pages.add(ExclusiveGiftFragment.newInstance(userid));
-        vpgift.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
-        CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return TAB_TITLES.length;
-            }
-
-            @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setText(TAB_TITLES[index]);
-                titleView.setTextSize(15f);
-                titleView.setNormalColor(Color.parseColor("#999999"));
-                titleView.setSelectedColor(Color.parseColor("#333333"));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        vpgift.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public PagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
-                indicator.setColors(Color.parseColor("#ff2281"));
-                return indicator;
-            }
-        });
-        giftMagicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(giftMagicIndicator, vpgift);
+        FriendActivityforhuliao.bindTabs(this, vpgift, giftMagicIndicator, pages, TAB_TITLES, 15f);
         if ("1".equals(getIntent().getStringExtra("isexclusivegift"))) {
             vpgift.setCurrentItem(1);
         }
