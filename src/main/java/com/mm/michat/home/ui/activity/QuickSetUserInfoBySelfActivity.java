@@ -1,32 +1,22 @@
 package com.mm.michat.home.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.NewUserInfo;
 
-import java.io.File;
-import java.util.List;
-
 import unnamed.AccountApi;
 import unnamed.ActivityNavigator2;
-import unnamed.DataCallback;
 import unnamed.ImageLoader;
-import unnamed.ImageUploader;
-import unnamed.ImageUrls2;
-import unnamed.PictureResultParser;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.UserSession;
 
 /**
  * Completes a new account's data after a QQ / WeChat / phone login ("newuserinfo" prefills head
@@ -34,7 +24,6 @@ import unnamed.UserSession;
  * whether video and voice calls are taken. "完成" in the title bar saves and closes.
  */
 public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity {
-    private static final int REQUEST_HEAD = 103;
     public ImageView ivHeadpho;
     public ImageView addheadpho;
     public EditText etNickname;
@@ -78,7 +67,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity {
         switch (view.getId()) {
             case R.id.iv_headpho:
             case R.id.addheadpho:
-                ActivityNavigator2.openGallery(this, REQUEST_HEAD);
+                ActivityNavigator2.openGallery(this, QuickSetUserInfoBySelfActivity2.REQUEST_HEAD);
                 break;
             case R.id.iv_cleannickname:
                 etNickname.setText("");
@@ -97,27 +86,10 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity {
 
     @Override
     public void right_1_click() {
-        final String nickname = etNickname.getText().toString().trim();
-        if (StringUtils.isEmpty(nickname)) {
-            ToastUtil.postShortToast("请输入昵称");
-            return;
-        }
-        accountApi.updateFieldValue("nickname", nickname, new DataCallback<String>() {
+        QuickSetUserInfoBySelfActivity2.saveNickname(accountApi, etNickname, new Runnable() {
             @Override
-            public void onSuccess(String data) {
-                UserSession.saveNickname(nickname);
-                String memotext = etMemotext.getText().toString().trim();
-                if (!StringUtils.isEmpty(memotext)) {
-                    accountApi.updateFieldValue("memotext", memotext, new DataCallback<String>() {
-                        @Override
-                        public void onSuccess(String data) {
-                        }
-
-                        @Override
-                        public void onFail(int errCode, String errorStr) {
-                        }
-                    });
-                }
+            public void run() {
+                QuickSetUserInfoBySelfActivity2.saveField(accountApi, "memotext", etMemotext.getText().toString().trim());
                 if ("2".equals(sex)) {
                     accountApi.updateCanVideo(sbVideopricecid.isChecked() ? "1" : "0", null);
                     accountApi.updateCanVoice(sbSoundpricecid.isChecked() ? "1" : "0", null);
@@ -125,50 +97,12 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity {
                 ToastUtil.postShortToast("资料已保存");
                 finish();
             }
-
-            @Override
-            public void onFail(int errCode, String errorStr) {
-                ToastUtil.postShortToast(errorStr);
-            }
         });
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_HEAD || resultCode != Activity.RESULT_OK) {
-            return;
-        }
-        List<LocalMedia> selected = PictureResultParser.parseResult(data);
-        if (selected == null || selected.isEmpty()) {
-            return;
-        }
-        LocalMedia media = selected.get(0);
-        String path = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
-        if (StringUtils.isEmpty(path)) {
-            ToastUtil.postShortToast("图片文件损坏，请重新选择");
-            return;
-        }
-        new ImageUploader().upload("image", new File(path), "Y", new DataCallback<ImageUrls2>() {
-            @Override
-            public void onSuccess(final ImageUrls2 urls) {
-                accountApi.uploadHeadPhotos(urls.url, urls.smallUrl, urls.midleUrl, new DataCallback<String>() {
-                    @Override
-                    public void onSuccess(String result) {
-                        ImageLoader.with(QuickSetUserInfoBySelfActivity.this).load(urls.url).into(ivHeadpho);
-                    }
-
-                    @Override
-                    public void onFail(int errCode, String errorStr) {
-                        ToastUtil.postShortToast(errorStr);
-                    }
-                });
-            }
-
-            @Override
-            public void onFail(int errCode, String errorStr) {
-                ToastUtil.postShortToast("上传失败，请检查网络重新上传");
-            }
-        });
+        QuickSetUserInfoBySelfActivity2.onHeadPicked(this, accountApi, ivHeadpho, requestCode, resultCode, data, "图片文件损坏，请重新选择");
     }
 }

@@ -44,7 +44,7 @@ import unnamed.UserSession;
  * the setup as done (SettingParam) and opens the home page ("needreturn" false) or just closes.
  */
 public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
-    private static final int REQUEST_HEAD = 103;
+    static final int REQUEST_HEAD = 103;
     public RelativeLayout llContent;
     public ImageView ivHeadpho;
     public ImageView addheadpho;
@@ -136,7 +136,8 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         }
     }
 
-    private void saveField(String key, String value) {
+    /** Saves one field of the user's data when it was filled in; the answer is not awaited. */
+    static void saveField(AccountApi accountApi, String key, String value) {
         if (StringUtils.isEmpty(value)) {
             return;
         }
@@ -152,6 +153,26 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
     }
 
     private void commit() {
+        saveNickname(accountApi, etNickname, new Runnable() {
+            @Override
+            public void run() {
+                saveField(accountApi, "birthday", birthday);
+                saveField(accountApi, "area", area);
+                saveField(accountApi, "memotext", memotext);
+                PreferenceStore.saveBoolean("SettingParam", true);
+                if (!needReturn) {
+                    startActivity(new Intent(QuickSetUserInfoBySelfActivity2.this, HomeActivity.class).putExtra("location", "first"));
+                }
+                finish();
+            }
+        });
+    }
+
+    /**
+     * Saves the nickname typed in etNickname as the user's ("请输入昵称" when it is empty), then runs
+     * saved.
+     */
+    static void saveNickname(AccountApi accountApi, EditText etNickname, final Runnable saved) {
         final String nickname = etNickname.getText().toString().trim();
         if (StringUtils.isEmpty(nickname)) {
             ToastUtil.postShortToast("请输入昵称");
@@ -161,14 +182,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
             @Override
             public void onSuccess(String data) {
                 UserSession.saveNickname(nickname);
-                saveField("birthday", birthday);
-                saveField("area", area);
-                saveField("memotext", memotext);
-                PreferenceStore.saveBoolean("SettingParam", true);
-                if (!needReturn) {
-                    startActivity(new Intent(QuickSetUserInfoBySelfActivity2.this, HomeActivity.class).putExtra("location", "first"));
-                }
-                finish();
+                saved.run();
             }
 
             @Override
@@ -181,6 +195,15 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        onHeadPicked(this, accountApi, ivHeadpho, requestCode, resultCode, data, null);
+    }
+
+    /**
+     * Uploads the head photo picked from the gallery (request REQUEST_HEAD), makes it the user's
+     * head photo and shows it in the head view. A pick without a file shows badFileToast, if any.
+     */
+    static void onHeadPicked(final Activity activity, final AccountApi accountApi, final ImageView ivHeadpho,
+                             int requestCode, int resultCode, Intent data, String badFileToast) {
         if (requestCode != REQUEST_HEAD || resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -191,6 +214,9 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         LocalMedia media = selected.get(0);
         String path = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
         if (StringUtils.isEmpty(path)) {
+            if (badFileToast != null) {
+                ToastUtil.postShortToast(badFileToast);
+            }
             return;
         }
         new ImageUploader().upload("image", new File(path), "Y", new DataCallback<ImageUrls2>() {
@@ -199,7 +225,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 accountApi.uploadHeadPhotos(urls.url, urls.smallUrl, urls.midleUrl, new DataCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        ImageLoader.with(QuickSetUserInfoBySelfActivity2.this).load(urls.url).into(ivHeadpho);
+                        ImageLoader.with(activity).load(urls.url).into(ivHeadpho);
                     }
 
                     @Override
