@@ -136,6 +136,14 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
 
     @Override
     public void onRefresh() {
+        showSessions(adapter, recyclerView);
+    }
+
+    /**
+     * Lists the IM conversations that hold a message, the system account's first and then the
+     * newest, and posts the unread total (less the open chat's) as RefreshUnReadEvent (CHAT_MSG).
+     */
+    public static void showSessions(BaseRecyclerAdapter<TIMConversation> adapter, EasyRecyclerView recyclerView) {
         List<TIMConversation> sessions = new ArrayList<>();
         for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
             if (!conversation.getLastMsgs(1).isEmpty()) {
@@ -206,7 +214,7 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
         }
     }
 
-    static String summaryOf(TIMMessage msg) {
+    public static String summaryOf(TIMMessage msg) {
         if (msg.getElementCount() == 0) {
             return "";
         }
@@ -221,14 +229,15 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
         return "[消息]";
     }
 
-    class SessionViewHolder extends BaseViewHolder2<TIMConversation> {
+    /** A session row; a tap marks the session open and opens its chat (openChat). */
+    public static class SessionViewHolder extends BaseViewHolder2<TIMConversation> {
         ImageView ivHead;
         TextView tvName;
         TextView tvContent;
         TextView tvTime;
         TextView tvUnread;
 
-        SessionViewHolder(ViewGroup parent) {
+        protected SessionViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_session);
             ivHead = $(R.id.iv_headpho);
             tvName = $(R.id.tv_nickname);
@@ -239,15 +248,20 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
 
         @Override
         public void setData(final TIMConversation data) {
+            final OtherUserInfoReqParam param = new OtherUserInfoReqParam();
+            param.userid = data.getPeer();
             String name = data.getPeer();
             OtherUserModel cached = OtherUserInfoStore.queryOtherUserInfo(data.getPeer());
             if (cached != null && cached.json != null) {
-                OtherUserInfoReqParam param = new Gson().fromJson(cached.json, OtherUserInfoReqParam.class);
-                if (param != null) {
-                    if (param.nickname != null && param.nickname.length() > 0) {
-                        name = param.nickname;
+                OtherUserInfoReqParam stored = new Gson().fromJson(cached.json, OtherUserInfoReqParam.class);
+                if (stored != null) {
+                    if (stored.nickname != null && stored.nickname.length() > 0) {
+                        name = stored.nickname;
                     }
-                    ImageLoader2.load(getContext(), param.smallheadpho, ivHead);
+                    param.nickname = stored.nickname;
+                    param.smallheadpho = stored.smallheadpho;
+                    param.headpho = stored.headpho;
+                    ImageLoader2.load(getContext(), stored.smallheadpho, ivHead);
                 }
             }
             tvName.setText(name);
@@ -265,9 +279,14 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
                 @Override
                 public void onClick(View v) {
                     selectedSessionId = data.getPeer();
-                    ChatNavigation.openChatByUserId(data.getPeer(), "conversation");
+                    openChat(param);
                 }
             });
+        }
+
+        /** Opens the chat with the row's peer (param: its id and cached name and head photos). */
+        protected void openChat(OtherUserInfoReqParam param) {
+            ChatNavigation.openChatByUserId(param.userid, "conversation");
         }
     }
 }
