@@ -237,7 +237,7 @@ public class MeAndFriendsTest {
     }
 
     @Test
-    public void openingTheMeTabLoadsMyNameIdAndBalance() throws Exception {
+    public void openingTheMeTabLoadsMyNameIdAndBalanceAndComingBackLoadsItAgain() throws Exception {
         server.user(me).money = 120;
         com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.HomeActivity.class)).setup().get();
@@ -253,24 +253,10 @@ public class MeAndFriendsTest {
         assertEquals(expected, nickname.getText().toString());
         assertEquals("ID:" + server.user(me).num, ((TextView) page.findViewById(R.id.tv_usernum)).getText().toString());
         assertEquals("120", ((TextView) page.findViewById(R.id.tv_rechargemoney)).getText().toString());
-    }
 
-    @Test
-    public void comingBackToTheMeTabShowsTheNewBalance() throws Exception {
-        server.user(me).money = 120;
-        com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.HomeActivity.class)).setup().get();
-        for (int i = 0; i < 50 && AppLauncher.find(home.getWindow().getDecorView(), "我") == null; i++) AppLauncher.settle(100);
-        View tab = AppLauncher.find(home.getWindow().getDecorView(), "我");
-        while (!tab.isClickable()) tab = (View) tab.getParent();
-        tab.performClick();
-        View page = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof PersonalFragment2) page = f.getView();
-        TextView balance = page.findViewById(R.id.tv_rechargemoney);
-        for (int i = 0; i < 50 && !"120".contentEquals(balance.getText()); i++) AppLauncher.settle(100);
-        assertEquals("120", balance.getText().toString());
-
+        // coming back to the tab from another one loads it again
         server.user(me).money = 300;
+        TextView balance = page.findViewById(R.id.tv_rechargemoney);
         View trends = AppLauncher.find(home.getWindow().getDecorView(), "动态");
         while (!trends.isClickable()) trends = (View) trends.getParent();
         trends.performClick();
