@@ -264,6 +264,24 @@ public class LiveRoomTest {
         assertEquals(PayMoneyActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
+    /** A second tap in the combo window sends one more gift, paid once. */
+    @Test
+    public void aComboTapPaysForOneGiftMore() throws Exception {
+        server.credit(me, 100);
+        long balance = server.user(me).money;
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        pickGift(gifts.getView(), "棒棒糖");
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(800);
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(800);
+        assertEquals(balance - 10, server.user(me).money);
+        assertEquals(10, server.user(anchor.id).earned);
+    }
+
     /** With a second anchor live, the room's first tick loads the other room into the swipe list; an upward swipe enters it. */
     @Test
     public void withTwoRoomsLiveASwipeMovesToTheOtherRoom() throws Exception {
