@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -278,6 +279,28 @@ public class LiveRoomTest {
         AppLauncher.settle(800);
         gifts.getView().findViewById(R.id.btn_gift_send).performClick();
         AppLauncher.settle(800);
+        assertEquals(balance - 10, server.user(me).money);
+        assertEquals(10, server.user(anchor.id).earned);
+    }
+
+    /** The count chosen from the gift sheet's count list is the count sent. */
+    @Test
+    public void aGiftCountPickedFromTheCountListIsSent() throws Exception {
+        server.credit(me, 100);
+        long balance = server.user(me).money;
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        gifts.getView().findViewById(R.id.ll_choose_count).performClick();
+        AppLauncher.settle(300);
+        View counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View ten = AppLauncher.find(counts, "10");
+        while (!ten.isClickable()) ten = (View) ten.getParent();
+        ten.performClick();
+        pickGift(gifts.getView(), "玫瑰");
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(1500);
         assertEquals(balance - 10, server.user(me).money);
         assertEquals(10, server.user(anchor.id).earned);
     }
