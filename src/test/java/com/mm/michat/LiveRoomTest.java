@@ -305,6 +305,28 @@ public class LiveRoomTest {
         assertEquals(10, server.user(anchor.id).earned);
     }
 
+    /** The gift sheet's bag tab: a gift of the bag is sent from it, and no prop-bag notice covers the sheet. */
+    @Test
+    public void aBagGiftIsSentFromTheBagTab() throws Exception {
+        server.user(me).bag.put("3", 2);
+        long balance = server.user(me).money;
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        AppLauncher.settle(500);
+        assertEquals(null, room.getSupportFragmentManager().findFragmentByTag("prop_bag"));
+        assertEquals(null, room.getSupportFragmentManager().findFragmentByTag("fans_prop_bag"));
+        pickGift(gifts.getChildFragmentManager().getFragments().get(pages.getCurrentItem()).getView(), "咖啡");
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(1500);
+        assertEquals(Integer.valueOf(1), server.user(me).bag.get("3"));
+        assertEquals(balance, server.user(me).money);
+        assertEquals(10, server.user(anchor.id).earned);
+    }
+
     /** With a second anchor live, the room's first tick loads the other room into the swipe list; an upward swipe enters it. */
     @Test
     public void withTwoRoomsLiveASwipeMovesToTheOtherRoom() throws Exception {
