@@ -218,6 +218,21 @@ public class LiveRoomExtrasTest {
         assertTrue(shown, shown.contains(giver.p.get("nickname")));
     }
     @Test
+    public void theHourRankingListsTheAnchorWhoGotGiftsThisHour() throws Exception {
+        StubServer.User giver = null;
+        for (StubServer.User u : server.allUsers()) if (giver == null && !u.anchor && !u.id.equals(me)) giver = u;
+        server.credit(giver.id, 100);
+        as(giver, "/gift/send_gift.php", "room_id=" + anchor.id + "&userid=" + anchor.id + "&giftid=3&count=2");
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.rl_anchor_hour).performClick();
+        AppLauncher.settle(1500);
+        DialogFragment hour = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("hour");
+        Fragment anchors = shown(hour.getChildFragmentManager(), com.mm.michat.zego.fragment.HourRankHostFragment.class);
+        String shown = AppLauncher.texts(anchors.getView());
+        assertTrue(shown, shown.contains(anchor.p.get("nickname") + "|20|"));
+    }
+
+    @Test
     public void theWishListShowsWhatTheAnchorGotOfTheWishedGift() throws Exception {
         server.wish(anchor.id, "3", 3);
         StubServer.User giver = null;
