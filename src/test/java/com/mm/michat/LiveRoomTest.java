@@ -327,6 +327,23 @@ public class LiveRoomTest {
         assertEquals(10, server.user(anchor.id).earned);
     }
 
+    /** A gift of the 礼物 tab is paid in coins, even when the bag holds the same gift. */
+    @Test
+    public void aGiftOfTheGiftTabIsPaidInCoinsAndLeavesTheBag() throws Exception {
+        server.credit(me, 100);
+        server.user(me).bag.put("3", 2);
+        long balance = server.user(me).money;
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        pickGift(gifts.getChildFragmentManager().getFragments().get(0).getView(), "咖啡");
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(1500);
+        assertEquals(balance - 10, server.user(me).money);
+        assertEquals(Integer.valueOf(2), server.user(me).bag.get("3"));
+    }
+
     /** With a second anchor live, the room's first tick loads the other room into the swipe list; an upward swipe enters it. */
     @Test
     public void withTwoRoomsLiveASwipeMovesToTheOtherRoom() throws Exception {
