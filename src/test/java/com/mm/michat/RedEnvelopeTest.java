@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.zego.dialog.OpenRedEnvelopesDialog;
+import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.RedEnvelopesEntity;
@@ -230,6 +231,15 @@ public class RedEnvelopeTest {
             long share = Long.parseLong(open.tv_rob_money.getText().toString());
             assertTrue(share > 0);
             assertEquals(money + share, server.user(me).money);
+
+            // the detail row shows the envelope's detail: who sent it, what the user got
+            AppLauncher.settle(1100);
+            open.ll_obtain_detail.performClick();
+            AppLauncher.settle(1000);
+            ReceiveEnvelopesDetailDialog detail = (ReceiveEnvelopesDetailDialog) room.get().getSupportFragmentManager().findFragmentByTag("open_red_detail");
+            assertNotNull("no envelope detail", detail);
+            assertEquals(sender.p.get("nickname"), detail.tv_name.getText().toString());
+            assertEquals(String.valueOf(share), detail.tv_rob_money.getText().toString());
         } finally {
             room.get().logoutAndRelease();
             room.pause().stop().destroy();

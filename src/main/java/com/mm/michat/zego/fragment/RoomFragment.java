@@ -8266,7 +8266,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     handleHongbaoMessage("query_room_envelopes", event.getGoodsPrice());
                     break;
                 case "check_envelopes_detail":
-                    showWebDialog(event.getEnvelopes_id());
+                    showReceiveEnvelopesDetailDialog(event.getEnvelopes_id());
                     break;
                 case "rush_rank":
                     // Open rank dialogs are dismissed before the room view refreshes, so none is
