@@ -73,6 +73,7 @@ public class LiveRoomTest {
 
     @Before
     public void registerAndOpenAnAnchorsRoom() throws Exception {
+        unnamed.ClickFilter.isFrequentClick(0, 0); // the click filter is process-wide: our first send is no repeat of an earlier test's
         server = new StubServer().start();
         me = AppLauncher.registerThroughTheSplash();
         for (StubServer.User u : server.allUsers()) if (anchor == null && u.anchor && !u.id.equals(me)) anchor = u;
@@ -111,7 +112,7 @@ public class LiveRoomTest {
     @After
     public void leave() {
         if (room != null && !room.get().isFinishing()) {
-            room.get().logoutAndRelease(); // the engine is process-wide: the next test's room starts without this viewer
+            room.get().getRoomFragment().releaseRes(true); // leaves as the exit does: the engine and the rooms' shared lists are process-wide
             room.pause().stop().destroy();
         }
         anchorDevice.logoutRoom();
