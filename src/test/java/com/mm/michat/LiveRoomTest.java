@@ -345,6 +345,32 @@ public class LiveRoomTest {
         assertEquals(Integer.valueOf(2), server.user(me).bag.get("3"));
     }
 
+    /** A fan medal earned in the room before (小雨's 雨滴) is worn there: the member's chat carries it. */
+    @Test
+    public void aMedalEarnedInTheRoomGoesWithTheChat() throws Exception {
+        assertEquals("小雨", anchor.p.get("nickname"));
+        server.credit(me, 100);
+        final Object[] sent = {null};
+        new unnamed.GiftApi2().sendGiftToRoom(anchor.id, "3", "2", "0", "0", anchor.id, "", new unnamed.DataCallback<com.mm.michat.home.entity.SendGiftBean>() {
+            @Override
+            public void onSuccess(com.mm.michat.home.entity.SendGiftBean data) {
+                sent[0] = data;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                sent[0] = msg;
+            }
+        });
+        for (int i = 0; i < 50 && sent[0] == null; i++) AppLauncher.settle(100);
+        FragmentActivity room = enterFromTheList();
+        ((EditText) room.findViewById(R.id.send_edit)).setText("晚上好");
+        room.findViewById(R.id.txt_send_msg).performClick();
+        AppLauncher.settle(1000);
+        String said = anchorHeard.get(anchorHeard.size() - 1);
+        assertTrue(said, said.contains("晚上好") && said.contains("\"y\":\"雨滴\""));
+    }
+
     /** With a second anchor live, the room's first tick loads the other room into the swipe list; an upward swipe enters it. */
     @Test
     public void withTwoRoomsLiveASwipeMovesToTheOtherRoom() throws Exception {
