@@ -248,6 +248,23 @@ public class LiveRoomTest {
         assertEquals(online - 1, anchorSeesOnline[0]);
     }
 
+    /** The member card's 举报 row opens the report sheet for the anchor. */
+    @Test
+    public void theCardsReportRowOpensTheReportSheet() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.img_host_head_icon).performClick();
+        AppLauncher.settle(1000);
+        View report = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        while (!report.hasOnClickListeners()) report = (View) report.getParent();
+        report.performClick();
+        AppLauncher.settle(500);
+        boolean shown = false;
+        for (android.support.v4.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof com.mm.michat.home.ui.fragment.AccusationDialog;
+        }
+        assertTrue("no report sheet", shown);
+    }
+
     @Test
     public void aGiftBeyondTheBalanceOpensTheRecharge() throws Exception {
         FragmentActivity room = enterFromTheList();
