@@ -217,6 +217,25 @@ public class LiveRoomExtrasTest {
         String shown = AppLauncher.texts(rank.getView());
         assertTrue(shown, shown.contains(giver.p.get("nickname")));
     }
+    /** A giver's own row on the room ranking: one 冲榜 button, and it opens the gift panel. */
+    @Test
+    public void theRankingsRushButtonOpensTheGifts() throws Exception {
+        server.credit(me, 100);
+        as(server.user(me), "/gift/send_gift.php", "room_id=" + anchor.id + "&userid=" + anchor.id + "&giftid=3&count=1");
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.rl_anchor_rank).performClick();
+        AppLauncher.settle(1500);
+        DialogFragment rank = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("rank");
+        Fragment givers = null;
+        for (Fragment f : rank.getChildFragmentManager().getFragments()) if (f.getClass() == com.mm.michat.zego.fragment.RankDialogFragment.class) givers = f;
+        View row = givers.getView().findViewById(R.id.ll_rush_rank);
+        assertEquals(1, AppLauncher.texts(row).split("冲榜", -1).length - 1);
+        View rush = row.findViewById(R.id.rb_user_rush_rank);
+        rush.performClick();
+        AppLauncher.settle(1000);
+        assertNotNull("no gift panel", room.getSupportFragmentManager().findFragmentByTag("live_gif"));
+    }
+
     @Test
     public void theHourRankingListsTheAnchorWhoGotGiftsThisHour() throws Exception {
         StubServer.User giver = null;

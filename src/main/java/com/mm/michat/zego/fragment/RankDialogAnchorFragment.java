@@ -3,6 +3,7 @@ package com.mm.michat.zego.fragment;
 import android.widget.TextView;
 
 import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
 
 /**
  * The anchors' ranking (RankDialog's second page).
@@ -25,5 +26,10 @@ public class RankDialogAnchorFragment extends RankDialogFragment {
     @Override
     protected String datatype() {
         return "anchor";
+    }
+
+    @Override
+    protected int otherRushButton() {
+        return R.id.rb_user_rush_rank;
     }
 }

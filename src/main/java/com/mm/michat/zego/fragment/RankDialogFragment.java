@@ -75,6 +75,8 @@ public class RankDialogFragment extends RoomBaseFragment {
             room_id = bundle.getString("room_id");
         }
         tv_title.setText(title());
+        // the two pages share the layout: the other page's 冲榜 button (bound there, not here) stays hidden
+        view.findViewById(otherRushButton()).setVisibility(View.GONE);
         reqParam.setDatatype(datatype());
         reqParam.setAnchor(anchor_id);
         reqParam.setRoom_id(room_id);
@@ -95,6 +97,10 @@ public class RankDialogFragment extends RoomBaseFragment {
 
     protected String datatype() {
         return "anchor_user";
+    }
+
+    protected int otherRushButton() {
+        return R.id.rb_rush_rank;
     }
 
     protected BaseViewHolder2 createHolder(ViewGroup parent) {
