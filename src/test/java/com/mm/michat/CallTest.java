@@ -116,6 +116,7 @@ public class CallTest {
 
     @After
     public void stopServer() {
+        if (matchPage != null) matchPage.pause().stop().destroy();
         if (imService != null) imService.destroy();
         server.stop();
     }
@@ -547,15 +548,24 @@ public class CallTest {
 
     // ---------------------------------------------------------------- video speed-match
 
-    @Test
-    public void theSpeedMatchPageLoadsItsConfigAndJoinsTheQueue() throws Exception {
+    /** The speed-match page as home opens it. */
+    private MatchVideoCallReadyActivity openSpeedMatch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         CallLauncher.startMatchCall(home);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertNotNull("no speed-match page", started);
-        MatchVideoCallReadyActivity page = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, started).setup().get();
+        matchPage = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, started).setup();
         AppLauncher.settle(500);
+        return matchPage.get();
+    }
+
+    /** The open speed-match page, closed after the test (it hears the app's events until then). */
+    private org.robolectric.android.controller.ActivityController<MatchVideoCallReadyActivity> matchPage;
+
+    @Test
+    public void theSpeedMatchPageLoadsItsConfigAndJoinsTheQueue() throws Exception {
+        MatchVideoCallReadyActivity page = openSpeedMatch();
         View begin = page.findViewById(R.id.tv_begin);
         assertEquals("the config did not load", View.VISIBLE, begin.getVisibility());
 
@@ -567,6 +577,25 @@ public class CallTest {
         page.findViewById(R.id.tv_cancel).performClick();
         AppLauncher.settle(500);
         assertFalse("still in the match queue", server.inMatchQueue(me));
+    }
+
+    @Test
+    public void aSpeedMatchWithAWaitingWomanCallsHer() throws Exception {
+        StubServer.User woman = null;
+        for (StubServer.User u : server.allUsers()) if ("2".equals(u.p.get("sex")) && "1".equals(u.p.get("canvideo"))) woman = u;
+        assertNotNull("no woman takes video calls", woman);
+        server.credit(me, 1000);
+        asUser(woman, "/match/call_match_queue.php", "type=join");
+        MatchVideoCallReadyActivity page = openSpeedMatch();
+        page.findViewById(R.id.tv_begin).performClick();
+        AppLauncher.settle(1000);
+
+        String check = backendsCallCheck();
+        assertTrue(check, check.contains("\"to_userid\":\"" + woman.id + "\""));
+        int callId = new org.json.JSONObject(check).getJSONObject("data").getInt("callid");
+        assertNotNull("the matched woman was not rung", signalTo(woman.id, 129, callId));
+        page.findViewById(R.id.tv_cancel).performClick();
+        AppLauncher.settle(300);
     }
 
     // ---------------------------------------------------------------- calls placed from a profile
