@@ -141,7 +141,7 @@ public class CallNotifier {
                                      String callPrice, String callFrom) {
         Intent intent = new Intent(context, TRTCMatchVideoCallActivity.class);
         intent.putExtra("type", 1);
-        intent.putExtra("roomId", roomId);
+        intent.putExtra("roomid", roomId);
         intent.putExtra("TargetId", targetId);
         intent.putExtra("Other_User_Info", otherUserInfo);
         intent.putExtra("MaxCallTime", maxCallTime);

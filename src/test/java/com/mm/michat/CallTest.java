@@ -20,6 +20,7 @@ import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.fragment.FastFragment;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
+import com.mm.michat.trtc.callvideo.ui.TRTCMatchVideoCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.TIMConversationType;
@@ -580,7 +581,7 @@ public class CallTest {
     }
 
     @Test
-    public void aSpeedMatchWithAWaitingWomanCallsHer() throws Exception {
+    public void aSpeedMatchCallsTheWaitingWomanAndTheCallIsTalkedAndHungUp() throws Exception {
         StubServer.User woman = null;
         for (StubServer.User u : server.allUsers()) if ("2".equals(u.p.get("sex")) && "1".equals(u.p.get("canvideo"))) woman = u;
         assertNotNull("no woman takes video calls", woman);
@@ -593,9 +594,30 @@ public class CallTest {
         String check = backendsCallCheck();
         assertTrue(check, check.contains("\"to_userid\":\"" + woman.id + "\""));
         int callId = new org.json.JSONObject(check).getJSONObject("data").getInt("callid");
-        assertNotNull("the matched woman was not rung", signalTo(woman.id, 129, callId));
-        page.findViewById(R.id.tv_cancel).performClick();
+        CallModel invite = signalTo(woman.id, 129, callId);
+        assertNotNull("the matched woman was not rung", invite);
+
+        // her app answers: its engine enters the room; the page greets the match and opens the call screen
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud womanEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        womanEngine.enterRoom(new TRTCCloudDef.TRTCParams(invite.trtcappid, invite.trtcPassivityUserid, invite.trtcPassivityUsersign, callId, "", ""), 0);
         AppLauncher.settle(300);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // the match animation
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no call screen after the match", started);
+        TRTCMatchVideoCallActivity call = Robolectric.buildActivity(TRTCMatchVideoCallActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        AppLauncher.settle(300);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_top_header).getVisibility());
+        assertCharged(1000 - Long.parseLong(woman.p.get("videoprice")));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no hang-up (134) to the woman", signalTo(woman.id, 134, callId));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_bgcallfinish).getVisibility());
+        womanEngine.exitRoom();
     }
 
     // ---------------------------------------------------------------- calls placed from a profile

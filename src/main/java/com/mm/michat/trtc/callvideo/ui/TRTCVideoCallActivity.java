@@ -377,10 +377,13 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             end("被叫用户ID号不能为空");
             return;
         }
-        if (roomId <= 0) {
-            // only the match call brings its room; a placed call makes one, as the voice call screen does
-            roomId = CallRecordHelper.generateRoomId();
+        if (roomId > 0) {
+            // only the match call brings its room: the match page placed the call there and the peer has entered it
+            onCallConnected(targetUserId);
+            return;
         }
+        // a placed call makes its room, as the voice call screen does
+        roomId = CallRecordHelper.generateRoomId();
         callController.setCallRole(1, targetUserId);
         int result = callController.startCall(targetUserId, 2, callScene, calledTips, callPrice, callFrom, roomId,
                 trtcappid, trtcInitiativeUserid, trtcInitiativeUsersign, trtcPassivityUserid, trtcPassivityUsersign);
