@@ -27,10 +27,12 @@ import java.util.Map;
 import unnamed.CallActionListener;
 import unnamed.CallSessionApi;
 import unnamed.CallTipMessage;
+import unnamed.CallRecord2;
 import unnamed.CallRecordHelper;
 import unnamed.CallVideoController;
 import unnamed.ChatService;
 import unnamed.DataCallback;
+import unnamed.EventDispatcher;
 import unnamed.Logger2;
 import unnamed.OtherUserInfoStore;
 import unnamed.PermissionUtils;
@@ -92,6 +94,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         public void run() {
             elapsedSeconds++;
             topView.setCallStatus("通话时长:" + StringUtils.formatDuration(elapsedSeconds * 1000L));
+            // the running time, as the voice call screen posts it (extraCode: the call type); a match's result card shows it
+            EventDispatcher.getInstance().post(new CallRecord2(3, elapsedSeconds * 1000L, 2, callScene));
             // Only the caller is held to the longest call the check allowed.
             if (mCallType == 1 && maxCallTime > 0 && elapsedSeconds >= maxCallTime) {
                 ToastUtil.postShortToast("已达到本次通话最长时间");
