@@ -327,6 +327,15 @@ public class CallTest {
         assertEquals(View.VISIBLE, call.findViewById(R.id.call_btn_hangup).getVisibility());
         assertEquals(View.VISIBLE, call.findViewById(R.id.call_top_header).getVisibility());
 
+        // the beauty panel: its first slider (磨皮) sets the beauty renderer's value
+        call.findViewById(R.id.call_btn_beauty).performClick();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.ll_beautifuldetail).getVisibility());
+        ViewGroup beauty = (ViewGroup) call.findViewById(R.id.call_beauty_view);
+        ((android.widget.SeekBar) ((ViewGroup) beauty.getChildAt(0)).getChildAt(1)).setProgress(80);
+        assertEquals(0.8f, (Float) com.faceunity.nama.FURenderer.getInstance(call).getBeautyParameter("blur_level"), 0.001f);
+        call.findViewById(R.id.call_btn_beauty).performClick();
+        assertEquals(View.GONE, call.findViewById(R.id.ll_beautifuldetail).getVisibility());
+
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
         assertTrue("no hang-up (134) to the caller: " + signalsTo(caller, 4715), signalsTo(caller, 4715).contains(134));

@@ -245,6 +245,11 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     callController.muteLocalVideo(cameraOff);
                     bottomView.cameraButton.setImageResource(cameraOff ? R.drawable.call_camera_close_press_icon : R.drawable.call_camera_close_normal_icon);
                     break;
+                case Beauty:
+                    View beautyPanel = bottomView.findViewById(R.id.ll_beautifuldetail);
+                    beautyPanel.setVisibility(beautyPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    bottomView.beautyView.updateViewState();
+                    break;
                 case SendGift:
                     if (sendGiftView != null) {
                         sendGiftView.setVisibility(sendGiftView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -322,6 +327,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         bottomView.setOnControlListener(actionListener);
         topView.setOnControlListener(actionListener);
         callController = CallVideoController.getInstance(getApplicationContext());
+        // the beauty panel drives the engine's beauty renderer, which onActivityCreated2 makes
+        callController.setBeautyControlView(bottomView.beautyView);
         callController.onActivityCreated2(this);
         callController.addListener(roomListener);
         showPeer();
