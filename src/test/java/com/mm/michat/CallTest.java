@@ -862,6 +862,21 @@ public class CallTest {
         callerEngine.exitRoom();
     }
 
+    @Test
+    public void theBackendsRingOfAVideoCallOpensOneRingingScreen() throws Exception {
+        StubServer.User caller = server.user(otherUser());
+        server.user(me).p.put("canvideo", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        asUser(caller, "/call/call_notice.php", "to_userid=" + me + "&isvideo=Y&invitecallid=0&callScene=userinfo");
+        AppLauncher.settle(1000);
+        List<String> screens = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            screens.add(i.getComponent().getClassName());
+        }
+        assertEquals("[" + TRTCVideoCallActivity.class.getName() + "]", screens.toString());
+    }
+
     // ---------------------------------------------------------------- the call SDK's calls between two apps
 
     /** Another user's app on the call SDK in this process (the stand-in's other client), hearing what the SDK reports to it. */
