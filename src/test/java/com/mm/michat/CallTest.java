@@ -336,6 +336,18 @@ public class CallTest {
         call.findViewById(R.id.call_btn_beauty).performClick();
         assertEquals(View.GONE, call.findViewById(R.id.ll_beautifuldetail).getVisibility());
 
+        // a gift from the panel is paid from the balance
+        server.credit(me, 1000);
+        long money = server.user(me).money;
+        call.findViewById(R.id.call_btn_gift).performClick();
+        AppLauncher.settle(600);
+        RecyclerView gifts = firstGrid(call.findViewById(R.id.sendGiftView));
+        assertNotNull("no gifts in the panel", gifts);
+        gifts.getChildAt(0).performClick();
+        call.findViewById(R.id.sendGiftView).findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(500);
+        assertTrue("balance " + money + " -> " + server.user(me).money, server.user(me).money < money);
+
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
         assertTrue("no hang-up (134) to the caller: " + signalsTo(caller, 4715), signalsTo(caller, 4715).contains(134));

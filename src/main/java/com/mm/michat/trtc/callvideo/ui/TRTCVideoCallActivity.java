@@ -15,6 +15,7 @@ import com.mm.michat.call.entity.SendCallCustomParam;
 import com.mm.michat.call.ui.widget.CallAudioCenterView;
 import com.mm.michat.call.ui.widget.CallBottomView;
 import com.mm.michat.call.ui.widget.CallVideoTopView;
+import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.trtc.base.TRTCBaseActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -33,9 +34,11 @@ import unnamed.CallVideoController;
 import unnamed.ChatService;
 import unnamed.DataCallback;
 import unnamed.EventDispatcher;
+import unnamed.GiftApi2;
 import unnamed.Logger2;
 import unnamed.OtherUserInfoStore;
 import unnamed.PermissionUtils;
+import unnamed.PickerDialogFactory;
 import unnamed.PreferenceStore;
 import unnamed.RandomUserRequest;
 import unnamed.StringUtils;
@@ -429,6 +432,23 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         callController.setHandsFree(handsFree);
         callController.sendHeartbeat();
         mainHandler.postDelayed(timerTask, 1000);
+        loadGifts();
+    }
+
+    /** The gift panel's gifts for the peer (the call's gift list), as the other call screens load them. */
+    private void loadGifts() {
+        new GiftApi2().getGiftsListByUser("0", PickerDialogFactory.callType, targetUserId, new DataCallback<GiftsListsInfo>() {
+            @Override
+            public void onSuccess(GiftsListsInfo info) {
+                if (info != null && !isFinishing()) {
+                    sendGiftView.setGiftData(info, targetUserId, PickerDialogFactory.videoType);
+                }
+            }
+
+            @Override
+            public void onFail(int errno, String errmsg) {
+            }
+        });
     }
 
     private void showPeer() {
