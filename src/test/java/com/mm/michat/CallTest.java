@@ -16,6 +16,7 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.chat.service.FloatVideoWindowService;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.fragment.FastFragment;
 import com.mm.michat.impush.IMEventService;
@@ -347,6 +348,14 @@ public class CallTest {
         call.findViewById(R.id.sendGiftView).findViewById(R.id.btn_gift_send).performClick();
         AppLauncher.settle(500);
         assertTrue("balance " + money + " -> " + server.user(me).money, server.user(me).money < money);
+
+        // minimized (with the overlay permission) the call goes on in the float window
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), FloatVideoWindowService.class),
+                Robolectric.buildService(FloatVideoWindowService.class).create().get().onBind(null));
+        call.findViewById(R.id.call_top_packup).performClick();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
 
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);

@@ -1,8 +1,12 @@
 package com.mm.michat.trtc.callvideo.ui;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,6 +20,7 @@ import com.mm.michat.call.ui.widget.CallAudioCenterView;
 import com.mm.michat.call.ui.widget.CallBottomView;
 import com.mm.michat.call.ui.widget.CallVideoTopView;
 import com.mm.michat.chat.entity.GiftsListsInfo;
+import com.mm.michat.chat.service.FloatVideoWindowService;
 import com.mm.michat.trtc.base.TRTCBaseActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -26,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CallActionListener;
+import unnamed.CallNotifier;
 import unnamed.CallSessionApi;
 import unnamed.CallTipMessage;
 import unnamed.CallRecord2;
@@ -37,6 +43,7 @@ import unnamed.EventDispatcher;
 import unnamed.GiftApi2;
 import unnamed.Logger2;
 import unnamed.OtherUserInfoStore;
+import unnamed.PermissionManager;
 import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
 import unnamed.PreferenceStore;
@@ -91,6 +98,18 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     private boolean frontCamera = true;
     private boolean cameraOff;
     private int elapsedSeconds;
+    /** Whether the float window of the minimized call is bound. */
+    private boolean floatBound;
+    private final ServiceConnection floatConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            ((FloatVideoWindowService.LocalBinder) service).attachFloatWindow();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
     private final Runnable timerTask = new Runnable() {
         @Override
@@ -260,6 +279,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     break;
                 case Follow:
                     follow();
+                    break;
+                case Packup:
+                    moveToFloatWindow();
                     break;
                 default:
                     break;
@@ -520,6 +542,32 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         });
     }
 
+    /** Minimizes the connected call to the float window (it needs the overlay permission), as the voice call screen does. */
+    private void moveToFloatWindow() {
+        if (!connected) {
+            ToastUtil.postShortToast("未接通视频，不支持窗口最小化");
+            return;
+        }
+        if (!PermissionManager.getInstance().checkPermission(this)) {
+            PermissionManager.getInstance().requestPermission(this, null);
+            return;
+        }
+        moveTaskToBack(true);
+        floatBound = bindService(new Intent(this, FloatVideoWindowService.class).putExtra("userId", targetUserId).putExtra("callType", 2),
+                floatConnection, Context.BIND_AUTO_CREATE);
+        CallNotifier.showMinimizedCallNotification(roomId, true);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from the float window: it goes away
+        if (floatBound) {
+            unbindService(floatConnection);
+            floatBound = false;
+        }
+    }
+
     private void finishCall() {
         if (finishing) {
             return;
@@ -545,6 +593,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     protected void onDestroy() {
         mainHandler.removeCallbacks(timerTask);
+        if (floatBound) {
+            unbindService(floatConnection);
+            floatBound = false;
+        }
         if (callController != null) {
             callController.removeListener(roomListener);
         }
