@@ -387,9 +387,14 @@ public class CallTest {
 
     /** The payload of the newest voice-call message (1001: its record or result) this user sent the peer. */
     private String newestCallMessage(String peer) throws Exception {
+        return newestCallMessage(peer, 1001);
+    }
+
+    /** The same for a call kind (1000 video, 1001 voice). */
+    private String newestCallMessage(String peer, int kind) throws Exception {
         for (TIMMessage m : new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
             String data = m.getElement(0) instanceof TIMCustomElem ? new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8") : "";
-            if (me.equals(m.getSender()) && data.contains("\"UserAction\":1001")) return data;
+            if (me.equals(m.getSender()) && data.contains("\"UserAction\":" + kind)) return data;
         }
         return null;
     }
@@ -813,6 +818,9 @@ public class CallTest {
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
         assertNotNull("no hang-up (134) to the callee", signalTo(callee.id, 134, invite.aVRoomID));
+        String record = newestCallMessage(callee.id, 1000);
+        assertNotNull("no call record to the callee", record);
+        assertEquals(invite.aVRoomID, new org.json.JSONObject(record).getInt("AVRoomID"));
         assertTrue(call.isFinishing());
         calleeEngine.exitRoom();
     }

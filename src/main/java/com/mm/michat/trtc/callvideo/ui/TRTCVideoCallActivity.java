@@ -98,6 +98,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     private boolean frontCamera = true;
     private boolean cameraOff;
     private int elapsedSeconds;
+    private boolean recordSent;
     /** Whether the float window of the minimized call is bound. */
     private boolean floatBound;
     private final ServiceConnection floatConnection = new ServiceConnection() {
@@ -152,6 +153,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onUserExit(String uid) {
+            sendCallRecord(134);
             end("通话结束");
         }
 
@@ -191,6 +193,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         /** The peer rejected the call (133). */
         @Override
         public void onUserCallStatus(String reqsuid, int status) {
+            sendCallRecord(133);
             end("对方拒接");
         }
 
@@ -201,6 +204,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         /** The invitation timed out (132). */
         @Override
         public void onUserStatusChanged(String uid, int status) {
+            sendCallRecord(132);
             end("通话超时");
         }
 
@@ -213,12 +217,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         /** No answer before the ring timeout. */
         @Override
         public void onUserMuteChanged(String uid, int status) {
+            sendCallRecord(132);
             end("对方无响应");
         }
 
         /** The peer is busy (135). */
         @Override
         public void onUserDataChanged(String uid, int status) {
+            sendCallRecord(135);
             end("对方正忙");
         }
 
@@ -228,6 +234,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onCallEnd(int reason, int duration, String callId) {
+            sendCallRecord(134);
             end(null);
         }
     };
@@ -523,7 +530,24 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
     private void hangUp() {
         callController.hangup(elapsedSeconds);
+        sendCallRecord(131);
         finishCall();
+    }
+
+    /**
+     * The caller leaves the call in the chat, as the voice call screen does: its record (length) when the callee came,
+     * else its result (the reason: 131 hung up, 132 no answer, 133 rejected, 135 busy). Once a call.
+     */
+    private void sendCallRecord(int reason) {
+        if (mCallType != 1 || recordSent) {
+            return;
+        }
+        recordSent = true;
+        if (connected) {
+            CallRecordHelper.sendCallRecord(1000, StringUtils.formatDuration(elapsedSeconds * 1000L), targetUserId, roomId, 2, elapsedSeconds);
+        } else {
+            CallRecordHelper.sendCallResult(1000, reason, targetUserId);
+        }
     }
 
     /**
