@@ -165,6 +165,10 @@ public class ErrorReporter {
     }
 
     void setupLiveCallListener() {
+        if (liveCloud != null) {
+            // a repeated set-up (each login) replaces the listener it added to the video engine before
+            liveCloud.removeListener(liveCallListener);
+        }
         // video 监听通话事件及状态
         liveCallListener = new TrtcRoomListener() {
 

@@ -18,10 +18,9 @@ public class TrtcCallManager {
         return getInstance(MiChatApplication.getInstance());
     }
 
-    /** Drops the engines (voice and video) and builds and initialises fresh ones, with the incoming-call listeners on them. */
+    /** Drops the engine and builds and initialises a fresh one, with the incoming-call listeners on it. */
     public static void reinit() {
         TrtcCloudWrapper.destroySharedInstance();
-        CallVideoController.destroySharedInstance();
         getInstance().init();
         ErrorReporter.getInstance().reinit();
     }
