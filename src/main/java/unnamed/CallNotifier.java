@@ -117,14 +117,14 @@ public class CallNotifier {
 
     /** Opens the matched video call (call SDK) as the caller. */
     public static void startIliveCall(Context context, String friendId, String makeUserInfo, int callId, int maxCallTime, String callScene,
-                                      String calledTips, int entryStatus, String callPrice, String callFrom, boolean isMatch) {
+                                      String calledTips, int entryStatus, String callPrice, String callFrom, boolean isCallConnect) {
         Intent intent = new Intent(context, IliveMatchVideoCallActivity.class);
         intent.putExtra("FriendID", friendId);
         intent.putExtra("MakeUserInfo", makeUserInfo);
         intent.putExtra("CallId", callId);
         intent.putExtra("CallType", 2);
         intent.putExtra("isCall", 1);
-        intent.putExtra("isMode", isMatch);
+        intent.putExtra("isCallConnect", isCallConnect);
         intent.putExtra("maxCallTime", maxCallTime);
         intent.putExtra("entryStatus", entryStatus);
         intent.putExtra("callScene", callScene);

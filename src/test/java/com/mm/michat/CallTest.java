@@ -15,6 +15,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
+import com.mm.michat.call.ui.activity.IliveMatchVideoCallActivity;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.mm.michat.chat.service.FloatVideoWindowService;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
@@ -655,6 +656,38 @@ public class CallTest {
         // the result card shows how long the call was talked
         assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
         womanEngine.exitRoom();
+    }
+
+    @Test
+    public void aSpeedMatchOnTheCallSdkIsTalkedOnItsCallScreen() throws Exception {
+        server.setConfig("call_version", "0");
+        StubServer.User woman = null;
+        for (StubServer.User u : server.allUsers()) if (woman == null && "2".equals(u.p.get("sex")) && "1".equals(u.p.get("canvideo"))) woman = u;
+        server.credit(me, 1000);
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(woman.id);
+        asUser(woman, "/match/call_match_queue.php", "type=join");
+        MatchVideoCallReadyActivity page = openSpeedMatch();
+        page.findViewById(R.id.tv_begin).performClick();
+        AppLauncher.settle(1000);
+        assertEquals("[ringing]", other.heard.toString());
+
+        // her app answers; the page greets the match and opens the call screen, the call already connected
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        other.sdk.acceptCall(other.ringing, new com.tencent.callsdk.ILVCallOption(me));
+        AppLauncher.settle(300);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // the match animation
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no call screen after the match", started);
+        IliveMatchVideoCallActivity call = Robolectric.buildActivity(IliveMatchVideoCallActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        AppLauncher.settle(300);
+        assertEquals("通话时长:00:01", ((TextView) call.findViewById(R.id.call_top_status)).getText().toString());
+
+        AppLauncher.settle(2000); // a hang-up right after the call connects is ignored
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertEquals("[ringing, established, ended 4]", other.heard.toString());
+        assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
     }
 
     // ---------------------------------------------------------------- calls placed from a profile
