@@ -72,9 +72,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Calls through the app's own screens, engines and IM service: placing one through the router (the backend's call notice
  * and check); TRTC voice calls placed and incoming (the other side's app is played by the IM signals it sends and by a
  * second engine of the TRTC stand-in joining the media room): answered, controlled, hung up, declined, declined with a
- * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in: ringing and hang-up,
+ * quick reply, a gift sent during one; an incoming TRTC video call (beauty, gifts, minimizing); calls on the call SDK stand-in: ringing and hang-up,
  * following the callee, an anchor's invite call rejected or accepted, and calls with another app on the SDK (a second
- * client of the stand-in) placed, answered and declined; the video speed-match page; calls placed from a profile (the
+ * client of the stand-in) placed, answered and declined; the video speed-match page and a match's call (TRTC and the call
+ * SDK) with its result card; calls placed from a profile (the
  * backend's check, its engine chosen by the backend's call_version setting, quick top-up, heartbeat charges).
  * A call placed from a profile gets its TRTC keys from the backend's check (encrypted with the client's session key); the
  * calls placed through CallLauncher get such keys from the test.
