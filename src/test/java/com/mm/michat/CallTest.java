@@ -934,10 +934,13 @@ public class CallTest {
         asUser(caller, "/call/call_notice.php", "to_userid=" + me + "&isvideo=Y&invitecallid=0&callScene=userinfo");
         AppLauncher.settle(1000);
         List<String> screens = new ArrayList<>();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        Intent ringing = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ringing = i) {
             screens.add(i.getComponent().getClassName());
         }
         assertEquals("[" + TRTCVideoCallActivity.class.getName() + "]", screens.toString());
+        Robolectric.buildActivity(TRTCVideoCallActivity.class, ringing).setup().get().findViewById(R.id.call_btn_reject).performClick();
+        AppLauncher.settle(300);
     }
 
     // ---------------------------------------------------------------- the call SDK's calls between two apps
