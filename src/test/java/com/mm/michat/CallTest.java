@@ -15,11 +15,14 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.call.ui.activity.CallAudioActivity;
 import com.mm.michat.call.ui.activity.CallVideoActivity;
+import com.mm.michat.call.ui.activity.IliveMatchVideoCallActivity;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.chat.service.FloatVideoWindowService;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.fragment.FastFragment;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
+import com.mm.michat.trtc.callvideo.ui.TRTCMatchVideoCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.TIMConversationType;
@@ -69,9 +72,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Calls through the app's own screens, engines and IM service: placing one through the router (the backend's call notice
  * and check); TRTC voice calls placed and incoming (the other side's app is played by the IM signals it sends and by a
  * second engine of the TRTC stand-in joining the media room): answered, controlled, hung up, declined, declined with a
- * quick reply, a gift sent during one; an incoming TRTC video call; calls on the call SDK stand-in: ringing and hang-up,
+ * quick reply, a gift sent during one; an incoming TRTC video call (beauty, gifts, minimizing); calls on the call SDK stand-in: ringing and hang-up,
  * following the callee, an anchor's invite call rejected or accepted, and calls with another app on the SDK (a second
- * client of the stand-in) placed, answered and declined; the video speed-match page; calls placed from a profile (the
+ * client of the stand-in) placed, answered and declined; the video speed-match page and a match's call (TRTC and the call
+ * SDK) with its result card; calls placed from a profile (the
  * backend's check, its engine chosen by the backend's call_version setting, quick top-up, heartbeat charges).
  * A call placed from a profile gets its TRTC keys from the backend's check (encrypted with the client's session key); the
  * calls placed through CallLauncher get such keys from the test.
@@ -116,6 +120,7 @@ public class CallTest {
 
     @After
     public void stopServer() {
+        if (matchPage != null) matchPage.pause().stop().destroy();
         if (imService != null) imService.destroy();
         server.stop();
     }
@@ -325,6 +330,35 @@ public class CallTest {
         assertEquals(View.VISIBLE, call.findViewById(R.id.call_btn_hangup).getVisibility());
         assertEquals(View.VISIBLE, call.findViewById(R.id.call_top_header).getVisibility());
 
+        // the beauty panel: its first slider (磨皮) sets the beauty renderer's value
+        call.findViewById(R.id.call_btn_beauty).performClick();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.ll_beautifuldetail).getVisibility());
+        ViewGroup beauty = (ViewGroup) call.findViewById(R.id.call_beauty_view);
+        ((android.widget.SeekBar) ((ViewGroup) beauty.getChildAt(0)).getChildAt(1)).setProgress(80);
+        assertEquals(0.8f, (Float) com.faceunity.nama.FURenderer.getInstance(call).getBeautyParameter("blur_level"), 0.001f);
+        call.findViewById(R.id.call_btn_beauty).performClick();
+        assertEquals(View.GONE, call.findViewById(R.id.ll_beautifuldetail).getVisibility());
+
+        // a gift from the panel is paid from the balance
+        server.credit(me, 1000);
+        long money = server.user(me).money;
+        call.findViewById(R.id.call_btn_gift).performClick();
+        AppLauncher.settle(600);
+        RecyclerView gifts = firstGrid(call.findViewById(R.id.sendGiftView));
+        assertNotNull("no gifts in the panel", gifts);
+        gifts.getChildAt(0).performClick();
+        call.findViewById(R.id.sendGiftView).findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(500);
+        assertTrue("balance " + money + " -> " + server.user(me).money, server.user(me).money < money);
+
+        // minimized (with the overlay permission) the call goes on in the float window
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), FloatVideoWindowService.class),
+                Robolectric.buildService(FloatVideoWindowService.class).create().get().onBind(null));
+        call.findViewById(R.id.call_top_packup).performClick();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
         assertTrue("no hang-up (134) to the caller: " + signalsTo(caller, 4715), signalsTo(caller, 4715).contains(134));
@@ -355,9 +389,14 @@ public class CallTest {
 
     /** The payload of the newest voice-call message (1001: its record or result) this user sent the peer. */
     private String newestCallMessage(String peer) throws Exception {
+        return newestCallMessage(peer, 1001);
+    }
+
+    /** The same for a call kind (1000 video, 1001 voice). */
+    private String newestCallMessage(String peer, int kind) throws Exception {
         for (TIMMessage m : new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
             String data = m.getElement(0) instanceof TIMCustomElem ? new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8") : "";
-            if (me.equals(m.getSender()) && data.contains("\"UserAction\":1001")) return data;
+            if (me.equals(m.getSender()) && data.contains("\"UserAction\":" + kind)) return data;
         }
         return null;
     }
@@ -547,15 +586,24 @@ public class CallTest {
 
     // ---------------------------------------------------------------- video speed-match
 
-    @Test
-    public void theSpeedMatchPageLoadsItsConfigAndJoinsTheQueue() throws Exception {
+    /** The speed-match page as home opens it. */
+    private MatchVideoCallReadyActivity openSpeedMatch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         CallLauncher.startMatchCall(home);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertNotNull("no speed-match page", started);
-        MatchVideoCallReadyActivity page = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, started).setup().get();
+        matchPage = Robolectric.buildActivity(MatchVideoCallReadyActivity.class, started).setup();
         AppLauncher.settle(500);
+        return matchPage.get();
+    }
+
+    /** The open speed-match page, closed after the test (it hears the app's events until then). */
+    private org.robolectric.android.controller.ActivityController<MatchVideoCallReadyActivity> matchPage;
+
+    @Test
+    public void theSpeedMatchPageLoadsItsConfigAndJoinsTheQueue() throws Exception {
+        MatchVideoCallReadyActivity page = openSpeedMatch();
         View begin = page.findViewById(R.id.tv_begin);
         assertEquals("the config did not load", View.VISIBLE, begin.getVisibility());
 
@@ -567,6 +615,80 @@ public class CallTest {
         page.findViewById(R.id.tv_cancel).performClick();
         AppLauncher.settle(500);
         assertFalse("still in the match queue", server.inMatchQueue(me));
+    }
+
+    @Test
+    public void aSpeedMatchCallsTheWaitingWomanAndTheCallIsTalkedAndHungUp() throws Exception {
+        StubServer.User woman = null;
+        for (StubServer.User u : server.allUsers()) if ("2".equals(u.p.get("sex")) && "1".equals(u.p.get("canvideo"))) woman = u;
+        assertNotNull("no woman takes video calls", woman);
+        server.credit(me, 1000);
+        asUser(woman, "/match/call_match_queue.php", "type=join");
+        MatchVideoCallReadyActivity page = openSpeedMatch();
+        page.findViewById(R.id.tv_begin).performClick();
+        AppLauncher.settle(1000);
+
+        String check = backendsCallCheck();
+        assertTrue(check, check.contains("\"to_userid\":\"" + woman.id + "\""));
+        int callId = new org.json.JSONObject(check).getJSONObject("data").getInt("callid");
+        CallModel invite = signalTo(woman.id, 129, callId);
+        assertNotNull("the matched woman was not rung", invite);
+
+        // her app answers: its engine enters the room; the page greets the match and opens the call screen
+        Constructor<TRTCCloud> engine = TRTCCloud.class.getDeclaredConstructor(Context.class);
+        engine.setAccessible(true);
+        TRTCCloud womanEngine = engine.newInstance(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        womanEngine.enterRoom(new TRTCCloudDef.TRTCParams(invite.trtcappid, invite.trtcPassivityUserid, invite.trtcPassivityUsersign, callId, "", ""), 0);
+        AppLauncher.settle(300);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // the match animation
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no call screen after the match", started);
+        TRTCMatchVideoCallActivity call = Robolectric.buildActivity(TRTCMatchVideoCallActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        AppLauncher.settle(300);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_top_header).getVisibility());
+        assertCharged(1000 - Long.parseLong(woman.p.get("videoprice")));
+
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertNotNull("no hang-up (134) to the woman", signalTo(woman.id, 134, callId));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_bgcallfinish).getVisibility());
+        // the result card shows how long the call was talked
+        assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
+        womanEngine.exitRoom();
+    }
+
+    @Test
+    public void aSpeedMatchOnTheCallSdkIsTalkedOnItsCallScreen() throws Exception {
+        server.setConfig("call_version", "0");
+        StubServer.User woman = null;
+        for (StubServer.User u : server.allUsers()) if (woman == null && "2".equals(u.p.get("sex")) && "1".equals(u.p.get("canvideo"))) woman = u;
+        server.credit(me, 1000);
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(woman.id);
+        asUser(woman, "/match/call_match_queue.php", "type=join");
+        MatchVideoCallReadyActivity page = openSpeedMatch();
+        page.findViewById(R.id.tv_begin).performClick();
+        AppLauncher.settle(1000);
+        assertEquals("[ringing]", other.heard.toString());
+
+        // her app answers; the page greets the match and opens the call screen, the call already connected
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        other.sdk.acceptCall(other.ringing, new com.tencent.callsdk.ILVCallOption(me));
+        AppLauncher.settle(300);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // the match animation
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no call screen after the match", started);
+        IliveMatchVideoCallActivity call = Robolectric.buildActivity(IliveMatchVideoCallActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        AppLauncher.settle(300);
+        assertEquals("通话时长:00:01", ((TextView) call.findViewById(R.id.call_top_status)).getText().toString());
+
+        AppLauncher.settle(2000); // a hang-up right after the call connects is ignored
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(300);
+        assertEquals("[ringing, established, ended 4]", other.heard.toString());
+        assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
     }
 
     // ---------------------------------------------------------------- calls placed from a profile
@@ -730,6 +852,9 @@ public class CallTest {
         call.findViewById(R.id.call_btn_hangup).performClick();
         AppLauncher.settle(300);
         assertNotNull("no hang-up (134) to the callee", signalTo(callee.id, 134, invite.aVRoomID));
+        String record = newestCallMessage(callee.id, 1000);
+        assertNotNull("no call record to the callee", record);
+        assertEquals(invite.aVRoomID, new org.json.JSONObject(record).getInt("AVRoomID"));
         assertTrue(call.isFinishing());
         calleeEngine.exitRoom();
     }
@@ -798,6 +923,24 @@ public class CallTest {
         AppLauncher.settle(300);
         assertTrue(call.isFinishing());
         callerEngine.exitRoom();
+    }
+
+    @Test
+    public void theBackendsRingOfAVideoCallOpensOneRingingScreen() throws Exception {
+        StubServer.User caller = server.user(otherUser());
+        server.user(me).p.put("canvideo", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        asUser(caller, "/call/call_notice.php", "to_userid=" + me + "&isvideo=Y&invitecallid=0&callScene=userinfo");
+        AppLauncher.settle(1000);
+        List<String> screens = new ArrayList<>();
+        Intent ringing = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ringing = i) {
+            screens.add(i.getComponent().getClassName());
+        }
+        assertEquals("[" + TRTCVideoCallActivity.class.getName() + "]", screens.toString());
+        Robolectric.buildActivity(TRTCVideoCallActivity.class, ringing).setup().get().findViewById(R.id.call_btn_reject).performClick();
+        AppLauncher.settle(300);
     }
 
     // ---------------------------------------------------------------- the call SDK's calls between two apps

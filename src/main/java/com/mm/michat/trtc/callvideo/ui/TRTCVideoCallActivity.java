@@ -1,8 +1,12 @@
 package com.mm.michat.trtc.callvideo.ui;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +19,8 @@ import com.mm.michat.call.entity.SendCallCustomParam;
 import com.mm.michat.call.ui.widget.CallAudioCenterView;
 import com.mm.michat.call.ui.widget.CallBottomView;
 import com.mm.michat.call.ui.widget.CallVideoTopView;
+import com.mm.michat.chat.entity.GiftsListsInfo;
+import com.mm.michat.chat.service.FloatVideoWindowService;
 import com.mm.michat.trtc.base.TRTCBaseActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -25,15 +31,21 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CallActionListener;
+import unnamed.CallNotifier;
 import unnamed.CallSessionApi;
 import unnamed.CallTipMessage;
+import unnamed.CallRecord2;
 import unnamed.CallRecordHelper;
 import unnamed.CallVideoController;
 import unnamed.ChatService;
 import unnamed.DataCallback;
+import unnamed.EventDispatcher;
+import unnamed.GiftApi2;
 import unnamed.Logger2;
 import unnamed.OtherUserInfoStore;
+import unnamed.PermissionManager;
 import unnamed.PermissionUtils;
+import unnamed.PickerDialogFactory;
 import unnamed.PreferenceStore;
 import unnamed.RandomUserRequest;
 import unnamed.StringUtils;
@@ -86,12 +98,27 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     private boolean frontCamera = true;
     private boolean cameraOff;
     private int elapsedSeconds;
+    private boolean recordSent;
+    /** Whether the float window of the minimized call is bound. */
+    private boolean floatBound;
+    private final ServiceConnection floatConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            ((FloatVideoWindowService.LocalBinder) service).attachFloatWindow();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
     private final Runnable timerTask = new Runnable() {
         @Override
         public void run() {
             elapsedSeconds++;
             topView.setCallStatus("通话时长:" + StringUtils.formatDuration(elapsedSeconds * 1000L));
+            // the running time, as the voice call screen posts it (extraCode: the call type); a match's result card shows it
+            EventDispatcher.getInstance().post(new CallRecord2(3, elapsedSeconds * 1000L, 2, callScene));
             // Only the caller is held to the longest call the check allowed.
             if (mCallType == 1 && maxCallTime > 0 && elapsedSeconds >= maxCallTime) {
                 ToastUtil.postShortToast("已达到本次通话最长时间");
@@ -126,6 +153,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onUserExit(String uid) {
+            sendCallRecord(134);
             end("通话结束");
         }
 
@@ -165,6 +193,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         /** The peer rejected the call (133). */
         @Override
         public void onUserCallStatus(String reqsuid, int status) {
+            sendCallRecord(133);
             end("对方拒接");
         }
 
@@ -175,6 +204,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         /** The invitation timed out (132). */
         @Override
         public void onUserStatusChanged(String uid, int status) {
+            sendCallRecord(132);
             end("通话超时");
         }
 
@@ -187,12 +217,14 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         /** No answer before the ring timeout. */
         @Override
         public void onUserMuteChanged(String uid, int status) {
+            sendCallRecord(132);
             end("对方无响应");
         }
 
         /** The peer is busy (135). */
         @Override
         public void onUserDataChanged(String uid, int status) {
+            sendCallRecord(135);
             end("对方正忙");
         }
 
@@ -202,6 +234,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
         @Override
         public void onCallEnd(int reason, int duration, String callId) {
+            sendCallRecord(134);
             end(null);
         }
     };
@@ -241,6 +274,11 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     callController.muteLocalVideo(cameraOff);
                     bottomView.cameraButton.setImageResource(cameraOff ? R.drawable.call_camera_close_press_icon : R.drawable.call_camera_close_normal_icon);
                     break;
+                case Beauty:
+                    View beautyPanel = bottomView.findViewById(R.id.ll_beautifuldetail);
+                    beautyPanel.setVisibility(beautyPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    bottomView.beautyView.updateViewState();
+                    break;
                 case SendGift:
                     if (sendGiftView != null) {
                         sendGiftView.setVisibility(sendGiftView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -248,6 +286,9 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                     break;
                 case Follow:
                     follow();
+                    break;
+                case Packup:
+                    moveToFloatWindow();
                     break;
                 default:
                     break;
@@ -318,6 +359,8 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         bottomView.setOnControlListener(actionListener);
         topView.setOnControlListener(actionListener);
         callController = CallVideoController.getInstance(getApplicationContext());
+        // the beauty panel drives the engine's beauty renderer, which onActivityCreated2 makes
+        callController.setBeautyControlView(bottomView.beautyView);
         callController.onActivityCreated2(this);
         callController.addListener(roomListener);
         showPeer();
@@ -377,10 +420,13 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             end("被叫用户ID号不能为空");
             return;
         }
-        if (roomId <= 0) {
-            // only the match call brings its room; a placed call makes one, as the voice call screen does
-            roomId = CallRecordHelper.generateRoomId();
+        if (roomId > 0) {
+            // only the match call brings its room: the match page placed the call there and the peer has entered it
+            onCallConnected(targetUserId);
+            return;
         }
+        // a placed call makes its room, as the voice call screen does
+        roomId = CallRecordHelper.generateRoomId();
         callController.setCallRole(1, targetUserId);
         int result = callController.startCall(targetUserId, 2, callScene, calledTips, callPrice, callFrom, roomId,
                 trtcappid, trtcInitiativeUserid, trtcInitiativeUsersign, trtcPassivityUserid, trtcPassivityUsersign);
@@ -415,6 +461,23 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
         callController.setHandsFree(handsFree);
         callController.sendHeartbeat();
         mainHandler.postDelayed(timerTask, 1000);
+        loadGifts();
+    }
+
+    /** The gift panel's gifts for the peer (the call's gift list), as the other call screens load them. */
+    private void loadGifts() {
+        new GiftApi2().getGiftsListByUser("0", PickerDialogFactory.callType, targetUserId, new DataCallback<GiftsListsInfo>() {
+            @Override
+            public void onSuccess(GiftsListsInfo info) {
+                if (info != null && !isFinishing()) {
+                    sendGiftView.setGiftData(info, targetUserId, PickerDialogFactory.videoType);
+                }
+            }
+
+            @Override
+            public void onFail(int errno, String errmsg) {
+            }
+        });
     }
 
     private void showPeer() {
@@ -467,7 +530,24 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
 
     private void hangUp() {
         callController.hangup(elapsedSeconds);
+        sendCallRecord(131);
         finishCall();
+    }
+
+    /**
+     * The caller leaves the call in the chat, as the voice call screen does: its record (length) when the callee came,
+     * else its result (the reason: 131 hung up, 132 no answer, 133 rejected, 135 busy). Once a call.
+     */
+    private void sendCallRecord(int reason) {
+        if (mCallType != 1 || recordSent) {
+            return;
+        }
+        recordSent = true;
+        if (connected) {
+            CallRecordHelper.sendCallRecord(1000, StringUtils.formatDuration(elapsedSeconds * 1000L), targetUserId, roomId, 2, elapsedSeconds);
+        } else {
+            CallRecordHelper.sendCallResult(1000, reason, targetUserId);
+        }
     }
 
     /**
@@ -484,6 +564,32 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
                 finishCall();
             }
         });
+    }
+
+    /** Minimizes the connected call to the float window (it needs the overlay permission), as the voice call screen does. */
+    private void moveToFloatWindow() {
+        if (!connected) {
+            ToastUtil.postShortToast("未接通视频，不支持窗口最小化");
+            return;
+        }
+        if (!PermissionManager.getInstance().checkPermission(this)) {
+            PermissionManager.getInstance().requestPermission(this, null);
+            return;
+        }
+        moveTaskToBack(true);
+        floatBound = bindService(new Intent(this, FloatVideoWindowService.class).putExtra("userId", targetUserId).putExtra("callType", 2),
+                floatConnection, Context.BIND_AUTO_CREATE);
+        CallNotifier.showMinimizedCallNotification(roomId, true);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from the float window: it goes away
+        if (floatBound) {
+            unbindService(floatConnection);
+            floatBound = false;
+        }
     }
 
     private void finishCall() {
@@ -511,6 +617,10 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
     @Override
     protected void onDestroy() {
         mainHandler.removeCallbacks(timerTask);
+        if (floatBound) {
+            unbindService(floatConnection);
+            floatBound = false;
+        }
         if (callController != null) {
             callController.removeListener(roomListener);
         }
