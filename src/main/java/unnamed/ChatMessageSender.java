@@ -224,7 +224,7 @@ public class ChatMessageSender {
 
 
     /**
-     * Runs on a background task. The new item's expiry is computed from its priority and the
+     * Runs as a task posted to the main thread (it touches the list). The new item's expiry is computed from its priority and the
      * priority of the adapter's first message. With an empty list, 0 is used as the reference.
      */
     void addToAdapter(ChatMessage3 v2){
@@ -528,7 +528,7 @@ public class ChatMessageSender {
     }
 
     /**
-     * The list item is added on a background task while the send starts in parallel, so a fast
+     * The list item is posted to the main thread while the send starts in parallel, so a fast
      * result can arrive before the item is in the adapter. Failed paid sends are not queued for
      * resend.
      */
@@ -543,7 +543,7 @@ public class ChatMessageSender {
                     addToAdapter(v2);
                     return null;
                 }
-            }, TaskRunner.BACKGROUND);
+            }, TaskRunner.MAIN);
 
             ChatService chatService = new ChatService(user_id, TIMConversationType.C2C);
             chatService.sendMessageWithPay(message, msgPay, new DataCallback() {
@@ -572,7 +572,7 @@ public class ChatMessageSender {
     }
 
     /**
-     * The plain send path. The item is added to the list on a background task before the result
+     * The plain send path. The item is added to the list by a task posted to the main thread before the result
      * arrives. On failure, the item is marked failed, the caller is told, and then the item is
      * queued with MessageResender under the error code.
      */
@@ -587,7 +587,7 @@ public class ChatMessageSender {
                     addToAdapter(v2);
                     return null;
                 }
-            }, TaskRunner.BACKGROUND);
+            }, TaskRunner.MAIN);
 
             ChatService chatService = new ChatService(user_id, TIMConversationType.C2C);
             chatService.sendMessage(message, new DataCallback() {
@@ -925,7 +925,7 @@ public class ChatMessageSender {
      * 只把语音消息加入列表，不经过发送。
      */
     public void sendVoiceBean(MessageVoiceBean messageVoiceBean){
-        // Builds the item straight from the bean and adds it on a background task. No ChatService
+        // Builds the item straight from the bean and adds it by a task posted to the main thread. No ChatService
         // call is made.
         try {
             final  ChatMessage3  v2 = AppCacheUtils.createMessage(messageVoiceBean);
@@ -935,7 +935,7 @@ public class ChatMessageSender {
                     addToAdapter(v2);
                     return null;
                 }
-            }, TaskRunner.BACKGROUND);
+            }, TaskRunner.MAIN);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -952,7 +952,7 @@ public class ChatMessageSender {
                     addToAdapter(v2);
                     return null;
                 }
-            }, TaskRunner.BACKGROUND);
+            }, TaskRunner.MAIN);
         } catch (Exception e) {
             e.printStackTrace();
         }

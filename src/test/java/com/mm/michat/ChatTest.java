@@ -1,6 +1,7 @@
 package com.mm.michat;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
@@ -20,6 +23,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -38,16 +42,22 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
 import stubserver.StubServer;
+import unnamed.ActivityNavigator2;
 import unnamed.ChatMessageSender;
 import unnamed.ChatService;
 import unnamed.ImClient;
+import unnamed.PictureResultParser;
 import unnamed.TimMessageDispatcher;
 import unnamed.UserSession;
 
@@ -181,6 +191,31 @@ public class ChatTest {
         assertEquals("小雨", shadowOf(notification).getContentTitle().toString());
         assertEquals("睡了吗", shadowOf(notification).getContentText().toString());
         imService.destroy();
+    }
+
+    @Test
+    public void aPicturePickedInTheChatGoesToThePeerAndShowsAsABubble() throws Exception {
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        MiChatActivity chat = screen.get();
+        AppLauncher.settle(500);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff});
+
+        ActivityNavigator2.openGallery(chat, MiChatActivity.REQUEST_GALLERY);
+        Intent gallery = shadowOf(chat).getNextStartedActivity();
+        ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(new LocalMedia(picture.getPath(), 0)));
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        AppLauncher.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        TIMMessage sent = new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(1).get(0);
+        assertEquals(picture.getPath(), ((TIMImageElem) sent.getElement(0)).getPath());
+        View bubble = chat.msg_listview.findViewById(R.id.michat_iv_msgitem_photo);
+        screen.pause().stop().destroy();
+        assertNotNull("no picture bubble", bubble);
     }
 
     @Test
