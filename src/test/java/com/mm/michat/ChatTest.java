@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.app.MiChatApplication;
@@ -191,6 +192,29 @@ public class ChatTest {
         assertEquals("小雨", shadowOf(notification).getContentTitle().toString());
         assertEquals("睡了吗", shadowOf(notification).getContentText().toString());
         imService.destroy();
+    }
+
+    @Test
+    public void messagesArrivingOnTheMessagesTabShowInTheSessionListAndCountOnTheTab() throws Exception {
+        ServiceController<IMEventService> imService = startImService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = screen.get();
+        AppLauncher.settle(1500);
+        TextView badge = home.bottomCommonTabsIndicator.getMsgView(4);
+
+        TIMManager.getInstance().deliverMessage(peer, me, text("在吗"));
+        AppLauncher.settle(500);
+        assertNotNull("no session row", AppLauncher.find(home.getWindow().getDecorView(), "在吗"));
+        assertEquals("1", badge.getText().toString());
+        TIMManager.getInstance().deliverMessage(peer, me, text("人呢"));
+        AppLauncher.settle(500);
+        View row = AppLauncher.find(home.getWindow().getDecorView(), "人呢");
+        String count = badge.getText().toString();
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertNotNull("the row kept the old message", row);
+        assertEquals("2", count);
     }
 
     @Test

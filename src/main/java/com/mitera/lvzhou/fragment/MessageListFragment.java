@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityNavigator;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
+import unnamed.ChatMessageEvent;
 import unnamed.EventBus;
 import unnamed.SessionListRefreshEvent;
 import unnamed.Subscribe;
@@ -108,6 +109,14 @@ public class MessageListFragment extends MichatBaseFragment implements SwipeRefr
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SessionListRefreshEvent event) {
+        if (adapter != null) {
+            onRefresh();
+        }
+    }
+
+    /** A message came in or went out: the rows and the unread total follow it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(ChatMessageEvent event) {
         if (adapter != null) {
             onRefresh();
         }

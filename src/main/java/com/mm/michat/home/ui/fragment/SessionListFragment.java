@@ -44,6 +44,7 @@ import java.util.Locale;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
+import unnamed.ChatMessageEvent;
 import unnamed.ChatNavigation;
 import unnamed.EventBus;
 import unnamed.ImageLoader2;
@@ -56,7 +57,7 @@ import unnamed.Subscribe;
  * The chat sessions of the logged-in user, newest first: avatar and nickname of the peer (from
  * the cached profile, else the peer id), the last message, its time and the unread count. A tap
  * opens the chat. The total unread count is posted as RefreshUnReadEvent (CHAT_MSG) for the tab
- * badges. A bar asks to allow notifications when they are off, another shows an IM login failure.
+ * badges; both follow each message the IM service hands on. A bar asks to allow notifications when they are off, another shows an IM login failure.
  */
 public class SessionListFragment extends MichatBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     /** Peer of the system account, shown first in the list. */
@@ -194,6 +195,14 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SessionListRefreshEvent event) {
+        if (adapter != null) {
+            onRefresh();
+        }
+    }
+
+    /** A message came in or went out (the IM service's ChatMessageHolder): the rows and the unread total follow it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(ChatMessageEvent event) {
         if (adapter != null) {
             onRefresh();
         }
