@@ -17,6 +17,7 @@ import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.service.QuickSendServer;
 import com.mm.michat.chat.view.GiftAnimationView;
 import com.mm.michat.common.activity.WebActivity;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -195,6 +197,31 @@ public class ChatMoreTest {
         assertEquals(sent[0].getTimMessage().getSeq(), body.getLong("MsgSeq"));
         // the revoke notice itself leaves no bubble in my conversation
         assertTrue(lastInPeersChat().getElement(0) instanceof TIMTextElem);
+    }
+
+    @Test
+    public void aMessageThePeerRecallsShowsTheRecallLineOnMyOpenLvzhouChat() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        TIMMessage said = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText("我说错了");
+        said.addElement(elem);
+        TIMManager.getInstance().deliverMessage(peer, me, said);
+        AppLauncher.settle(300);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
+        ActivityController<LvzhouChatActivity> screen = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+
+        // the peer's app recalls it, as RevokeMessage does: its id and sequence
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(peer, "", Long.parseLong(said.getMsgId()), said.timestamp(), said.getSeq()).getTimMessage());
+        AppLauncher.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String shown = AppLauncher.texts(screen.get().msg_listview);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertTrue(shown, shown.contains("对方撤回了一条消息") && !shown.contains("我说错了"));
     }
 
     @Test
