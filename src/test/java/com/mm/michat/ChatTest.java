@@ -23,6 +23,7 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
+import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
@@ -197,24 +198,49 @@ public class ChatTest {
     @Test
     public void messagesArrivingOnTheMessagesTabShowInTheSessionListAndCountOnTheTab() throws Exception {
         ServiceController<IMEventService> imService = startImService();
+        for (TIMConversation c : TIMManager.getInstance().getConversationList()) c.setReadMessage();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         HomeActivity home = screen.get();
         AppLauncher.settle(1500);
-        TextView badge = home.bottomCommonTabsIndicator.getMsgView(4);
 
         TIMManager.getInstance().deliverMessage(peer, me, text("在吗"));
         AppLauncher.settle(500);
         assertNotNull("no session row", AppLauncher.find(home.getWindow().getDecorView(), "在吗"));
-        assertEquals("1", badge.getText().toString());
+        assertEquals("1", tabCount(home));
         TIMManager.getInstance().deliverMessage(peer, me, text("人呢"));
         AppLauncher.settle(500);
         View row = AppLauncher.find(home.getWindow().getDecorView(), "人呢");
-        String count = badge.getText().toString();
+        String count = tabCount(home);
         screen.pause().stop().destroy();
         imService.destroy();
         assertNotNull("the row kept the old message", row);
         assertEquals("2", count);
+    }
+
+    @Test
+    public void aChatOpenedFromTheSessionListCountsOnTheTabAgainOnceClosed() throws Exception {
+        ServiceController<IMEventService> imService = startImService();
+        for (TIMConversation c : TIMManager.getInstance().getConversationList()) c.setReadMessage();
+        TIMManager.getInstance().deliverMessage(peer, me, text("在吗"));
+        AppLauncher.settle(300);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = screen.get();
+        AppLauncher.settle(1500);
+        View row = AppLauncher.find(home.getWindow().getDecorView(), "在吗");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(MiChatActivity.class, opened).setup().pause().stop().destroy();
+
+        TIMManager.getInstance().deliverMessage(peer, me, text("人呢"));
+        AppLauncher.settle(500);
+        String count = tabCount(home);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertEquals("1", count);
     }
 
     @Test
@@ -252,6 +278,12 @@ public class ChatTest {
         for (int i = 0; i < 30 && !loggedIn(); i++) AppLauncher.settle(100);
         imService.destroy();
         assertTrue("IM not logged in again", loggedIn());
+    }
+
+    /** The unread count shown on home's 消息 tab, "" when none shows. */
+    private static String tabCount(HomeActivity home) {
+        TextView badge = home.bottomCommonTabsIndicator.getMsgView(4);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
     /** The views the app has put in windows of its own. */

@@ -31,6 +31,7 @@ import com.mm.michat.chat.ui.widget.VoiceSendingView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.widget.marqueen.SimpleMarqueeView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -473,6 +474,8 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
         }
         TimMessageDispatcher.getInstance().deleteObserver(this);
         ChatMessageSender.getInstance().releaseResource();
+        // the session list counts this chat's unread messages again
+        SessionListFragment.selectedSessionId = "";
         super.onDestroy();
     }
 }
