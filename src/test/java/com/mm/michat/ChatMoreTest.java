@@ -26,6 +26,7 @@ import com.mm.michat.common.dialog.SayHellowDialog;
 import com.mm.michat.home.adapter.LiveAdInfoViewHolder;
 import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -222,6 +223,39 @@ public class ChatMoreTest {
         screen.pause().stop().destroy();
         imService.destroy();
         assertTrue(shown, shown.contains("对方撤回了一条消息") && !shown.contains("我说错了"));
+    }
+
+    @Test
+    public void aLvzhouChatOnceClosedKeepsItsSessionInTheNewestFirstOrder() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        String other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && !u.id.equals(peer)) other = u.id;
+        TIMManager.getInstance().deliverMessage(peer, me, text("早上好"));
+        AppLauncher.settle(300);
+        OtherUserInfoReqParam param = new OtherUserInfoReqParam();
+        param.userid = peer;
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", param);
+        Robolectric.buildActivity(LvzhouChatActivity.class, chat).setup().pause().stop().destroy();
+        // a second later (the IM client times messages in seconds)
+        AppLauncher.settle(1000);
+        TIMManager.getInstance().deliverMessage(other, me, text("晚上好"));
+        AppLauncher.settle(300);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        AppLauncher.settle(1500);
+        String shown = AppLauncher.texts(home.get().getWindow().getDecorView());
+        home.pause().stop().destroy();
+        imService.destroy();
+        assertTrue(shown, shown.contains("晚上好") && shown.indexOf("晚上好") < shown.indexOf("早上好"));
+    }
+
+    private static TIMMessage text(String text) {
+        TIMMessage message = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        message.addElement(elem);
+        return message;
     }
 
     @Test

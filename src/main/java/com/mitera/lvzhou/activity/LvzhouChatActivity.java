@@ -460,7 +460,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         showUnreadAvatars(true);
         // Records the peer id in static state that other screens read, and refreshes its check
         // time before the page event is reported.
-        SessionListFragment.systemUserId = otherUserInfo.userid;
+        SessionListFragment.selectedSessionId = otherUserInfo.userid;
         ConversionDao.updateCheckTime(otherUserInfo.userid);
         AppUtils2.cachedInstance = null;
         UmengEventReporter.getInstance().reportEvent(UmengEventReporter.entryChatPageCountEvent); // 进入单聊页面
