@@ -69,7 +69,11 @@ public class PictureResultParser {
             String length = column(uri, MediaStore.Video.VideoColumns.DURATION);
             duration = length == null ? 0 : StringUtils.parseIntOrDefault(length, 0);
         }
-        return new LocalMedia(path, duration);
+        LocalMedia media = new LocalMedia(path, duration);
+        // the screens send and upload a picked picture by its compressed path, as the picker they were written for
+        // compresses what it returns; the system picker returns the file itself, which stands for it
+        media.setCompressPath(path);
+        return media;
     }
 
     public static List<LocalMedia> getResult(Intent data) {

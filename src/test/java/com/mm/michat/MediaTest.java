@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
+import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -55,6 +57,7 @@ import java.util.Observer;
 
 import stubserver.StubServer;
 import unnamed.ActivityEvents;
+import unnamed.ActivityNavigator2;
 import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.BackgroundFlag;
@@ -319,6 +322,27 @@ public class MediaTest {
         // the chat opens on the app's own message store, which MiChatApplication opened
         Robolectric.buildActivity(LvzhouChatActivity.class, chat).setup();
         AppLauncher.settle(1000);
+    }
+
+    @Test
+    public void aPicturePickedInTheLvzhouChatGoesToThePeerAsItsFile() throws Exception {
+        OtherUserInfoReqParam peer = new OtherUserInfoReqParam();
+        peer.userid = author.id;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", peer);
+        ActivityController<LvzhouChatActivity> screen = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff});
+
+        // the chat's 本地照片 opens the system picker, which hands back the picture's uri
+        ActivityNavigator2.openGallery(screen.get(), 188);
+        Intent gallery = shadowOf(screen.get()).getNextStartedActivity();
+        shadowOf(screen.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppLauncher.settle(300);
+        screen.pause().stop().destroy();
+
+        TIMMessage sent = new ChatService(author.id, TIMConversationType.C2C).getConversation().getLastMsgs(1).get(0);
+        assertEquals(picture.getPath(), ((TIMImageElem) sent.getElement(0)).getPath());
     }
 
     @Test
