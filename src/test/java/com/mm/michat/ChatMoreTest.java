@@ -17,6 +17,7 @@ import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.service.QuickSendServer;
 import com.mm.michat.chat.view.GiftAnimationView;
@@ -64,6 +65,7 @@ import unnamed.AccountApi;
 import unnamed.AdConfig;
 import unnamed.AppCacheUtils;
 import unnamed.ChatMessage3;
+import unnamed.ChatMessageAdapter2;
 import unnamed.ChatRouter;
 import unnamed.MessageBody;
 import unnamed.TimMessageDispatcher;
@@ -256,6 +258,39 @@ public class ChatMoreTest {
         elem.setText(text);
         message.addElement(elem);
         return message;
+    }
+
+    @Test
+    public void aGiftFromTheChatsGiftPanelShowsInTheChat() throws Exception {
+        server.credit(me, 100);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        MiChatActivity chat = screen.get();
+        AppLauncher.settle(1000);
+        chat.ekBar.btn_sendgifts();
+        AppLauncher.settle(500);
+        View coffee = AppLauncher.find(chat.getWindow().getDecorView(), "咖啡");
+        while (!coffee.hasOnClickListeners()) coffee = (View) coffee.getParent();
+        coffee.performClick();
+        chat.findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(1000);
+        // the panel hands the gift message to the quick-send service, run as the system runs it
+        Intent started;
+        do started = shadowOf(chat).getNextStartedService();
+        while (started != null && !QuickSendServer.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("no quick send started", started);
+        Robolectric.buildService(QuickSendServer.class, started).create().startCommand(0, 1);
+        AppLauncher.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        TIMMessage gift = lastInPeersChat();
+        assertTrue(new String(((TIMCustomElem) gift.getElement(0)).getData()).contains("咖啡"));
+        List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) chat.msg_listview.getAdapter()).getMessages();
+        screen.pause().stop().destroy();
+        assertEquals("the gift shows no row", 1, rows.size());
+        assertEquals(gift.getMsgId(), rows.get(0).getMsg_id());
     }
 
     @Test

@@ -384,7 +384,8 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
 
     /**
      * A message received from the peer is shown at once and the conversation marked read. The
-     * messages this screen sends are added by ChatMessageSender.
+     * messages this screen sends are added by ChatMessageSender, but for the gifts (800, 817), which
+     * the gift panel sends through QuickSendServer.
      */
     @Override
     public void update(Observable observable, Object data) {
@@ -392,8 +393,10 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
             return;
         }
         final TIMMessage message = (TIMMessage) data;
-        if (message.isSelf() || message.getConversation() == null
-                || !TextUtils.equals(peerId, message.getConversation().getPeer())) {
+        if (message.getConversation() == null || !TextUtils.equals(peerId, message.getConversation().getPeer())) {
+            return;
+        }
+        if (message.isSelf() && ChatMessageFactory.getFilterCode(message) != 800 && ChatMessageFactory.getFilterCode(message) != 817) {
             return;
         }
         runOnUiThread(new Runnable() {
