@@ -71,6 +71,8 @@ import unnamed.MessageBody;
 import unnamed.TimMessageDispatcher;
 import unnamed.ChatService;
 import unnamed.DataCallback;
+import unnamed.EventBus;
+import unnamed.StringListHolder;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -291,6 +293,31 @@ public class ChatMoreTest {
         screen.pause().stop().destroy();
         assertEquals("the gift shows no row", 1, rows.size());
         assertEquals(gift.getMsgId(), rows.get(0).getMsg_id());
+    }
+
+    @Test
+    public void aReadReceiptFromThePeerMarksTheLvzhouChatsMessagesRead() throws Exception {
+        // the app's IM service, which stores the messages as they go out
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        new ChatService(peer, TIMConversationType.C2C).sendMessage(new MessageBody("看到了吗"), new DataCallback<ChatMessage>() {
+            @Override public void onSuccess(ChatMessage message) { }
+            @Override public void onFail(int code, String message) { }
+        });
+        AppLauncher.settle(300);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
+        ActivityController<LvzhouChatActivity> screen = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) screen.get().msg_listview.getAdapter()).getMessages();
+        assertEquals(0, rows.get(0).getScore());
+
+        // what the app's receipt listener (MiChatApplication.initImSdk) posts when the peer has read my messages
+        EventBus.getDefault().post(new StringListHolder(new String[]{peer}));
+        AppLauncher.settle(100);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertEquals(1, rows.get(0).getScore());
     }
 
     @Test

@@ -153,7 +153,7 @@ import unnamed.ForegroundTracker;
 import unnamed.DemandPhoDialog;
 import unnamed.ChatMessageEvent;
 import unnamed.DemandPhotoEvent;
-import unnamed.ReceiptMessageWrapper;
+import unnamed.StringListHolder;
 import unnamed.GiftMessage;
 import unnamed.ActivityEvents;
 import unnamed.UserActionMessage;
@@ -2458,7 +2458,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(final ReceiptMessageWrapper receipt) {
+    public void onEventBus(final StringListHolder receipt) {
         Log.i(TAG, "onEventBus");
         try {
             if (Build.VERSION.SDK_INT >= 17) {
