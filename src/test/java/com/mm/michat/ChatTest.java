@@ -219,6 +219,19 @@ public class ChatTest {
     }
 
     @Test
+    public void aSessionOfAPeerWhoseCardIsNotCachedYetShowsHerNameOnceFetched() throws Exception {
+        // a message the IM client kept while the app was away
+        TIMManager.getInstance().deliverMessage(peer, me, text("你好"));
+        AppLauncher.settle(300);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        AppLauncher.settle(1500);
+        View name = AppLauncher.find(screen.get().getWindow().getDecorView(), server.user(peer).p.get("nickname"));
+        screen.pause().stop().destroy();
+        assertNotNull("the row names the peer by her id", name);
+    }
+
+    @Test
     public void aChatOpenedFromTheSessionListCountsOnTheTabAgainOnceClosed() throws Exception {
         ServiceController<IMEventService> imService = startImService();
         for (TIMConversation c : TIMManager.getInstance().getConversationList()) c.setReadMessage();

@@ -55,7 +55,7 @@ import unnamed.Subscribe;
 
 /**
  * The chat sessions of the logged-in user, newest first: avatar and nickname of the peer (from
- * the cached profile, else the peer id), the last message, its time and the unread count. A tap
+ * the cached profile, else the peer id until the profile is fetched), the last message, its time and the unread count. A tap
  * opens the chat. The total unread count is posted as RefreshUnReadEvent (CHAT_MSG) for the tab
  * badges; both follow each message the IM service hands on. A bar asks to allow notifications when they are off, another shows an IM login failure.
  */
@@ -260,7 +260,7 @@ public class SessionListFragment extends MichatBaseFragment implements SwipeRefr
             final OtherUserInfoReqParam param = new OtherUserInfoReqParam();
             param.userid = data.getPeer();
             String name = data.getPeer();
-            OtherUserModel cached = OtherUserInfoStore.queryOtherUserInfo(data.getPeer());
+            OtherUserModel cached = OtherUserInfoStore.queryOtherUserInfoAndNotify(data.getPeer());
             if (cached != null && cached.json != null) {
                 OtherUserInfoReqParam stored = new Gson().fromJson(cached.json, OtherUserInfoReqParam.class);
                 if (stored != null) {
