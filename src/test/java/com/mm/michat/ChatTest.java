@@ -57,8 +57,10 @@ import java.util.Observer;
 import stubserver.StubServer;
 import unnamed.ActivityNavigator2;
 import unnamed.ChatMessageSender;
+import unnamed.ChatNavigation;
 import unnamed.ChatService;
 import unnamed.ImClient;
+import unnamed.OtherUserInfoStore;
 import unnamed.PictureResultParser;
 import unnamed.TimMessageDispatcher;
 import unnamed.UserSession;
@@ -229,6 +231,19 @@ public class ChatTest {
         View name = AppLauncher.find(screen.get().getWindow().getDecorView(), server.user(peer).p.get("nickname"));
         screen.pause().stop().destroy();
         assertNotNull("the row names the peer by her id", name);
+    }
+
+    @Test
+    public void aChatOpenedByThePeersIdAloneIsTitledWithHerCachedName() throws Exception {
+        OtherUserInfoStore.fetchOtherUserInfo(peer);
+        for (int i = 0; i < 50 && OtherUserInfoStore.queryOtherUserInfo(peer) == null; i++) AppLauncher.settle(100);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ChatNavigation.openChatByUserId(peer, "conversation");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, opened).setup();
+        String title = screen.get().tvNickname.getText().toString();
+        screen.pause().stop().destroy();
+        assertEquals(server.user(peer).p.get("nickname"), title);
     }
 
     @Test

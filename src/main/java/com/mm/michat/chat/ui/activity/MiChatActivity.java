@@ -60,6 +60,7 @@ import unnamed.GiftApi2;
 import unnamed.ImageCompressor;
 import unnamed.MessageJsonUtils;
 import unnamed.MessageSender;
+import unnamed.OtherUserInfoStore;
 import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
 import unnamed.PictureResultParser;
@@ -174,6 +175,12 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
         if (TextUtils.isEmpty(peerId)) {
             finish();
             return;
+        }
+        // opened by the peer's id alone (session list, banner, notification): the cached card names the peer
+        OtherUserInfoReqParam cached = TextUtils.isEmpty(otherUserInfo.nickname) ? OtherUserInfoStore.getCachedOtherUserParam(peerId) : null;
+        if (cached != null) {
+            otherUserInfo.nickname = cached.nickname;
+            otherUserInfo.smallheadpho = cached.smallheadpho;
         }
         tvNickname.setText(TextUtils.isEmpty(otherUserInfo.nickname) ? peerId : otherUserInfo.nickname);
         ll_loading_more.setVisibility(View.GONE);
