@@ -22,6 +22,7 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.TrendsPhoPreViewActivity;
 import com.mm.michat.impush.IMEventService;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -292,8 +293,13 @@ public class ChatTest {
         TIMMessage sent = new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(1).get(0);
         assertEquals(picture.getPath(), ((TIMImageElem) sent.getElement(0)).getPath());
         View bubble = chat.msg_listview.findViewById(R.id.michat_iv_msgitem_photo);
-        screen.pause().stop().destroy();
         assertNotNull("no picture bubble", bubble);
+        // a tap opens the picture in the viewer
+        bubble.performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        screen.pause().stop().destroy();
+        assertEquals(TrendsPhoPreViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(picture.getPath(), String.valueOf(((List<?>) viewer.getSerializableExtra("pictures")).get(0)));
     }
 
     @Test

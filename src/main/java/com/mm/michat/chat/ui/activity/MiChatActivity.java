@@ -41,6 +41,7 @@ import com.tencent.TIMMessage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -52,18 +53,21 @@ import unnamed.ChatMessage3;
 import unnamed.ChatMessageAdapter2;
 import unnamed.ChatMessageFactory;
 import unnamed.ChatMessageSender;
+import unnamed.ChatNavigation;
 import unnamed.ChatRouter;
 import unnamed.ChatService;
 import unnamed.DataCallback;
 import unnamed.EmoticonHelper;
 import unnamed.GiftApi2;
 import unnamed.ImageCompressor;
+import unnamed.MessageDirection;
 import unnamed.MessageJsonUtils;
 import unnamed.MessageSender;
 import unnamed.OtherUserInfoStore;
 import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
 import unnamed.PictureResultParser;
+import unnamed.RechargeHelper;
 import unnamed.TextFormatter;
 import unnamed.TimMessageDispatcher;
 import unnamed.ToastUtil;
@@ -194,6 +198,17 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
         chatAdapter.setLayoutManager(msg_listview.getLayoutManager());
         msg_listview.setHasFixedSize(true);
         msg_listview.setAdapter(chatAdapter);
+        chatAdapter.setOnItemClickListener(new ChatMessageAdapter2.OnItemClickListener<ChatMessage3>() {
+            @Override
+            public void onItemClick(ChatMessage3 msg) {
+                // the picture and video rows hand their taps here: the picture opens in the viewer, the video in the player
+                if (MessageDirection.PHOTO.equals(msg.getTag())) {
+                    RechargeHelper.openImages(MiChatActivity.this, Collections.singletonList(msg.getDescription()), 0);
+                } else if (MessageDirection.VIDEO.equals(msg.getTag()) || MessageDirection.TRUTH.equals(msg.getTag())) {
+                    ChatNavigation.openVideo(MiChatActivity.this, msg.getSignature());
+                }
+            }
+        });
         chatService = new ChatService(peerId, TIMConversationType.C2C);
         ChatMessageSender.getInstance().init(peerId, new WeakReference<android.content.Context>(this), chatAdapter, msg_listview);
 
