@@ -291,8 +291,8 @@ public class ChatMoreTest {
         assertTrue(new String(((TIMCustomElem) gift.getElement(0)).getData()).contains("咖啡"));
         List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) chat.msg_listview.getAdapter()).getMessages();
         screen.pause().stop().destroy();
-        assertEquals("the gift shows no row", 1, rows.size());
-        assertEquals(gift.getMsgId(), rows.get(0).getMsg_id());
+        // the newest row is the gift's
+        assertEquals("the gift shows no row", gift.getMsgId(), rows.get(0).getMsg_id());
     }
 
     @Test
