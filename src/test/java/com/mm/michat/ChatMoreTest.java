@@ -17,6 +17,8 @@ import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.service.QuickSendServer;
 import com.mm.michat.chat.view.GiftAnimationView;
 import com.mm.michat.common.activity.WebActivity;
@@ -25,6 +27,7 @@ import com.mm.michat.common.dialog.SayHellowDialog;
 import com.mm.michat.home.adapter.LiveAdInfoViewHolder;
 import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,11 +65,14 @@ import unnamed.AccountApi;
 import unnamed.AdConfig;
 import unnamed.AppCacheUtils;
 import unnamed.ChatMessage3;
+import unnamed.ChatMessageAdapter2;
 import unnamed.ChatRouter;
 import unnamed.MessageBody;
 import unnamed.TimMessageDispatcher;
 import unnamed.ChatService;
 import unnamed.DataCallback;
+import unnamed.EventBus;
+import unnamed.StringListHolder;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -195,6 +202,122 @@ public class ChatMoreTest {
         assertEquals(sent[0].getTimMessage().getSeq(), body.getLong("MsgSeq"));
         // the revoke notice itself leaves no bubble in my conversation
         assertTrue(lastInPeersChat().getElement(0) instanceof TIMTextElem);
+    }
+
+    @Test
+    public void aMessageThePeerRecallsShowsTheRecallLineOnMyOpenLvzhouChat() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        TIMMessage said = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText("我说错了");
+        said.addElement(elem);
+        TIMManager.getInstance().deliverMessage(peer, me, said);
+        AppLauncher.settle(300);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
+        ActivityController<LvzhouChatActivity> screen = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+
+        // the peer's app recalls it, as RevokeMessage does: its id and sequence
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(peer, "", Long.parseLong(said.getMsgId()), said.timestamp(), said.getSeq()).getTimMessage());
+        AppLauncher.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String shown = AppLauncher.texts(screen.get().msg_listview);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertTrue(shown, shown.contains("对方撤回了一条消息") && !shown.contains("我说错了"));
+    }
+
+    @Test
+    public void aLvzhouChatOnceClosedKeepsItsSessionInTheNewestFirstOrder() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        String other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && !u.id.equals(peer)) other = u.id;
+        TIMManager.getInstance().deliverMessage(peer, me, text("早上好"));
+        AppLauncher.settle(300);
+        OtherUserInfoReqParam param = new OtherUserInfoReqParam();
+        param.userid = peer;
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", param);
+        Robolectric.buildActivity(LvzhouChatActivity.class, chat).setup().pause().stop().destroy();
+        // a second later (the IM client times messages in seconds)
+        AppLauncher.settle(1000);
+        TIMManager.getInstance().deliverMessage(other, me, text("晚上好"));
+        AppLauncher.settle(300);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        AppLauncher.settle(1500);
+        String shown = AppLauncher.texts(home.get().getWindow().getDecorView());
+        home.pause().stop().destroy();
+        imService.destroy();
+        assertTrue(shown, shown.contains("晚上好") && shown.indexOf("晚上好") < shown.indexOf("早上好"));
+    }
+
+    private static TIMMessage text(String text) {
+        TIMMessage message = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        message.addElement(elem);
+        return message;
+    }
+
+    @Test
+    public void aGiftFromTheChatsGiftPanelShowsInTheChat() throws Exception {
+        server.credit(me, 100);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        MiChatActivity chat = screen.get();
+        AppLauncher.settle(1000);
+        chat.ekBar.btn_sendgifts();
+        AppLauncher.settle(500);
+        View coffee = AppLauncher.find(chat.getWindow().getDecorView(), "咖啡");
+        while (!coffee.hasOnClickListeners()) coffee = (View) coffee.getParent();
+        coffee.performClick();
+        chat.findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(1000);
+        // the panel hands the gift message to the quick-send service, run as the system runs it
+        Intent started;
+        do started = shadowOf(chat).getNextStartedService();
+        while (started != null && !QuickSendServer.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("no quick send started", started);
+        Robolectric.buildService(QuickSendServer.class, started).create().startCommand(0, 1);
+        AppLauncher.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        TIMMessage gift = lastInPeersChat();
+        assertTrue(new String(((TIMCustomElem) gift.getElement(0)).getData()).contains("咖啡"));
+        List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) chat.msg_listview.getAdapter()).getMessages();
+        screen.pause().stop().destroy();
+        // the newest row is the gift's
+        assertEquals("the gift shows no row", gift.getMsgId(), rows.get(0).getMsg_id());
+    }
+
+    @Test
+    public void aReadReceiptFromThePeerMarksTheLvzhouChatsMessagesRead() throws Exception {
+        // the app's IM service, which stores the messages as they go out
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        new ChatService(peer, TIMConversationType.C2C).sendMessage(new MessageBody("看到了吗"), new DataCallback<ChatMessage>() {
+            @Override public void onSuccess(ChatMessage message) { }
+            @Override public void onFail(int code, String message) { }
+        });
+        AppLauncher.settle(300);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
+        ActivityController<LvzhouChatActivity> screen = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) screen.get().msg_listview.getAdapter()).getMessages();
+        assertEquals(0, rows.get(0).getScore());
+
+        // what the app's receipt listener (MiChatApplication.initImSdk) posts when the peer has read my messages
+        EventBus.getDefault().post(new StringListHolder(new String[]{peer}));
+        AppLauncher.settle(100);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertEquals(1, rows.get(0).getScore());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mm.michat;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,17 +10,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.TrendsPhoPreViewActivity;
 import com.mm.michat.impush.IMEventService;
+import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -38,16 +45,24 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
 import stubserver.StubServer;
+import unnamed.ActivityNavigator2;
 import unnamed.ChatMessageSender;
+import unnamed.ChatNavigation;
 import unnamed.ChatService;
 import unnamed.ImClient;
+import unnamed.OtherUserInfoStore;
+import unnamed.PictureResultParser;
 import unnamed.TimMessageDispatcher;
 import unnamed.UserSession;
 
@@ -184,6 +199,110 @@ public class ChatTest {
     }
 
     @Test
+    public void messagesArrivingOnTheMessagesTabShowInTheSessionListAndCountOnTheTab() throws Exception {
+        ServiceController<IMEventService> imService = startImService();
+        for (TIMConversation c : TIMManager.getInstance().getConversationList()) c.setReadMessage();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = screen.get();
+        AppLauncher.settle(1500);
+
+        TIMManager.getInstance().deliverMessage(peer, me, text("在吗"));
+        AppLauncher.settle(500);
+        assertNotNull("no session row", AppLauncher.find(home.getWindow().getDecorView(), "在吗"));
+        assertEquals("1", tabCount(home));
+        TIMManager.getInstance().deliverMessage(peer, me, text("人呢"));
+        AppLauncher.settle(500);
+        View row = AppLauncher.find(home.getWindow().getDecorView(), "人呢");
+        String count = tabCount(home);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertNotNull("the row kept the old message", row);
+        assertEquals("2", count);
+    }
+
+    @Test
+    public void aSessionOfAPeerWhoseCardIsNotCachedYetShowsHerNameOnceFetched() throws Exception {
+        // a message the IM client kept while the app was away
+        TIMManager.getInstance().deliverMessage(peer, me, text("你好"));
+        AppLauncher.settle(300);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        AppLauncher.settle(1500);
+        View name = AppLauncher.find(screen.get().getWindow().getDecorView(), server.user(peer).p.get("nickname"));
+        screen.pause().stop().destroy();
+        assertNotNull("the row names the peer by her id", name);
+    }
+
+    @Test
+    public void aChatOpenedByThePeersIdAloneIsTitledWithHerCachedName() throws Exception {
+        OtherUserInfoStore.fetchOtherUserInfo(peer);
+        for (int i = 0; i < 50 && OtherUserInfoStore.queryOtherUserInfo(peer) == null; i++) AppLauncher.settle(100);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ChatNavigation.openChatByUserId(peer, "conversation");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, opened).setup();
+        String title = screen.get().tvNickname.getText().toString();
+        screen.pause().stop().destroy();
+        assertEquals(server.user(peer).p.get("nickname"), title);
+    }
+
+    @Test
+    public void aChatOpenedFromTheSessionListCountsOnTheTabAgainOnceClosed() throws Exception {
+        ServiceController<IMEventService> imService = startImService();
+        for (TIMConversation c : TIMManager.getInstance().getConversationList()) c.setReadMessage();
+        TIMManager.getInstance().deliverMessage(peer, me, text("在吗"));
+        AppLauncher.settle(300);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("location", "message");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = screen.get();
+        AppLauncher.settle(1500);
+        View row = AppLauncher.find(home.getWindow().getDecorView(), "在吗");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(MiChatActivity.class, opened).setup().pause().stop().destroy();
+
+        TIMManager.getInstance().deliverMessage(peer, me, text("人呢"));
+        AppLauncher.settle(500);
+        String count = tabCount(home);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertEquals("1", count);
+    }
+
+    @Test
+    public void aPicturePickedInTheChatGoesToThePeerAndShowsAsABubble() throws Exception {
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        MiChatActivity chat = screen.get();
+        AppLauncher.settle(500);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff});
+
+        ActivityNavigator2.openGallery(chat, MiChatActivity.REQUEST_GALLERY);
+        Intent gallery = shadowOf(chat).getNextStartedActivity();
+        ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(new LocalMedia(picture.getPath(), 0)));
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
+        AppLauncher.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        TIMMessage sent = new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(1).get(0);
+        assertEquals(picture.getPath(), ((TIMImageElem) sent.getElement(0)).getPath());
+        View bubble = chat.msg_listview.findViewById(R.id.michat_iv_msgitem_photo);
+        assertNotNull("no picture bubble", bubble);
+        // a tap opens the picture in the viewer
+        bubble.performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        screen.pause().stop().destroy();
+        assertEquals(TrendsPhoPreViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(picture.getPath(), String.valueOf(((List<?>) viewer.getSerializableExtra("pictures")).get(0)));
+    }
+
+    @Test
     public void whenTheNetworkComesBackALoggedOutImLogsInAgain() throws Exception {
         ServiceController<IMEventService> imService = startImService();
         ImClient.getInstance().logout();
@@ -193,6 +312,12 @@ public class ChatTest {
         for (int i = 0; i < 30 && !loggedIn(); i++) AppLauncher.settle(100);
         imService.destroy();
         assertTrue("IM not logged in again", loggedIn());
+    }
+
+    /** The unread count shown on home's 消息 tab, "" when none shows. */
+    private static String tabCount(HomeActivity home) {
+        TextView badge = home.bottomCommonTabsIndicator.getMsgView(4);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
     /** The views the app has put in windows of its own. */

@@ -153,7 +153,7 @@ import unnamed.ForegroundTracker;
 import unnamed.DemandPhoDialog;
 import unnamed.ChatMessageEvent;
 import unnamed.DemandPhotoEvent;
-import unnamed.ReceiptMessageWrapper;
+import unnamed.StringListHolder;
 import unnamed.GiftMessage;
 import unnamed.ActivityEvents;
 import unnamed.UserActionMessage;
@@ -460,7 +460,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         showUnreadAvatars(true);
         // Records the peer id in static state that other screens read, and refreshes its check
         // time before the page event is reported.
-        SessionListFragment.systemUserId = otherUserInfo.userid;
+        SessionListFragment.selectedSessionId = otherUserInfo.userid;
         ConversionDao.updateCheckTime(otherUserInfo.userid);
         AppUtils2.cachedInstance = null;
         UmengEventReporter.getInstance().reportEvent(UmengEventReporter.entryChatPageCountEvent); // 进入单聊页面
@@ -2458,7 +2458,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(final ReceiptMessageWrapper receipt) {
+    public void onEventBus(final StringListHolder receipt) {
         Log.i(TAG, "onEventBus");
         try {
             if (Build.VERSION.SDK_INT >= 17) {

@@ -31,6 +31,7 @@ import com.mm.michat.chat.ui.widget.VoiceSendingView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.widget.marqueen.SimpleMarqueeView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.fragment.SessionListFragment;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -40,6 +41,7 @@ import com.tencent.TIMMessage;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -51,17 +53,21 @@ import unnamed.ChatMessage3;
 import unnamed.ChatMessageAdapter2;
 import unnamed.ChatMessageFactory;
 import unnamed.ChatMessageSender;
+import unnamed.ChatNavigation;
 import unnamed.ChatRouter;
 import unnamed.ChatService;
 import unnamed.DataCallback;
 import unnamed.EmoticonHelper;
 import unnamed.GiftApi2;
 import unnamed.ImageCompressor;
+import unnamed.MessageDirection;
 import unnamed.MessageJsonUtils;
 import unnamed.MessageSender;
+import unnamed.OtherUserInfoStore;
 import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
 import unnamed.PictureResultParser;
+import unnamed.RechargeHelper;
 import unnamed.TextFormatter;
 import unnamed.TimMessageDispatcher;
 import unnamed.ToastUtil;
@@ -174,6 +180,12 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
             finish();
             return;
         }
+        // opened by the peer's id alone (session list, banner, notification): the cached card names the peer
+        OtherUserInfoReqParam cached = TextUtils.isEmpty(otherUserInfo.nickname) ? OtherUserInfoStore.getCachedOtherUserParam(peerId) : null;
+        if (cached != null) {
+            otherUserInfo.nickname = cached.nickname;
+            otherUserInfo.smallheadpho = cached.smallheadpho;
+        }
         tvNickname.setText(TextUtils.isEmpty(otherUserInfo.nickname) ? peerId : otherUserInfo.nickname);
         ll_loading_more.setVisibility(View.GONE);
         voiceSendingView.setVisibility(View.GONE);
@@ -186,6 +198,17 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
         chatAdapter.setLayoutManager(msg_listview.getLayoutManager());
         msg_listview.setHasFixedSize(true);
         msg_listview.setAdapter(chatAdapter);
+        chatAdapter.setOnItemClickListener(new ChatMessageAdapter2.OnItemClickListener<ChatMessage3>() {
+            @Override
+            public void onItemClick(ChatMessage3 msg) {
+                // the picture and video rows hand their taps here: the picture opens in the viewer, the video in the player
+                if (MessageDirection.PHOTO.equals(msg.getTag())) {
+                    RechargeHelper.openImages(MiChatActivity.this, Collections.singletonList(msg.getDescription()), 0);
+                } else if (MessageDirection.VIDEO.equals(msg.getTag()) || MessageDirection.TRUTH.equals(msg.getTag())) {
+                    ChatNavigation.openVideo(MiChatActivity.this, msg.getSignature());
+                }
+            }
+        });
         chatService = new ChatService(peerId, TIMConversationType.C2C);
         ChatMessageSender.getInstance().init(peerId, new WeakReference<android.content.Context>(this), chatAdapter, msg_listview);
 
@@ -383,7 +406,8 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
 
     /**
      * A message received from the peer is shown at once and the conversation marked read. The
-     * messages this screen sends are added by ChatMessageSender.
+     * messages this screen sends are added by ChatMessageSender, but for the gifts (800, 817), which
+     * the gift panel sends through QuickSendServer.
      */
     @Override
     public void update(Observable observable, Object data) {
@@ -391,8 +415,10 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
             return;
         }
         final TIMMessage message = (TIMMessage) data;
-        if (message.isSelf() || message.getConversation() == null
-                || !TextUtils.equals(peerId, message.getConversation().getPeer())) {
+        if (message.getConversation() == null || !TextUtils.equals(peerId, message.getConversation().getPeer())) {
+            return;
+        }
+        if (message.isSelf() && ChatMessageFactory.getFilterCode(message) != 800 && ChatMessageFactory.getFilterCode(message) != 817) {
             return;
         }
         runOnUiThread(new Runnable() {
@@ -473,6 +499,8 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
         }
         TimMessageDispatcher.getInstance().deleteObserver(this);
         ChatMessageSender.getInstance().releaseResource();
+        // the session list counts this chat's unread messages again
+        SessionListFragment.selectedSessionId = "";
         super.onDestroy();
     }
 }
