@@ -110,6 +110,19 @@ public class TrendsTest {
         assertEquals(trendId, next.getStringExtra("trend_id"));
     }
 
+    @Test
+    public void aFollowedAuthorsTrendShowsAsFollowedInTheFeed() throws Exception {
+        server.followAs(me, other.id);
+        server.postTrendAs(other.id, "湖边散步");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
+        assertNotNull("the trend is not listed", card);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
     /** Opens the detail page as UserInfoNavigator.openTrendDetail does. */
     private Activity openDetail(String trendId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendDetailActivity.class)

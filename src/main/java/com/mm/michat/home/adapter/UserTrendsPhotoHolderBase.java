@@ -195,20 +195,20 @@ public abstract class UserTrendsPhotoHolderBase extends BaseViewHolder2<TrendsMo
     }
 
     private void showFollow(final TrendsModel model) {
-        final boolean followed = "1".equals(model.isfollow);
+        final boolean followed = "Y".equals(model.isfollow);
         llFollow.setVisibility(View.VISIBLE);
         tvFollow.setText(followed ? "已关注" : "关注");
         ivIconfollow.setVisibility(followed ? View.GONE : View.VISIBLE);
         llFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("1".equals(model.isfollow)) {
+                if ("Y".equals(model.isfollow)) {
                     return;
                 }
                 new RandomUserRequest().follow(TextHistory.getInstance().getText(), model.userid, new DataCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        model.isfollow = "1";
+                        model.isfollow = "Y";
                         showFollow(model);
                         ToastUtil.postShortToast("关注成功");
                     }
