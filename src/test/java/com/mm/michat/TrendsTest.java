@@ -123,6 +123,26 @@ public class TrendsTest {
         assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
     }
 
+    @Test
+    public void aTrendCardsSheetReportsTheTrend() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
+        assertNotNull("the trend is not listed", card);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        card.findViewById(R.id.ll_share).performClick();
+        AppLauncher.settle(300);
+        View report = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        assertNotNull("the sheet offers no report", report);
+        ((View) report.getParent()).performClick();
+        AppLauncher.settle(300);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗").performClick();
+        for (int i = 0; i < 50 && server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("trend " + other.id + " " + trendId + " 诈骗", server.reportsBy(me).get(0));
+    }
+
     /** Opens the detail page as UserInfoNavigator.openTrendDetail does. */
     private Activity openDetail(String trendId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendDetailActivity.class)
