@@ -268,6 +268,24 @@ public class TrendsTest {
     }
 
     @Test
+    public void myTrendsDeleteButtonDeletesTheTrend() throws Exception {
+        server.postTrendAs(me, "旧动态");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendsActivity.class).putExtra("userid", me);
+        Activity page = Robolectric.buildActivity(TrendsActivity.class, intent).setup().get();
+        View row = waitFor(page.findViewById(R.id.easyrecyclerview), "旧动态");
+        assertNotNull("my trend is not listed", row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.iv_delete).performClick();
+        AppLauncher.settle(300);
+        ((View) AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        for (int i = 0; i < 50 && !server.trendTitlesOf(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertTrue(server.trendTitlesOf(me).isEmpty());
+        AppLauncher.settle(200);
+        assertEquals(null, AppLauncher.find(page.findViewById(R.id.easyrecyclerview), "旧动态"));
+    }
+
+    @Test
     public void aPhotoTrendIsPublishedWithItsTitle() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -109,7 +109,7 @@ public abstract class UserTrendsPhotoHolderBase extends BaseViewHolder2<TrendsMo
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new TrendShareNewBottomDialog(getContext(), model).showDeleteConfirm(model);
+                    new TrendShareNewBottomDialog(getContext(), model).show(fragmentManager);
                 }
             });
         } else {
