@@ -184,6 +184,30 @@ public class UserPagesTest {
         }
     }
 
+    @Test
+    public void myVideosPlayerOffersItsDeletion() throws Exception {
+        server.addVideo(me, "我的视频");
+        Activity mine = Robolectric.buildActivity(com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity.class).setup().get();
+        RecyclerView grid = null;
+        for (int i = 0; i < 50 && (grid == null || grid.getChildCount() == 0); i++) {
+            AppLauncher.settle(100);
+            for (Fragment f : ((FragmentActivity) mine).getSupportFragmentManager().getFragments()) {
+                if (f.getUserVisibleHint() && f.getView() != null) grid = ((com.mm.framework.easyrecyclerview.EasyRecyclerView) f.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+            }
+        }
+        grid.getChildAt(0).performClick();
+        Activity player = Robolectric.buildActivity(com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        AppLauncher.settle(500);
+        View more = player.findViewById(R.id.ll_videomore);
+        assertEquals("no more button on my own video", View.VISIBLE, more.getVisibility());
+        more.performClick();
+        AppLauncher.settle(300);
+        ((View) AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        for (int i = 0; i < 50 && !server.videosOf(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertTrue(server.videosOf(me).isEmpty());
+    }
+
     /** 粉丝 drops the fans not followed back as it comes into view; the emptied list kept no row for FollowFragment's scroll listener. */
     @Test
     public void theFriendsPageShowsMyFriendsAndAnEmptiedFansTab() throws Exception {
