@@ -168,6 +168,43 @@ public class HomeTest {
         assertNotNull(server.user(next.getStringExtra("userid")));
     }
 
+    /** A finger's tap at the middle of the view, dispatched to the list row that holds it, as a touch arrives there. */
+    private static void tap(View v) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        View row = v;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            x += row.getLeft() - ((View) row.getParent()).getScrollX();
+            y += row.getTop() - ((View) row.getParent()).getScrollY();
+            row = (View) row.getParent();
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aTapOnANewcomersRowOpensTheirProfile() throws Exception {
+        HomeActivity home = openHome();
+        tab(home, "新人").performClick();
+        RecyclerView rows = null;
+        for (int i = 0; i < 50 && (rows == null || rows.findViewById(R.id.tv_nichen) == null); i++) {
+            AppLauncher.settle(100);
+            RecommendFragment list = recommendList(home.getSupportFragmentManager());
+            rows = list == null ? null : list.recyclerView.getRecyclerView();
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View name = rows.findViewById(R.id.tv_nichen);
+        assertNotNull("no newcomer rows", name);
+        String nickname = ((android.widget.TextView) name).getText().toString();
+        tap(name);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the tap opened no profile", next);
+        assertEquals(nickname, server.user(next.getStringExtra("userid")).p.get("nickname"));
+    }
+
     @Test
     public void theRecommendedListOpensWithTheServersAdBanner() throws Exception {
         HomeActivity home = openHome();
