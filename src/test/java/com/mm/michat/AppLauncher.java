@@ -120,6 +120,19 @@ public class AppLauncher {
         return b.toString();
     }
 
+    /** A finger's tap at the middle of v: down and up dispatched to its ancestor {@code within}, as a touch arrives there. */
+    static void tap(View v, View within) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        for (View c = v; c != within; c = (View) c.getParent()) {
+            x += c.getLeft() - ((View) c.getParent()).getScrollX();
+            y += c.getTop() - ((View) c.getParent()).getScrollY();
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        within.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        within.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

@@ -168,21 +168,6 @@ public class HomeTest {
         assertNotNull(server.user(next.getStringExtra("userid")));
     }
 
-    /** A finger's tap at the middle of the view, dispatched to the list row that holds it, as a touch arrives there. */
-    private static void tap(View v) {
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        View row = v;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            x += row.getLeft() - ((View) row.getParent()).getScrollX();
-            y += row.getTop() - ((View) row.getParent()).getScrollY();
-            row = (View) row.getParent();
-        }
-        long now = android.os.SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void aTapOnANewcomersRowOpensTheirProfile() throws Exception {
         HomeActivity home = openHome();
@@ -198,7 +183,9 @@ public class HomeTest {
         View name = rows.findViewById(R.id.tv_nichen);
         assertNotNull("no newcomer rows", name);
         String nickname = ((android.widget.TextView) name).getText().toString();
-        tap(name);
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppLauncher.tap(name, row);
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the tap opened no profile", next);

@@ -114,7 +114,7 @@ public class UserPagesTest {
         assertEquals(PhotoPreViewActivity2.class.getName(), preview.getComponent().getClassName());
         Activity viewer = Robolectric.buildActivity(PhotoPreViewActivity2.class, preview).setup().get();
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.iv_topaccusationuser).getVisibility());
-        viewer.findViewById(R.id.layout_evaluationok).performClick();
+        AppLauncher.tap(viewer.findViewById(R.id.tv_evaluationok), viewer.getWindow().getDecorView());
         for (int i = 0; i < 50 && ((List<?>) server.photoState(photo).get("likes")).isEmpty(); i++) AppLauncher.settle(100);
         assertTrue(((List<?>) server.photoState(photo).get("likes")).contains(me));
         assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_evaluationok)).getText().toString());
