@@ -120,8 +120,9 @@ public class AppLauncher {
         return b.toString();
     }
 
-    /** A finger's tap at the middle of v: down and up dispatched to its ancestor {@code within}, as a touch arrives there. */
+    /** A finger's tap at the middle of v (scrolled into view first): down and up dispatched to its ancestor {@code within}, as a touch arrives there. */
     static void tap(View v, View within) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);  // scrolled into view, as a finger finds it
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         for (View c = v; c != within; c = (View) c.getParent()) {
             x += c.getLeft() - ((View) c.getParent()).getScrollX();

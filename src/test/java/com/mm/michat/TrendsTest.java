@@ -336,7 +336,7 @@ public class TrendsTest {
         AppLauncher.settle(500);
         assertFalse(page.isFinishing());
         assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), other.p.get("nickname")));
-        page.findViewById(R.id.rl_moreactiion).performClick();  // its share sheet reads the trend's share
+        AppLauncher.tap(page.findViewById(R.id.iv_more), page.getWindow().getDecorView());  // its share sheet reads the trend's share
         AppLauncher.settle(300);
         boolean sheet = false;
         for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) sheet |= f instanceof TrendShareNewBottomDialog;

@@ -117,7 +117,9 @@ public class UserPagesTest {
         AppLauncher.tap(viewer.findViewById(R.id.tv_evaluationok), viewer.getWindow().getDecorView());
         for (int i = 0; i < 50 && ((List<?>) server.photoState(photo).get("likes")).isEmpty(); i++) AppLauncher.settle(100);
         assertTrue(((List<?>) server.photoState(photo).get("likes")).contains(me));
-        assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_evaluationok)).getText().toString());
+        TextView count = viewer.findViewById(R.id.tv_evaluationok);
+        for (int i = 0; i < 50 && !"1".contentEquals(count.getText()); i++) AppLauncher.settle(100);
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
