@@ -222,6 +222,17 @@ public class UserPagesTest {
         for (int i = 0; i < 50 && AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")) == null; i++) AppLauncher.settle(100);
         assertNotNull("the friends tab lists no friend", AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")));
 
+        AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "关注").performClick();
+        AppLauncher.settle(500);
+        View name = AppLauncher.find(pager.getChildAt(1), friend.p.get("nickname"));
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppLauncher.tap(name, row);
+        Intent profile = shadowOf(page).getNextStartedActivity();
+        while (profile != null && !OtherUserInfoActivity.class.getName().equals(profile.getComponent().getClassName())) profile = shadowOf(page).getNextStartedActivity();
+        assertNotNull("a tap on a followed user's row opened no profile", profile);
+        assertEquals(friend.id, profile.getStringExtra("userid"));
+
         AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "粉丝").performClick();
         AppLauncher.settle(500);
         assertEquals(2, pager.getCurrentItem());
