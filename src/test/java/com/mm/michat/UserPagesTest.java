@@ -210,6 +210,17 @@ public class UserPagesTest {
         assertTrue(server.videosOf(me).isEmpty());
     }
 
+    /** Taps the list row at this view as a finger would; the user id of the profile it opened, or null. */
+    private static String tapRowOpeningProfile(Activity page, View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppLauncher.tap(inRow, row);
+        for (Intent next = shadowOf(page).getNextStartedActivity(); next != null; next = shadowOf(page).getNextStartedActivity()) {
+            if (OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) return next.getStringExtra("userid");
+        }
+        return null;
+    }
+
     /** 粉丝 drops the fans not followed back as it comes into view; the emptied list kept no row for FollowFragment's scroll listener. */
     @Test
     public void theFriendsPageShowsMyFriendsAndAnEmptiedFansTab() throws Exception {
@@ -221,17 +232,11 @@ public class UserPagesTest {
         ViewPager pager = page.findViewById(R.id.viewPager);
         for (int i = 0; i < 50 && AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")) == null; i++) AppLauncher.settle(100);
         assertNotNull("the friends tab lists no friend", AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")));
+        assertEquals("a tap on a friend's row opened no profile", friend.id, tapRowOpeningProfile(page, AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname"))));
 
         AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "关注").performClick();
         AppLauncher.settle(500);
-        View name = AppLauncher.find(pager.getChildAt(1), friend.p.get("nickname"));
-        View row = name;
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        AppLauncher.tap(name, row);
-        Intent profile = shadowOf(page).getNextStartedActivity();
-        while (profile != null && !OtherUserInfoActivity.class.getName().equals(profile.getComponent().getClassName())) profile = shadowOf(page).getNextStartedActivity();
-        assertNotNull("a tap on a followed user's row opened no profile", profile);
-        assertEquals(friend.id, profile.getStringExtra("userid"));
+        assertEquals("a tap on a followed user's row opened no profile", friend.id, tapRowOpeningProfile(page, AppLauncher.find(pager.getChildAt(1), friend.p.get("nickname"))));
 
         AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "粉丝").performClick();
         AppLauncher.settle(500);
