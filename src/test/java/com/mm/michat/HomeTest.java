@@ -169,6 +169,30 @@ public class HomeTest {
     }
 
     @Test
+    public void aTapOnANewcomersRowOpensTheirProfile() throws Exception {
+        HomeActivity home = openHome();
+        tab(home, "新人").performClick();
+        RecyclerView rows = null;
+        for (int i = 0; i < 50 && (rows == null || rows.findViewById(R.id.tv_nichen) == null); i++) {
+            AppLauncher.settle(100);
+            RecommendFragment list = recommendList(home.getSupportFragmentManager());
+            rows = list == null ? null : list.recyclerView.getRecyclerView();
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View name = rows.findViewById(R.id.tv_nichen);
+        assertNotNull("no newcomer rows", name);
+        String nickname = ((android.widget.TextView) name).getText().toString();
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppLauncher.tap(name, row);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the tap opened no profile", next);
+        assertEquals(nickname, server.user(next.getStringExtra("userid")).p.get("nickname"));
+    }
+
+    @Test
     public void theRecommendedListOpensWithTheServersAdBanner() throws Exception {
         HomeActivity home = openHome();
         RecommendFragment list = recommendList(home.getSupportFragmentManager());

@@ -110,6 +110,39 @@ public class TrendsTest {
         assertEquals(trendId, next.getStringExtra("trend_id"));
     }
 
+    @Test
+    public void aFollowedAuthorsTrendShowsAsFollowedInTheFeed() throws Exception {
+        server.followAs(me, other.id);
+        server.postTrendAs(other.id, "湖边散步");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
+        assertNotNull("the trend is not listed", card);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    @Test
+    public void aTrendCardsSheetReportsTheTrend() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
+        assertNotNull("the trend is not listed", card);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        card.findViewById(R.id.ll_share).performClick();
+        AppLauncher.settle(300);
+        View report = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        assertNotNull("the sheet offers no report", report);
+        ((View) report.getParent()).performClick();
+        AppLauncher.settle(300);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗").performClick();
+        for (int i = 0; i < 50 && server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("trend " + other.id + " " + trendId + " 诈骗", server.reportsBy(me).get(0));
+    }
+
     /** Opens the detail page as UserInfoNavigator.openTrendDetail does. */
     private Activity openDetail(String trendId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendDetailActivity.class)
@@ -235,6 +268,24 @@ public class TrendsTest {
     }
 
     @Test
+    public void myTrendsDeleteButtonDeletesTheTrend() throws Exception {
+        server.postTrendAs(me, "旧动态");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendsActivity.class).putExtra("userid", me);
+        Activity page = Robolectric.buildActivity(TrendsActivity.class, intent).setup().get();
+        View row = waitFor(page.findViewById(R.id.easyrecyclerview), "旧动态");
+        assertNotNull("my trend is not listed", row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.iv_delete).performClick();
+        AppLauncher.settle(300);
+        ((View) AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        for (int i = 0; i < 50 && !server.trendTitlesOf(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertTrue(server.trendTitlesOf(me).isEmpty());
+        AppLauncher.settle(200);
+        assertEquals(null, AppLauncher.find(page.findViewById(R.id.easyrecyclerview), "旧动态"));
+    }
+
+    @Test
     public void aPhotoTrendIsPublishedWithItsTitle() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -285,7 +336,7 @@ public class TrendsTest {
         AppLauncher.settle(500);
         assertFalse(page.isFinishing());
         assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), other.p.get("nickname")));
-        page.findViewById(R.id.rl_moreactiion).performClick();  // its share sheet reads the trend's share
+        AppLauncher.tap(page.findViewById(R.id.iv_more), page.getWindow().getDecorView());  // its share sheet reads the trend's share
         AppLauncher.settle(300);
         boolean sheet = false;
         for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) sheet |= f instanceof TrendShareNewBottomDialog;

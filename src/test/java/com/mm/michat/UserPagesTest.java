@@ -114,10 +114,12 @@ public class UserPagesTest {
         assertEquals(PhotoPreViewActivity2.class.getName(), preview.getComponent().getClassName());
         Activity viewer = Robolectric.buildActivity(PhotoPreViewActivity2.class, preview).setup().get();
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.iv_topaccusationuser).getVisibility());
-        viewer.findViewById(R.id.layout_evaluationok).performClick();
+        AppLauncher.tap(viewer.findViewById(R.id.tv_evaluationok), viewer.getWindow().getDecorView());
         for (int i = 0; i < 50 && ((List<?>) server.photoState(photo).get("likes")).isEmpty(); i++) AppLauncher.settle(100);
         assertTrue(((List<?>) server.photoState(photo).get("likes")).contains(me));
-        assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_evaluationok)).getText().toString());
+        TextView count = viewer.findViewById(R.id.tv_evaluationok);
+        for (int i = 0; i < 50 && !"1".contentEquals(count.getText()); i++) AppLauncher.settle(100);
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
@@ -184,6 +186,41 @@ public class UserPagesTest {
         }
     }
 
+    @Test
+    public void myVideosPlayerOffersItsDeletion() throws Exception {
+        server.addVideo(me, "我的视频");
+        Activity mine = Robolectric.buildActivity(com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity.class).setup().get();
+        RecyclerView grid = null;
+        for (int i = 0; i < 50 && (grid == null || grid.getChildCount() == 0); i++) {
+            AppLauncher.settle(100);
+            for (Fragment f : ((FragmentActivity) mine).getSupportFragmentManager().getFragments()) {
+                if (f.getUserVisibleHint() && f.getView() != null) grid = ((com.mm.framework.easyrecyclerview.EasyRecyclerView) f.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+            }
+        }
+        grid.getChildAt(0).performClick();
+        Activity player = Robolectric.buildActivity(com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        AppLauncher.settle(500);
+        View more = player.findViewById(R.id.ll_videomore);
+        assertEquals("no more button on my own video", View.VISIBLE, more.getVisibility());
+        more.performClick();
+        AppLauncher.settle(300);
+        ((View) AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        for (int i = 0; i < 50 && !server.videosOf(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertTrue(server.videosOf(me).isEmpty());
+    }
+
+    /** Taps the list row at this view as a finger would; the user id of the profile it opened, or null. */
+    private static String tapRowOpeningProfile(Activity page, View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppLauncher.tap(inRow, row);
+        for (Intent next = shadowOf(page).getNextStartedActivity(); next != null; next = shadowOf(page).getNextStartedActivity()) {
+            if (OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) return next.getStringExtra("userid");
+        }
+        return null;
+    }
+
     /** 粉丝 drops the fans not followed back as it comes into view; the emptied list kept no row for FollowFragment's scroll listener. */
     @Test
     public void theFriendsPageShowsMyFriendsAndAnEmptiedFansTab() throws Exception {
@@ -195,6 +232,11 @@ public class UserPagesTest {
         ViewPager pager = page.findViewById(R.id.viewPager);
         for (int i = 0; i < 50 && AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")) == null; i++) AppLauncher.settle(100);
         assertNotNull("the friends tab lists no friend", AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")));
+        assertEquals("a tap on a friend's row opened no profile", friend.id, tapRowOpeningProfile(page, AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname"))));
+
+        AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "关注").performClick();
+        AppLauncher.settle(500);
+        assertEquals("a tap on a followed user's row opened no profile", friend.id, tapRowOpeningProfile(page, AppLauncher.find(pager.getChildAt(1), friend.p.get("nickname"))));
 
         AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "粉丝").performClick();
         AppLauncher.settle(500);
