@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.mm.michat.personal.ui.activity.AccountListActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
 
@@ -110,5 +112,16 @@ public class SettingsTest {
         AppLauncher.find(confirm.getWindow().getDecorView(), "退出").performClick();
         AppLauncher.settle(300);
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theAccountManagerListsTheAccountInUse() throws Exception {
+        Activity security = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get();
+        security.findViewById(R.id.rl_account_manager).performClick();
+        Intent list = shadowOf(security).getNextStartedActivity();
+        assertEquals(AccountListActivity.class.getName(), list.getComponent().getClassName());
+        Activity accounts = Robolectric.buildActivity(AccountListActivity.class, list).setup().get();
+        AppLauncher.settle(200);
+        assertNotNull(AppLauncher.find(accounts.findViewById(R.id.recyclerView), "ID:" + server.user(me).num));
     }
 }
