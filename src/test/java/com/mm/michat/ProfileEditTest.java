@@ -2,6 +2,7 @@ package com.mm.michat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import android.widget.EditText;
 
 import com.mm.michat.home.ui.activity.GiftShopActivity;
+import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.personal.ui.activity.SetNicknameActivity;
 
@@ -78,6 +80,26 @@ public class ProfileEditTest {
         assertNotNull("no gift groups", pages.getAdapter());
         assertTrue(pages.getAdapter().getCount() > 0);
         assertTrue("no gift price shown", showsPrice(shop.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aGiftPickedInTheShopIsSentFromItsCountDialog() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        server.user(me).money = 100;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftShopActivity.class).putExtra("userid", other.id);
+        GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && AppLauncher.find(shop.getWindow().getDecorView(), "玫瑰") == null; i++) AppLauncher.settle(100);
+        View cell = AppLauncher.find(shop.getWindow().getDecorView(), "玫瑰");
+        while (!cell.isClickable()) cell = (View) cell.getParent();
+        cell.performClick();
+        AppLauncher.settle(100);
+        ChooseGiftCountDialog count = null;
+        for (Fragment f : shop.getSupportFragmentManager().getFragments()) if (f instanceof ChooseGiftCountDialog) count = (ChooseGiftCountDialog) f;
+        assertNotNull("no count dialog", count);
+        count.getView().findViewById(R.id.rb_commitsend).performClick();
+        for (int i = 0; i < 50 && server.user(me).money == 100; i++) AppLauncher.settle(100);
+        assertEquals(99, server.user(me).money);
     }
 
     @Test
