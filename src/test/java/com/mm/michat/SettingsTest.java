@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.mm.michat.personal.ui.activity.AccountListActivity;
+import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
@@ -123,5 +124,32 @@ public class SettingsTest {
         Activity accounts = Robolectric.buildActivity(AccountListActivity.class, list).setup().get();
         AppLauncher.settle(200);
         assertNotNull(AppLauncher.find(accounts.findViewById(R.id.recyclerView), "ID:" + server.user(me).num));
+    }
+
+    /** Opens the page that the settings row with this label opens. */
+    private static Activity openFromSettings(String row, Class<? extends Activity> page) throws InterruptedException {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        while (shadowOf(settings).getNextStartedActivity() != null) { } // the splash's start of home
+        View cell = AppLauncher.find(settings.getWindow().getDecorView(), row);
+        while (!cell.isClickable()) cell = (View) cell.getParent();
+        cell.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(page, next).setup().get();
+        AppLauncher.settle(100);
+        return opened;
+    }
+
+    @Test
+    public void theCleanUpPageNamesItsRowsAndAsksBeforeEmptyingTheMessageList() throws Exception {
+        Activity clean = openFromSettings("清理缓存", CleanAppCacheActivity.class);
+        View row = AppLauncher.find(clean.getWindow().getDecorView(), "清空消息列表");
+        assertNotNull("the row has no name", row);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertNotNull(AppLauncher.find(sheet.getWindow().getDecorView(), "清空消息列表后，聊天记录依然保留，确定要清空消息列表？"));
     }
 }
