@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
 import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
@@ -151,5 +152,16 @@ public class SettingsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertNotNull(AppLauncher.find(sheet.getWindow().getDecorView(), "清空消息列表后，聊天记录依然保留，确定要清空消息列表？"));
+    }
+
+    @Test
+    public void theAboutPagesUpdateRowSaysTheAppIsUpToDate() throws Exception {
+        Activity about = openFromSettings("关于我们", AboutActivity.class);
+        View row = AppLauncher.find(about.getWindow().getDecorView(), "检查更新");
+        assertNotNull("the row has no name", row);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        for (int i = 0; i < 50 && TrendsTest.latestToast() == null; i++) AppLauncher.settle(100);
+        assertEquals("已是最新版本", TrendsTest.latestToast());
     }
 }
