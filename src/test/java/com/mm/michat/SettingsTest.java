@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.mm.michat.personal.ui.activity.AboutActivity;
@@ -13,6 +14,7 @@ import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,5 +166,17 @@ public class SettingsTest {
         row.performClick();
         for (int i = 0; i < 50 && TrendsTest.latestToast() == null; i++) AppLauncher.settle(100);
         assertEquals("已是最新版本", TrendsTest.latestToast());
+    }
+
+    @Test
+    public void theNotificationPageNamesItsSwitchesAndStoresTheMessageSound() throws Exception {
+        Activity page = openFromSettings("新消息通知", SystemSettingMessageActivity.class);
+        View label = AppLauncher.find(page.getWindow().getDecorView(), "新消息通知");
+        assertNotNull("the switch has no name", label);
+        ViewGroup rows = (ViewGroup) label.getParent();
+        CompoundButton sound = (CompoundButton) rows.getChildAt(rows.indexOfChild(label) + 1);
+        assertTrue(sound.isChecked());
+        sound.performClick();
+        assertEquals(0, PreferenceStore.readInt(PreferenceStore.newMessageVoiceKey));
     }
 }
