@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
@@ -15,6 +16,9 @@ import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
+import com.mm.michat.personal.ui.activity.YoungDetailActivity;
+import com.mm.michat.personal.ui.activity.YoungPwdActivity;
+import com.mm.michat.home.ui.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.PreferenceStore;
+import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -178,5 +183,30 @@ public class SettingsTest {
         assertTrue(sound.isChecked());
         sound.performClick();
         assertEquals(0, PreferenceStore.readInt(PreferenceStore.newMessageVoiceKey));
+    }
+
+    @Test
+    public void turningOnTeenModeClosesTheSettingsAndHomeOffersToTurnItOff() throws Exception {
+        UserSession.setLoginMode("1"); // as a phone login leaves it: home shows no 绑定手机号 bar over the button
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        assertEquals(View.GONE, home.findViewById(R.id.rb_closeyoungmode).getVisibility());
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        while (shadowOf(settings).getNextStartedActivity() != null) { }
+        settings.findViewById(R.id.stv_youngmode).performClick();
+        AppLauncher.settle(50);
+        Activity detail = Robolectric.buildActivity(YoungDetailActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.tv_commit).performClick();
+        AppLauncher.settle(50);
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(YoungPwdActivity.class.getName(), open.getComponent().getClassName());
+        Activity password = Robolectric.buildActivity(YoungPwdActivity.class, open).setup().get();
+        ((EditText) password.findViewById(R.id.vcedpassword)).setText("1234");
+        for (int i = 0; i < 50 && !password.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(server.user(me).teenMode);
+        assertTrue(settings.isFinishing());
+        for (int i = 0; i < 50 && home.findViewById(R.id.rb_closeyoungmode).getVisibility() != View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rb_closeyoungmode).getVisibility());
+        home.finish();
     }
 }

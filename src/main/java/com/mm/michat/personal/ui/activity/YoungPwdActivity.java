@@ -10,18 +10,23 @@ import butterknife.ButterKnife;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AccountApi;
 import unnamed.DataCallback;
+import unnamed.EventHub;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
+import unnamed.ValueWrapper;
+import unnamed.YoungModeEvent;
 import com.mm.michat.personal.widget.VerificationCodeEditText;
 
 /**
  * Password page of the teenager mode (extra "type": "close" turns the mode off, anything else
  * turns it on). The four digits typed are sent with the mode ("1" on, "0" off); the server sets
  * the password when turning on and checks it when turning off. On success the mode is stored
- * for this account ("1" on, "2" off) and the page closes.
+ * for this account ("1" on, "2" off), announced to the home and settings screens, and the page closes.
  */
 public class YoungPwdActivity extends MichatBaseActivity {
 
@@ -63,6 +68,9 @@ public class YoungPwdActivity extends MichatBaseActivity {
                 String model = closing ? "2" : "1";
                 UserSession.setAdolescentModel(model);
                 UserSession.saveAdolescentModel(model);
+                // home reloads its settings and tabs for the mode; the settings screen closes
+                EventBus.getDefault().post(new YoungModeEvent(model));
+                EventHub.getDefault().post(new ValueWrapper(model));
                 ToastUtil.postShortToast(StringUtils.isEmpty(message) ? (closing ? "青少年模式已关闭" : "青少年模式已开启") : message);
                 finish();
             }
