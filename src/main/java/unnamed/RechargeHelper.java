@@ -321,7 +321,7 @@ public class RechargeHelper {
 
     /** The chat with the app's secretary (the system user of the settings). */
     public static void openSecretary(Context context) {
-        String systemUser = new PreferenceStore(PreferenceStore.sysSettingKey).getString("systemuser", "");
+        String systemUser = new PreferenceStore(PreferenceStore.defaultMessageKey).getString("systemuser", "");
         if (!StringUtils.isEmpty(systemUser)) {
             UrlHandler.handleUrl("in://sendmsg?userid=" + systemUser, context);
         }

@@ -7,7 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.personal.ui.activity.PayOrderInfo2Activity;
 import com.mm.michat.personal.ui.activity.PayOrderInfoActivity;
 import com.mm.michat.personal.ui.activity.VipActivity;
 import com.mm.michat.personal.ui.activity.VipPayActivity;
@@ -138,5 +142,30 @@ public class PayTest {
         AppLauncher.settle(300);
         assertEquals("75", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
         assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), "60金币"));
+    }
+
+    @Test
+    public void thePointsShopsOrderPageOpensTheChatWithTheServersSystemUser() throws Exception {
+        StubServer.User system = null;
+        for (StubServer.User u : server.allUsers()) if ("Y".equals(u.p.get("issystemuser"))) system = u;
+        MiChatApplication.sessionUserId = "1"; // the operator's points shop (jifen_shop 1), as the start-up reads it
+        PayOrderInfo2Activity order;
+        try {
+            Activity page = open(PayMoneyActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayMoneyActivity.class));
+            while (shadowOf(page).getNextStartedActivity() != null) { } // the splash's start of home
+            clickRow(page, "60金币");
+            order = open(PayOrderInfo2Activity.class, next(page, PayOrderInfo2Activity.class));
+        } finally {
+            MiChatApplication.sessionUserId = "0";
+        }
+        order.tv_kefu.performClick();
+        Intent chat = null;
+        for (int i = 0; i < 50 && chat == null; i++) {
+            AppLauncher.settle(100);
+            chat = shadowOf(order).getNextStartedActivity();
+        }
+        assertNotNull("no chat opened", chat);
+        assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(system.id, ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid);
     }
 }

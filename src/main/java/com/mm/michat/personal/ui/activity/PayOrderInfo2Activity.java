@@ -116,7 +116,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity implements View.On
         productInfo = getIntent().getParcelableExtra(EXTRA_PRODUCT_INFO);
         moneydesc = getIntent().getStringExtra(EXTRA_MONEY_DESC);
 
-        systemUser = new PreferenceStore(PreferenceStore.sysSettingKey).getString("systemuser","");
+        systemUser = new PreferenceStore(PreferenceStore.defaultMessageKey).getString("systemuser","");
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setCenterText("支付方式", R.color.TitleBarTextColorPrimary);
         titleBar.setTitleBarCall(this);
