@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -80,6 +82,7 @@ public class LoginTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new StubServer().start();
         server.setConfig("sms_type", "0"); // the operator offers QQ and WeChat sign-in besides the phone
+        server.setConfig("protocol_url", "http://localhost:8009/protocol.html");
         splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         for (int i = 0; i < 100 && UserSession.getUserid().isEmpty(); i++) {
             AppLauncher.settle(100);
@@ -349,6 +352,18 @@ public class LoginTest {
         AppLauncher.settle(1000);
         assertEquals(View.GONE, home.findViewById(R.id.ll_bindphonehint).getVisibility());
         home.finish(); // its list requests end with it
+    }
+
+    @Test
+    public void theAgreementLinkOpensTheServersProtocolPage() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        TextView agreement = page.findViewById(R.id.tv_useagreement);
+        Spanned text = (Spanned) agreement.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(agreement);
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the link opened nothing", web);
+        assertEquals("http://localhost:8009/protocol.html", web.getStringExtra("URI"));
     }
 
     @Test

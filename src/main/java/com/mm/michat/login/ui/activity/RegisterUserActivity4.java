@@ -220,8 +220,8 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         }
 
 
-        String userAgreement = new PreferenceStore(PreferenceStore.commonKey).getString("protocol_url", "");
-        String privacyPolicy = new PreferenceStore(PreferenceStore.commonKey).getString("privacy_policy_url", "");
+        String userAgreement = new PreferenceStore(PreferenceStore.defaultMessageKey).getString("protocol_url", "");
+        String privacyPolicy = new PreferenceStore(PreferenceStore.defaultMessageKey).getString("privacy_policy_url", "");
 
 
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
