@@ -50,6 +50,7 @@ public class PayTest {
     @Before
     public void registerThroughTheSplash() throws Exception {
         server = new StubServer().start();
+        server.setConfig("pay_help", "http://localhost:8009/pay_help.html");
         me = AppLauncher.registerThroughTheSplash();
     }
 
@@ -130,6 +131,18 @@ public class PayTest {
         page = open(VipActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipActivity.class));
         assertTrue(page.tvStatutext.getText().toString().startsWith("VIP有效期至"));
         assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), "续费"));
+    }
+
+    @Test
+    public void theRechargePagesHelpButtonOpensTheServersPayHelp() throws Exception {
+        Activity page = open(PayMoneyActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayMoneyActivity.class));
+        while (shadowOf(page).getNextStartedActivity() != null) { } // the splash's start of home
+        View help = page.findViewById(R.id.titlebar_right_1);
+        assertNotNull("no help button", help);
+        help.performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the help opened nothing", web);
+        assertEquals("http://localhost:8009/pay_help.html", web.getStringExtra("URI"));
     }
 
     @Test

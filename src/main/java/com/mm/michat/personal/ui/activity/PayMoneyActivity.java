@@ -98,7 +98,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setCenterText("充值中心", R.color.TitleBarTextColorPrimary);
         titleBar.setTitleBarCall(this);
-        PreferenceStore preferenceStore = new PreferenceStore(PreferenceStore.commonKey);
+        PreferenceStore preferenceStore = new PreferenceStore(PreferenceStore.defaultMessageKey);
          pay_help = preferenceStore.getString("pay_help");
         if (StringUtils.isEmpty(pay_help)) {
 
