@@ -103,6 +103,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void aPrivacySwitchShowsItsNewValueWhenItsPageIsOpenedAgainFromTheSameSettings() throws Exception {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        while (shadowOf(settings).getNextStartedActivity() != null) { } // the splash's start of home
+        View privacy = waitFor(settings.findViewById(R.id.easyrectclerview), "隐私");
+        rowOf(privacy).findViewById(R.id.stv_page).performClick();
+        Activity page = Robolectric.buildActivity(SystemSettingItemActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        CompoundButton toggle = rowOf(waitFor(page.findViewById(R.id.easyrectclerview), "隐身")).findViewById(R.id.sb_switchbutton);
+        toggle.performClick();
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("hide_online")); i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        page.finish();
+
+        privacy = waitFor(settings.findViewById(R.id.easyrectclerview), "隐私");
+        rowOf(privacy).findViewById(R.id.stv_page).performClick();
+        Activity again = Robolectric.buildActivity(SystemSettingItemActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View shown = waitFor(again.findViewById(R.id.easyrectclerview), "隐身");
+        assertTrue(((CompoundButton) rowOf(shown).findViewById(R.id.sb_switchbutton)).isChecked());
+    }
+
+    @Test
     public void theSettingsListShowsFromTheLastReplyWhenTheBackendIsDown() throws Exception {
         Activity first = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
         assertNotNull(waitFor(first.findViewById(R.id.easyrectclerview), "隐私"));

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RechargeHelper;
-import unnamed.SettingUpdateEvent;
+import unnamed.SettingsRefreshEvent;
 import unnamed.AccountApi;
 import unnamed.DisplayUtils2;
 import unnamed.StringUtils;
@@ -329,7 +329,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
 				@Override
 				public void onSuccess(String result) {
 					// On success the switch moves to the requested state and other screens are
-					// told through SettingUpdateEvent.
+					// told through SettingsRefreshEvent.
 					if (finalValue.equals("1")) {
 						sbSwitchbutton.setCheckedNoEvent(true);
 						ToastUtil.showShortToastCenter(SystemSettingItemActivity.this, "开启成功");
@@ -337,7 +337,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
 						sbSwitchbutton.setCheckedNoEvent(false);
 						ToastUtil.showShortToastCenter(SystemSettingItemActivity.this, "已关闭");
 					}
-					AppEventBus.getDefault().post(new SettingUpdateEvent());
+					AppEventBus.getDefault().post(new SettingsRefreshEvent());
 					// Changing the gift-hidden setting closes this screen instead of leaving a
 					// stale row.
 					if (TextUtils.equals(giftHiddenKey, key)) {

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Posted when a setting on a settings sub-page was changed on the server. */
-public class SettingUpdateEvent {
-}
