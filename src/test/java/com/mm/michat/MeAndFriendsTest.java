@@ -79,6 +79,24 @@ public class MeAndFriendsTest {
     }
 
     @Test
+    public void aNewVoicePriceShowsOnTheMeTabsVoiceRow() throws Exception {
+        server.user(me).anchor = true;
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        PersonalFragment2 tab = PersonalFragment2.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppLauncher.settle(1500);
+        String video = tab.tvVideoprice.getText().toString();
+        RecyclerView list = priceList("sound");
+        View tier = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (AppLauncher.find(list.getChildAt(i), "20") != null) tier = list.getChildAt(i);
+        tier.performClick();
+        for (int i = 0; i < 50 && !"20".equals(server.user(me).p.get("soundprice")); i++) AppLauncher.settle(100);
+        AppLauncher.settle(200);
+        assertEquals("20", tab.tvSoundprice.getText().toString());
+        assertEquals(video, tab.tvVideoprice.getText().toString());
+    }
+
+    @Test
     public void aTierAboveTheUsersLevelIsRefused() throws Exception {
         RecyclerView list = priceList("video");
         View tier = null;

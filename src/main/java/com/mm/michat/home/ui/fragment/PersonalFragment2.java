@@ -941,7 +941,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ItemPrice itemPrice) {
         if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) return;
-        if (itemPrice.getName().equals("voice")) {
+        if (itemPrice.getName().equals("sound")) {
             tvSoundprice.setText(itemPrice.getPrice());
         } else {
             tvVideoprice.setText(itemPrice.getPrice());
