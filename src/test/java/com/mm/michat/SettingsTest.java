@@ -5,10 +5,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
+import com.mm.michat.personal.ui.activity.AboutActivity;
+import com.mm.michat.personal.ui.activity.AccountListActivity;
+import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
+import com.mm.michat.personal.ui.activity.YoungDetailActivity;
+import com.mm.michat.personal.ui.activity.YoungPwdActivity;
+import com.mm.michat.home.ui.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.PreferenceStore;
+import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +103,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void aPrivacySwitchShowsItsNewValueWhenItsPageIsOpenedAgainFromTheSameSettings() throws Exception {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        while (shadowOf(settings).getNextStartedActivity() != null) { } // the splash's start of home
+        View privacy = waitFor(settings.findViewById(R.id.easyrectclerview), "隐私");
+        rowOf(privacy).findViewById(R.id.stv_page).performClick();
+        Activity page = Robolectric.buildActivity(SystemSettingItemActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        CompoundButton toggle = rowOf(waitFor(page.findViewById(R.id.easyrectclerview), "隐身")).findViewById(R.id.sb_switchbutton);
+        toggle.performClick();
+        for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("hide_online")); i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        page.finish();
+
+        privacy = waitFor(settings.findViewById(R.id.easyrectclerview), "隐私");
+        rowOf(privacy).findViewById(R.id.stv_page).performClick();
+        Activity again = Robolectric.buildActivity(SystemSettingItemActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View shown = waitFor(again.findViewById(R.id.easyrectclerview), "隐身");
+        assertTrue(((CompoundButton) rowOf(shown).findViewById(R.id.sb_switchbutton)).isChecked());
+    }
+
+    @Test
     public void theSettingsListShowsFromTheLastReplyWhenTheBackendIsDown() throws Exception {
         Activity first = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
         assertNotNull(waitFor(first.findViewById(R.id.easyrectclerview), "隐私"));
@@ -110,5 +142,91 @@ public class SettingsTest {
         AppLauncher.find(confirm.getWindow().getDecorView(), "退出").performClick();
         AppLauncher.settle(300);
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theAccountManagerListsTheAccountInUse() throws Exception {
+        Activity security = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get();
+        security.findViewById(R.id.rl_account_manager).performClick();
+        Intent list = shadowOf(security).getNextStartedActivity();
+        assertEquals(AccountListActivity.class.getName(), list.getComponent().getClassName());
+        Activity accounts = Robolectric.buildActivity(AccountListActivity.class, list).setup().get();
+        AppLauncher.settle(200);
+        assertNotNull(AppLauncher.find(accounts.findViewById(R.id.recyclerView), "ID:" + server.user(me).num));
+    }
+
+    /** Opens the page that the settings row with this label opens. */
+    private static Activity openFromSettings(String row, Class<? extends Activity> page) throws InterruptedException {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        while (shadowOf(settings).getNextStartedActivity() != null) { } // the splash's start of home
+        View cell = AppLauncher.find(settings.getWindow().getDecorView(), row);
+        while (!cell.isClickable()) cell = (View) cell.getParent();
+        cell.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(page, next).setup().get();
+        AppLauncher.settle(100);
+        return opened;
+    }
+
+    @Test
+    public void theCleanUpPageNamesItsRowsAndAsksBeforeEmptyingTheMessageList() throws Exception {
+        Activity clean = openFromSettings("清理缓存", CleanAppCacheActivity.class);
+        View row = AppLauncher.find(clean.getWindow().getDecorView(), "清空消息列表");
+        assertNotNull("the row has no name", row);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        AppLauncher.settle(50); // ButterKnife's click listeners take one click per frame
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertNotNull(AppLauncher.find(sheet.getWindow().getDecorView(), "清空消息列表后，聊天记录依然保留，确定要清空消息列表？"));
+    }
+
+    @Test
+    public void theAboutPagesUpdateRowSaysTheAppIsUpToDate() throws Exception {
+        Activity about = openFromSettings("关于我们", AboutActivity.class);
+        View row = AppLauncher.find(about.getWindow().getDecorView(), "检查更新");
+        assertNotNull("the row has no name", row);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        for (int i = 0; i < 50 && TrendsTest.latestToast() == null; i++) AppLauncher.settle(100);
+        assertEquals("已是最新版本", TrendsTest.latestToast());
+    }
+
+    @Test
+    public void theNotificationPageNamesItsSwitchesAndStoresTheMessageSound() throws Exception {
+        Activity page = openFromSettings("新消息通知", SystemSettingMessageActivity.class);
+        View label = AppLauncher.find(page.getWindow().getDecorView(), "新消息通知");
+        assertNotNull("the switch has no name", label);
+        ViewGroup rows = (ViewGroup) label.getParent();
+        CompoundButton sound = (CompoundButton) rows.getChildAt(rows.indexOfChild(label) + 1);
+        assertTrue(sound.isChecked());
+        sound.performClick();
+        assertEquals(0, PreferenceStore.readInt(PreferenceStore.newMessageVoiceKey));
+    }
+
+    @Test
+    public void turningOnTeenModeClosesTheSettingsAndHomeOffersToTurnItOff() throws Exception {
+        UserSession.setLoginMode("1"); // as a phone login leaves it: home shows no 绑定手机号 bar over the button
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        assertEquals(View.GONE, home.findViewById(R.id.rb_closeyoungmode).getVisibility());
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        while (shadowOf(settings).getNextStartedActivity() != null) { }
+        settings.findViewById(R.id.stv_youngmode).performClick();
+        AppLauncher.settle(50);
+        Activity detail = Robolectric.buildActivity(YoungDetailActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.tv_commit).performClick();
+        AppLauncher.settle(50);
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(YoungPwdActivity.class.getName(), open.getComponent().getClassName());
+        Activity password = Robolectric.buildActivity(YoungPwdActivity.class, open).setup().get();
+        ((EditText) password.findViewById(R.id.vcedpassword)).setText("1234");
+        for (int i = 0; i < 50 && !password.isFinishing(); i++) AppLauncher.settle(100);
+        assertTrue(server.user(me).teenMode);
+        assertTrue(settings.isFinishing());
+        for (int i = 0; i < 50 && home.findViewById(R.id.rb_closeyoungmode).getVisibility() != View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rb_closeyoungmode).getVisibility());
+        home.finish();
     }
 }
