@@ -176,7 +176,7 @@ public class PersonalTest {
         for (int i = 0; i < 50 && !form.isFinishing(); i++) AppLauncher.settle(100);
         assertTrue("the form did not close", form.isFinishing());
         assertEquals("实名成功", latestToast());
-        assertFalse(server.user(me).idCard.isEmpty());
+        assertEquals("张三 11010519491231002X", server.user(me).realName + " " + server.user(me).idCard);
     }
 
     @Test
