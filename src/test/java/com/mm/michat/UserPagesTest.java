@@ -225,13 +225,20 @@ public class UserPagesTest {
     @Test
     public void theFriendsPageShowsMyFriendsAndAnEmptiedFansTab() throws Exception {
         StubServer.User friend = null;
-        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && u != other && u.p.get("nickname") != null) friend = u;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && u != other && "1".equals(u.p.get("sex"))) friend = u;
         server.followAs(me, friend.id);
         server.followAs(other.id, me);
         Activity page = Robolectric.buildActivity(com.mm.michat.home.ui.activity.FriendActivityforhuliao.class).setup().get();
         ViewPager pager = page.findViewById(R.id.viewPager);
         for (int i = 0; i < 50 && AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")) == null; i++) AppLauncher.settle(100);
         assertNotNull("the friends tab lists no friend", AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname")));
+        View row = AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname"));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("显示关系", ((TextView) row.findViewById(R.id.btn_follow)).getText().toString());
+        AppLauncher.tap(row.findViewById(R.id.btn_follow), row);
+        for (int i = 0; i < 50 && AppLauncher.find(pager.getChildAt(0), "隐藏关系") == null; i++) AppLauncher.settle(100);
+        assertEquals("1", server.user(me).settings.get("friendhide." + friend.id));
+        assertNotNull("the hidden relation is not shown", AppLauncher.find(pager.getChildAt(0), "隐藏关系"));
         assertEquals("a tap on a friend's row opened no profile", friend.id, tapRowOpeningProfile(page, AppLauncher.find(pager.getChildAt(0), friend.p.get("nickname"))));
 
         AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "关注").performClick();
