@@ -232,7 +232,8 @@ public class PersonalTest {
         ShareBottomDialog sheet = new ShareBottomDialog(profile, info);
         sheet.show(profile.getSupportFragmentManager());
         AppLauncher.settle(200);
-        sheet.getDialog().findViewById(R.id.mRlWechat).performClick();
+        View shown = sheet.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(shown, "微信"), shown);
         for (int i = 0; i < 50 && server.user(me).shares == 0; i++) AppLauncher.settle(100);
         assertEquals(1, server.user(me).shares);
         AppLauncher.settle(100);

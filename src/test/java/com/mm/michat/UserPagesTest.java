@@ -322,7 +322,7 @@ public class UserPagesTest {
         for (Fragment f : profile.getSupportFragmentManager().getFragments()) if (f instanceof ShareBottomDialog) sheet = (ShareBottomDialog) f;
         assertNotNull("no share sheet", sheet);
         assertTrue(sheet.getDialog().isShowing());
-        assertNotNull(sheet.getDialog().findViewById(R.id.mRlWechat));
+        assertTrue(AppLauncher.texts(sheet.getDialog().getWindow().getDecorView()).contains("QQ|QQ空间|微信|微博|朋友圈|取消|"));
     }
 
     @Test
