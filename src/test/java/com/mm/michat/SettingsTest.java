@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
 import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
+import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
@@ -145,9 +146,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void theAccountManagerListsTheAccountInUse() throws Exception {
+    public void theAccountSecurityRowsAreNamedAndTheManagerListsTheAccountInUse() throws Exception {
         Activity security = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get();
-        security.findViewById(R.id.rl_account_manager).performClick();
+        View page = security.getWindow().getDecorView();
+        for (String row : new String[] {"绑定微信", "绑定QQ", "注销账号", "应用锁", "退出登录"}) assertNotNull(row, AppLauncher.find(page, row));
+        AppLauncher.tap(AppLauncher.find(page, "设置密码"), page);
+        assertEquals(SetUserPwdActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+        AppLauncher.tap(AppLauncher.find(page, "账号管理"), page);
         Intent list = shadowOf(security).getNextStartedActivity();
         assertEquals(AccountListActivity.class.getName(), list.getComponent().getClassName());
         Activity accounts = Robolectric.buildActivity(AccountListActivity.class, list).setup().get();
