@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
 import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
+import com.mm.michat.personal.ui.activity.ForgetYoungPwdActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
@@ -20,6 +21,8 @@ import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.app.MiChatApplication;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.AccountInfo;
+import unnamed.CryptoUtils;
+import unnamed.DeviceUtils;
+import unnamed.PackageConfig;
 import unnamed.PreferenceStore;
 import unnamed.UserSession;
 
@@ -211,7 +218,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void turningOnTeenModeClosesTheSettingsAndHomeOffersToTurnItOff() throws Exception {
+    public void teenModeTurnedOnShowsOnHomeAndTheForgottenPasswordCodeTurnsItOff() throws Exception {
         UserSession.setLoginMode("1"); // as a phone login leaves it: home shows no 绑定手机号 bar over the button
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppLauncher.settle(1000);
@@ -232,6 +239,22 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         for (int i = 0; i < 50 && home.findViewById(R.id.rb_closeyoungmode).getVisibility() != View.VISIBLE; i++) AppLauncher.settle(100);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rb_closeyoungmode).getVisibility());
+
+        server.user(me).phone = "13800138000";
+        UserSession.saveBindPhonenumber("13800138000");
+        detail = Robolectric.buildActivity(YoungDetailActivity.class).setup().get();
+        AppLauncher.settle(50);
+        AppLauncher.tap(AppLauncher.find(detail.getWindow().getDecorView(), "忘记密码"), detail.getWindow().getDecorView());
+        Activity forgot = Robolectric.buildActivity(ForgetYoungPwdActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        forgot.findViewById(R.id.tv_commit).performClick();
+        String request = CryptoUtils.encrypt(new Gson().toJson(new AccountInfo("13800138000", "+86", DeviceUtils.getDeviceUdid()), AccountInfo.class),
+                MiChatApplication.sessionToken, PackageConfig.cryptoParam);
+        for (int i = 0; i < 50 && server.lastSmsCode(request) == null; i++) AppLauncher.settle(100);
+        ((EditText) forgot.findViewById(R.id.vcedcode)).setText(server.lastSmsCode(request));
+        for (int i = 0; i < 50 && !forgot.isFinishing(); i++) AppLauncher.settle(100);
+        assertFalse(server.user(me).teenMode);
+        for (int i = 0; i < 50 && home.findViewById(R.id.rb_closeyoungmode).getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals(View.GONE, home.findViewById(R.id.rb_closeyoungmode).getVisibility());
         home.finish();
     }
 }

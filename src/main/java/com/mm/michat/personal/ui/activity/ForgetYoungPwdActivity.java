@@ -15,21 +15,27 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.personal.widget.VerificationCodeEditText;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AccountApi;
 import unnamed.AccountInfo;
 import unnamed.CryptoUtils;
 import unnamed.DataCallback;
 import unnamed.DeviceUtils;
+import unnamed.EventHub;
 import unnamed.PackageConfig;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
+import unnamed.ValueWrapper;
+import unnamed.YoungModeEvent;
 
 /**
  * Forgotten teenager-mode password (YoungDetailActivity "忘记密码"): a code is sent to the bound
  * phone number (the app's own server channel, as the register page asks for one), and the code
- * typed is checked by AccountApi.verifyPhoneCode; once it passes the teenager mode is off for this
- * account ("2", as YoungPwdActivity stores it) and the page closes. Without a bound number there is
+ * typed (six digits) is checked by AccountApi.verifyPhoneCode; once it passes the checked number stands for the
+ * mode's password: the mode is turned off on the server, stored and announced as YoungPwdActivity does ("2"),
+ * and the page closes. Without a bound number there is
  * nothing to send the code to, and the page says so.
  */
 public class ForgetYoungPwdActivity extends MichatBaseActivity {
@@ -61,6 +67,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity {
         tvCentertitle.setText("忘记密码");
         tvCodetitle.setText("输入验证码");
         phone = UserSession.getBindPhonenumber();
+        vcedCode.setFigures(6);
         ivTopback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,10 +148,22 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity {
         new AccountApi().verifyPhoneCode(code, t, new DataCallback<String>() {
             @Override
             public void onSuccess(String message) {
-                UserSession.setAdolescentModel("2");
-                UserSession.saveAdolescentModel("2");
-                ToastUtil.postShortToast(StringUtils.isEmpty(message) ? "青少年模式已关闭" : message);
-                finish();
+                AccountApi.getInstance().submitModePassword("0", "", new DataCallback<String>() {
+                    @Override
+                    public void onSuccess(String message) {
+                        UserSession.setAdolescentModel("2");
+                        UserSession.saveAdolescentModel("2");
+                        EventBus.getDefault().post(new YoungModeEvent("2"));
+                        EventHub.getDefault().post(new ValueWrapper("2"));
+                        ToastUtil.postShortToast(StringUtils.isEmpty(message) ? "青少年模式已关闭" : message);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        ToastUtil.postShortToast(message);
+                    }
+                });
             }
 
             @Override
