@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.ui.activity.LoginActivity;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.ui.activity.BindPhoneStatusActivity;
@@ -293,6 +294,21 @@ public class LoginTest {
         page.findViewById(R.id.iv_wxregister).performClick();
         assertEquals("本机未安装微信应用", toast());
         assertEquals(me, UserSession.getUserid());
+    }
+
+    /** The sign-in page shows the tip it is opened with (as in://bindmobile opens it); the QQ and WeChat rows start those sign-ins (no apps here). */
+    @Test
+    public void theSignInPageShowsItsTipAndItsQqAndWeChatRowsStartThoseSignIns() throws Exception {
+        UserInfoNavigator.openLoginWithTip(splash, "登录/注册即可申请直播主播");
+        Activity page = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        View screen = page.getWindow().getDecorView();
+        assertNotNull(AppLauncher.find(screen, "登录/注册即可申请直播主播"));
+        AppLauncher.tap(AppLauncher.find(screen, "QQ登录"), screen);
+        assertEquals("本机未安装QQ应用", toast());
+        ShadowToast.reset();
+        AppLauncher.tap(AppLauncher.find(screen, "微信登录"), screen);
+        assertEquals("本机未安装微信应用", toast());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** Settings' "退出登录" asks first, then leaves IM and closes the app's screens. */

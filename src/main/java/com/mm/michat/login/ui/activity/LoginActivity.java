@@ -7,11 +7,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.login.event.VerifyPhonenumberEvent;
+import com.tencent.tauth.Tencent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AccountApi;
+import unnamed.AppUtils;
+import unnamed.DataCallback;
+import unnamed.LoginCallback;
+import unnamed.LoginStateEvent;
+import unnamed.QqLogin;
+import unnamed.ToastUtil;
+import unnamed.UserSession;
+import unnamed.WxLoginCallback;
+import unnamed.WxLoginManager;
 
 /**
- * Welcome page with the ways to sign in: quick sign-up of this device (choose sex, then the server
- * creates the account), or the QQ / WeChat / phone page (RegisterUserActivity4).
+ * Welcome page with the ways to sign in, under the tip it is opened with: quick sign-up of this device
+ * (choose sex, then the server creates the account), or the QQ / WeChat sign-in as home starts them.
  */
 public class LoginActivity extends MichatBaseActivity implements View.OnClickListener {
 
@@ -22,6 +38,7 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
     public TextView tvQuicklogin;
     public RelativeLayout rlQqlogin;
     public RelativeLayout rlWxlogin;
+    private QqLogin qqLogin;
 
     @Override
     protected int getLayoutResId() {
@@ -39,6 +56,7 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
         rlQuicklogin.setOnClickListener(this);
         rlQqlogin.setOnClickListener(this);
         rlWxlogin.setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_logintip)).setText(getIntent().getStringExtra("tip"));
     }
 
     @Override
@@ -51,11 +69,60 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.rl_qqlogin:
+                qqLogin = new QqLogin(this, appCheck, qqAnswer);
+                break;
             case R.id.rl_wxlogin:
-                startActivity(new Intent(this, RegisterUserActivity4.class));
+                WxLoginManager.getInstance().startLogin(this, view, appCheck);
                 break;
             default:
                 break;
+        }
+    }
+
+    private final WxLoginCallback appCheck = new WxLoginCallback() {
+        @Override
+        public void onLoginResult(boolean success, String fromWhere) {
+            boolean wx = fromWhere.equals("WX");
+            if (!AppUtils.isAppInstalled(MiChatApplication.getInstance(), wx ? "com.tencent.mm" : "com.tencent.mobileqq")) {
+                ToastUtil.postShortToast(wx ? "本机未安装微信应用" : "本机未安装QQ应用");
+            }
+        }
+    };
+
+    private final LoginCallback qqAnswer = new LoginCallback() {
+        @Override
+        public void onLoginSuccess(String accessToken, String openId, Tencent tencent) {
+            AccountApi.getInstance().loginByThirdParty("QQ", openId, accessToken, new DataCallback<VerifyPhonenumberEvent>() {
+                @Override
+                public void onSuccess(VerifyPhonenumberEvent data) {
+                    UserSession.setLoginMode(data.getLoginmode());
+                    EventBus.getDefault().post(new LoginStateEvent("login"));
+                    finish();
+                }
+
+                @Override
+                public void onFail(int errCode, String errorStr) {
+                    ToastUtil.postShortToast(errorStr);
+                }
+            });
+        }
+
+        @Override
+        public void onError() {
+            showShortToast("QQ登录失败");
+        }
+
+        @Override
+        public void onCancel() {
+            showShortToast("取消登录");
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11101 && qqLogin != null) {
+            qqLogin.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
