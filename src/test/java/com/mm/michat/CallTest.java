@@ -654,7 +654,8 @@ public class CallTest {
         AppLauncher.settle(300);
         assertNotNull("no hang-up (134) to the woman", signalTo(woman.id, 134, callId));
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_bgcallfinish).getVisibility());
-        // the result card shows how long the call was talked
+        // the result card shows how long the call was talked, after its label
+        assertEquals("通话时长", ((TextView) page.findViewById(R.id.tv_matchfinishtime)).getText().toString());
         assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
         womanEngine.exitRoom();
     }
