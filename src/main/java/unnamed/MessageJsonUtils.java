@@ -172,7 +172,7 @@ public class MessageJsonUtils {
             }
             if(jsonObj.has("data")){
                 String pre_callData = jsonObj.getString("data");
-                if( pre_callData != null ){
+                if( !jsonObj.isNull("data") ){
                     JSONObject dataObj = new JSONObject(pre_callData);
                     if(dataObj.has("buttonname")){
                         callCheckResult.setButtonName(dataObj.getString("buttonname"));

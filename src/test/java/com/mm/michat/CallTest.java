@@ -692,6 +692,31 @@ public class CallTest {
         assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
     }
 
+    /** A speed match with the last waiting woman who takes priced video calls, her video line on or off ("1", "0"), that the backend refuses. */
+    private MatchVideoCallReadyActivity aRefusedSpeedMatch(String canvideo) throws Exception {
+        StubServer.User woman = null;
+        for (StubServer.User u : server.allUsers()) if ("2".equals(u.p.get("sex")) && Long.parseLong(u.p.get("videoprice")) > 0) woman = u;
+        woman.p.put("canvideo", canvideo);
+        asUser(woman, "/match/call_match_queue.php", "type=join");
+        MatchVideoCallReadyActivity page = openSpeedMatch();
+        page.findViewById(R.id.tv_begin).performClick();
+        AppLauncher.settle(1000);
+        return page;
+    }
+
+    @Test
+    public void aSpeedMatchRefusedByTheBackendOpensTheQuickTopUpOrShowsTheReason() throws Exception {
+        aRefusedSpeedMatch("0");
+        assertEquals("对方已关闭视频通话", lastToast());
+        matchPage.pause().stop().destroy();
+
+        MatchVideoCallReadyActivity page = aRefusedSpeedMatch("1"); // no coins for her price
+        FastFragment sheet = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof FastFragment) sheet = (FastFragment) f;
+        assertNotNull("no quick top-up", sheet);
+        assertEquals(5, ((com.mm.framework.easyrecyclerview.EasyRecyclerView) sheet.getView().findViewById(R.id.rv_commodity)).getAdapter().getItemCount());
+    }
+
     // ---------------------------------------------------------------- calls placed from a profile
 
     /** A user who takes priced voice calls. */

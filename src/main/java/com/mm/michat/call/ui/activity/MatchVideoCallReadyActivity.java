@@ -1191,7 +1191,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					// -5, -8 and -9 each open a specific dialog or bind page; any other failure
 					// shows the parsed content, or follows its jump URL when one is given.
 					if (requestcode ==  -5) {
-						new FastFragment(MatchVideoCallReadyActivity.this, resultcode).show(getSupportFragmentManager());
+						String link = MessageJsonUtils.parseCallCheckResult(resultcode).getMessage();
+						new FastFragment(MatchVideoCallReadyActivity.this, link.substring(link.indexOf("?") + 1)).show(getSupportFragmentManager());
 					}else if (requestcode == -8) {
 						LiveRoomUtils.handleLiveJsonMessage(MatchVideoCallReadyActivity.this, resultcode);
 					}else if (requestcode ==  -9) {
