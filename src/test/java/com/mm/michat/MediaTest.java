@@ -404,8 +404,14 @@ public class MediaTest {
         int sent = conversation.getLastMsgs(50).size();
 
         // without a bound phone the send opens the phone binding and sends nothing
+        View content = chat.findViewById(android.R.id.content);
+        AppLauncher.tap(chat.ekBar.btnVoice, content);
+        assertEquals(View.VISIBLE, chat.ekBar.getBtnTalk().getVisibility());
+        AppLauncher.tap(chat.ekBar.btnVoice, content);
+        AppLauncher.tap(chat.ekBar.getEtChat(), content);
         chat.ekBar.getEtChat().setText("你好呀");
-        chat.ekBar.getBtnSend().performClick();
+        AppLauncher.settle(100);
+        AppLauncher.tap(chat.ekBar.getBtnSend(), content);
         AppLauncher.settle(300);
         assertNotNull("no phone binding offered", shadowOf(chat).getNextStartedActivity());
         assertEquals(sent, conversation.getLastMsgs(50).size());
@@ -413,7 +419,7 @@ public class MediaTest {
         // the phone is bound, as the binding page records it on success
         server.user(me).phone = "13800138000";
         UserSession.saveBindPhonenumber("13800138000");
-        chat.ekBar.getBtnSend().performClick();
+        AppLauncher.tap(chat.ekBar.getBtnSend(), content);
         for (int i = 0; i < 50 && conversation.getLastMsgs(50).size() == sent; i++) AppLauncher.settle(100);
         assertEquals("你好呀", ((TIMTextElem) conversation.getLastMsgs(1).get(0).getElement(0)).getText());
         AppLauncher.settle(500);
