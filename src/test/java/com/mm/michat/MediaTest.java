@@ -320,8 +320,13 @@ public class MediaTest {
         String userid = ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid;
         assertEquals(nickname, server.user(userid).p.get("nickname"));
         // the chat opens on the app's own message store, which MiChatApplication opened
-        Robolectric.buildActivity(LvzhouChatActivity.class, chat).setup();
+        LvzhouChatActivity screen = Robolectric.buildActivity(LvzhouChatActivity.class, chat).setup().get();
         AppLauncher.settle(1000);
+        // the title names her; the gift button opens the gifts
+        assertEquals(nickname, screen.tvNickname.getText().toString());
+        AppLauncher.tap(screen.ekBar.btn_sendgifts, screen.findViewById(android.R.id.content));
+        AppLauncher.settle(500);
+        assertNotNull(AppLauncher.find(screen.ekBar, "咖啡"));
     }
 
     @Test

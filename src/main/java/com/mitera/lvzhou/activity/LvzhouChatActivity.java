@@ -456,6 +456,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         setupMessageList();
         updateTitleBarColors();
         initKeyboard();
+        loadUserInfo();
         adjustStatusBarPadding(rltitlebar);
         showUnreadAvatars(true);
         // Records the peer id in static state that other screens read, and refreshes its check
