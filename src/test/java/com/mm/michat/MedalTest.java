@@ -50,25 +50,8 @@ public class MedalTest {
     /** Gifts in 小雨's room (fan club 雨滴) earn her medal; the live room's "了解勋章" opens the list that shows it. */
     @Test
     public void aGiftInAnAnchorsRoomEarnsHerMedalAndTheSwitchIsStored() throws Exception {
-        StubServer.User anchor = null;
-        for (StubServer.User u : server.allUsers()) if ("小雨".equals(u.p.get("nickname"))) anchor = u;
-        String roomId = server.openRoomOf(anchor.id);
-        server.credit(me, 100);
-        final Object[] sent = {null};
-        // the room send GiftSender makes: two coffees (10 coins each) to the anchor in her room
-        new GiftApi2().sendGiftToRoom(anchor.id, "3", "2", "0", "0", roomId, "", new DataCallback<SendGiftBean>() {
-            @Override
-            public void onSuccess(SendGiftBean data) {
-                sent[0] = data;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                sent[0] = msg;
-            }
-        });
-        for (int i = 0; i < 50 && sent[0] == null; i++) AppLauncher.settle(100);
-        assertTrue(String.valueOf(sent[0]), sent[0] instanceof SendGiftBean);
+        // two coffees (10 coins each)
+        giveInXiaoyusRoom("3", "2");
 
         RechargeHelper.showMedalInfo(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -88,15 +71,42 @@ public class MedalTest {
         assertFalse(medals.sb_auto.isChecked());
     }
 
-    /** A medal link (in://medallight with a user and a medal) opens that medal's page, whose detail sits in the page's container. */
+    /** A medal link (in://medallight with a user and a medal, 小雨's) opens that medal's page with its name and the user's progress. */
     @Test
     public void aMedalLinkOpensTheMedalsPageWithItsDetail() throws Exception {
-        UrlHandler.handleUrl("in://medallight?userid=" + me + "&medal_id=1", RuntimeEnvironment.getApplication());
+        // a lollipop (5 coins): half of the day's 10 that earns her medal
+        StubServer.User anchor = giveInXiaoyusRoom("2", "1");
+        UrlHandler.handleUrl("in://medallight?userid=" + me + "&medal_id=" + anchor.id, RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HonorsDetailByIdActivity.class.getName(), intent.getComponent().getClassName());
         HonorsDetailByIdActivity page = Robolectric.buildActivity(HonorsDetailByIdActivity.class, intent).setup().get();
         AppLauncher.settle(300);
         ViewGroup container = page.findViewById(R.id.layout_honors_fragment);
         assertNotNull("no medal detail", container.findViewById(R.id.iv_honors));
+        String shown = AppLauncher.texts(container);
+        assertTrue(shown, shown.contains("雨滴|") && shown.contains("完成进度 50%"));
+    }
+
+    /** The room send GiftSender makes: count of a gift to 小雨 (fan club 雨滴) in her room; 小雨. */
+    private StubServer.User giveInXiaoyusRoom(String giftId, String count) throws Exception {
+        StubServer.User anchor = null;
+        for (StubServer.User u : server.allUsers()) if ("小雨".equals(u.p.get("nickname"))) anchor = u;
+        String roomId = server.openRoomOf(anchor.id);
+        server.credit(me, 100);
+        final Object[] sent = {null};
+        new GiftApi2().sendGiftToRoom(anchor.id, giftId, count, "0", "0", roomId, "", new DataCallback<SendGiftBean>() {
+            @Override
+            public void onSuccess(SendGiftBean data) {
+                sent[0] = data;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                sent[0] = msg;
+            }
+        });
+        for (int i = 0; i < 50 && sent[0] == null; i++) AppLauncher.settle(100);
+        assertTrue(String.valueOf(sent[0]), sent[0] instanceof SendGiftBean);
+        return anchor;
     }
 }
