@@ -397,8 +397,12 @@ public class ChatMoreTest {
         assertNotNull("no ads shown", banner.getAdapter());
         assertEquals(2, banner.getAdapter().getCount());
 
+        // the banner's picture loads, and a finger taps it
+        android.widget.ImageView picture = banner.getChildAt(banner.getCurrentItem()).findViewById(R.id.img_banner_bg);
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) AppLauncher.settle(100);
+        assertNotNull("the banner is blank", picture.getDrawable());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        banner.getChildAt(banner.getCurrentItem()).findViewById(R.id.img_banner_bg).performClick();
+        AppLauncher.tap(picture, list);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);
         assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
