@@ -442,7 +442,7 @@ public class RechargeHelper {
     }
 
     public static void openApplyStartLive(Context context) {
-        start(context, AnchorCenterActivity.class);
+        LiveNavigator.openLiveStart(context);
     }
 
     public static void openPrivilege(Context context, int index) {

@@ -57,8 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The anchor's side of a live room, as the program joins it: LiveStartActivity → btn_start → ZegoLiveActivity as host
- * (Zego stand-in login → RoomFragment.reportCreateRoom); the link/PK sheet, the member card's manager sheet, the live
+ * The anchor's side of a live room, as the program joins it: in://applystartlive → LiveStartActivity → btn_start →
+ * ZegoLiveActivity as host (Zego stand-in login → RoomFragment.reportCreateRoom); the link/PK sheet, the member card's manager sheet, the live
  * label sheet; and a viewer's voice-link request. Other users' clients are plain requests under their own ids.
  * The link/PK sheet opens as the bottom menu's link item opens it (toggleLink). Where the program gives no way in,
  * the test opens the part as its caller would: the member card through
@@ -120,11 +120,7 @@ public class BroadcastTest {
 
     /** As startBroadcast(), with this title typed over the one the start page shows (null: left as shown). */
     private ZegoLiveActivity startBroadcast(String title) throws Exception {
-        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
-        AppLauncher.settle(1500);
-        while (shadowOf(start).getNextStartedActivity() != null) {
-            // the screens the splash opened
-        }
+        Activity start = openStartPage();
         if (title != null) ((TextView) start.findViewById(R.id.edit_cover_title)).setText(title);
         start.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
@@ -133,6 +129,25 @@ public class BroadcastTest {
         roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, next).setup();
         AppLauncher.settle(4000);
         return roomScreen.get();
+    }
+
+    /** The live-start page as the app opens it: in://applystartlive, sent for a certified anchor. */
+    private Activity openStartPage() throws Exception {
+        AppLauncher.settle(1500);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        // a screen of the app sends it, as the head-photo page does for a certified user
+        Activity sender = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlHandler.handleUrl("in://applystartlive", sender);
+        Intent next = shadowOf(sender).getNextStartedActivity();
+        assertEquals(LiveStartActivity.class.getName(), next.getComponent().getClassName());
+        Activity start = Robolectric.buildActivity(LiveStartActivity.class, next).setup().get();
+        AppLauncher.settle(1500);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        return start;
     }
 
     /** Another user's client: a form POST to the backend under that user's id and password. */
@@ -186,11 +201,7 @@ public class BroadcastTest {
 
     @Test
     public void withoutTheAgreementOrACoverTheBroadcastDoesNotStart() throws Exception {
-        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
-        AppLauncher.settle(1500);
-        while (shadowOf(start).getNextStartedActivity() != null) {
-            // the screens the splash opened
-        }
+        Activity start = openStartPage();
         start.findViewById(R.id.cb_live_protocol).performClick();
         start.findViewById(R.id.btn_start).performClick();
         AppLauncher.settle(300);
@@ -370,11 +381,7 @@ public class BroadcastTest {
     public void theTypedTitleIsKeptAndNamesTheRoom() throws Exception {
         String me = UserSession.getUserid();
         giveHeadPhoto(me);
-        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
-        AppLauncher.settle(1500);
-        while (shadowOf(start).getNextStartedActivity() != null) {
-            // the screens the splash opened
-        }
+        Activity start = openStartPage();
         ((TextView) start.findViewById(R.id.edit_cover_title)).setText("周末K歌夜");
         start.findViewById(R.id.btn_start).performClick();
         roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(start).getNextStartedActivity()).setup();
