@@ -302,6 +302,24 @@ public class BroadcastTest {
         assertTrue("no label uploaded", !server.user(me).settings.getOrDefault("live_label", "").isEmpty());
     }
 
+    @Test
+    public void theMenusBeautyShowsThePanelWhoseSlidersReachTheRenderer() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        ZegoLiveActivity room = startBroadcast();
+        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), true);
+        AppLauncher.settle(500);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        menu.getDialog().findViewById(R.id.ll_anchor_beauty).performClick();
+        AppLauncher.settle(500);
+        android.view.ViewGroup beauty = (android.view.ViewGroup) room.findViewById(R.id.live_beauty_view);
+        assertTrue("no beauty panel", beauty.isShown());
+        // its first slider (磨皮) sets the renderer's value; a tap beside the panel hides it
+        ((android.widget.SeekBar) ((android.view.ViewGroup) beauty.getChildAt(0)).getChildAt(1)).setProgress(70);
+        assertEquals(0.7f, (Float) com.faceunity.nama.FURenderer.getInstance(room).getBeautyParameter("blur_level"), 0.001f);
+        ((View) beauty.getParent()).performClick();
+        org.junit.Assert.assertFalse(beauty.isShown());
+    }
+
     /** The anchor's device, in its room and publishing there (a second engine of the Zego stand-in). */
     private ZegoLiveRoom anchorDevice;
 

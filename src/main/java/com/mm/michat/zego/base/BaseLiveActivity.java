@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.faceunity.nama.FURenderer;
+import com.faceunity.ui.MyBeautyControlView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.liveroom.constants.LiveConstants;
@@ -60,6 +62,9 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity {
     public ImageView anchorAvatarView;
     public TextView anchorNicknameView;
     public RoundButton followButton;
+    /** The beauty panel on mFURenderer, over the room; a tap beside it hides it. */
+    public View beautyLayer;
+    public MyBeautyControlView beautyView;
 
     public boolean isFrontCamOnStart = true;
     /** True while the PK layout hides the landscape placeholder layout. */
@@ -73,7 +78,6 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity {
     public boolean pkEnabled = true;
     private boolean flagNotified;
     private boolean linkEnabled = true;
-    private boolean beautyOpen;
 
     /** PK phases sent with the prize updates: 1 fighting, 2 punishing. */
     public int pkStateOne = 1;
@@ -122,6 +126,16 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity {
         anchorAvatarView = (ImageView) findViewById(R.id.iv_pk_anchor_avatar);
         anchorNicknameView = (TextView) findViewById(R.id.tv_pk_anchor_nickname);
         followButton = (RoundButton) findViewById(R.id.rb_pk_follow);
+        beautyLayer = findViewById(R.id.fl_live_beauty);
+        beautyView = (MyBeautyControlView) findViewById(R.id.live_beauty_view);
+        mFURenderer = FURenderer.getInstance(this);
+        beautyView.setFaceBeautyManager(mFURenderer);
+        beautyLayer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                beautyLayer.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override
@@ -483,11 +497,16 @@ public abstract class BaseLiveActivity extends AbsBaseLiveActivity {
     // ------------------------------------------------------------------ room actions
 
     public void toggleBeauty() {
-        beautyOpen = !beautyOpen;
+        if (beautyLayer.getVisibility() == View.VISIBLE) {
+            beautyLayer.setVisibility(View.GONE);
+        } else {
+            openBeauty();
+        }
     }
 
     public void openBeauty() {
-        beautyOpen = true;
+        beautyView.updateViewState();
+        beautyLayer.setVisibility(View.VISIBLE);
     }
 
     /** Stops playing and publishing and leaves the engine's room. */
