@@ -345,6 +345,28 @@ public class LiveRoomTest {
         assertEquals(10, server.user(anchor.id).earned);
     }
 
+    /** After 背包 → 礼物 → 背包 the bag tab still follows what is sent: the last 玫瑰 sent leaves it. */
+    @Test
+    public void theBagTabShownAgainDropsTheLastGiftSent() throws Exception {
+        server.user(me).bag.put("1", 1);
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
+        int bag = pages.getAdapter().getCount() - 1;
+        for (int tab : new int[]{bag, 0, bag}) {
+            pages.setCurrentItem(tab);
+            AppLauncher.settle(500);
+        }
+        View bagPage = gifts.getChildFragmentManager().getFragments().get(bag).getView();
+        pickGift(bagPage, "玫瑰");
+        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.settle(1500);
+        assertEquals(Integer.valueOf(0), server.user(me).bag.getOrDefault("1", 0));
+        assertEquals(null, AppLauncher.find(bagPage, "玫瑰"));
+    }
+
     /** A gift of the 礼物 tab is paid in coins, even when the bag holds the same gift. */
     @Test
     public void aGiftOfTheGiftTabIsPaidInCoinsAndLeavesTheBag() throws Exception {

@@ -158,12 +158,12 @@ public class GivingGifFragment extends RoomBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -499,8 +499,7 @@ public class GivingGifFragment extends RoomBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregisters in onDestroyView although registration happens in onCreate, so a view
-        // created again on the same instance is not registered again.
+        // Registered with the view (onViewCreated), so a view the pager makes again is registered again.
         if (EventBus.getDefault() != null) {
             EventBus.getDefault().unregister(this);
         }
