@@ -413,16 +413,30 @@ public class BroadcastTest {
     public void aSecondBroadcastWithTheTitleLeftAsShownKeepsIt() throws Exception {
         String me = UserSession.getUserid();
         giveHeadPhoto(me);
-        ZegoLiveActivity room = startBroadcast("夜猫子电台");
+        endBroadcast(startBroadcast("夜猫子电台"));
+        startBroadcast();
+        assertEquals("夜猫子电台", server.roomState(me).get("title"));
+    }
+
+    @Test
+    public void aClearedTitleGivesTheDefaultRoomName() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        endBroadcast(startBroadcast("夜猫子电台"));
+        endBroadcast(startBroadcast(""));
+        String name = server.user(me).p.get("nickname") + "的直播间";
+        assertEquals(name, server.roomState(me).get("title"));
+        assertEquals(name, ((TextView) openStartPage().findViewById(R.id.edit_cover_title)).getText().toString());
+    }
+
+    /** The anchor leaves: exit → 确认 → the closing summary, which ends the room on the server. */
+    private void endBroadcast(ZegoLiveActivity room) throws Exception {
         room.findViewById(R.id.img_live_exit).performClick();
         AppLauncher.settle(500);
         click(latestDialog(), "确认");
-        // the closing summary ends the room on the server
         Robolectric.buildActivity(HostExitActivity.class, shadowOf(room).getNextStartedActivity()).setup();
         AppLauncher.settle(1000);
         roomScreen.pause().stop().destroy();
-        startBroadcast();
-        assertEquals("夜猫子电台", server.roomState(me).get("title"));
     }
 
     @Test
