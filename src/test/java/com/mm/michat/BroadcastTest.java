@@ -57,8 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The anchor's side of a live room, as the program joins it: LiveStartActivity → btn_start → ZegoLiveActivity as host
- * (Zego stand-in login → RoomFragment.reportCreateRoom); the link/PK sheet, the member card's manager sheet, the live
+ * The anchor's side of a live room, as the program joins it: in://applystartlive → LiveStartActivity → btn_start →
+ * ZegoLiveActivity as host (Zego stand-in login → RoomFragment.reportCreateRoom); the link/PK sheet, the member card's manager sheet, the live
  * label sheet; and a viewer's voice-link request. Other users' clients are plain requests under their own ids.
  * The link/PK sheet opens as the bottom menu's link item opens it (toggleLink). Where the program gives no way in,
  * the test opens the part as its caller would: the member card through
@@ -120,11 +120,7 @@ public class BroadcastTest {
 
     /** As startBroadcast(), with this title typed over the one the start page shows (null: left as shown). */
     private ZegoLiveActivity startBroadcast(String title) throws Exception {
-        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
-        AppLauncher.settle(1500);
-        while (shadowOf(start).getNextStartedActivity() != null) {
-            // the screens the splash opened
-        }
+        Activity start = openStartPage();
         if (title != null) ((TextView) start.findViewById(R.id.edit_cover_title)).setText(title);
         start.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
@@ -133,6 +129,25 @@ public class BroadcastTest {
         roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, next).setup();
         AppLauncher.settle(4000);
         return roomScreen.get();
+    }
+
+    /** The live-start page as the app opens it: in://applystartlive, sent for a certified anchor. */
+    private Activity openStartPage() throws Exception {
+        AppLauncher.settle(1500);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        // a screen of the app sends it, as the head-photo page does for a certified user
+        Activity sender = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlHandler.handleUrl("in://applystartlive", sender);
+        Intent next = shadowOf(sender).getNextStartedActivity();
+        assertEquals(LiveStartActivity.class.getName(), next.getComponent().getClassName());
+        Activity start = Robolectric.buildActivity(LiveStartActivity.class, next).setup().get();
+        AppLauncher.settle(1500);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the screens the splash opened
+        }
+        return start;
     }
 
     /** Another user's client: a form POST to the backend under that user's id and password. */
@@ -186,11 +201,7 @@ public class BroadcastTest {
 
     @Test
     public void withoutTheAgreementOrACoverTheBroadcastDoesNotStart() throws Exception {
-        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
-        AppLauncher.settle(1500);
-        while (shadowOf(start).getNextStartedActivity() != null) {
-            // the screens the splash opened
-        }
+        Activity start = openStartPage();
         start.findViewById(R.id.cb_live_protocol).performClick();
         start.findViewById(R.id.btn_start).performClick();
         AppLauncher.settle(300);
@@ -291,6 +302,24 @@ public class BroadcastTest {
         assertTrue("no label uploaded", !server.user(me).settings.getOrDefault("live_label", "").isEmpty());
     }
 
+    @Test
+    public void theMenusBeautyShowsThePanelWhoseSlidersReachTheRenderer() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        ZegoLiveActivity room = startBroadcast();
+        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), true);
+        AppLauncher.settle(500);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        menu.getDialog().findViewById(R.id.ll_anchor_beauty).performClick();
+        AppLauncher.settle(500);
+        android.view.ViewGroup beauty = (android.view.ViewGroup) room.findViewById(R.id.live_beauty_view);
+        assertTrue("no beauty panel", beauty.isShown());
+        // its first slider (磨皮) sets the renderer's value; a tap beside the panel hides it
+        ((android.widget.SeekBar) ((android.view.ViewGroup) beauty.getChildAt(0)).getChildAt(1)).setProgress(70);
+        assertEquals(0.7f, (Float) com.faceunity.nama.FURenderer.getInstance(room).getBeautyParameter("blur_level"), 0.001f);
+        ((View) beauty.getParent()).performClick();
+        org.junit.Assert.assertFalse(beauty.isShown());
+    }
+
     /** The anchor's device, in its room and publishing there (a second engine of the Zego stand-in). */
     private ZegoLiveRoom anchorDevice;
 
@@ -370,11 +399,7 @@ public class BroadcastTest {
     public void theTypedTitleIsKeptAndNamesTheRoom() throws Exception {
         String me = UserSession.getUserid();
         giveHeadPhoto(me);
-        Activity start = Robolectric.buildActivity(LiveStartActivity.class).setup().get();
-        AppLauncher.settle(1500);
-        while (shadowOf(start).getNextStartedActivity() != null) {
-            // the screens the splash opened
-        }
+        Activity start = openStartPage();
         ((TextView) start.findViewById(R.id.edit_cover_title)).setText("周末K歌夜");
         start.findViewById(R.id.btn_start).performClick();
         roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(start).getNextStartedActivity()).setup();
@@ -388,16 +413,30 @@ public class BroadcastTest {
     public void aSecondBroadcastWithTheTitleLeftAsShownKeepsIt() throws Exception {
         String me = UserSession.getUserid();
         giveHeadPhoto(me);
-        ZegoLiveActivity room = startBroadcast("夜猫子电台");
+        endBroadcast(startBroadcast("夜猫子电台"));
+        startBroadcast();
+        assertEquals("夜猫子电台", server.roomState(me).get("title"));
+    }
+
+    @Test
+    public void aClearedTitleGivesTheDefaultRoomName() throws Exception {
+        String me = UserSession.getUserid();
+        giveHeadPhoto(me);
+        endBroadcast(startBroadcast("夜猫子电台"));
+        endBroadcast(startBroadcast(""));
+        String name = server.user(me).p.get("nickname") + "的直播间";
+        assertEquals(name, server.roomState(me).get("title"));
+        assertEquals(name, ((TextView) openStartPage().findViewById(R.id.edit_cover_title)).getText().toString());
+    }
+
+    /** The anchor leaves: exit → 确认 → the closing summary, which ends the room on the server. */
+    private void endBroadcast(ZegoLiveActivity room) throws Exception {
         room.findViewById(R.id.img_live_exit).performClick();
         AppLauncher.settle(500);
         click(latestDialog(), "确认");
-        // the closing summary ends the room on the server
         Robolectric.buildActivity(HostExitActivity.class, shadowOf(room).getNextStartedActivity()).setup();
         AppLauncher.settle(1000);
         roomScreen.pause().stop().destroy();
-        startBroadcast();
-        assertEquals("夜猫子电台", server.roomState(me).get("title"));
     }
 
     @Test
