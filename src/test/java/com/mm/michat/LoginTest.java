@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -296,10 +297,10 @@ public class LoginTest {
         assertEquals(me, UserSession.getUserid());
     }
 
-    /** The sign-in page shows the tip it is opened with (as in://bindmobile opens it); the QQ and WeChat rows start those sign-ins (no apps here). */
+    /** in://bindmobile opens the sign-in page for a user not logged in by phone, with the tip of its type; the QQ and WeChat rows start those sign-ins (no apps here). */
     @Test
     public void theSignInPageShowsItsTipAndItsQqAndWeChatRowsStartThoseSignIns() throws Exception {
-        UserInfoNavigator.openLoginWithTip(splash, "登录/注册即可申请直播主播");
+        UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
         Activity page = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
         View screen = page.getWindow().getDecorView();
         assertNotNull(AppLauncher.find(screen, "登录/注册即可申请直播主播"));
@@ -364,10 +365,11 @@ public class LoginTest {
         Field memory = UserSession.class.getDeclaredField("userInfo");
         memory.setAccessible(true);
         memory.set(null, new PersonalInfo());
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         AppLauncher.settle(1000);
-        assertEquals(View.GONE, home.findViewById(R.id.ll_bindphonehint).getVisibility());
-        home.finish(); // its list requests end with it
+        assertEquals(View.GONE, home.get().findViewById(R.id.ll_bindphonehint).getVisibility());
+        home.get().finish(); // its list requests end with it
+        home.pause().stop().destroy(); // as the system does after finish (no home left for in://bindmobile of a later test)
     }
 
     @Test
