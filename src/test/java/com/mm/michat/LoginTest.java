@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.login.ui.activity.LoginActivity;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -310,6 +311,16 @@ public class LoginTest {
         AppLauncher.tap(AppLauncher.find(screen, "微信登录"), screen);
         assertEquals("本机未安装微信应用", toast());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** 快速登录 left at the sex page: the account in use keeps its password, which the app's requests carry (a wrong one is answered 请先登录). */
+    @Test
+    public void leavingTheQuickSignUpKeepsThePasswordOfTheAccountInUse() throws Exception {
+        UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
+        View screen = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(screen, "快速登录"), screen);
+        Robolectric.buildActivity(ChooseSexActivity.class, started(ChooseSexActivity.class)).setup().get().onBackPressed();
+        assertEquals(server.user(me).pwd, UserSession.getPassword());
     }
 
     /** Settings' "退出登录" asks first, then leaves IM and closes the app's screens. */

@@ -136,11 +136,9 @@ public class ChooseSexActivity extends MichatBaseActivity {
         ivStatusbg.setLayoutParams(linearParams);
         ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
         setImmersive(getResources().getColor(R.color.transparent0), false);
-        // A fresh 12-character password is made each time the screen builds and is stored before
-        // login, so the same value goes to the server and the session.
+        // A fresh 12-character password is made each time the screen builds; it goes to the server
+        // and is stored with the account the server answers with (saveUserInfo).
         password = StringUtils.randomString(12);
-        UserSession.setPassword(password);
-        UserSession.savePassword(password);
         cbHint.setChecked(false);
 
         protocolUrl = new PreferenceStore(PreferenceStore.PREFS_NAME).getString("protocol_url", "");
