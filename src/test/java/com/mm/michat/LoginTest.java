@@ -30,6 +30,10 @@ import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -321,6 +326,22 @@ public class LoginTest {
         AppLauncher.tap(AppLauncher.find(screen, "快速登录"), screen);
         Robolectric.buildActivity(ChooseSexActivity.class, started(ChooseSexActivity.class)).setup().get().onBackPressed();
         assertEquals(server.user(me).pwd, UserSession.getPassword());
+    }
+
+    /** On Mob's code channel the voice-code entry shows once the server's number of SMS tries (sms_num) has run out. */
+    @Test
+    public void theVoiceCodeEntryShowsWhenTheServersSmsTriesRunOut() throws Exception {
+        server.setConfig("sms_num", "1");
+        server.setConfig("is_mobilelogin", "0"); // codes go through Mob's SDK
+        Robolectric.buildActivity(SplashActivity2.class).setup(); // a new start reads the settings
+        for (int i = 0; i < 50 && !"0".equals(MiChatApplication.lastLoginType); i++) AppLauncher.settle(100);
+        RegisterUserActivity4 page = openLoginPage();
+        Field registered = SMSSDK.class.getDeclaredField("handlers");
+        registered.setAccessible(true);
+        List<?> handlers = (List<?>) registered.get(null);
+        ((EventHandler) handlers.get(handlers.size() - 1)).afterEvent(SMSSDK.EVENT_GET_VERIFICATION_CODE, SMSSDK.RESULT_COMPLETE, "sent"); // as the SDK tells of a code it sent
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS); // the resend countdown runs out
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_getvoiceauthcode).getVisibility());
     }
 
     /** Settings' "退出登录" asks first, then leaves IM and closes the app's screens. */

@@ -229,7 +229,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
             // This reads the retry budget from preferences. If the value is missing or not
             // numeric, the parse throws and the count falls back to 2, so the voice code entry
             // appears after two expired countdowns.
-            smsRetryLeft = Integer.valueOf(new PreferenceStore(PreferenceStore.commonKey).getString(PreferenceStore.smsNumKey));
+            smsRetryLeft = Integer.valueOf(new PreferenceStore(PreferenceStore.defaultMessageKey).getString(PreferenceStore.smsNumKey));
         } catch (Exception e) {
             smsRetryLeft = 2;
         }
