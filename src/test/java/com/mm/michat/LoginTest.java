@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.ui.activity.ChooseSexActivity;
 import com.mm.michat.login.ui.activity.LoginActivity;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -29,6 +30,10 @@ import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
@@ -38,8 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -296,10 +303,10 @@ public class LoginTest {
         assertEquals(me, UserSession.getUserid());
     }
 
-    /** The sign-in page shows the tip it is opened with (as in://bindmobile opens it); the QQ and WeChat rows start those sign-ins (no apps here). */
+    /** in://bindmobile opens the sign-in page for a user not logged in by phone, with the tip of its type; the QQ and WeChat rows start those sign-ins (no apps here). */
     @Test
     public void theSignInPageShowsItsTipAndItsQqAndWeChatRowsStartThoseSignIns() throws Exception {
-        UserInfoNavigator.openLoginWithTip(splash, "登录/注册即可申请直播主播");
+        UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
         Activity page = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
         View screen = page.getWindow().getDecorView();
         assertNotNull(AppLauncher.find(screen, "登录/注册即可申请直播主播"));
@@ -309,6 +316,32 @@ public class LoginTest {
         AppLauncher.tap(AppLauncher.find(screen, "微信登录"), screen);
         assertEquals("本机未安装微信应用", toast());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** 快速登录 left at the sex page: the account in use keeps its password, which the app's requests carry (a wrong one is answered 请先登录). */
+    @Test
+    public void leavingTheQuickSignUpKeepsThePasswordOfTheAccountInUse() throws Exception {
+        UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
+        View screen = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(screen, "快速登录"), screen);
+        Robolectric.buildActivity(ChooseSexActivity.class, started(ChooseSexActivity.class)).setup().get().onBackPressed();
+        assertEquals(server.user(me).pwd, UserSession.getPassword());
+    }
+
+    /** On Mob's code channel the voice-code entry shows once the server's number of SMS tries (sms_num) has run out. */
+    @Test
+    public void theVoiceCodeEntryShowsWhenTheServersSmsTriesRunOut() throws Exception {
+        server.setConfig("sms_num", "1");
+        server.setConfig("is_mobilelogin", "0"); // codes go through Mob's SDK
+        Robolectric.buildActivity(SplashActivity2.class).setup(); // a new start reads the settings
+        for (int i = 0; i < 50 && !"0".equals(MiChatApplication.lastLoginType); i++) AppLauncher.settle(100);
+        RegisterUserActivity4 page = openLoginPage();
+        Field registered = SMSSDK.class.getDeclaredField("handlers");
+        registered.setAccessible(true);
+        List<?> handlers = (List<?>) registered.get(null);
+        ((EventHandler) handlers.get(handlers.size() - 1)).afterEvent(SMSSDK.EVENT_GET_VERIFICATION_CODE, SMSSDK.RESULT_COMPLETE, "sent"); // as the SDK tells of a code it sent
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS); // the resend countdown runs out
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_getvoiceauthcode).getVisibility());
     }
 
     /** Settings' "退出登录" asks first, then leaves IM and closes the app's screens. */
@@ -364,10 +397,11 @@ public class LoginTest {
         Field memory = UserSession.class.getDeclaredField("userInfo");
         memory.setAccessible(true);
         memory.set(null, new PersonalInfo());
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         AppLauncher.settle(1000);
-        assertEquals(View.GONE, home.findViewById(R.id.ll_bindphonehint).getVisibility());
-        home.finish(); // its list requests end with it
+        assertEquals(View.GONE, home.get().findViewById(R.id.ll_bindphonehint).getVisibility());
+        home.get().finish(); // its list requests end with it
+        home.pause().stop().destroy(); // as the system does after finish (no home left for in://bindmobile of a later test)
     }
 
     @Test
