@@ -301,7 +301,7 @@ public class LiveRoomTest {
         assertEquals(10, server.user(anchor.id).earned);
     }
 
-    /** The count chosen from the gift sheet's count list is the count sent. */
+    /** The count chosen from the gift sheet's count list is the count sent; the sheet's entries take a finger. */
     @Test
     public void aGiftCountPickedFromTheCountListIsSent() throws Exception {
         server.credit(me, 100);
@@ -310,17 +310,21 @@ public class LiveRoomTest {
         menuItem(room, "礼物").performClick();
         AppLauncher.settle(500);
         DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
-        gifts.getView().findViewById(R.id.ll_choose_count).performClick();
+        View sheet = gifts.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(sheet, "1"), sheet);
         AppLauncher.settle(300);
         View counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View ten = AppLauncher.find(counts, "10");
         while (!ten.isClickable()) ten = (View) ten.getParent();
         ten.performClick();
         pickGift(gifts.getView(), "玫瑰");
-        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.tap(AppLauncher.find(sheet, "赠送"), sheet);
         AppLauncher.settle(1500);
         assertEquals(balance - 10, server.user(me).money);
         assertEquals(10, server.user(anchor.id).earned);
+        AppLauncher.tap(AppLauncher.find(sheet, "充值"), sheet);
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(PayMoneyActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     /** The gift sheet's bag tab: a gift of the bag is sent from it, and no prop-bag notice covers the sheet. */
