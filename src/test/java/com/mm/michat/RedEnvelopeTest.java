@@ -234,7 +234,8 @@ public class RedEnvelopeTest {
 
             // the detail row shows the envelope's detail: who sent it, what the user got
             AppLauncher.settle(1100);
-            open.ll_obtain_detail.performClick();
+            View card = open.getDialog().getWindow().getDecorView();
+            AppLauncher.tap(AppLauncher.find(card, "查看领取详情"), card);
             AppLauncher.settle(1000);
             ReceiveEnvelopesDetailDialog detail = (ReceiveEnvelopesDetailDialog) room.get().getSupportFragmentManager().findFragmentByTag("open_red_detail");
             assertNotNull("no envelope detail", detail);
