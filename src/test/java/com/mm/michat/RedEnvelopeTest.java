@@ -129,7 +129,8 @@ public class RedEnvelopeTest {
         send.show(host.getSupportFragmentManager(), "send_red");
         AppLauncher.settle(100);
         send.recycler_view.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
-        send.rb_send.performClick();
+        View sheet = send.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(sheet, "发红包"), sheet);
         waitFor(events, LiveRoomData.SEND_ENVELOPES_SUCCESS);
         assertTrue(events.toString(), events.contains(LiveRoomData.SEND_ENVELOPES_SUCCESS));
         int sent = info.getPrice_option().get(1);
