@@ -287,10 +287,12 @@ public class BroadcastTest {
         String me = UserSession.getUserid();
         giveHeadPhoto(me);
         ZegoLiveActivity room = startBroadcast();
-        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), true);
-        AppLauncher.settle(500);
-        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
-        menu.getDialog().findViewById(R.id.ll_label).performClick();
+        // the anchor's bottom menu (BottomMenuView names each item by its menu_name)
+        android.view.ViewGroup menu = room.findViewById(R.id.bottom_menu);
+        View label = null;
+        for (int i = 0; i < menu.getChildCount(); i++) if ("标签".contentEquals(String.valueOf(menu.getChildAt(i).getContentDescription()))) label = menu.getChildAt(i);
+        assertNotNull("no 标签 in the anchor's menu", label);
+        AppLauncher.tap(label, room.getWindow().getDecorView());
         AppLauncher.settle(1500);
         DialogFragment labels = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_label");
         assertNotNull("no label sheet", labels);
