@@ -248,6 +248,17 @@ public class LiveRoomTest {
         assertEquals(online - 1, anchorSeesOnline[0]);
     }
 
+    /** The member card's close button takes a finger and closes the card. */
+    @Test
+    public void theCardsCloseButtonClosesIt() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.img_host_head_icon).performClick();
+        AppLauncher.settle(1000);
+        Dialog card = ShadowDialog.getLatestDialog();
+        AppLauncher.tap(card.findViewById(R.id.img_close), card.getWindow().getDecorView());
+        assertFalse(card.isShowing());
+    }
+
     /** The member card's 举报 row opens the report sheet for the anchor. */
     @Test
     public void theCardsReportRowOpensTheReportSheet() throws Exception {
