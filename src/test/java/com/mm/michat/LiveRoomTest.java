@@ -360,6 +360,20 @@ public class LiveRoomTest {
         assertEquals(10, server.user(anchor.id).earned);
     }
 
+    /** An empty bag's tab says it holds nothing. */
+    @Test
+    public void anEmptyBagTabSaysSo() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        AppLauncher.settle(500);
+        View bag = gifts.getChildFragmentManager().getFragments().get(pages.getCurrentItem()).getView();
+        assertTrue(AppLauncher.texts(bag), AppLauncher.texts(bag).contains("背包里还没有礼物"));
+    }
+
     /** After 背包 → 礼物 → 背包 the bag tab still follows what is sent: the last 玫瑰 sent leaves it. */
     @Test
     public void theBagTabShownAgainDropsTheLastGiftSent() throws Exception {
