@@ -338,13 +338,15 @@ public class LiveRoomExtrasTest {
         Dialog chat = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(chat), chat instanceof LivePrivateMsgDialog && chat.isShowing());
         ((EditText) chat.findViewById(R.id.send_edit)).setText("主播你好");
-        chat.findViewById(R.id.txt_send_msg).performClick();
+        View sheet = chat.getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(sheet, "发送"), sheet);
         AppLauncher.settle(1000);
         List<TIMMessage> last = new ChatService(anchor.id, TIMConversationType.C2C).getConversation().getLastMsgs(1);
         assertEquals(1, last.size());
         assertEquals("主播你好", ((TIMTextElem) last.get(0).getElement(0)).getText());
         assertEquals(me, last.get(0).getSender());
-        chat.dismiss();
+        AppLauncher.tap(AppLauncher.find(sheet, "返回"), sheet);
+        assertFalse(chat.isShowing());
     }
 
     @Test
