@@ -248,6 +248,19 @@ public class LiveRoomTest {
         assertEquals(online - 1, anchorSeesOnline[0]);
     }
 
+    /** A member the anchor removed is told so on entering, and the notice's 确定 leaves the room. */
+    @Test
+    public void aRemovedMemberIsToldAndLeaves() throws Exception {
+        assertTrue(asAnchor("/live/operate_member.php", "to_userid=" + me + "&type=2").contains("\"errno\":0"));
+        FragmentActivity room = enterFromTheList();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        View shown = notice.getWindow().getDecorView();
+        assertTrue(AppLauncher.texts(shown), AppLauncher.texts(shown).contains("你已被移出该直播间"));
+        AppLauncher.tap(AppLauncher.find(shown, "确定"), shown);
+        assertFalse(notice.isShowing());
+        assertTrue(room.isFinishing());
+    }
+
     /** The member card's close button takes a finger and closes the card. */
     @Test
     public void theCardsCloseButtonClosesIt() throws Exception {
