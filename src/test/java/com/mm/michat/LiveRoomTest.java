@@ -248,6 +248,30 @@ public class LiveRoomTest {
         assertEquals(online - 1, anchorSeesOnline[0]);
     }
 
+    /** A member the anchor removed is told so on entering, and the notice's 确定 leaves the room. */
+    @Test
+    public void aRemovedMemberIsToldAndLeaves() throws Exception {
+        assertTrue(asAnchor("/live/operate_member.php", "to_userid=" + me + "&type=2").contains("\"errno\":0"));
+        FragmentActivity room = enterFromTheList();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        View shown = notice.getWindow().getDecorView();
+        assertTrue(AppLauncher.texts(shown), AppLauncher.texts(shown).contains("你已被移出该直播间"));
+        AppLauncher.tap(AppLauncher.find(shown, "确定"), shown);
+        assertFalse(notice.isShowing());
+        assertTrue(room.isFinishing());
+    }
+
+    /** The member card's close button takes a finger and closes the card. */
+    @Test
+    public void theCardsCloseButtonClosesIt() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.img_host_head_icon).performClick();
+        AppLauncher.settle(1000);
+        Dialog card = ShadowDialog.getLatestDialog();
+        AppLauncher.tap(card.findViewById(R.id.img_close), card.getWindow().getDecorView());
+        assertFalse(card.isShowing());
+    }
+
     /** The member card's 举报 row opens the report sheet for the anchor. */
     @Test
     public void theCardsReportRowOpensTheReportSheet() throws Exception {
@@ -301,7 +325,7 @@ public class LiveRoomTest {
         assertEquals(10, server.user(anchor.id).earned);
     }
 
-    /** The count chosen from the gift sheet's count list is the count sent. */
+    /** The count chosen from the gift sheet's count list is the count sent; the sheet's entries take a finger. */
     @Test
     public void aGiftCountPickedFromTheCountListIsSent() throws Exception {
         server.credit(me, 100);
@@ -310,17 +334,21 @@ public class LiveRoomTest {
         menuItem(room, "礼物").performClick();
         AppLauncher.settle(500);
         DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
-        gifts.getView().findViewById(R.id.ll_choose_count).performClick();
+        View sheet = gifts.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(sheet, "1"), sheet);
         AppLauncher.settle(300);
         View counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View ten = AppLauncher.find(counts, "10");
         while (!ten.isClickable()) ten = (View) ten.getParent();
         ten.performClick();
         pickGift(gifts.getView(), "玫瑰");
-        gifts.getView().findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.tap(AppLauncher.find(sheet, "赠送"), sheet);
         AppLauncher.settle(1500);
         assertEquals(balance - 10, server.user(me).money);
         assertEquals(10, server.user(anchor.id).earned);
+        AppLauncher.tap(AppLauncher.find(sheet, "充值"), sheet);
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(PayMoneyActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     /** The gift sheet's bag tab: a gift of the bag is sent from it, and no prop-bag notice covers the sheet. */
@@ -343,6 +371,20 @@ public class LiveRoomTest {
         assertEquals(Integer.valueOf(1), server.user(me).bag.get("3"));
         assertEquals(balance, server.user(me).money);
         assertEquals(10, server.user(anchor.id).earned);
+    }
+
+    /** An empty bag's tab says it holds nothing. */
+    @Test
+    public void anEmptyBagTabSaysSo() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        AppLauncher.settle(500);
+        View bag = gifts.getChildFragmentManager().getFragments().get(pages.getCurrentItem()).getView();
+        assertTrue(AppLauncher.texts(bag), AppLauncher.texts(bag).contains("背包里还没有礼物"));
     }
 
     /** After 背包 → 礼物 → 背包 the bag tab still follows what is sent: the last 玫瑰 sent leaves it. */

@@ -129,7 +129,8 @@ public class RedEnvelopeTest {
         send.show(host.getSupportFragmentManager(), "send_red");
         AppLauncher.settle(100);
         send.recycler_view.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
-        send.rb_send.performClick();
+        View sheet = send.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(sheet, "发红包"), sheet);
         waitFor(events, LiveRoomData.SEND_ENVELOPES_SUCCESS);
         assertTrue(events.toString(), events.contains(LiveRoomData.SEND_ENVELOPES_SUCCESS));
         int sent = info.getPrice_option().get(1);
@@ -234,7 +235,8 @@ public class RedEnvelopeTest {
 
             // the detail row shows the envelope's detail: who sent it, what the user got
             AppLauncher.settle(1100);
-            open.ll_obtain_detail.performClick();
+            View card = open.getDialog().getWindow().getDecorView();
+            AppLauncher.tap(AppLauncher.find(card, "查看领取详情"), card);
             AppLauncher.settle(1000);
             ReceiveEnvelopesDetailDialog detail = (ReceiveEnvelopesDetailDialog) room.get().getSupportFragmentManager().findFragmentByTag("open_red_detail");
             assertNotNull("no envelope detail", detail);
