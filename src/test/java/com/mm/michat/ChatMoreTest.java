@@ -20,6 +20,8 @@ import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.service.QuickSendServer;
+import com.mm.michat.chat.model.CustomGiftInfo;
+import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.chat.view.GiftAnimationView;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.message.RevokeMessage;
@@ -402,6 +404,30 @@ public class ChatMoreTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);
         assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Coffees (gift 3) from the peer, as the peer's app sends them (QuickSendServer: one gift message 800). */
+    private void giftFromPeer(int count) {
+        CustomGiftInfo gift = new CustomGiftInfo(server.baseUrl() + server.user(peer).p.get("headpho"), me, count, "3", "咖啡", "0", String.valueOf(10 * count));
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(gift).getTimMessage());
+    }
+
+    @Test
+    public void aGiftFromThePeerPlaysItsAnimationOnTheMichatChat() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        ViewGroup content = screen.get().findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        giftFromPeer(1);
+        for (int i = 0; i < 50 && content.getChildCount() == views; i++) AppLauncher.settle(100);
+        View shown = content.getChildAt(views);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertTrue("no gift animation", shown instanceof ChatGiftAnimation);
     }
 
     /** 咖啡×3 from the user I am chatting with: the gift arrives over IM and plays the many-gift animation on my chat screen. */

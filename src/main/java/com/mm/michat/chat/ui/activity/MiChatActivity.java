@@ -28,7 +28,7 @@ import com.mm.michat.chat.ui.emoticons.SendPicGridView;
 import com.mm.michat.chat.ui.emoticons.SimpleQqGridView;
 import com.mm.michat.chat.ui.widget.MessageListView;
 import com.mm.michat.chat.ui.widget.VoiceSendingView;
-import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.common.base.GiftBaseActivity;
 import com.mm.michat.common.widget.marqueen.SimpleMarqueeView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
@@ -80,7 +80,7 @@ import unnamed.VoiceRecorder;
  * to talk), video and voice calls, gifts, pictures from the gallery or camera, a location, and the functions of the
  * "more" panel.
  */
-public class MiChatActivity extends MichatBaseActivity implements Observer {
+public class MiChatActivity extends GiftBaseActivity implements Observer {
 
     /** Default longest call, in seconds, when the call check gives none; the call screens read it under these names. */
     public static int callDuration = 3600;
