@@ -120,6 +120,16 @@ public class AppLauncher {
         return b.toString();
     }
 
+    /** The views added to the group from now on (an overlay that comes and goes between two looks). */
+    static List<View> recordAdded(ViewGroup group) {
+        final List<View> added = new ArrayList<>();
+        group.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { added.add(child); }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        return added;
+    }
+
     /** A finger's tap at the middle of v (scrolled into view first): down and up dispatched to its ancestor {@code within}, as a touch arrives there. */
     static void tap(View v, View within) {
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);  // scrolled into view, as a finger finds it

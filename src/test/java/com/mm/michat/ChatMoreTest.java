@@ -422,12 +422,16 @@ public class ChatMoreTest {
         AppLauncher.settle(500);
         ViewGroup content = screen.get().findViewById(android.R.id.content);
         int views = content.getChildCount();
+        List<View> added = AppLauncher.recordAdded(content);
         giftFromPeer(1);
-        for (int i = 0; i < 50 && content.getChildCount() == views; i++) AppLauncher.settle(100);
-        View shown = content.getChildAt(views);
+        for (int i = 0; i < 50 && added.isEmpty(); i++) AppLauncher.settle(100);
+        // the animation ends within three seconds and takes its overlay away
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int left = content.getChildCount();
         screen.pause().stop().destroy();
         imService.destroy();
-        assertTrue("no gift animation", shown instanceof ChatGiftAnimation);
+        assertTrue("no gift animation", !added.isEmpty() && added.get(0) instanceof ChatGiftAnimation);
+        assertEquals("the gift's overlay stayed", views, left);
     }
 
     /** 咖啡×3 from the user I am chatting with: the gift arrives over IM and plays the many-gift animation on my chat screen. */
@@ -439,8 +443,7 @@ public class ChatMoreTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
         LvzhouChatActivity chat = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup().get();
         AppLauncher.settle(500);
-        ViewGroup content = chat.findViewById(android.R.id.content);
-        int views = content.getChildCount();
+        List<View> added = AppLauncher.recordAdded((ViewGroup) chat.findViewById(android.R.id.content));
 
         // the peer's app sends me three coffees (gift 3)
         server.credit(peer, 100);
@@ -450,9 +453,9 @@ public class ChatMoreTest {
         c.setRequestProperty("X-API-PASSWORD", server.user(peer).pwd);
         c.getOutputStream().write(("userid=" + me + "&giftid=3&count=3").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
-        for (int i = 0; i < 50 && content.getChildCount() == views; i++) AppLauncher.settle(100);
-        assertEquals("no gift animation", views + 1, content.getChildCount());
-        assertTrue(content.getChildAt(views) instanceof GiftAnimationView);
+        for (int i = 0; i < 50 && added.isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("no gift animation", 1, added.size());
+        assertTrue(added.get(0) instanceof GiftAnimationView);
         // the animation starts on the next turn of the main loop
         AppLauncher.settle(200);
         imService.destroy();

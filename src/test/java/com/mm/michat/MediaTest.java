@@ -349,16 +349,15 @@ public class MediaTest {
     public void aGiftForTheLvzhouScreenOnTopPlaysItsAnimationThere() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChooseSexActivity.class).putExtra("registerType", "new");
         ActivityController<LvzhouChooseSexActivity> screen = Robolectric.buildActivity(LvzhouChooseSexActivity.class, intent).setup();
-        ViewGroup content = screen.get().findViewById(android.R.id.content);
-        int views = content.getChildCount();
+        List<View> added = AppLauncher.recordAdded((ViewGroup) screen.get().findViewById(android.R.id.content));
         // what PendingGiftHelper posts once a received gift's picture is loaded: the gift for the screen on top
         Bitmap gift = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         String top = AppUtils.getTopActivityName(RuntimeEnvironment.getApplication());
         assertEquals(LvzhouChooseSexActivity.class.getName(), top);
         AppEventBus.getInstance().post(new ActivityEvents.GiftEvent(top, "1", gift, 1));
         AppLauncher.settle(100);
-        assertEquals(views + 1, content.getChildCount());
-        assertTrue(content.getChildAt(views) instanceof ChatGiftAnimation);
+        assertEquals(1, added.size());
+        assertTrue(added.get(0) instanceof ChatGiftAnimation);
         screen.pause().stop().destroy();
     }
 

@@ -120,6 +120,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     chatGift.play(isSend);
                 }
             });
+            giftView = chatGift;
             addContentView(chatGift, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
@@ -140,6 +141,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     giftAnimationView.start();
                 }
             });
+            giftView = giftAnimationView;
 
             addContentView(giftAnimationView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
