@@ -1,5 +1,5 @@
-// Replacement (small, working) for the app's backend, IM side: hands what the backend pushes (a gift arriving, a call
-// invite, as a TRTC call signal) to the IM replacement in this process (stubs/tencent-im, TIMManager.deliverMessage) as one custom message.
+// Replacement (small, working) for the app's backend, IM side: hands what the backend pushes (a call invite,
+// as a TRTC call signal) to the IM replacement in this process (stubs/tencent-im, TIMManager.deliverMessage) as one custom message.
 package stubserver;
 
 import com.tencent.TIMCustomElem;

@@ -264,6 +264,15 @@ public class ChatMoreTest {
         return message;
     }
 
+    /** The coffee gift messages I have sent the peer (the IM client keeps them for the process). */
+    private int coffeesISent() throws Exception {
+        int n = 0;
+        for (TIMMessage m : new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(100)) {
+            if (me.equals(m.getSender()) && m.getElement(0) instanceof TIMCustomElem && new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8").contains("咖啡")) n++;
+        }
+        return n;
+    }
+
     @Test
     public void aGiftFromTheChatsGiftPanelShowsInTheChat() throws Exception {
         server.credit(me, 100);
@@ -273,6 +282,7 @@ public class ChatMoreTest {
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         MiChatActivity chat = screen.get();
         AppLauncher.settle(1000);
+        int coffees = coffeesISent();
         chat.ekBar.btn_sendgifts();
         AppLauncher.settle(500);
         View coffee = AppLauncher.find(chat.getWindow().getDecorView(), "咖啡");
@@ -291,6 +301,7 @@ public class ChatMoreTest {
 
         TIMMessage gift = lastInPeersChat();
         assertTrue(new String(((TIMCustomElem) gift.getElement(0)).getData()).contains("咖啡"));
+        assertEquals("one gift message per gift", coffees + 1, coffeesISent());
         List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) chat.msg_listview.getAdapter()).getMessages();
         screen.pause().stop().destroy();
         // the newest row is the gift's
@@ -445,14 +456,7 @@ public class ChatMoreTest {
         AppLauncher.settle(500);
         List<View> added = AppLauncher.recordAdded((ViewGroup) chat.findViewById(android.R.id.content));
 
-        // the peer's app sends me three coffees (gift 3)
-        server.credit(peer, 100);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/gift/send_gift.php").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-API-USERID", peer);
-        c.setRequestProperty("X-API-PASSWORD", server.user(peer).pwd);
-        c.getOutputStream().write(("userid=" + me + "&giftid=3&count=3").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        giftFromPeer(3);
         for (int i = 0; i < 50 && added.isEmpty(); i++) AppLauncher.settle(100);
         assertEquals("no gift animation", 1, added.size());
         assertTrue(added.get(0) instanceof GiftAnimationView);
