@@ -314,6 +314,47 @@ public class ChatTest {
         assertTrue("IM not logged in again", loggedIn());
     }
 
+    /** The chat screen with the peer, opened as her card's 私信 opens it. */
+    private ActivityController<MiChatActivity> openChat() throws InterruptedException {
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        return screen;
+    }
+
+    /** The list row (a child of the chat's list) holding the text. */
+    private static View rowOf(MiChatActivity chat, String text) {
+        View v = AppLauncher.find(chat.msg_listview, text);
+        while (v != null && v.getParent() != chat.msg_listview) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void aTextRefusedWhileImWasLoggedOutGoesOutWhenResent() throws Exception {
+        ActivityController<MiChatActivity> screen = openChat();
+        MiChatActivity chat = screen.get();
+        ImClient.getInstance().logout();
+        AppLauncher.settle(200);
+        String text = "还在吗 " + System.nanoTime();
+        chat.ekBar.getEtChat().setText(text);
+        chat.ekBar.getBtnSend().performClick();
+        AppLauncher.settle(300);
+        View resend = rowOf(chat, text).findViewById(R.id.michat_ib_msgitem_resend);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+
+        // with IM logged in again, 重发 sends it
+        ImClient.getInstance().login();
+        for (int i = 0; i < 30 && !loggedIn(); i++) AppLauncher.settle(100);
+        AppLauncher.tap(resend, chat.msg_listview);
+        AppLauncher.settle(300);
+        List<TIMMessage> last = new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(1);
+        screen.pause().stop().destroy();
+        assertTrue("not resent", !last.isEmpty() && last.get(0).getElement(0) instanceof TIMTextElem
+                && text.equals(((TIMTextElem) last.get(0).getElement(0)).getText()));
+    }
+
     /** The unread count shown on home's 消息 tab, "" when none shows. */
     private static String tabCount(HomeActivity home) {
         TextView badge = home.bottomCommonTabsIndicator.getMsgView(4);

@@ -32,6 +32,7 @@ import com.mm.michat.common.base.GiftBaseActivity;
 import com.mm.michat.common.widget.marqueen.SimpleMarqueeView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
+import com.mm.michat.message.ResendMessage;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -207,6 +208,13 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
                 } else if (MessageDirection.VIDEO.equals(msg.getTag()) || MessageDirection.TRUTH.equals(msg.getTag())) {
                     ChatNavigation.openVideo(MiChatActivity.this, msg.getSignature());
                 }
+            }
+        });
+        chatAdapter.setOnMessageActionListener(new ChatMessageAdapter2.OnMessageAction<ChatMessage3>() {
+            @Override
+            public void onMessageResend(ChatMessage3 msg) {
+                // 重发 on a failed row of mine sends its message again, as the lvzhou chat does
+                ResendMessage.getInstance().resend(msg, chatAdapter);
             }
         });
         chatService = new ChatService(peerId, TIMConversationType.C2C);
