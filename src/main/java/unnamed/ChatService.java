@@ -391,8 +391,8 @@ public class ChatService {
             QqSdk.init(MiChatApplication.instance());
             CallManager.getInstance().initSdk(MiChatApplication.instance());
         }
-        // The login check below runs only when the IM layer reports it needs reinit, so an IM
-        // layer that is already set up leaves the login untouched.
+        // needsReinit sets the IM layer up and tells whether that went well; the login check below
+        // then logs a logged-out session in again.
         if (ImInitializer.needsReinit(MiChatApplication.instance())) {
             CallLogger.logFailure(TAG, "发送消息失败--错误码 = " + code + "初始化IM= ok");
             if (StringUtils.isEmpty(TIMManager.getInstance().getLoginUser())

@@ -6,7 +6,7 @@ import com.tencent.qalsdk.service.QalService;
 
 /**
  * Sets up the IM layer once per process: the IM transport gets the application context. needsReinit
- * sets it up again when it was lost and tells whether it did; loginIm starts the IM login.
+ * sets it up again and tells whether that went well; loginIm starts the IM login.
  */
 public class ImInitializer {
 
@@ -23,11 +23,8 @@ public class ImInitializer {
     }
 
     public static synchronized boolean needsReinit(Context context) {
-        if (initialized && QalService.context != null) {
-            return false;
-        }
         initWith(context);
-        return true;
+        return QalService.context != null;
     }
 
     public static void loginIm(Context context) {

@@ -61,6 +61,7 @@ import unnamed.ChatMessageSender;
 import unnamed.ChatNavigation;
 import unnamed.ChatService;
 import unnamed.ImClient;
+import unnamed.MessageBody;
 import unnamed.OtherUserInfoStore;
 import unnamed.PictureResultParser;
 import unnamed.TimMessageDispatcher;
@@ -353,6 +354,18 @@ public class ChatTest {
         screen.pause().stop().destroy();
         assertTrue("not resent", !last.isEmpty() && last.get(0).getElement(0) instanceof TIMTextElem
                 && text.equals(((TIMTextElem) last.get(0).getElement(0)).getText()));
+    }
+
+    @Test
+    public void aSendRefusedBecauseImIsLoggedOutLogsImInAgain() throws Exception {
+        ChatService chat = new ChatService(peer, TIMConversationType.C2C);
+        ImClient.getInstance().logout();
+        AppLauncher.settle(200);
+        assertFalse(loggedIn());
+        // the IM client refuses it (6014, not logged in)
+        chat.sendMessage(new MessageBody("在吗"), null);
+        for (int i = 0; i < 30 && !loggedIn(); i++) AppLauncher.settle(100);
+        assertTrue("IM not logged in again", loggedIn());
     }
 
     /** The unread count shown on home's 消息 tab, "" when none shows. */
