@@ -232,6 +232,33 @@ public class ChatMoreTest {
     }
 
     @Test
+    public void aMessageThePeerRecallsShowsTheRecallLineOnMyMichatChatAndOnceReopened() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        String wrong = "我说错了 " + System.nanoTime();
+        TIMMessage said = text(wrong);
+        TIMManager.getInstance().deliverMessage(peer, me, said);
+        AppLauncher.settle(300);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+
+        // the peer's app recalls it, as RevokeMessage does: its id and sequence
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(peer, "", Long.parseLong(said.getMsgId()), said.timestamp(), said.getSeq()).getTimMessage());
+        AppLauncher.settle(300);
+        String shown = AppLauncher.texts(screen.get().msg_listview);
+        screen.pause().stop().destroy();
+        ActivityController<MiChatActivity> reopened = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        String shownAgain = AppLauncher.texts(reopened.get().msg_listview);
+        reopened.pause().stop().destroy();
+        imService.destroy();
+        assertTrue(shown, shown.contains("对方撤回了一条消息") && !shown.contains(wrong) && !shown.contains("[自定义消息]"));
+        assertTrue(shownAgain, shownAgain.contains("对方撤回了一条消息") && !shownAgain.contains(wrong));
+    }
+
+    @Test
     public void aLvzhouChatOnceClosedKeepsItsSessionInTheNewestFirstOrder() throws Exception {
         ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
         String other = null;

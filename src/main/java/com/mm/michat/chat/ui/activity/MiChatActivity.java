@@ -48,6 +48,8 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Random;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.AppCacheUtils;
 import unnamed.ChatItemStyle;
 import unnamed.ChatMessage3;
@@ -61,18 +63,22 @@ import unnamed.DataCallback;
 import unnamed.EmoticonHelper;
 import unnamed.GiftApi2;
 import unnamed.ImageCompressor;
+import unnamed.MessageDao;
 import unnamed.MessageDirection;
 import unnamed.MessageJsonUtils;
 import unnamed.MessageSender;
+import unnamed.MessageStatus;
 import unnamed.OtherUserInfoStore;
 import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
 import unnamed.PictureResultParser;
 import unnamed.RechargeHelper;
+import unnamed.Subscribe;
 import unnamed.TextFormatter;
 import unnamed.TimMessageDispatcher;
 import unnamed.ToastUtil;
 import unnamed.VoiceRecorder;
+import unnamed.WrapperHolderOne;
 
 /**
  * The chat screen with one user ("personal_info": OtherUserInfoReqParam). It shows the
@@ -393,6 +399,11 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
                 for (ChatMessage message : messages) {
                     ChatMessage3 item = toItem(message);
                     if (item != null) {
+                        // a message the peer recalled is kept as revoked in the local store (PendingGiftHelper, 804)
+                        ChatMessage3 stored = MessageDao.queryMessageByMsgId(MessageDao.TABLE_PREFIX + peerId, item.getMsg_id());
+                        if (stored != null && stored.getStatus() == MessageStatus.REVOKED) {
+                            item.setStatus(MessageStatus.REVOKED);
+                        }
                         items.add(item);
                     }
                 }
@@ -429,6 +440,10 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
         if (message.isSelf() && ChatMessageFactory.getFilterCode(message) != 800 && ChatMessageFactory.getFilterCode(message) != 817) {
             return;
         }
+        if (ChatMessageFactory.getFilterCode(message) == 804) {
+            // a recall: the recalled message's row changes (onEventBus(WrapperHolderOne)); the recall itself has no row
+            return;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -439,6 +454,15 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
                 markRead();
             }
         });
+    }
+
+    /** The peer recalled a message (804, PendingGiftHelper): its row shows 对方撤回了一条消息, as in the lvzhou chat. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(WrapperHolderOne holderOne) {
+        if (chatAdapter != null) {
+            holderOne.wrapped.setStatus(MessageStatus.REVOKED);
+            chatAdapter.updateMessage(holderOne.wrapped);
+        }
     }
 
     private void markRead() {
