@@ -15,6 +15,7 @@ import com.mm.michat.chat.ui.widget.CircleImageView;
 import com.mm.michat.common.widget.AlxUrlTextView;
 import com.mm.michat.utils.FileUtil;
 import com.tencent.TIMCallBack;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMMessage;
 import com.tencent.TIMSoundElem;
 import com.umeng.analytics.MobclickAgent;
@@ -23,6 +24,8 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * 语音消息 ViewHolder
@@ -316,8 +319,24 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
      */
     void downloadAndPlayVoice(final TIMMessage timMessage, final View animView, final AnimationDrawable animationDrawable) {
         try {
-            // Element 0 is assumed to be a sound element. Any other type throws
-            // ClassCastException, which the catch below reports.
+            // a custom voice (814) carries no sound element: its file is downloaded from its voice_url
+            if (timMessage.getElement(0) instanceof TIMCustomElem) {
+                ChatMessage3 voice = new ChatMessage3();
+                voice.setMsg_id(timMessage.getMsgId());
+                voice.setSignature(new JSONObject(new String(((TIMCustomElem) timMessage.getElement(0)).getData(), "UTF-8")).getString("voice_url"));
+                VoiceDownloader.getInstance().download(voice, new PermissionCallback() {
+                    @Override
+                    public void handlePermissionMessage(ChatMessage3 message, String path) {
+                        playVoiceFile(animView, animationDrawable, new File(path));
+                    }
+
+                    @Override
+                    public void handlePermission(int code, ChatMessage3 data) {
+                        ToastUtil.postShortToast("文件下载失败" + code);
+                    }
+                });
+                return;
+            }
             final TIMSoundElem timSoundElem = (TIMSoundElem)timMessage.getElement(0);
             // 下载语音文件到本地
             final String path = AppCacheUtils.getVoicePath(timSoundElem.getUuid());

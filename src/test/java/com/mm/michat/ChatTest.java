@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.chat.bean.MessageVoiceBean;
+import com.mm.michat.chat.entity.CustomMessage;
+import com.mm.michat.chat.model.CustomVoiceInfo;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -57,11 +61,18 @@ import java.util.Observer;
 
 import stubserver.StubServer;
 import unnamed.ActivityNavigator2;
+import unnamed.ChatMessage3;
+import unnamed.ChatMessageAdapter2;
 import unnamed.ChatMessageSender;
 import unnamed.ChatNavigation;
 import unnamed.ChatService;
+import unnamed.DataCallback;
 import unnamed.ImClient;
+import unnamed.ImageUploader;
+import unnamed.ImageUrls2;
+import unnamed.MediaPlayerManager;
 import unnamed.MessageBody;
+import unnamed.MessageSender;
 import unnamed.OtherUserInfoStore;
 import unnamed.PictureResultParser;
 import unnamed.TimMessageDispatcher;
@@ -366,6 +377,56 @@ public class ChatTest {
         chat.sendMessage(new MessageBody("在吗"), null);
         for (int i = 0; i < 30 && !loggedIn(); i++) AppLauncher.settle(100);
         assertTrue("IM not logged in again", loggedIn());
+    }
+
+    /** A tap on the voice row of the message with this id; the bytes of the file the player was then handed. */
+    private static String playedOnTap(MiChatActivity chat, String msgId) throws Exception {
+        int row = ((ChatMessageAdapter2<?>) chat.msg_listview.getAdapter()).findPosition(msgId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the row takes no second tap within half a second
+        AppLauncher.tap(chat.msg_listview.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.michat_tv_msgitem_message), chat.msg_listview);
+        AppLauncher.settle(500);
+        FileInputStream played = MediaPlayerManager.getInstance().getStream();
+        assertNotNull("nothing reached the player", played);
+        byte[] bytes = new byte[(int) played.getChannel().size()];
+        played.getChannel().read(java.nio.ByteBuffer.wrap(bytes), 0);
+        return new String(bytes, "UTF-8");
+    }
+
+    @Test
+    public void aTapOnAVoiceRowHandsItsFileToThePlayerThePeersOnceDownloaded() throws Exception {
+        // the peer's app uploads its recording and sends its address (a custom voice, 814)
+        File recorded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "peer.amr");
+        Files.write(recorded.toPath(), "#!AMR peer".getBytes("UTF-8"));
+        final String[] url = new String[1];
+        new ImageUploader().upload("audio", recorded, "N", new DataCallback<ImageUrls2>() {
+            @Override public void onSuccess(ImageUrls2 urls) { url[0] = urls.url; }
+            @Override public void onFail(int code, String message) { }
+        });
+        for (int i = 0; i < 50 && url[0] == null; i++) AppLauncher.settle(100);
+        ActivityController<MiChatActivity> screen = openChat();
+        MiChatActivity chat = screen.get();
+        TIMMessage voice = new CustomMessage(new CustomVoiceInfo(url[0], 3, recorded.getPath(), me)).getTimMessage();
+        TIMManager.getInstance().deliverMessage(peer, me, voice);
+        AppLauncher.settle(300);
+        assertEquals("#!AMR peer", playedOnTap(chat, voice.getMsgId()));
+
+        // my own voice plays from its file
+        File mine = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.amr");
+        Files.write(mine.toPath(), "#!AMR mine".getBytes("UTF-8"));
+        MessageVoiceBean bean = new MessageVoiceBean();
+        bean.setDuration(2);
+        bean.setFilePath(mine.getPath());
+        bean.setTarget_id(peer);
+        bean.setMsg_id(String.valueOf(System.nanoTime()));
+        bean.setTimestamp(System.currentTimeMillis() / 1000);
+        ChatMessageAdapter2<ChatMessage3> rows = (ChatMessageAdapter2<ChatMessage3>) chat.msg_listview.getAdapter();
+        int shown = rows.getItemCount();
+        MessageSender.getInstance().sendVoice(bean);
+        for (int i = 0; i < 50 && rows.getItemCount() == shown; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        String played = playedOnTap(chat, rows.getMessages().get(0).getMsg_id());
+        screen.pause().stop().destroy();
+        assertEquals("#!AMR mine", played);
     }
 
     /** The unread count shown on home's 消息 tab, "" when none shows. */

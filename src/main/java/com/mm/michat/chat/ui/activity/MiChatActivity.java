@@ -2,9 +2,11 @@ package com.mm.michat.chat.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,6 +79,8 @@ import unnamed.Subscribe;
 import unnamed.TextFormatter;
 import unnamed.TimMessageDispatcher;
 import unnamed.ToastUtil;
+import unnamed.VoiceMessageViewHolder;
+import unnamed.VoiceMessageViewHolder2;
 import unnamed.VoiceRecorder;
 import unnamed.WrapperHolderOne;
 
@@ -208,11 +212,14 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
         chatAdapter.setOnItemClickListener(new ChatMessageAdapter2.OnItemClickListener<ChatMessage3>() {
             @Override
             public void onItemClick(ChatMessage3 msg) {
-                // the picture and video rows hand their taps here: the picture opens in the viewer, the video in the player
+                // the picture, video and voice rows hand their taps here: the picture opens in the viewer, the video in
+                // the player, the voice plays
                 if (MessageDirection.PHOTO.equals(msg.getTag())) {
                     RechargeHelper.openImages(MiChatActivity.this, Collections.singletonList(msg.getDescription()), 0);
                 } else if (MessageDirection.VIDEO.equals(msg.getTag()) || MessageDirection.TRUTH.equals(msg.getTag())) {
                     ChatNavigation.openVideo(MiChatActivity.this, msg.getSignature());
+                } else if (MessageDirection.VOICE.equals(msg.getTag()) || MessageDirection.CUSTOM.equals(msg.getTag())) {
+                    playVoice(msg);
                 }
             }
         });
@@ -364,6 +371,24 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
                 });
             }
         }).start();
+    }
+
+    /**
+     * A voice row's tap: the holder that shows the row plays the voice (VoiceMessageViewHolder2 the custom voices,
+     * VoiceMessageViewHolder the sound messages) while the row's icon blinks.
+     */
+    @SuppressWarnings("unchecked")
+    void playVoice(ChatMessage3 msg) {
+        RecyclerView.ViewHolder holder = msg_listview.findViewHolderForAdapterPosition(chatAdapter.findPosition(msg.getMsg_id()));
+        if (holder instanceof VoiceMessageViewHolder2) {
+            VoiceMessageViewHolder2<ChatMessage3> voice = (VoiceMessageViewHolder2<ChatMessage3>) holder;
+            voice.voiceAnimView.setBackgroundResource(voice.isSent ? voice.rightPlayingRes : voice.leftPlayingRes);
+            voice.playVoiceMessage(msg, voice.voiceAnimView, (AnimationDrawable) voice.voiceAnimView.getBackground());
+        } else if (holder instanceof VoiceMessageViewHolder) {
+            VoiceMessageViewHolder<ChatMessage3> voice = (VoiceMessageViewHolder<ChatMessage3>) holder;
+            voice.voiceAnimImage.setBackgroundResource(voice.isSelf ? voice.rightPlayingRes : voice.leftPlayingRes);
+            voice.playVoice(msg, voice.voiceAnimImage, (AnimationDrawable) voice.voiceAnimImage.getBackground());
+        }
     }
 
     /** Video or voice call with the peer. */
