@@ -33,6 +33,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.TIMConversationType;
@@ -66,6 +67,7 @@ import stubserver.StubServer;
 import unnamed.AccountApi;
 import unnamed.AdConfig;
 import unnamed.AppCacheUtils;
+import unnamed.CallLauncher;
 import unnamed.ChatMessage3;
 import unnamed.ChatMessageAdapter2;
 import unnamed.ChatRouter;
@@ -442,6 +444,35 @@ public class ChatMoreTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);
         assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallPlacedFromTheMichatChatShowsItsRecordThere() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        // the voice call as ChatRouter places it once the backend's check has passed
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CallLauncher.startTrtcAudioCall(RuntimeEnvironment.getApplication(), 1400000001, me, "sig-" + me, peer, "sig-" + peer,
+                peer, "{\"userid\":\"" + peer + "\",\"nickname\":\"x\"}", 600, "test", "", "10", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TRTCAudioCallActivity call = Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
+        AppLauncher.settle(300);
+        // hung up before the peer answers: the call screen sends the peer its result (1001)
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(500);
+        List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) screen.get().msg_listview.getAdapter()).getMessages();
+        screen.pause().stop().destroy();
+        String record = null;  // the newest result I sent
+        for (TIMMessage m : new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
+            if (record == null && me.equals(m.getSender()) && m.getElement(0) instanceof TIMCustomElem
+                    && new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8").contains("\"UserAction\":1001")) record = m.getMsgId();
+        }
+        assertNotNull("no call result sent", record);
+        assertEquals("no record row", record, rows.isEmpty() ? null : rows.get(0).getMsg_id());
     }
 
     /** Coffees (gift 3) from the peer, as the peer's app sends them (QuickSendServer: one gift message 800). */

@@ -451,7 +451,8 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
     /**
      * A message received from the peer is shown at once and the conversation marked read. The
      * messages this screen sends are added by ChatMessageSender, but for the gifts (800, 817), which
-     * the gift panel sends through QuickSendServer.
+     * the gift panel sends through QuickSendServer, and the call records (1000, 1001), which the call
+     * screens send.
      */
     @Override
     public void update(Observable observable, Object data) {
@@ -462,7 +463,8 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
         if (message.getConversation() == null || !TextUtils.equals(peerId, message.getConversation().getPeer())) {
             return;
         }
-        if (message.isSelf() && ChatMessageFactory.getFilterCode(message) != 800 && ChatMessageFactory.getFilterCode(message) != 817) {
+        if (message.isSelf() && ChatMessageFactory.getFilterCode(message) != 800 && ChatMessageFactory.getFilterCode(message) != 817
+                && ChatMessageFactory.getFilterCode(message) != 1000 && ChatMessageFactory.getFilterCode(message) != 1001) {
             return;
         }
         if (ChatMessageFactory.getFilterCode(message) == 804) {
