@@ -20,6 +20,8 @@ import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.service.QuickSendServer;
+import com.mm.michat.chat.model.CustomGiftInfo;
+import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.chat.view.GiftAnimationView;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.message.RevokeMessage;
@@ -31,6 +33,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.TIMConversationType;
@@ -64,6 +67,7 @@ import stubserver.StubServer;
 import unnamed.AccountApi;
 import unnamed.AdConfig;
 import unnamed.AppCacheUtils;
+import unnamed.CallLauncher;
 import unnamed.ChatMessage3;
 import unnamed.ChatMessageAdapter2;
 import unnamed.ChatRouter;
@@ -230,6 +234,33 @@ public class ChatMoreTest {
     }
 
     @Test
+    public void aMessageThePeerRecallsShowsTheRecallLineOnMyMichatChatAndOnceReopened() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        String wrong = "我说错了 " + System.nanoTime();
+        TIMMessage said = text(wrong);
+        TIMManager.getInstance().deliverMessage(peer, me, said);
+        AppLauncher.settle(300);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+
+        // the peer's app recalls it, as RevokeMessage does: its id and sequence
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(peer, "", Long.parseLong(said.getMsgId()), said.timestamp(), said.getSeq()).getTimMessage());
+        AppLauncher.settle(300);
+        String shown = AppLauncher.texts(screen.get().msg_listview);
+        screen.pause().stop().destroy();
+        ActivityController<MiChatActivity> reopened = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        String shownAgain = AppLauncher.texts(reopened.get().msg_listview);
+        reopened.pause().stop().destroy();
+        imService.destroy();
+        assertTrue(shown, shown.contains("对方撤回了一条消息") && !shown.contains(wrong) && !shown.contains("[自定义消息]"));
+        assertTrue(shownAgain, shownAgain.contains("对方撤回了一条消息") && !shownAgain.contains(wrong));
+    }
+
+    @Test
     public void aLvzhouChatOnceClosedKeepsItsSessionInTheNewestFirstOrder() throws Exception {
         ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
         String other = null;
@@ -262,6 +293,15 @@ public class ChatMoreTest {
         return message;
     }
 
+    /** The coffee gift messages I have sent the peer (the IM client keeps them for the process). */
+    private int coffeesISent() throws Exception {
+        int n = 0;
+        for (TIMMessage m : new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(100)) {
+            if (me.equals(m.getSender()) && m.getElement(0) instanceof TIMCustomElem && new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8").contains("咖啡")) n++;
+        }
+        return n;
+    }
+
     @Test
     public void aGiftFromTheChatsGiftPanelShowsInTheChat() throws Exception {
         server.credit(me, 100);
@@ -271,6 +311,7 @@ public class ChatMoreTest {
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         MiChatActivity chat = screen.get();
         AppLauncher.settle(1000);
+        int coffees = coffeesISent();
         chat.ekBar.btn_sendgifts();
         AppLauncher.settle(500);
         View coffee = AppLauncher.find(chat.getWindow().getDecorView(), "咖啡");
@@ -289,6 +330,7 @@ public class ChatMoreTest {
 
         TIMMessage gift = lastInPeersChat();
         assertTrue(new String(((TIMCustomElem) gift.getElement(0)).getData()).contains("咖啡"));
+        assertEquals("one gift message per gift", coffees + 1, coffeesISent());
         List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) chat.msg_listview.getAdapter()).getMessages();
         screen.pause().stop().destroy();
         // the newest row is the gift's
@@ -408,6 +450,63 @@ public class ChatMoreTest {
         assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void aCallPlacedFromTheMichatChatShowsItsRecordThere() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        // the voice call as ChatRouter places it once the backend's check has passed
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CallLauncher.startTrtcAudioCall(RuntimeEnvironment.getApplication(), 1400000001, me, "sig-" + me, peer, "sig-" + peer,
+                peer, "{\"userid\":\"" + peer + "\",\"nickname\":\"x\"}", 600, "test", "", "10", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TRTCAudioCallActivity call = Robolectric.buildActivity(TRTCAudioCallActivity.class, started).setup().get();
+        AppLauncher.settle(300);
+        // hung up before the peer answers: the call screen sends the peer its result (1001)
+        call.findViewById(R.id.call_btn_hangup).performClick();
+        AppLauncher.settle(500);
+        List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) screen.get().msg_listview.getAdapter()).getMessages();
+        screen.pause().stop().destroy();
+        String record = null;  // the newest result I sent
+        for (TIMMessage m : new ChatService(peer, TIMConversationType.C2C).getConversation().getLastMsgs(10)) {
+            if (record == null && me.equals(m.getSender()) && m.getElement(0) instanceof TIMCustomElem
+                    && new String(((TIMCustomElem) m.getElement(0)).getData(), "UTF-8").contains("\"UserAction\":1001")) record = m.getMsgId();
+        }
+        assertNotNull("no call result sent", record);
+        assertEquals("no record row", record, rows.isEmpty() ? null : rows.get(0).getMsg_id());
+    }
+
+    /** Coffees (gift 3) from the peer, as the peer's app sends them (QuickSendServer: one gift message 800). */
+    private void giftFromPeer(int count) {
+        CustomGiftInfo gift = new CustomGiftInfo(server.baseUrl() + server.user(peer).p.get("headpho"), me, count, "3", "咖啡", "0", String.valueOf(10 * count));
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(gift).getTimMessage());
+    }
+
+    @Test
+    public void aGiftFromThePeerPlaysItsAnimationOnTheMichatChat() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        ViewGroup content = screen.get().findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        List<View> added = AppLauncher.recordAdded(content);
+        giftFromPeer(1);
+        for (int i = 0; i < 50 && added.isEmpty(); i++) AppLauncher.settle(100);
+        // the animation ends within three seconds and takes its overlay away
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int left = content.getChildCount();
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertTrue("no gift animation", !added.isEmpty() && added.get(0) instanceof ChatGiftAnimation);
+        assertEquals("the gift's overlay stayed", views, left);
+    }
+
     /** 咖啡×3 from the user I am chatting with: the gift arrives over IM and plays the many-gift animation on my chat screen. */
     @Test
     public void severalGiftsFromTheChatPeerPlayTheirAnimationOnTheChatScreen() throws Exception {
@@ -417,20 +516,12 @@ public class ChatMoreTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
         LvzhouChatActivity chat = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup().get();
         AppLauncher.settle(500);
-        ViewGroup content = chat.findViewById(android.R.id.content);
-        int views = content.getChildCount();
+        List<View> added = AppLauncher.recordAdded((ViewGroup) chat.findViewById(android.R.id.content));
 
-        // the peer's app sends me three coffees (gift 3)
-        server.credit(peer, 100);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/gift/send_gift.php").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-API-USERID", peer);
-        c.setRequestProperty("X-API-PASSWORD", server.user(peer).pwd);
-        c.getOutputStream().write(("userid=" + me + "&giftid=3&count=3").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        for (int i = 0; i < 50 && content.getChildCount() == views; i++) AppLauncher.settle(100);
-        assertEquals("no gift animation", views + 1, content.getChildCount());
-        assertTrue(content.getChildAt(views) instanceof GiftAnimationView);
+        giftFromPeer(3);
+        for (int i = 0; i < 50 && added.isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("no gift animation", 1, added.size());
+        assertTrue(added.get(0) instanceof GiftAnimationView);
         // the animation starts on the next turn of the main loop
         AppLauncher.settle(200);
         imService.destroy();

@@ -2,9 +2,11 @@ package com.mm.michat.chat.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,10 +30,11 @@ import com.mm.michat.chat.ui.emoticons.SendPicGridView;
 import com.mm.michat.chat.ui.emoticons.SimpleQqGridView;
 import com.mm.michat.chat.ui.widget.MessageListView;
 import com.mm.michat.chat.ui.widget.VoiceSendingView;
-import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.common.base.GiftBaseActivity;
 import com.mm.michat.common.widget.marqueen.SimpleMarqueeView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.SessionListFragment;
+import com.mm.michat.message.ResendMessage;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -47,6 +50,8 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Random;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.AppCacheUtils;
 import unnamed.ChatItemStyle;
 import unnamed.ChatMessage3;
@@ -60,18 +65,24 @@ import unnamed.DataCallback;
 import unnamed.EmoticonHelper;
 import unnamed.GiftApi2;
 import unnamed.ImageCompressor;
+import unnamed.MessageDao;
 import unnamed.MessageDirection;
 import unnamed.MessageJsonUtils;
 import unnamed.MessageSender;
+import unnamed.MessageStatus;
 import unnamed.OtherUserInfoStore;
 import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
 import unnamed.PictureResultParser;
 import unnamed.RechargeHelper;
+import unnamed.Subscribe;
 import unnamed.TextFormatter;
 import unnamed.TimMessageDispatcher;
 import unnamed.ToastUtil;
+import unnamed.VoiceMessageViewHolder;
+import unnamed.VoiceMessageViewHolder2;
 import unnamed.VoiceRecorder;
+import unnamed.WrapperHolderOne;
 
 /**
  * The chat screen with one user ("personal_info": OtherUserInfoReqParam). It shows the
@@ -80,7 +91,7 @@ import unnamed.VoiceRecorder;
  * to talk), video and voice calls, gifts, pictures from the gallery or camera, a location, and the functions of the
  * "more" panel.
  */
-public class MiChatActivity extends MichatBaseActivity implements Observer {
+public class MiChatActivity extends GiftBaseActivity implements Observer {
 
     /** Default longest call, in seconds, when the call check gives none; the call screens read it under these names. */
     public static int callDuration = 3600;
@@ -201,12 +212,22 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
         chatAdapter.setOnItemClickListener(new ChatMessageAdapter2.OnItemClickListener<ChatMessage3>() {
             @Override
             public void onItemClick(ChatMessage3 msg) {
-                // the picture and video rows hand their taps here: the picture opens in the viewer, the video in the player
+                // the picture, video and voice rows hand their taps here: the picture opens in the viewer, the video in
+                // the player, the voice plays
                 if (MessageDirection.PHOTO.equals(msg.getTag())) {
                     RechargeHelper.openImages(MiChatActivity.this, Collections.singletonList(msg.getDescription()), 0);
                 } else if (MessageDirection.VIDEO.equals(msg.getTag()) || MessageDirection.TRUTH.equals(msg.getTag())) {
                     ChatNavigation.openVideo(MiChatActivity.this, msg.getSignature());
+                } else if (MessageDirection.VOICE.equals(msg.getTag()) || MessageDirection.CUSTOM.equals(msg.getTag())) {
+                    playVoice(msg);
                 }
+            }
+        });
+        chatAdapter.setOnMessageActionListener(new ChatMessageAdapter2.OnMessageAction<ChatMessage3>() {
+            @Override
+            public void onMessageResend(ChatMessage3 msg) {
+                // 重发 on a failed row of mine sends its message again, as the lvzhou chat does
+                ResendMessage.getInstance().resend(msg, chatAdapter);
             }
         });
         chatService = new ChatService(peerId, TIMConversationType.C2C);
@@ -352,6 +373,24 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
         }).start();
     }
 
+    /**
+     * A voice row's tap: the holder that shows the row plays the voice (VoiceMessageViewHolder2 the custom voices,
+     * VoiceMessageViewHolder the sound messages) while the row's icon blinks.
+     */
+    @SuppressWarnings("unchecked")
+    void playVoice(ChatMessage3 msg) {
+        RecyclerView.ViewHolder holder = msg_listview.findViewHolderForAdapterPosition(chatAdapter.findPosition(msg.getMsg_id()));
+        if (holder instanceof VoiceMessageViewHolder2) {
+            VoiceMessageViewHolder2<ChatMessage3> voice = (VoiceMessageViewHolder2<ChatMessage3>) holder;
+            voice.voiceAnimView.setBackgroundResource(voice.isSent ? voice.rightPlayingRes : voice.leftPlayingRes);
+            voice.playVoiceMessage(msg, voice.voiceAnimView, (AnimationDrawable) voice.voiceAnimView.getBackground());
+        } else if (holder instanceof VoiceMessageViewHolder) {
+            VoiceMessageViewHolder<ChatMessage3> voice = (VoiceMessageViewHolder<ChatMessage3>) holder;
+            voice.voiceAnimImage.setBackgroundResource(voice.isSelf ? voice.rightPlayingRes : voice.leftPlayingRes);
+            voice.playVoice(msg, voice.voiceAnimImage, (AnimationDrawable) voice.voiceAnimImage.getBackground());
+        }
+    }
+
     /** Video or voice call with the peer. */
     void startCall(int callType) {
         ekBar.reset();
@@ -385,6 +424,11 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
                 for (ChatMessage message : messages) {
                     ChatMessage3 item = toItem(message);
                     if (item != null) {
+                        // a message the peer recalled is kept as revoked in the local store (PendingGiftHelper, 804)
+                        ChatMessage3 stored = MessageDao.queryMessageByMsgId(MessageDao.TABLE_PREFIX + peerId, item.getMsg_id());
+                        if (stored != null && stored.getStatus() == MessageStatus.REVOKED) {
+                            item.setStatus(MessageStatus.REVOKED);
+                        }
                         items.add(item);
                     }
                 }
@@ -407,7 +451,8 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
     /**
      * A message received from the peer is shown at once and the conversation marked read. The
      * messages this screen sends are added by ChatMessageSender, but for the gifts (800, 817), which
-     * the gift panel sends through QuickSendServer.
+     * the gift panel sends through QuickSendServer, and the call records (1000, 1001), which the call
+     * screens send.
      */
     @Override
     public void update(Observable observable, Object data) {
@@ -418,7 +463,12 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
         if (message.getConversation() == null || !TextUtils.equals(peerId, message.getConversation().getPeer())) {
             return;
         }
-        if (message.isSelf() && ChatMessageFactory.getFilterCode(message) != 800 && ChatMessageFactory.getFilterCode(message) != 817) {
+        if (message.isSelf() && ChatMessageFactory.getFilterCode(message) != 800 && ChatMessageFactory.getFilterCode(message) != 817
+                && ChatMessageFactory.getFilterCode(message) != 1000 && ChatMessageFactory.getFilterCode(message) != 1001) {
+            return;
+        }
+        if (ChatMessageFactory.getFilterCode(message) == 804) {
+            // a recall: the recalled message's row changes (onEventBus(WrapperHolderOne)); the recall itself has no row
             return;
         }
         runOnUiThread(new Runnable() {
@@ -431,6 +481,15 @@ public class MiChatActivity extends MichatBaseActivity implements Observer {
                 markRead();
             }
         });
+    }
+
+    /** The peer recalled a message (804, PendingGiftHelper): its row shows 对方撤回了一条消息, as in the lvzhou chat. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(WrapperHolderOne holderOne) {
+        if (chatAdapter != null) {
+            holderOne.wrapped.setStatus(MessageStatus.REVOKED);
+            chatAdapter.updateMessage(holderOne.wrapped);
+        }
     }
 
     private void markRead() {
