@@ -24,6 +24,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
+import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
@@ -299,6 +300,17 @@ public class MediaTest {
         shadowOf(page).receiveResult(record, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
         for (int i = 0; i < 50 && server.videosOf(me).isEmpty(); i++) AppLauncher.settle(100);
         assertEquals(1, server.videosOf(me).size());
+    }
+
+    @Test
+    public void theAddButtonOfMyVideoListOpensTheUploadPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", me);
+        Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
+        AppLauncher.settle(500);
+        AppLauncher.tap(list.findViewById(com.mm.framework.R.id.titlebar_right_1), list.getWindow().getDecorView());
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddShortVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shortvideo", next.getStringExtra("scene"));
     }
 
     @Test

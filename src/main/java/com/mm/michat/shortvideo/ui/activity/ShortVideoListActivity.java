@@ -202,7 +202,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
 
     @Override
     public void right_1_click() {
-        RechargeHelper.openRecharge(this,"shortvideo");
+        RechargeHelper.openAddShortVideo(this,"shortvideo");
     }
 
     @Override
