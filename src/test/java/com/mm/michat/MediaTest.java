@@ -314,6 +314,17 @@ public class MediaTest {
     }
 
     @Test
+    public void theAddButtonOfMyVideosPageOpensOneRecorder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShortVideoActivity.class).putExtra("scene", "shortvideo");
+        Activity page = Robolectric.buildActivity(MyShortVideoActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppLauncher.tap(page.findViewById(com.mm.framework.R.id.titlebar_right_1), page.getWindow().getDecorView());
+        assertEquals(VideoRecordActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("a second recorder", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void theLvzhouPeachTabOffersARandomUserAndOpensAChatWithHer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
         Activity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();

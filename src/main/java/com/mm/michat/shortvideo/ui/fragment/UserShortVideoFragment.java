@@ -561,8 +561,9 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
             if (getActivity() == null || isDetached() || isHidden()) return;
         }
         try {
-            // Only the owner of the list can start a recording from this event.
-            if (!StringUtils.isEmpty(userId) && userId.equals(UserSession.getUserid())) {
+            // Only the owner's own-videos list (the tab the title bar's button returns to) starts a
+            // recording from this event, so the liked tab beside it does not start a second one.
+            if (!StringUtils.isEmpty(userId) && userId.equals(UserSession.getUserid()) && videoType.equals("all")) {
                 if (isUploading) {
                     ToastUtil.postShortToast("视频上传中");
                 } else {
