@@ -20,6 +20,7 @@ import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
 import com.mm.michat.chat.view.ChatGiftAnimation;
+import com.mm.michat.common.activity.VideoPlayer2;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
@@ -322,6 +323,19 @@ public class MediaTest {
         AppLauncher.tap(page.findViewById(com.mm.framework.R.id.titlebar_right_1), page.getWindow().getDecorView());
         assertEquals(VideoRecordActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("a second recorder", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVideoPlayersReplayAndBackButtonsTakeAFingersTap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayer2.class).putExtra("url", server.baseUrl() + "/files/clip.mp4").putExtra("cover", "");
+        Activity player = Robolectric.buildActivity(VideoPlayer2.class, intent).setup().get();
+        shadowOf((android.widget.VideoView) player.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
+        AppLauncher.settle(200);
+        View replay = player.findViewById(R.id.iv_start);
+        AppLauncher.tap(replay, player.getWindow().getDecorView());
+        assertEquals(View.GONE, replay.getVisibility());
+        AppLauncher.tap(player.findViewById(R.id.ib_topback), player.getWindow().getDecorView());
+        assertTrue(player.isFinishing());
     }
 
     @Test
