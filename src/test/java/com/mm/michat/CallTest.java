@@ -1033,6 +1033,25 @@ public class CallTest {
         assertTrue(call.isFinishing());
     }
 
+    @Test
+    public void aVideoCallFromAProfileOnTheCallSdkOffersItsInCallButtons() throws Exception {
+        server.setConfig("call_version", "0");
+        StubServer.User callee = null;
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && "1".equals(u.p.get("canvideo")) && Long.parseLong(u.p.get("videoprice")) > 0) callee = u;
+        }
+        server.credit(me, 1000);
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(callee.id);
+        CallVideoActivity call = callFromTheProfile(callee, R.id.btv_video, CallVideoActivity.class);
+        other.sdk.acceptCall(other.ringing, new com.tencent.callsdk.ILVCallOption(me));
+        AppLauncher.settle(300);
+        assertTrue(call.findViewById(R.id.call_btn_mute).isShown());
+        assertTrue(call.findViewById(R.id.call_btn_packup).isShown());
+        AppLauncher.tap(call.findViewById(R.id.call_btn_gift), call.getWindow().getDecorView());
+        AppLauncher.settle(600);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.sendGiftView).getVisibility());
+    }
+
     /** The other app calls this user on the call SDK; the app opens its ringing screen, which is built here. */
     private CallAudioActivity ringOnTheCallSdk(OtherAppOnTheCallSdk other) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -140,9 +140,13 @@ public class CallBottomView extends LinearLayout implements View.OnClickListener
         setAllControls(VISIBLE);
     }
 
-    /** Before the call is connected: only hang up and the preview controls stay. */
+    /**
+     * Before the call is connected: the caller's row stays as showNormalButtons set it (the call SDK's video
+     * screen shows nothing again on connect; its minimize says 未接通视频 until then), without the callee rows.
+     */
     public void hideNormalButtons() {
-        hideButtons();
+        calleeRow.setVisibility(GONE);
+        inviteRow.setVisibility(GONE);
     }
 
     /** Hides the controls that only work in a connected call (mute, gifts, minimize, camera off). */
