@@ -1052,6 +1052,21 @@ public class CallTest {
         assertEquals(View.VISIBLE, call.findViewById(R.id.sendGiftView).getVisibility());
     }
 
+    @Test
+    public void anIncomingVideoCallOnTheCallSdkNamesTheCallerOnceAnswered() throws Exception {
+        StubServer.User caller = pricedVoiceUser();
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(caller.id);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        other.placed = other.sdk.makeCall(me, new com.tencent.callsdk.ILVCallOption(me).setCallType(2).callTips("userinfo")
+                .customParam("{\"userid\":\"" + caller.id + "\",\"nickname\":\"" + caller.p.get("nickname") + "\"}").setTimeOut(50));
+        AppLauncher.settle(500);
+        CallVideoActivity call = Robolectric.buildActivity(CallVideoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AppLauncher.tap(call.findViewById(R.id.call_btn_accept), call.getWindow().getDecorView());
+        AppLauncher.settle(300);
+        assertEquals(caller.p.get("nickname"), ((TextView) call.findViewById(R.id.call_top_nickname)).getText().toString());
+    }
+
     /** The other app calls this user on the call SDK; the app opens its ringing screen, which is built here. */
     private CallAudioActivity ringOnTheCallSdk(OtherAppOnTheCallSdk other) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

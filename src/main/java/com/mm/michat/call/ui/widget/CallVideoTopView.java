@@ -146,8 +146,9 @@ public class CallVideoTopView extends LinearLayout implements View.OnClickListen
         headImage.startAnimation(animation);
     }
 
-    /** Shows the peer's memo under the header. */
+    /** Shows the peer in the header (an answered call's screen names it nowhere else) and the peer's memo under it. */
     public void showTips(SendCallCustomParam param) {
+        showUser(param.userid, param.nickname, param.headpho);
         if (!StringUtils.isEmpty(param.memoText)) {
             tipsText.setText(param.memoText);
             tipsText.setVisibility(VISIBLE);
