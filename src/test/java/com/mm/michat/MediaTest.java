@@ -27,6 +27,7 @@ import com.mm.michat.impush.IMEventService;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
 import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
+import com.mm.michat.shortvideo.ui.activity.RecommendedVideoCasesActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
 import com.tencent.TIMConversation;
@@ -336,6 +337,16 @@ public class MediaTest {
         assertEquals(View.GONE, replay.getVisibility());
         AppLauncher.tap(player.findViewById(R.id.ib_topback), player.getWindow().getDecorView());
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theVideoExamplesPageShowsEachExamplesLikes() throws Exception {
+        server.addVideo(author.id, "周末打球");
+        Activity examples = Robolectric.buildActivity(RecommendedVideoCasesActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        View row = find(examples, "周末打球");
+        while (row.findViewById(R.id.tv_likecount) == null) row = (View) row.getParent();
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_likecount)).getText().toString());
     }
 
     @Test

@@ -89,20 +89,23 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity {
         });
     }
 
-    /** One example: its cover and title. */
+    /** One example: its cover, title and likes. */
     class CaseHolder extends BaseViewHolder2<ShortVideoModel> {
         ImageView cover;
         TextView title;
+        TextView likes;
 
         CaseHolder(ViewGroup parent) {
             super(parent, R.layout.item_short_video);
             cover = findViewById(R.id.contentImage);
             title = findViewById(R.id.tv_title);
+            likes = findViewById(R.id.tv_likecount);
         }
 
         @Override
         public void setData(ShortVideoModel data) {
             title.setText(data.title);
+            likes.setText(String.valueOf(data.praise));
             if (!StringUtils.isEmpty(data.videoimgurl)) {
                 ImageLoader.with(getContext()).load(data.videoimgurl).diskCacheStrategy(DiskCacheStrategy.ALL).into(cover);
             }
