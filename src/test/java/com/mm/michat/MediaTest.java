@@ -20,11 +20,14 @@ import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
 import com.mm.michat.chat.view.ChatGiftAnimation;
+import com.mm.michat.common.activity.VideoPlayer2;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
+import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
+import com.mm.michat.shortvideo.ui.activity.RecommendedVideoCasesActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity;
 import com.mm.michat.shortvideo.ui.activity.ShortVideoPlayerActivity;
 import com.tencent.TIMConversation;
@@ -299,6 +302,51 @@ public class MediaTest {
         shadowOf(page).receiveResult(record, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, picked));
         for (int i = 0; i < 50 && server.videosOf(me).isEmpty(); i++) AppLauncher.settle(100);
         assertEquals(1, server.videosOf(me).size());
+    }
+
+    @Test
+    public void theAddButtonOfMyVideoListOpensTheUploadPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class).putExtra("userid", me);
+        Activity list = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
+        AppLauncher.settle(500);
+        AppLauncher.tap(list.findViewById(com.mm.framework.R.id.titlebar_right_1), list.getWindow().getDecorView());
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddShortVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shortvideo", next.getStringExtra("scene"));
+    }
+
+    @Test
+    public void theAddButtonOfMyVideosPageOpensOneRecorder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShortVideoActivity.class).putExtra("scene", "shortvideo");
+        Activity page = Robolectric.buildActivity(MyShortVideoActivity.class, intent).setup().get();
+        AppLauncher.settle(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppLauncher.tap(page.findViewById(com.mm.framework.R.id.titlebar_right_1), page.getWindow().getDecorView());
+        assertEquals(VideoRecordActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("a second recorder", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVideoPlayersReplayAndBackButtonsTakeAFingersTap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayer2.class).putExtra("url", server.baseUrl() + "/files/clip.mp4").putExtra("cover", "");
+        Activity player = Robolectric.buildActivity(VideoPlayer2.class, intent).setup().get();
+        shadowOf((android.widget.VideoView) player.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
+        AppLauncher.settle(200);
+        View replay = player.findViewById(R.id.iv_start);
+        AppLauncher.tap(replay, player.getWindow().getDecorView());
+        assertEquals(View.GONE, replay.getVisibility());
+        AppLauncher.tap(player.findViewById(R.id.ib_topback), player.getWindow().getDecorView());
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theVideoExamplesPageShowsEachExamplesLikes() throws Exception {
+        server.addVideo(author.id, "周末打球");
+        Activity examples = Robolectric.buildActivity(RecommendedVideoCasesActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        View row = find(examples, "周末打球");
+        while (row.findViewById(R.id.tv_likecount) == null) row = (View) row.getParent();
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_likecount)).getText().toString());
     }
 
     @Test
