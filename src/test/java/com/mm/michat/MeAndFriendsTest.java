@@ -129,6 +129,7 @@ public class MeAndFriendsTest {
         PersonalFragment2 tab = PersonalFragment2.newInstance(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         AppLauncher.settle(1500);
+        assertEquals("视频接听|语音接听|", AppLauncher.texts(tab.videohinttext) + AppLauncher.texts(tab.soundhinttext));
         host.findViewById(R.id.lluserinfo).performClick();
         AppLauncher.settle(100);
         Intent profile = shadowOf(host).getNextStartedActivity();
