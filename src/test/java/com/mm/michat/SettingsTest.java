@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
 import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
+import com.mm.michat.personal.ui.activity.FeedbackActivity;
 import com.mm.michat.personal.ui.activity.ForgetYoungPwdActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
@@ -21,6 +22,8 @@ import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.PersonalFragment2;
+import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.google.gson.Gson;
 
@@ -203,6 +206,19 @@ public class SettingsTest {
         row.performClick();
         for (int i = 0; i < 50 && TrendsTest.latestToast() == null; i++) AppLauncher.settle(100);
         assertEquals("已是最新版本", TrendsTest.latestToast());
+    }
+
+    @Test
+    public void theHelpRowOpensTheFeedbackPageOnceTheMeTabHasLoaded() throws Exception {
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PersonalFragment2.newInstance(0)).commitNow();
+        AppLauncher.settle(1500);
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        while (shadowOf(settings).getNextStartedActivity() != null) { }
+        AppLauncher.tap(AppLauncher.find(settings.getWindow().getDecorView(), "帮助与反馈"), settings.getWindow().getDecorView());
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertNotNull("the row opened nothing", next);
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
