@@ -165,6 +165,7 @@ public class PersonalTest {
         NameAndCardVerifyActivity form = Robolectric.buildActivity(NameAndCardVerifyActivity.class).setup().get();
         ((TextView) form.findViewById(R.id.et_name)).setText("张三");
         ((TextView) form.findViewById(R.id.et_sfz)).setText("12345");
+        AppLauncher.settle(1100);  // the button takes one tap a second
         form.findViewById(R.id.btn_into_Verify).performClick();
         AppLauncher.settle(200);
         assertEquals("身份证号码输入有误", latestToast());
@@ -172,7 +173,7 @@ public class PersonalTest {
 
         AppLauncher.settle(1100);  // the button takes one tap a second
         ((TextView) form.findViewById(R.id.et_sfz)).setText("11010519491231002X");
-        form.findViewById(R.id.btn_into_Verify).performClick();
+        AppLauncher.tap(AppLauncher.find(form.getWindow().getDecorView(), "提交认证"), form.getWindow().getDecorView());
         for (int i = 0; i < 50 && !form.isFinishing(); i++) AppLauncher.settle(100);
         assertTrue("the form did not close", form.isFinishing());
         assertEquals("实名成功", latestToast());
