@@ -181,17 +181,17 @@ public class PersonalTest {
     }
 
     @Test
-    public void theFaceVerificationChecksTheIdCardAndGoesOnToTheAnchorCenter() throws Exception {
+    public void theFaceVerificationChecksTheIdCardAndGoesOnToTheLiveStart() throws Exception {
         FaceVerifyActivity face = Robolectric.buildActivity(FaceVerifyActivity.class).setup().get();
         ((TextView) face.findViewById(R.id.et_name)).setText("李四");
         ((TextView) face.findViewById(R.id.et_sfz)).setText("11010519491231002x");
         AppLauncher.settle(1100);  // the button takes one tap a second
-        face.findViewById(R.id.btn_into_faceVerify).performClick();
+        AppLauncher.tap(AppLauncher.find(face.getWindow().getDecorView(), "开始认证"), face.getWindow().getDecorView());
         for (int i = 0; i < 50 && !face.isFinishing(); i++) AppLauncher.settle(100);
         assertTrue("the form did not close", face.isFinishing());
         assertFalse(server.user(me).idCard.isEmpty());
         assertEquals("1", UserSession.getFaceVerified());
-        assertEquals(AnchorCenterActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(com.mm.michat.liveroom.ui.LiveStartActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
