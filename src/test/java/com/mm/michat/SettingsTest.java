@@ -234,6 +234,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void theTeenModePagesBackArrowsCloseThem() throws Exception {
+        for (Class<? extends Activity> page : java.util.Arrays.asList(YoungDetailActivity.class, YoungPwdActivity.class)) {
+            Activity shown = Robolectric.buildActivity(page).setup().get();
+            AppLauncher.settle(50);
+            AppLauncher.tap(shown.findViewById(R.id.iv_topback), shown.getWindow().getDecorView());
+            assertTrue(page.getSimpleName(), shown.isFinishing());
+        }
+    }
+
+    @Test
     public void teenModeTurnedOnShowsOnHomeAndTheForgottenPasswordCodeTurnsItOff() throws Exception {
         UserSession.setLoginMode("1"); // as a phone login leaves it: home shows no 绑定手机号 bar over the button
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
