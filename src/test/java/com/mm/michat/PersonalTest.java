@@ -223,6 +223,14 @@ public class PersonalTest {
     }
 
     @Test
+    public void theLabelPickersBackArrowClosesIt() throws Exception {
+        SetUserLabelActivity picker = Robolectric.buildActivity(SetUserLabelActivity.class).setup().get();
+        AppLauncher.settle(50);
+        AppLauncher.tap(picker.findViewById(R.id.iv_topback), picker.getWindow().getDecorView());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void theShareSheetSharesToWeChatAndCountsTheShare() throws Exception {
         FragmentActivity profile = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShareInfo info = new ShareInfo();
