@@ -117,6 +117,9 @@ public class PersonalTest {
         assertEquals("有 1 人来看过哦!", access.tvCount.getText().toString());
         assertEquals(1, ((BaseRecyclerAdapter<?>) access.easyrecyclerview.getAdapter()).getCount());
         assertEquals(View.VISIBLE, access.layoutOpenvip.getVisibility());
+        while (shadowOf(access).getNextStartedActivity() != null) { } // the splash's start of home
+        AppLauncher.tap(AppLauncher.find(access.layoutOpenvip, "开通VIP"), access.getWindow().getDecorView());
+        assertEquals(com.mm.michat.personal.ui.activity.VipActivity.class.getName(), shadowOf(access).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -214,6 +214,12 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 RechargeHelper.openVip(MyAccessActivity.this);
             }
         });
+        layoutOpenvip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RechargeHelper.openVip(MyAccessActivity.this);
+            }
+        });
     }
 
     @Override
