@@ -98,6 +98,7 @@ public class PayTest {
 
         clickRow(page, "60金币");
         Activity order = open(PayOrderInfoActivity.class, next(page, PayOrderInfoActivity.class));
+        assertFalse("the fixed pay rows show beside the server's list", order.findViewById(R.id.stv_zhifubao).isShown());
         clickRow(order, "支付宝");
         AppLauncher.settle(1000);
         assertEquals("支付未完成", toast());
