@@ -120,6 +120,9 @@ public class PayTest {
         open.performClick();
 
         ActivityController<VipPayActivity> pay = Robolectric.buildActivity(VipPayActivity.class, next(page, VipPayActivity.class)).setup();
+        pay.get().stvWeixin.performClick();
+        AppLauncher.settle(1000);
+        assertEquals("没有安装微信,或版本太低", toast());
         pay.get().stvZhifubao.performClick();
         AppLauncher.settle(1000);
         assertEquals("支付未完成", toast());

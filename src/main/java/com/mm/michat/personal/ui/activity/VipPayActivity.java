@@ -19,9 +19,11 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import butterknife.ButterKnife;
 import unnamed.AlipayHelper;
 import unnamed.DataCallback;
+import unnamed.PackageConfig;
 import unnamed.PayListLoader;
 import unnamed.ResultCallback7;
 import unnamed.ShareCallback;
+import unnamed.ShareConfig;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UrlDecoder;
@@ -74,6 +76,8 @@ public class VipPayActivity extends MichatBaseActivity {
         stvWeixin.setLeftString("微信支付");
         stvYinhangka.setVisibility(View.GONE);
         rvNewpaytype.setVisibility(View.GONE);
+        ShareConfig.getInstance().setAppId(PackageConfig.WX_APP_ID);
+        WeChatHelper.init(this);
         stvZhifubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
