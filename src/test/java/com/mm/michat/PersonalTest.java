@@ -220,6 +220,7 @@ public class PersonalTest {
         picker.findViewById(R.id.tv_right).performClick();
         for (int i = 0; i < 50 && !picker.isFinishing(); i++) AppLauncher.settle(100);
         assertTrue("the picker did not close", picker.isFinishing());
+        assertEquals("修改成功", latestToast());
         String saved = offered.get(0) + "|" + offered.get(1);
         assertEquals(saved, server.user(me).p.get("label"));
         assertEquals(saved, shadowOf(picker).getResultIntent().getStringExtra("labeltext"));

@@ -20,6 +20,7 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 import unnamed.AccountApi;
+import unnamed.ApiRequest2;
 import unnamed.DataCallback;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -116,7 +117,8 @@ public class SetUserLabelActivity extends MichatBaseActivity {
         send(labels, new DataCallback<String>() {
             @Override
             public void onSuccess(String message) {
-                ToastUtil.postShortToast(StringUtils.isEmpty(message) ? "保存成功" : message);
+                String content = ApiRequest2.parseResponse(message).getContent();
+                ToastUtil.postShortToast(StringUtils.isEmpty(content) ? "保存成功" : content);
                 Intent data = new Intent();
                 data.putExtra("labeltext", labels);
                 setResult(RESULT_OK, data);
