@@ -312,6 +312,9 @@ public class MeAndFriendsTest {
 
         String[][] rows = {{"我的钱包", "com.mm.michat.personal.ui.activity.PayMoneyActivity"},
                 {"我的相册", "com.mm.michat.personal.ui.activity.MyPhotoActivity"},
+                {"谁看过我", "com.mm.michat.personal.ui.activity.MyAccessActivity"},
+                {"会员中心", "com.mm.michat.personal.ui.activity.VipActivity"},
+                {"认证中心", "com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity"},
                 {"设置", "com.mm.michat.personal.ui.activity.SystemSettingActivity2"}};
         for (String[] row : rows) {
             View cell = null;
