@@ -57,7 +57,7 @@ public class ProfileEditTest {
         EditText input = editor.etInput;
         assertEquals("旧名字", input.getText().toString());
         assertEquals(View.VISIBLE, editor.clearNumberImageView.getVisibility());
-        editor.clearNumberImageView.performClick();
+        AppLauncher.tap(editor.clearNumberImageView, editor.getWindow().getDecorView());
         assertEquals(View.GONE, editor.clearNumberImageView.getVisibility());
 
         input.setText("新名字");
