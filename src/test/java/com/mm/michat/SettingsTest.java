@@ -219,6 +219,11 @@ public class SettingsTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertNotNull("the row opened nothing", next);
         assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        feedback.etContact.setText("13800138000");
+        AppLauncher.settle(50);
+        AppLauncher.tap(feedback.clearNumberImageView, feedback.getWindow().getDecorView());
+        assertEquals("", feedback.etContact.getText().toString());
     }
 
     @Test
