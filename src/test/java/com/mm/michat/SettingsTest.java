@@ -160,6 +160,9 @@ public class SettingsTest {
         Activity security = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get();
         View page = security.getWindow().getDecorView();
         for (String row : new String[] {"绑定微信", "绑定QQ", "注销账号", "应用锁", "退出登录"}) assertNotNull(row, AppLauncher.find(page, row));
+        AppLauncher.tap(AppLauncher.find(page, "应用锁"), page);
+        AppLauncher.settle(50);
+        assertTrue("no lock dialog", ((android.support.v4.app.FragmentActivity) security).getSupportFragmentManager().getFragments().get(0) instanceof com.mm.michat.home.ui.activity.LockSelfAccountDialog);
         AppLauncher.tap(AppLauncher.find(page, "设置密码"), page);
         assertEquals(SetUserPwdActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
         AppLauncher.tap(AppLauncher.find(page, "账号管理"), page);

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.mm.framework.widget.SuperTextView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.ui.activity.LockSelfAccountDialog;
 
 import unnamed.StringUtils;
 import unnamed.UrlHandler;
@@ -60,6 +61,12 @@ public class SystemSettingAccountActivity extends MichatBaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SystemSettingAccountActivity.this, AccountListActivity.class));
+            }
+        });
+        stvLockapp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new LockSelfAccountDialog().show(getSupportFragmentManager());
             }
         });
     }
