@@ -129,6 +129,7 @@ public class MeAndFriendsTest {
         PersonalFragment2 tab = PersonalFragment2.newInstance(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         AppLauncher.settle(1500);
+        assertEquals("视频接听|语音接听|", AppLauncher.texts(tab.videohinttext) + AppLauncher.texts(tab.soundhinttext));
         host.findViewById(R.id.lluserinfo).performClick();
         AppLauncher.settle(100);
         Intent profile = shadowOf(host).getNextStartedActivity();
@@ -311,6 +312,9 @@ public class MeAndFriendsTest {
 
         String[][] rows = {{"我的钱包", "com.mm.michat.personal.ui.activity.PayMoneyActivity"},
                 {"我的相册", "com.mm.michat.personal.ui.activity.MyPhotoActivity"},
+                {"谁看过我", "com.mm.michat.personal.ui.activity.MyAccessActivity"},
+                {"会员中心", "com.mm.michat.personal.ui.activity.VipActivity"},
+                {"认证中心", "com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity"},
                 {"设置", "com.mm.michat.personal.ui.activity.SystemSettingActivity2"}};
         for (String[] row : rows) {
             View cell = null;

@@ -98,6 +98,7 @@ public class PayTest {
 
         clickRow(page, "60金币");
         Activity order = open(PayOrderInfoActivity.class, next(page, PayOrderInfoActivity.class));
+        assertFalse("the fixed pay rows show beside the server's list", order.findViewById(R.id.stv_zhifubao).isShown());
         clickRow(order, "支付宝");
         AppLauncher.settle(1000);
         assertEquals("支付未完成", toast());
@@ -119,6 +120,9 @@ public class PayTest {
         open.performClick();
 
         ActivityController<VipPayActivity> pay = Robolectric.buildActivity(VipPayActivity.class, next(page, VipPayActivity.class)).setup();
+        pay.get().stvWeixin.performClick();
+        AppLauncher.settle(1000);
+        assertEquals("没有安装微信,或版本太低", toast());
         pay.get().stvZhifubao.performClick();
         AppLauncher.settle(1000);
         assertEquals("支付未完成", toast());

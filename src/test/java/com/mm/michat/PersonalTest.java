@@ -117,6 +117,9 @@ public class PersonalTest {
         assertEquals("有 1 人来看过哦!", access.tvCount.getText().toString());
         assertEquals(1, ((BaseRecyclerAdapter<?>) access.easyrecyclerview.getAdapter()).getCount());
         assertEquals(View.VISIBLE, access.layoutOpenvip.getVisibility());
+        while (shadowOf(access).getNextStartedActivity() != null) { } // the splash's start of home
+        AppLauncher.tap(AppLauncher.find(access.layoutOpenvip, "开通VIP"), access.getWindow().getDecorView());
+        assertEquals(com.mm.michat.personal.ui.activity.VipActivity.class.getName(), shadowOf(access).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -165,6 +168,7 @@ public class PersonalTest {
         NameAndCardVerifyActivity form = Robolectric.buildActivity(NameAndCardVerifyActivity.class).setup().get();
         ((TextView) form.findViewById(R.id.et_name)).setText("张三");
         ((TextView) form.findViewById(R.id.et_sfz)).setText("12345");
+        AppLauncher.settle(1100);  // the button takes one tap a second
         form.findViewById(R.id.btn_into_Verify).performClick();
         AppLauncher.settle(200);
         assertEquals("身份证号码输入有误", latestToast());
@@ -172,7 +176,7 @@ public class PersonalTest {
 
         AppLauncher.settle(1100);  // the button takes one tap a second
         ((TextView) form.findViewById(R.id.et_sfz)).setText("11010519491231002X");
-        form.findViewById(R.id.btn_into_Verify).performClick();
+        AppLauncher.tap(AppLauncher.find(form.getWindow().getDecorView(), "提交认证"), form.getWindow().getDecorView());
         for (int i = 0; i < 50 && !form.isFinishing(); i++) AppLauncher.settle(100);
         assertTrue("the form did not close", form.isFinishing());
         assertEquals("实名成功", latestToast());
@@ -180,17 +184,17 @@ public class PersonalTest {
     }
 
     @Test
-    public void theFaceVerificationChecksTheIdCardAndGoesOnToTheAnchorCenter() throws Exception {
+    public void theFaceVerificationChecksTheIdCardAndGoesOnToTheLiveStart() throws Exception {
         FaceVerifyActivity face = Robolectric.buildActivity(FaceVerifyActivity.class).setup().get();
         ((TextView) face.findViewById(R.id.et_name)).setText("李四");
         ((TextView) face.findViewById(R.id.et_sfz)).setText("11010519491231002x");
         AppLauncher.settle(1100);  // the button takes one tap a second
-        face.findViewById(R.id.btn_into_faceVerify).performClick();
+        AppLauncher.tap(AppLauncher.find(face.getWindow().getDecorView(), "开始认证"), face.getWindow().getDecorView());
         for (int i = 0; i < 50 && !face.isFinishing(); i++) AppLauncher.settle(100);
         assertTrue("the form did not close", face.isFinishing());
         assertFalse(server.user(me).idCard.isEmpty());
         assertEquals("1", UserSession.getFaceVerified());
-        assertEquals(AnchorCenterActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(com.mm.michat.liveroom.ui.LiveStartActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -216,9 +220,18 @@ public class PersonalTest {
         picker.findViewById(R.id.tv_right).performClick();
         for (int i = 0; i < 50 && !picker.isFinishing(); i++) AppLauncher.settle(100);
         assertTrue("the picker did not close", picker.isFinishing());
+        assertEquals("修改成功", latestToast());
         String saved = offered.get(0) + "|" + offered.get(1);
         assertEquals(saved, server.user(me).p.get("label"));
         assertEquals(saved, shadowOf(picker).getResultIntent().getStringExtra("labeltext"));
+    }
+
+    @Test
+    public void theLabelPickersBackArrowClosesIt() throws Exception {
+        SetUserLabelActivity picker = Robolectric.buildActivity(SetUserLabelActivity.class).setup().get();
+        AppLauncher.settle(50);
+        AppLauncher.tap(picker.findViewById(R.id.iv_topback), picker.getWindow().getDecorView());
+        assertTrue(picker.isFinishing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.AccountListActivity;
 import com.mm.michat.personal.ui.activity.CleanAppCacheActivity;
+import com.mm.michat.personal.ui.activity.FeedbackActivity;
 import com.mm.michat.personal.ui.activity.ForgetYoungPwdActivity;
 import com.mm.michat.personal.ui.activity.SetUserPwdActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
@@ -21,6 +22,8 @@ import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.mm.michat.personal.ui.activity.YoungDetailActivity;
 import com.mm.michat.personal.ui.activity.YoungPwdActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.PersonalFragment2;
+import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.google.gson.Gson;
 
@@ -157,6 +160,9 @@ public class SettingsTest {
         Activity security = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get();
         View page = security.getWindow().getDecorView();
         for (String row : new String[] {"绑定微信", "绑定QQ", "注销账号", "应用锁", "退出登录"}) assertNotNull(row, AppLauncher.find(page, row));
+        AppLauncher.tap(AppLauncher.find(page, "应用锁"), page);
+        AppLauncher.settle(50);
+        assertTrue("no lock dialog", ((android.support.v4.app.FragmentActivity) security).getSupportFragmentManager().getFragments().get(0) instanceof com.mm.michat.home.ui.activity.LockSelfAccountDialog);
         AppLauncher.tap(AppLauncher.find(page, "设置密码"), page);
         assertEquals(SetUserPwdActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
         AppLauncher.tap(AppLauncher.find(page, "账号管理"), page);
@@ -206,6 +212,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void theHelpRowOpensTheFeedbackPageOnceTheMeTabHasLoaded() throws Exception {
+        BaseHintActivity host = Robolectric.buildActivity(BaseHintActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PersonalFragment2.newInstance(0)).commitNow();
+        AppLauncher.settle(1500);
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        while (shadowOf(settings).getNextStartedActivity() != null) { }
+        AppLauncher.tap(AppLauncher.find(settings.getWindow().getDecorView(), "帮助与反馈"), settings.getWindow().getDecorView());
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertNotNull("the row opened nothing", next);
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        feedback.etContact.setText("13800138000");
+        AppLauncher.settle(50);
+        AppLauncher.tap(feedback.clearNumberImageView, feedback.getWindow().getDecorView());
+        assertEquals("", feedback.etContact.getText().toString());
+    }
+
+    @Test
     public void theNotificationPageNamesItsSwitchesAndStoresTheMessageSound() throws Exception {
         Activity page = openFromSettings("新消息通知", SystemSettingMessageActivity.class);
         View label = AppLauncher.find(page.getWindow().getDecorView(), "新消息通知");
@@ -215,6 +239,16 @@ public class SettingsTest {
         assertTrue(sound.isChecked());
         sound.performClick();
         assertEquals(0, PreferenceStore.readInt(PreferenceStore.newMessageVoiceKey));
+    }
+
+    @Test
+    public void theTeenModePagesBackArrowsCloseThem() throws Exception {
+        for (Class<? extends Activity> page : java.util.Arrays.asList(YoungDetailActivity.class, YoungPwdActivity.class)) {
+            Activity shown = Robolectric.buildActivity(page).setup().get();
+            AppLauncher.settle(50);
+            AppLauncher.tap(shown.findViewById(R.id.iv_topback), shown.getWindow().getDecorView());
+            assertTrue(page.getSimpleName(), shown.isFinishing());
+        }
     }
 
     @Test
