@@ -318,6 +318,17 @@ public class TrendsTest {
     }
 
     @Test
+    public void aTapOnTheTrendsViewModeChoosesWhoSeesIt() throws Exception {
+        Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
+        AppLauncher.tap(AppLauncher.find(add.getWindow().getDecorView(), "公开"), add.getWindow().getDecorView());
+        Dialog modes = ShadowDialog.getLatestDialog();
+        View follower = modes == null ? null : AppLauncher.find(modes.getWindow().getDecorView(), "我关注的人");
+        assertNotNull("the tap offered no view modes", follower);
+        AppLauncher.tap(follower, modes.getWindow().getDecorView());
+        assertEquals("我关注的人", ((TextView) add.findViewById(R.id.tv_trend_mode)).getText().toString());
+    }
+
+    @Test
     public void aVideoTrendInTheFeedOpensItsVideoPage() throws Exception {
         String trendId = server.postVideoTrendAs(other.id, "湖边视频");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
