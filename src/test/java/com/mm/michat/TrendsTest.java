@@ -309,12 +309,27 @@ public class TrendsTest {
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, selection));
 
+        // the location switch takes the app's last fix, which goes out sealed under the session key
+        com.mm.michat.app.MiChatApplication.cachedCity = "杭州";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((android.widget.CompoundButton) add.findViewById(R.id.sb_switch_area)).setChecked(true);
+
         add.findViewById(R.id.tv_right).performClick();
         for (int i = 0; i < 50 && server.trendTitlesOf(me).isEmpty(); i++) AppLauncher.settle(100);
         assertEquals("周末去爬山", server.trendTitlesOf(me).get(0));
         AppLauncher.settle(200);
         assertEquals("发布成功，等待审核", latestToast());
         assertTrue(add.isFinishing());
+
+        unnamed.TrendsParams feed = new unnamed.TrendsParams();
+        feed.type = "new";
+        Object[] got = {null};
+        new unnamed.HomeRepository().loadThemeTrends(feed, new unnamed.DataCallback<unnamed.TrendsParams>() {
+            @Override public void onSuccess(unnamed.TrendsParams data) { got[0] = data; }
+            @Override public void onFail(int code, String message) { got[0] = message; }
+        });
+        for (int i = 0; i < 50 && got[0] == null; i++) AppLauncher.settle(100);
+        assertEquals("杭州", ((unnamed.TrendsParams) got[0]).trends.get(0).address);
     }
 
     @Test
