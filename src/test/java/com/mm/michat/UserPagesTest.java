@@ -93,6 +93,8 @@ public class UserPagesTest {
         root.findViewById(R.id.rb_commit).performClick();
         for (int i = 0; i < 50 && server.memoNameOf(me, other.id) == null; i++) AppLauncher.settle(100);
         assertEquals("老同学", server.memoNameOf(me, other.id));
+        AppLauncher.settle(100);
+        assertEquals("老同学", ((TextView) profile.findViewById(R.id.tvnickname)).getText().toString());
     }
 
     @Test

@@ -18,7 +18,9 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
 
 import unnamed.DataCallback;
+import unnamed.EventHub;
 import unnamed.ImageLoader2;
+import unnamed.NicknameHolder;
 import unnamed.RandomUserRequest;
 import unnamed.ToastUtil;
 
@@ -100,6 +102,7 @@ public class SetMemoNameDialog extends BaseCenterDialog {
             @Override
             public void onSuccess(String data) {
                 ToastUtil.postShortToast("备注设置成功");
+                EventHub.getInstance().post(new NicknameHolder(memoName));
                 dismiss();
             }
 
