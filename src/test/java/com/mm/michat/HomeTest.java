@@ -248,6 +248,30 @@ public class HomeTest {
         assertEquals(1, followed);
     }
 
+    @Test
+    public void aUserFollowedOnTheirProfileJoinsTheFollowTab() throws Exception {
+        HomeActivity home = openHome();
+        tab(home, "关注").performClick();
+        AppLauncher.settle(500);
+        RecommendFragment follows = null;
+        for (RecommendFragment f : recommendLists(home.getSupportFragmentManager(), new ArrayList<RecommendFragment>())) {
+            if ("follow".equals(((com.mm.michat.personal.model.SysParamBean.NearlistBean) f.getArguments().getParcelable(RecommendFragment.KEY_TITLE)).key)) follows = f;
+        }
+        BaseRecyclerAdapter<?> rows = (BaseRecyclerAdapter<?>) follows.recyclerView.getAdapter();
+        assertEquals(0, rows.getCount());
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && !u.p.get("nickname").isEmpty()) other = u;
+
+        Activity profile = Robolectric.buildActivity(OtherUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("userid", other.id)).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppLauncher.settle(500);
+        AppLauncher.tap(profile.findViewById(R.id.dcb_lady_followuser), profile.getWindow().getDecorView());
+        for (int i = 0; i < 50 && rows.getCount() == 0; i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, other.id));
+        assertEquals("the follow tab did not take the followed user", 1, rows.getCount());
+    }
+
     private static List<RecommendFragment> recommendLists(FragmentManager fm, List<RecommendFragment> out) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof RecommendFragment) out.add((RecommendFragment) f);

@@ -124,6 +124,7 @@ import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
 import unnamed.UserSession;
 import unnamed.UserState;
+import unnamed.UserFollowEvent;
 import unnamed.ViewBinder2;
 import unnamed.ViewHolderProvider;
 
@@ -1798,7 +1799,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
 
                 // For a system user, unfollow acts as unban (status "0") and follow acts as ban
                 // (status "2"). Only ordinary users send the follow refresh event and the
-                // UserState event.
+                // UserState and UserFollowEvent events.
                 if (isFollower == true) {
 
                     if (!StringUtils.isEmpty(userid)) {
@@ -1816,6 +1817,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     dcbLadyFollowuser.setText("关注");
                                     updateFollowStatus("0");
                                     EventHub.getInstance().post(new UserState(userid, false));
+                                    EventHub.getInstance().post(new UserFollowEvent(userid, false));
                                 }
 
 
@@ -1858,6 +1860,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     ToastUtil.postShortToast("关注成功");
                                     updateFollowStatus("1");
                                     EventHub.getInstance().post(new UserState(userid, true));
+                                    EventHub.getInstance().post(new UserFollowEvent(userid, true));
                                 }
                                 Drawable drawable = getResources().getDrawable(R.drawable.ic_follow_p);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
