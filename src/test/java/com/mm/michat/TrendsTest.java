@@ -124,6 +124,24 @@ public class TrendsTest {
     }
 
     @Test
+    public void aLikeOnAFeedCardCountsOnce() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        RecyclerView list = (RecyclerView) card.getParent();
+        AppLauncher.tap(card.findViewById(R.id.layout_evaluationok), card);
+        for (int i = 0; i < 50 && !"点赞成功".equals(latestToast()); i++) AppLauncher.settle(100);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        card = AppLauncher.find(list, "湖边散步");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        assertEquals("1", ((TextView) card.findViewById(R.id.tv_evaluationok)).getText().toString());
+    }
+
+    @Test
     public void aTrendCardsSheetReportsTheTrend() throws Exception {
         String trendId = server.postTrendAs(other.id, "湖边散步");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

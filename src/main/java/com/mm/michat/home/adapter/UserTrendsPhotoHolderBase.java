@@ -226,9 +226,8 @@ public abstract class UserTrendsPhotoHolderBase extends BaseViewHolder2<TrendsMo
         new AccountApi().sendTrendCommand(model.trendid, "Y", new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                model.evaluationok = String.valueOf(StringUtils.toInt(model.evaluationok) + 1);
                 model.is_up = "1";
-                tvEvaluationok.setText(model.evaluationok);
+                tvEvaluationok.setText(String.valueOf(StringUtils.toInt(model.evaluationok) + 1));
                 sbEvaluationok.setChecked(true, true);
                 sbEvaluationok.setEnabled(false);
                 ToastUtil.postShortToast("点赞成功");
