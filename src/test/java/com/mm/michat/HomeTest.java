@@ -249,6 +249,13 @@ public class HomeTest {
     }
 
     @Test
+    public void homeUploadsTheDevicesIdentifiersReadable() throws Exception {
+        openHome();
+        for (int i = 0; i < 50 && !server.user(me).settings.containsKey("device.mac"); i++) AppLauncher.settle(100);
+        assertEquals(unnamed.DeviceUtils.getMacAddress(), server.user(me).settings.get("device.mac"));
+    }
+
+    @Test
     public void aUserFollowedOnTheirProfileJoinsTheFollowTab() throws Exception {
         HomeActivity home = openHome();
         tab(home, "关注").performClick();
