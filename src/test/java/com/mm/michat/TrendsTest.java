@@ -362,6 +362,19 @@ public class TrendsTest {
     }
 
     @Test
+    public void aChosenTopicComesOffTheNewTrendWithItsDeleteButton() throws Exception {
+        Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
+        AppLauncher.tap(AppLauncher.find(add.getWindow().getDecorView(), "选择话题"), add.getWindow().getDecorView());
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("topic_id", "2").putExtra("topic_name", "#旅行日记#"));
+        AppLauncher.settle(200);
+        View topic = AppLauncher.find(add.getWindow().getDecorView(), "#旅行日记#");
+        assertTrue("the chosen topic is not shown", topic != null && topic.isShown());
+        AppLauncher.tap(add.findViewById(R.id.iv_delete_topic), add.getWindow().getDecorView());
+        assertFalse("the deleted topic is still shown", topic.isShown());
+    }
+
+    @Test
     public void aVideoTrendInTheFeedOpensItsVideoPage() throws Exception {
         String trendId = server.postVideoTrendAs(other.id, "湖边视频");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
