@@ -375,6 +375,16 @@ public class TrendsTest {
     }
 
     @Test
+    public void theNewTrendsPlaceEntryOpensThePlacePicker() throws Exception {
+        Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
+        View place = AppLauncher.find(add.getWindow().getDecorView(), "所在位置");
+        assertNotNull("no place entry to tap", place);
+        AppLauncher.tap(place, add.getWindow().getDecorView());
+        assertEquals(com.mm.michat.chat.ui.activity.GetLocationDescActivity.class.getName(),
+                shadowOf(add).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void aVideoTrendInTheFeedOpensItsVideoPage() throws Exception {
         String trendId = server.postVideoTrendAs(other.id, "湖边视频");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
