@@ -142,6 +142,26 @@ public class TrendsTest {
     }
 
     @Test
+    public void aFollowOnOneCardMarksTheAuthorsOtherCardsFollowed() throws Exception {
+        server.postTrendAs(other.id, "湖边散步");
+        server.postTrendAs(other.id, "山顶日出");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "山顶日出");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        RecyclerView list = (RecyclerView) card.getParent();
+        AppLauncher.tap(card.findViewById(R.id.ll_follow), card);
+        for (int i = 0; i < 50 && !server.follows(me, other.id); i++) AppLauncher.settle(100);
+        AppLauncher.settle(200);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View older = AppLauncher.find(list, "湖边散步");
+        while (!(older.getParent() instanceof RecyclerView)) older = (View) older.getParent();
+        assertEquals("已关注", ((TextView) older.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    @Test
     public void aTrendCardsSheetReportsTheTrend() throws Exception {
         String trendId = server.postTrendAs(other.id, "湖边散步");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

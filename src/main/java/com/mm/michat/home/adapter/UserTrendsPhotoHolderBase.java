@@ -211,6 +211,7 @@ public abstract class UserTrendsPhotoHolderBase extends BaseViewHolder2<TrendsMo
                         model.isfollow = "Y";
                         showFollow(model);
                         ToastUtil.postShortToast("关注成功");
+                        EventBus.getInstance().post(new TrendModels.UserSlot(model.userid, true));
                     }
 
                     @Override
