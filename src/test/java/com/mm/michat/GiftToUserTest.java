@@ -96,6 +96,32 @@ public class GiftToUserTest {
         assertEquals(charmBefore, other.charm);
     }
 
+    @Test
+    public void aGiftSentFromTheStoreLeavesItsBalanceShown() throws Exception {
+        StubServer.User other = null;
+        for (StubServer.User u : server.allUsers()) if (!u.id.equals(me)) other = u;
+        server.credit(me, 100);
+        android.app.Activity store = Robolectric.buildActivity(com.mm.michat.home.ui.activity.GiftShopActivity.class,
+                new android.content.Intent().putExtra("userid", other.id).putExtra("type", "0")).setup().get();
+        android.widget.TextView gift = null;
+        for (int i = 0; i < 50 && gift == null; i++) {
+            AppLauncher.settle(100);
+            gift = (android.widget.TextView) AppLauncher.find(store.getWindow().getDecorView(), "棒棒糖");
+        }
+        View cell = gift;
+        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        AppLauncher.tap(gift, cell);
+        AppLauncher.settle(300);
+        View sheet = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) store).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mm.michat.home.ui.fragment.ChooseGiftCountDialog) sheet = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        }
+        AppLauncher.tap(sheet.findViewById(R.id.rb_commitsend), sheet);
+        for (int i = 0; i < 50 && server.user(me).money == 100; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        assertEquals(String.valueOf(server.user(me).money), ((android.widget.TextView) store.findViewById(R.id.tv_money)).getText().toString());
+    }
+
     private static RecyclerView firstGrid(View v) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -30,10 +30,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 import butterknife.ButterKnife;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.DataCallback;
+import unnamed.EventHub;
+import unnamed.EventSubscribe;
+import unnamed.GiftItem;
 import unnamed.GiftApi2;
 import unnamed.ImageLoader;
 import unnamed.OtherUserInfoStore;
@@ -102,6 +107,26 @@ public class GiftShopActivity extends MichatBaseActivity {
         searchRectcleview.setAdapter(searchAdapter);
         searchRectcleview.setVisibility(View.GONE);
         llError.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventHub.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventHub.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A gift sent from the store (ChooseGiftCountDialog): the balance the server left. */
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftItem sent) {
+        if (sent.getBean() != null && !StringUtils.isEmpty(sent.getBean().money)) {
+            tvMoney.setText(sent.getBean().money);
+        }
     }
 
     @Override
