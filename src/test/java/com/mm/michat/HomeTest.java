@@ -323,7 +323,7 @@ public class HomeTest {
     @Test
     public void theSecondLevelMenuShowsTheServersEntriesAndATapOpensOne() throws Exception {
         HomeActivity home = openHome();
-        menuEntry(home, "视频聊").performClick();
+        AppLauncher.tap(menuEntry(home, "视频聊"), recommendList(home.getSupportFragmentManager()).recyclerView.getRecyclerView());
         AppLauncher.settle(200);
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !BlinddateVideoChatActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
