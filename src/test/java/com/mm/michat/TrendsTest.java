@@ -124,6 +124,44 @@ public class TrendsTest {
     }
 
     @Test
+    public void aLikeOnAFeedCardCountsOnce() throws Exception {
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        RecyclerView list = (RecyclerView) card.getParent();
+        AppLauncher.tap(card.findViewById(R.id.layout_evaluationok), card);
+        for (int i = 0; i < 50 && !"点赞成功".equals(latestToast()); i++) AppLauncher.settle(100);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        card = AppLauncher.find(list, "湖边散步");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        assertEquals("1", ((TextView) card.findViewById(R.id.tv_evaluationok)).getText().toString());
+    }
+
+    @Test
+    public void aFollowOnOneCardMarksTheAuthorsOtherCardsFollowed() throws Exception {
+        server.postTrendAs(other.id, "湖边散步");
+        server.postTrendAs(other.id, "山顶日出");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "山顶日出");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        RecyclerView list = (RecyclerView) card.getParent();
+        AppLauncher.tap(card.findViewById(R.id.ll_follow), card);
+        for (int i = 0; i < 50 && !server.follows(me, other.id); i++) AppLauncher.settle(100);
+        AppLauncher.settle(200);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View older = AppLauncher.find(list, "湖边散步");
+        while (!(older.getParent() instanceof RecyclerView)) older = (View) older.getParent();
+        assertEquals("已关注", ((TextView) older.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    @Test
     public void aTrendCardsSheetReportsTheTrend() throws Exception {
         String trendId = server.postTrendAs(other.id, "湖边散步");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -309,12 +347,61 @@ public class TrendsTest {
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureResultParser.EXTRA_RESULT_SELECTION, selection));
 
+        // the location switch takes the app's last fix, which goes out sealed under the session key
+        com.mm.michat.app.MiChatApplication.cachedCity = "杭州";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((android.widget.CompoundButton) add.findViewById(R.id.sb_switch_area)).setChecked(true);
+
         add.findViewById(R.id.tv_right).performClick();
         for (int i = 0; i < 50 && server.trendTitlesOf(me).isEmpty(); i++) AppLauncher.settle(100);
         assertEquals("周末去爬山", server.trendTitlesOf(me).get(0));
         AppLauncher.settle(200);
         assertEquals("发布成功，等待审核", latestToast());
         assertTrue(add.isFinishing());
+
+        unnamed.TrendsParams feed = new unnamed.TrendsParams();
+        feed.type = "new";
+        Object[] got = {null};
+        new unnamed.HomeRepository().loadThemeTrends(feed, new unnamed.DataCallback<unnamed.TrendsParams>() {
+            @Override public void onSuccess(unnamed.TrendsParams data) { got[0] = data; }
+            @Override public void onFail(int code, String message) { got[0] = message; }
+        });
+        for (int i = 0; i < 50 && got[0] == null; i++) AppLauncher.settle(100);
+        assertEquals("杭州", ((unnamed.TrendsParams) got[0]).trends.get(0).address);
+    }
+
+    @Test
+    public void aTapOnTheTrendsViewModeChoosesWhoSeesIt() throws Exception {
+        Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
+        AppLauncher.tap(AppLauncher.find(add.getWindow().getDecorView(), "公开"), add.getWindow().getDecorView());
+        Dialog modes = ShadowDialog.getLatestDialog();
+        View follower = modes == null ? null : AppLauncher.find(modes.getWindow().getDecorView(), "我关注的人");
+        assertNotNull("the tap offered no view modes", follower);
+        AppLauncher.tap(follower, modes.getWindow().getDecorView());
+        assertEquals("我关注的人", ((TextView) add.findViewById(R.id.tv_trend_mode)).getText().toString());
+    }
+
+    @Test
+    public void aChosenTopicComesOffTheNewTrendWithItsDeleteButton() throws Exception {
+        Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
+        AppLauncher.tap(AppLauncher.find(add.getWindow().getDecorView(), "选择话题"), add.getWindow().getDecorView());
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("topic_id", "2").putExtra("topic_name", "#旅行日记#"));
+        AppLauncher.settle(200);
+        View topic = AppLauncher.find(add.getWindow().getDecorView(), "#旅行日记#");
+        assertTrue("the chosen topic is not shown", topic != null && topic.isShown());
+        AppLauncher.tap(add.findViewById(R.id.iv_delete_topic), add.getWindow().getDecorView());
+        assertFalse("the deleted topic is still shown", topic.isShown());
+    }
+
+    @Test
+    public void theNewTrendsPlaceEntryOpensThePlacePicker() throws Exception {
+        Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
+        View place = AppLauncher.find(add.getWindow().getDecorView(), "所在位置");
+        assertNotNull("no place entry to tap", place);
+        AppLauncher.tap(place, add.getWindow().getDecorView());
+        assertEquals(com.mm.michat.chat.ui.activity.GetLocationDescActivity.class.getName(),
+                shadowOf(add).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
