@@ -5,9 +5,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jaygoo.widget.RangeSeekBar;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveCoverData;
@@ -17,6 +21,7 @@ import com.mm.michat.liveroom.ui.HostExitActivity;
 import com.mm.michat.liveroom.ui.LiveStartActivity;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.zego.dialog.AnchorListDialog;
+import com.mm.michat.zego.dialog.SetTextSizeDialog;
 import com.mm.michat.zego.model.AnchorLinkMsgEntity;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 
@@ -282,14 +287,73 @@ public class BroadcastTest {
         assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "禁言成功"));
     }
 
+    /** The bottom menu's 更多 entry, tapped: the anchor's menu. */
+    private static DialogFragment openMenu(android.support.v4.app.FragmentActivity room) throws InterruptedException {
+        android.view.ViewGroup bottom = room.findViewById(R.id.bottom_menu);
+        View more = null;
+        for (int i = 0; i < bottom.getChildCount(); i++) if ("更多".contentEquals(String.valueOf(bottom.getChildAt(i).getContentDescription()))) more = bottom.getChildAt(i);
+        assertNotNull("no 更多 entry", more);
+        AppLauncher.tap(more, bottom);
+        AppLauncher.settle(500);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        assertNotNull("no menu", menu);
+        return menu;
+    }
+
+    /** The menu's text item → the size slider, dragged from its middle to this fraction of its width. */
+    private static void dragTextSize(android.support.v4.app.FragmentActivity room, float to) throws InterruptedException {
+        openMenu(room).getView().findViewById(R.id.ll_text).performClick();
+        AppLauncher.settle(500);
+        SetTextSizeDialog sizes = (SetTextSizeDialog) room.getSupportFragmentManager().findFragmentByTag("set_size");
+        // Robolectric sizes the floating sheet by its text (a pixel a character); a device gives it a dialog's width
+        sizes.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        AppLauncher.settle(100);
+        RangeSeekBar bar = sizes.sb_text_size;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to * bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to * bar.getWidth(), y, 0));
+        AppLauncher.settle(500);
+    }
+
+    private static TextView lineWith(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = lineWith(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMenusTextSizeSliderShrinksTheChat() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        ZegoLiveActivity room = startBroadcast();
+        dragTextSize(room, 0f);
+        assertEquals(12f, UserSession.getSavedTextSize(), 0f);
+        ((EditText) room.findViewById(R.id.send_edit)).setText("字小一点");
+        room.findViewById(R.id.txt_send_msg).performClick();
+        AppLauncher.settle(1000);
+        TextView line = lineWith(room.findViewById(R.id.list_message), "字小一点");
+        assertNotNull(line);
+        assertEquals(12f * room.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void theMenusTextSizeSliderAlsoGrowsTheChat() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        dragTextSize(startBroadcast(), 1f);
+        assertEquals(20f, UserSession.getSavedTextSize(), 0f);
+    }
+
     @Test
     public void aLabelPickedFromTheMenuIsUploaded() throws Exception {
         String me = UserSession.getUserid();
         giveHeadPhoto(me);
         ZegoLiveActivity room = startBroadcast();
-        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), true);
-        AppLauncher.settle(500);
-        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        DialogFragment menu = openMenu(room);
         menu.getDialog().findViewById(R.id.ll_label).performClick();
         AppLauncher.settle(1500);
         DialogFragment labels = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_label");
@@ -306,9 +370,7 @@ public class BroadcastTest {
     public void theMenusBeautyShowsThePanelWhoseSlidersReachTheRenderer() throws Exception {
         giveHeadPhoto(UserSession.getUserid());
         ZegoLiveActivity room = startBroadcast();
-        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), true);
-        AppLauncher.settle(500);
-        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
+        DialogFragment menu = openMenu(room);
         menu.getDialog().findViewById(R.id.ll_anchor_beauty).performClick();
         AppLauncher.settle(500);
         android.view.ViewGroup beauty = (android.view.ViewGroup) room.findViewById(R.id.live_beauty_view);

@@ -7,16 +7,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mm.framework.base.BaseHintActivity;
 import com.mm.michat.common.share.ShareBottomDialog;
-import com.jaygoo.widget.RangeSeekBar;
 import com.mm.michat.liveroom.dialog.CustomDialogSytle5;
 import com.mm.michat.liveroom.fragment.LiveListFragment;
-import com.mm.michat.zego.dialog.SetTextSizeDialog;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMMessage;
@@ -50,7 +47,6 @@ import stubserver.StubServer;
 import unnamed.ChatService;
 import unnamed.ClickFilter;
 import unnamed.LivePrivateMsgDialog;
-import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -153,17 +149,6 @@ public class LiveRoomExtrasTest {
         return room.get();
     }
 
-    private static TextView lineWith(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = lineWith(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View menuItem(FragmentActivity room, String name) {
         ViewGroup menu = room.findViewById(R.id.bottom_menu);
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -259,55 +244,25 @@ public class LiveRoomExtrasTest {
         server.credit(giver.id, 100);
         as(giver, "/gift/send_gift.php", "room_id=" + anchor.id + "&userid=" + anchor.id + "&giftid=3&count=2");
         FragmentActivity room = enterFromTheList();
-        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), false); // its opener is missing from the source
-        AppLauncher.settle(500);
-        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
-        menu.getView().findViewById(R.id.ll_wishlist).performClick();
+        room.findViewById(R.id.layout_wishlist_marquee).performClick(); // the viewer's way in: the wish bar
         AppLauncher.settle(1000);
-        DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luck_wishlist_liver");
+        DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luck_wishlist_viewer");
         assertNotNull(sheet);
         String shown = AppLauncher.texts(sheet.getView());
         assertTrue(shown, shown.contains("心愿单|") && shown.contains("咖啡|2/3"));
         assertEquals(1, ((ViewGroup) sheet.getView().findViewById(R.id.ll_rank)).getChildCount()); // the one giver's head
     }
 
-    /** The menu's text item → the size slider, dragged from its middle to this fraction of its width. */
-    private static void dragTextSize(FragmentActivity room, float to) throws InterruptedException {
-        LiveRoomUtils.showLiveMenuDialog(room.getSupportFragmentManager(), false); // its opener is missing from the source
-        AppLauncher.settle(500);
-        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
-        menu.getView().findViewById(R.id.ll_text).performClick();
-        AppLauncher.settle(500);
-        SetTextSizeDialog sizes = (SetTextSizeDialog) room.getSupportFragmentManager().findFragmentByTag("set_size");
-        // Robolectric sizes the floating sheet by its text (a pixel a character); a device gives it a dialog's width
-        sizes.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppLauncher.settle(100);
-        RangeSeekBar bar = sizes.sb_text_size;
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to * bar.getWidth(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to * bar.getWidth(), y, 0));
-        AppLauncher.settle(500);
-    }
-
+    /** A viewer's 更多 entry opens the viewer's menu; its share row opens the share sheet. */
     @Test
-    public void theMenusTextSizeSliderShrinksTheChat() throws Exception {
+    public void theMoreEntryOpensTheViewersMenu() throws Exception {
         FragmentActivity room = enterFromTheList();
-        dragTextSize(room, 0f);
-        assertEquals(12f, UserSession.getSavedTextSize(), 0f);
-        ((EditText) room.findViewById(R.id.send_edit)).setText("字小一点");
-        room.findViewById(R.id.txt_send_msg).performClick();
-        AppLauncher.settle(1000);
-        TextView line = lineWith(room.findViewById(R.id.list_message), "字小一点");
-        assertNotNull(line);
-        assertEquals(12f * room.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.01f);
-    }
-
-    @Test
-    public void theMenusTextSizeSliderAlsoGrowsTheChat() throws Exception {
-        FragmentActivity room = enterFromTheList();
-        dragTextSize(room, 1f);
-        assertEquals(20f, UserSession.getSavedTextSize(), 0f);
+        AppLauncher.tap(menuItem(room, "更多"), room.findViewById(R.id.bottom_menu));
+        AppLauncher.settle(500);
+        DialogFragment menu = shown(room, com.mm.michat.zego.dialog.LiveUserMenuDialog.class);
+        menu.getView().findViewById(R.id.ll_share).performClick();
+        AppLauncher.settle(500);
+        shown(room, ShareBottomDialog.class);
     }
 
     @Test

@@ -14,14 +14,18 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mm.michat.collect.bean.BlindBottomMenuBean;
+import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.zego.dialog.LiveBottomMoreDialog;
 
 import java.util.List;
 
+import unnamed.LiveRoomUtils;
+
 /**
  * The live room's bottom menu: one icon a menu entry (menu_img), in the server's order. A tap
  * reports the entry's menu_mark and jump_url to the listener; an entry with sub_menu opens its two
- * rows of sub entries in LiveBottomMoreDialog, whose pick is reported the same way. The "red" entry carries a
+ * rows of sub entries in LiveBottomMoreDialog, whose pick is reported the same way. The "menu" entry opens the
+ * anchor's menu (LiveMenuDialog) or a viewer's (LiveUserMenuDialog). The "red" entry carries a
  * badge with the red-envelope count; the "link" entry shows only while link requests are on.
  */
 public class BottomMenuView extends LinearLayout {
@@ -99,6 +103,9 @@ public class BottomMenuView extends LinearLayout {
                 public void onClick(View v) {
                     if (Boolean.TRUE.equals(bean.getSub_menu()) && bean.getSub_menu_data() != null) {
                         showSubMenu(bean.getSub_menu_data());
+                    } else if ("menu".equals(bean.getMenu_mark())) {
+                        if (LiveConstants.isAnchor) LiveRoomUtils.showLiveMenuDialog(fragmentManager, true);
+                        else LiveRoomUtils.showLiveUserMenuDialog(fragmentManager, linkRequestVisible, !"0".equals(redCount));
                     } else if (listener != null) {
                         listener.onClick(bean.getMenu_mark(), bean.getJump_url());
                     }
