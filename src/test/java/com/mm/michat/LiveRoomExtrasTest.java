@@ -265,6 +265,18 @@ public class LiveRoomExtrasTest {
         shown(room, ShareBottomDialog.class);
     }
 
+    /** The room's 主播闯关 badge (第N关, from the online members' reply) opens the anchor's challenge page. */
+    @Test
+    public void theCheckPointBadgeOpensTheChallenge() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        View badge = room.findViewById(R.id.check_point_view);
+        for (int i = 0; i < 50 && !badge.isShown(); i++) AppLauncher.settle(100);
+        AppLauncher.tap(badge, badge); // the room's stand-in layout stacks its views, leaving the badge no height
+        AppLauncher.settle(500);
+        com.mm.michat.zego.dialog.AnchorChallengeDialog challenge = shown(room, com.mm.michat.zego.dialog.AnchorChallengeDialog.class);
+        assertEquals(server.baseUrl() + "/live/challenge.html?another_id=" + anchor.id, challenge.web_view.getUrl());
+    }
+
     @Test
     public void theOnlineCountShowsTheRoomsMembers() throws Exception {
         int joined = 0;

@@ -2088,6 +2088,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 iv_svg.bringToFront();
             }
             buildUrls();
+            initCheckPointView();
             // With liveFlag4 set, the room-list drawer is locked closed so it cannot be swiped
             // open during this session.
             if (LiveConstants.liveFlag4) {
