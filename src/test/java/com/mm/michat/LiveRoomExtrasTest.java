@@ -277,6 +277,16 @@ public class LiveRoomExtrasTest {
         assertEquals(server.baseUrl() + "/live/challenge.html?another_id=" + anchor.id, challenge.web_view.getUrl());
     }
 
+    /** The room's guard throne (守护) opens the anchor's guard sheet, not the red-envelope banner. */
+    @Test
+    public void theGuardThroneOpensTheGuardSheet() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        AppLauncher.tap(room.findViewById(R.id.marquee_guard), room.findViewById(R.id.marquee_guard));
+        AppLauncher.settle(500);
+        shown(room, com.mm.michat.zego.dialog.LiveGuardDialog.class);
+        assertFalse(room.findViewById(R.id.rl_rob_envelopes).isShown());
+    }
+
     @Test
     public void theOnlineCountShowsTheRoomsMembers() throws Exception {
         int joined = 0;

@@ -3040,7 +3040,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     liveBoxDialog = LiveRoomUtils.showOnlineBoxDialog(getActivity().getSupportFragmentManager(), onlineBoxId + "", onlineBoxList, online_count_down);
                 }
             } else if (id == R.id.rl_guard) {//主播守护
-                showAnimatedLayout();
+                showLiveGuardDialog();
             } else if (id == R.id.rl_anchor_rank) {//本场主播排行榜
                 showRankDialog(true);
             } else if (id == R.id.rl_anchor_hour) {//主播时长排行榜
@@ -9355,7 +9355,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             guardMarqueeView.setOnClickGuardListener(new GuardMarqueeView.OnGuardClickListener() {
                 @Override
                 public void onGuardClick(int position) {
-                    showAnimatedLayout();
+                    showLiveGuardDialog();
                 }
             });
         } catch (Exception e) {
