@@ -300,10 +300,19 @@ public class BroadcastTest {
         return menu;
     }
 
+    /** A finger on the menu's row of this label, once the rows have risen in. */
+    private static void tapRow(DialogFragment menu, String label) throws InterruptedException {
+        AppLauncher.settle(1000);
+        View sheet = menu.getDialog().getWindow().getDecorView();
+        View row = AppLauncher.find(sheet, label);
+        assertNotNull("no " + label + " in the menu", row);
+        AppLauncher.tap(row, sheet);
+        AppLauncher.settle(500);
+    }
+
     /** The menu's text item → the size slider, dragged from its middle to this fraction of its width. */
     private static void dragTextSize(android.support.v4.app.FragmentActivity room, float to) throws InterruptedException {
-        openMenu(room).getView().findViewById(R.id.ll_text).performClick();
-        AppLauncher.settle(500);
+        tapRow(openMenu(room), "文字大小");
         SetTextSizeDialog sizes = (SetTextSizeDialog) room.getSupportFragmentManager().findFragmentByTag("set_size");
         // Robolectric sizes the floating sheet by its text (a pixel a character); a device gives it a dialog's width
         sizes.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -354,8 +363,8 @@ public class BroadcastTest {
         giveHeadPhoto(me);
         ZegoLiveActivity room = startBroadcast();
         DialogFragment menu = openMenu(room);
-        menu.getDialog().findViewById(R.id.ll_label).performClick();
-        AppLauncher.settle(1500);
+        tapRow(menu, "标签");
+        AppLauncher.settle(1000);
         DialogFragment labels = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_label");
         assertNotNull("no label sheet", labels);
         click(labels.getDialog(), "唱歌");
@@ -371,8 +380,7 @@ public class BroadcastTest {
         giveHeadPhoto(UserSession.getUserid());
         ZegoLiveActivity room = startBroadcast();
         DialogFragment menu = openMenu(room);
-        menu.getDialog().findViewById(R.id.ll_anchor_beauty).performClick();
-        AppLauncher.settle(500);
+        tapRow(menu, "美颜");
         android.view.ViewGroup beauty = (android.view.ViewGroup) room.findViewById(R.id.live_beauty_view);
         assertTrue("no beauty panel", beauty.isShown());
         // its first slider (磨皮) sets the renderer's value; a tap beside the panel hides it

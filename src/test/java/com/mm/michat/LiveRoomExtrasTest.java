@@ -260,7 +260,9 @@ public class LiveRoomExtrasTest {
         AppLauncher.tap(menuItem(room, "更多"), room.findViewById(R.id.bottom_menu));
         AppLauncher.settle(500);
         DialogFragment menu = shown(room, com.mm.michat.zego.dialog.LiveUserMenuDialog.class);
-        menu.getView().findViewById(R.id.ll_share).performClick();
+        AppLauncher.settle(1000); // its rows rise in one after another
+        View sheet = menu.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(sheet, "分享"), sheet);
         AppLauncher.settle(500);
         shown(room, ShareBottomDialog.class);
     }
