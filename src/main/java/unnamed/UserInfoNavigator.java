@@ -22,6 +22,7 @@ import com.mm.michat.home.ui.activity.FastActivity;
 import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.HonorsDetailActivity;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivity;
 import com.mm.michat.home.ui.activity.NewTrendVideoDetailActivity;
 import com.mm.michat.home.ui.activity.OtherUserEvaluateActivity;
 import com.mm.michat.home.ui.activity.OtherUserGiftsActivity;
@@ -105,12 +106,17 @@ public class UserInfoNavigator {
 
     // ---------------------------------------------------------------- users
 
-    /** A user's page; one's own id opens it too (the page tells itself apart). */
+    /** A user's page; one's own id opens the own-profile page. */
     public static void openUserInfo(Context context, String userid) {
         if (StringUtils.isEmpty(userid)) {
             return;
         }
-        start(context, OtherUserInfoActivity.class, "userid", userid);
+        start(context, profilePage(userid), "userid", userid);
+    }
+
+    /** The own-profile page for one's own id (as ActivityNavigator tells it apart for lvzhou), else a user's page. */
+    static Class<?> profilePage(String userid) {
+        return UserSession2.getUserid().equals(userid) ? MyselfUserInfoActivity.class : OtherUserInfoActivity.class;
     }
 
     /** Shows a common system message (its JSON: head photo, nickname, text, buttons). */
@@ -143,7 +149,7 @@ public class UserInfoNavigator {
 
     /** A user's page from a list item that already holds the user's data. */
     public static void openUserInfo(String useScene, Context context, OtherUserInfoReqParam userInfo) {
-        start(context, OtherUserInfoActivity.class, "otheruserinfo", userInfo, "useScene", useScene, "userid", userInfo.userid);
+        start(context, profilePage(userInfo.userid), "otheruserinfo", userInfo, "useScene", useScene, "userid", userInfo.userid);
     }
 
     public static void navigate(String useScene, Context context, OtherUserInfoReqParam userInfo) {

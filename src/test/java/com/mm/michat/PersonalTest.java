@@ -26,6 +26,7 @@ import com.mm.michat.common.entity.ShareInfo;
 import com.mm.michat.common.share.ShareBottomDialog;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
 import com.mm.michat.personal.ui.activity.verifynew.AnchorCenterActivity;
+import com.mm.michat.home.ui.activity.MyselfUserInfoActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActivity;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.NameAndCardVerifyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -205,6 +206,24 @@ public class PersonalTest {
         for (int i = 0; i < 50 && !expected.equals(nickname.getText().toString()); i++) AppLauncher.settle(100);
         assertEquals(expected, nickname.getText().toString());
         assertEquals("头像未认证", ((TextView) center.findViewById(R.id.tv_headstate_small)).getText().toString());
+    }
+
+    @Test
+    public void theAnchorCentersHeadOpensMyOwnProfile() throws Exception {
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        AppLauncher.settle(300);
+        while (shadowOf(center).getNextStartedActivity() != null) { } // the splash's start of home
+        AppLauncher.tap(center.findViewById(R.id.iv_head), center.getWindow().getDecorView());
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(MyselfUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        MyselfUserInfoActivity profile = Robolectric.buildActivity(MyselfUserInfoActivity.class, next).setup().get();
+        String nickname = server.user(me).p.get("nickname");
+        for (int i = 0; i < 50 && !nickname.equals(profile.tvNickname.getText().toString()); i++) AppLauncher.settle(100);
+        String texts = AppLauncher.texts(profile.getWindow().getDecorView());
+        assertTrue(texts, texts.contains(nickname + "|") && texts.contains("编辑资料|"));
+        assertFalse(texts, texts.contains("私信") || texts.contains("关注"));
+        AppLauncher.tap(profile.rbEditUserinfo, profile.getWindow().getDecorView());
+        assertEquals(com.mm.michat.personal.ui.activity.SetUserInfoActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
