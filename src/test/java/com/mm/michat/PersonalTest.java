@@ -222,6 +222,8 @@ public class PersonalTest {
         String texts = AppLauncher.texts(profile.getWindow().getDecorView());
         assertTrue(texts, texts.contains(nickname + "|") && texts.contains("编辑资料|"));
         assertFalse(texts, texts.contains("私信") || texts.contains("关注"));
+        assertTrue("the photo and trend rows have no title: " + texts, texts.contains("相册|") && texts.contains("动态|"));
+        assertEquals("编辑资料 is white on white", 0xffff2281, ((android.graphics.drawable.GradientDrawable) profile.rbEditUserinfo.getBackground()).getColor().getDefaultColor());
         AppLauncher.tap(profile.rbEditUserinfo, profile.getWindow().getDecorView());
         assertEquals(com.mm.michat.personal.ui.activity.SetUserInfoActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
