@@ -343,6 +343,7 @@ public class ChatTest {
         return v;
     }
 
+
     @Test
     public void aTextRefusedWhileImWasLoggedOutGoesOutWhenResent() throws Exception {
         ActivityController<MiChatActivity> screen = openChat();
@@ -351,7 +352,8 @@ public class ChatTest {
         AppLauncher.settle(200);
         String text = "还在吗 " + System.nanoTime();
         chat.ekBar.getEtChat().setText(text);
-        chat.ekBar.getBtnSend().performClick();
+        AppLauncher.settle(100);  // the send button shows in place of + once the field holds text
+        AppLauncher.tap(chat.ekBar.getBtnSend(), chat.getWindow().getDecorView());
         AppLauncher.settle(300);
         View resend = rowOf(chat, text).findViewById(R.id.michat_ib_msgitem_resend);
         assertEquals(View.VISIBLE, resend.getVisibility());
