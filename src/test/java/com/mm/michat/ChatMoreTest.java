@@ -507,6 +507,26 @@ public class ChatMoreTest {
         assertEquals("the gift's overlay stayed", views, left);
     }
 
+    @Test
+    public void aComboGiftFromThePeerShowsItsEffectOnTheMichatChat() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        // a gift whose count reaches its combo (multnum >= neednum) comes with its SVGA effect (GiftEvent2)
+        CustomGiftInfo gift = new CustomGiftInfo(server.baseUrl() + server.user(peer).p.get("headpho"), server.baseUrl() + "/fx/combo.svga", me, 1, "3", "咖啡", "0", "10");
+        gift.neednum = "1";
+        gift.multnum = "1";
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(gift).getTimMessage());
+        AppLauncher.settle(500);
+        View effect = screen.get().iv_svg;
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertTrue("no combo effect shown", effect != null && effect.getVisibility() == View.VISIBLE);
+    }
+
     /** 咖啡×3 from the user I am chatting with: the gift arrives over IM and plays the many-gift animation on my chat screen. */
     @Test
     public void severalGiftsFromTheChatPeerPlayTheirAnimationOnTheChatScreen() throws Exception {

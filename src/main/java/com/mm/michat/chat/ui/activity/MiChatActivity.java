@@ -203,6 +203,9 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
         rlLoginfail.setVisibility(View.GONE);
         llWarncontent.setVisibility(View.GONE);
         sendGiftView.setVisibility(View.GONE);
+        // the views GiftBaseActivity plays a combo gift's SVGA effect on (GiftEvent2)
+        iv_svg = findViewById(R.id.iv_svg);
+        chat_gift_anim = findViewById(R.id.chat_gift_anim);
 
         chatAdapter = new ChatMessageAdapter2<>(peerId, null);
         chatAdapter.setHolderRefresher(this, new ChatItemStyle(this));
