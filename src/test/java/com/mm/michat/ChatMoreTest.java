@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.chat.entity.CustomMessage;
@@ -477,6 +478,29 @@ public class ChatMoreTest {
         }
         assertNotNull("no call result sent", record);
         assertEquals("no record row", record, rows.isEmpty() ? null : rows.get(0).getMsg_id());
+    }
+
+    @Test
+    public void anAnswerTappedOnThePeersTruthQuestionGoesToHerFromTheMichatChat() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        MiChatActivity chat = screen.get();
+        AppLauncher.settle(500);
+        // the peer's app asks a 真心话 question with its answers
+        TruthMessageSendBean question = new TruthMessageSendBean();
+        question.tt = "你更喜欢哪个";
+        question.ct = "[\"猫\",\"狗\"]";
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(question, false).getTimMessage());
+        AppLauncher.settle(500);
+        AppLauncher.tap(AppLauncher.find(chat.msg_listview, "狗"), chat.msg_listview);
+        AppLauncher.settle(300);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        String reply = new String(((TIMCustomElem) lastInPeersChat().getElement(0)).getData(), "UTF-8");
+        assertTrue(reply, reply.contains("truthreply") && new JSONObject(reply).getString("cr").equals("狗"));
     }
 
     /** Coffees (gift 3) from the peer, as the peer's app sends them (QuickSendServer: one gift message 800). */

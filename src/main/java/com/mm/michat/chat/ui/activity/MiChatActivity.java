@@ -20,6 +20,7 @@ import com.mm.michat.R;
 import com.mm.michat.call.entity.CallEntity;
 import com.mm.michat.chat.bean.LocationInfoBean;
 import com.mm.michat.chat.bean.MessageVoiceBean;
+import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.chat.ui.emoticons.MichatMoreGridView;
@@ -79,6 +80,7 @@ import unnamed.Subscribe;
 import unnamed.TextFormatter;
 import unnamed.TimMessageDispatcher;
 import unnamed.ToastUtil;
+import unnamed.TruthMessageWrapper;
 import unnamed.VoiceMessageViewHolder;
 import unnamed.VoiceMessageViewHolder2;
 import unnamed.VoiceRecorder;
@@ -492,6 +494,23 @@ public class MiChatActivity extends GiftBaseActivity implements Observer {
         if (chatAdapter != null) {
             holderOne.wrapped.setStatus(MessageStatus.REVOKED);
             chatAdapter.updateMessage(holderOne.wrapped);
+        }
+    }
+
+    /** An answer tapped on a 真心话 row (TruthMessageViewHolder) goes to the peer as the reply, as in LivePrivateMsgDialog. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(TruthMessageWrapper truthMessageWrapper) {
+        if (truthMessageWrapper == null || truthMessageWrapper.message == null) {
+            return;
+        }
+        String contentReply = truthMessageWrapper.message.cr;
+        if (!TextUtils.isEmpty(contentReply)) {
+            TruthMessageSendBean truthMessageBean = new TruthMessageSendBean();
+            truthMessageBean.ct = contentReply;
+            truthMessageBean.cr = contentReply;
+            ChatMessageSender.getInstance().sendTruthMessage(truthMessageBean, true);
+        } else {
+            ToastUtil.postLongToast("消息内容为空");
         }
     }
 
