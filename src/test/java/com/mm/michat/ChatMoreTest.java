@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.chat.entity.CustomMessage;
@@ -479,6 +480,29 @@ public class ChatMoreTest {
         assertEquals("no record row", record, rows.isEmpty() ? null : rows.get(0).getMsg_id());
     }
 
+    @Test
+    public void anAnswerTappedOnThePeersTruthQuestionGoesToHerFromTheMichatChat() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        MiChatActivity chat = screen.get();
+        AppLauncher.settle(500);
+        // the peer's app asks a 真心话 question with its answers
+        TruthMessageSendBean question = new TruthMessageSendBean();
+        question.tt = "你更喜欢哪个";
+        question.ct = "[\"猫\",\"狗\"]";
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(question, false).getTimMessage());
+        AppLauncher.settle(500);
+        AppLauncher.tap(AppLauncher.find(chat.msg_listview, "狗"), chat.msg_listview);
+        AppLauncher.settle(300);
+        screen.pause().stop().destroy();
+        imService.destroy();
+        String reply = new String(((TIMCustomElem) lastInPeersChat().getElement(0)).getData(), "UTF-8");
+        assertTrue(reply, reply.contains("truthreply") && new JSONObject(reply).getString("cr").equals("狗"));
+    }
+
     /** Coffees (gift 3) from the peer, as the peer's app sends them (QuickSendServer: one gift message 800). */
     private void giftFromPeer(int count) {
         CustomGiftInfo gift = new CustomGiftInfo(server.baseUrl() + server.user(peer).p.get("headpho"), me, count, "3", "咖啡", "0", String.valueOf(10 * count));
@@ -505,6 +529,26 @@ public class ChatMoreTest {
         imService.destroy();
         assertTrue("no gift animation", !added.isEmpty() && added.get(0) instanceof ChatGiftAnimation);
         assertEquals("the gift's overlay stayed", views, left);
+    }
+
+    @Test
+    public void aComboGiftFromThePeerShowsItsEffectOnTheMichatChat() throws Exception {
+        ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(500);
+        // a gift whose count reaches its combo (multnum >= neednum) comes with its SVGA effect (GiftEvent2)
+        CustomGiftInfo gift = new CustomGiftInfo(server.baseUrl() + server.user(peer).p.get("headpho"), server.baseUrl() + "/fx/combo.svga", me, 1, "3", "咖啡", "0", "10");
+        gift.neednum = "1";
+        gift.multnum = "1";
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(gift).getTimMessage());
+        AppLauncher.settle(500);
+        View effect = screen.get().iv_svg;
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertTrue("no combo effect shown", effect != null && effect.getVisibility() == View.VISIBLE);
     }
 
     /** 咖啡×3 from the user I am chatting with: the gift arrives over IM and plays the many-gift animation on my chat screen. */
