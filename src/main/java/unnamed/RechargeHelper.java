@@ -36,7 +36,6 @@ import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
 import com.mm.michat.personal.ui.activity.SetUserLikeLabelActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
-import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.mm.michat.personal.ui.activity.TimeCountDownWebActivity;
 import com.mm.michat.personal.ui.activity.TopicTrendListActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
@@ -358,10 +357,6 @@ public class RechargeHelper {
             return;
         }
         UrlHandler.handleUrl(menu.jump_page, context);
-    }
-
-    public static void openMsgSetting(Context context, boolean fromMe) {
-        start(context, SystemSettingMessageActivity.class, "fromme", fromMe);
     }
 
     public static void openDenial(Context context) {

@@ -18,12 +18,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
+import com.mitera.lvzhou.activity.MyselfUserInfoActivityforLvzhou;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
 import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.common.activity.VideoPlayer2;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
+import com.mm.michat.personal.ui.activity.SetUserInfoActivity;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
 import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
@@ -375,6 +377,16 @@ public class MediaTest {
         AppLauncher.tap(screen.ekBar.btn_sendgifts, screen.findViewById(android.R.id.content));
         AppLauncher.settle(500);
         assertNotNull(AppLauncher.find(screen.ekBar, "咖啡"));
+    }
+
+    @Test
+    public void theEditButtonOfMyLvzhouPageOpensTheDataEditor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyselfUserInfoActivityforLvzhou.class).putExtra("userid", me);
+        Activity page = Robolectric.buildActivity(MyselfUserInfoActivityforLvzhou.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppLauncher.tap(find(page, "编辑资料"), page.findViewById(android.R.id.content));
+        assertEquals(SetUserInfoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

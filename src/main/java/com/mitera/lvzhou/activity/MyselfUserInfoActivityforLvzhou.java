@@ -723,7 +723,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
                 break;
             case R.id.ll_msg://发信息
                 if (isSelf) {
-                    RechargeHelper.openMsgSetting(this, true);
+                    RechargeHelper.openMyInfo(this, true);
                 } else {
                     UserInfoRequester.getInstance().request(userInfo.userid,null);
                     ActivityNavigator.openChat(MyselfUserInfoActivityforLvzhou.this, userInfo);
