@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mitera.lvzhou.activity.MyselfUserInfoActivityforLvzhou;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
+import com.mitera.lvzhou.fragment.DivinePeachFragment;
+import com.mitera.lvzhou.fragment.MessageFragment;
 import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.common.activity.VideoPlayer2;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
@@ -387,6 +391,26 @@ public class MediaTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppLauncher.tap(find(page, "编辑资料"), page.findViewById(android.R.id.content));
         assertEquals(SetUserInfoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myHeadOnTheLvzhouPeachAndMessageTabsOpensTheSideMenu() throws Exception {
+        for (Class<?> tab : new Class<?>[]{DivinePeachFragment.class, MessageFragment.class}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+            HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+            AppLauncher.settle(1000);
+            final List<Integer> states = new ArrayList<>();
+            home.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+                @Override
+                public void onDrawerStateChanged(int state) {
+                    states.add(state);
+                }
+            });
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(f)) AppLauncher.tap(f.getView().findViewById(R.id.iv_head), f.getView());
+            }
+            assertTrue(tab.getSimpleName() + "'s head did not open the menu", states.contains(DrawerLayout.STATE_SETTLING));
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import com.mm.michat.home.ui.activity.SearchActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -549,14 +548,14 @@ public class HomePageActivity extends LvzhouBaseActivity{
         openMenu();
     }
 
-    /** Shows the peach-blossom tab and marks it in the bottom bar. */
+    /** The head on the peach-blossom tab opens the side menu. */
     public void openDivineTab() {
-        onViewClicked(findViewById(R.id.ll_taohua));
+        openMenu();
     }
 
-    /** The search of the message tab: finds users by number or name. */
+    /** The head on the message tab opens the side menu. */
     public void openMessageSearch() {
-        startActivity(new Intent(this, SearchActivity.class));
+        openMenu();
     }
 
 
