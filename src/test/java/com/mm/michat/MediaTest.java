@@ -26,6 +26,7 @@ import com.mitera.lvzhou.fragment.DivinePeachFragment;
 import com.mitera.lvzhou.fragment.MessageFragment;
 import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.common.activity.VideoPlayer2;
+import com.mm.michat.home.event.RefreshUnReadEvent;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
@@ -411,6 +412,17 @@ public class MediaTest {
             }
             assertTrue(tab.getSimpleName() + "'s head did not open the menu", states.contains(DrawerLayout.STATE_SETTLING));
         }
+    }
+
+    @Test
+    public void theLvzhouMessageTabShowsTheUnreadCount() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+        Activity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        // what the session list posts with the unread total
+        EventBus.getDefault().post(new RefreshUnReadEvent(3, RefreshUnReadEvent.UnReadType.CHAT_MSG));
+        AppLauncher.settle(100);
+        assertEquals("3|", AppLauncher.texts(home.findViewById(R.id.tv_unreader)));
     }
 
     @Test

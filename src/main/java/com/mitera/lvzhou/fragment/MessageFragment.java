@@ -202,7 +202,7 @@ public class MessageFragment extends MichatBaseFragment {
 
         if (event.getUnReadType() == RefreshUnReadEvent.UnReadType.CHAT_MSG) {
             if (event.getUnreadCount() != 0) {
-                tvUnreader.setVisibility(View.GONE);
+                tvUnreader.setVisibility(View.VISIBLE);
                 tvUnreader.setText(event.getUnreadCount() + "");
             } else {
                 tvUnreader.setVisibility(View.GONE);
