@@ -30,6 +30,7 @@ import com.mm.michat.home.event.RefreshUnReadEvent;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
+import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
 import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
@@ -75,9 +76,11 @@ import unnamed.ChatMessage3;
 import unnamed.ChatMessageAdapter2;
 import unnamed.ChatService;
 import unnamed.ConstantValues;
+import unnamed.DataCallback;
 import unnamed.EventBus;
 import unnamed.EventDispatcher;
 import unnamed.PictureResultParser;
+import unnamed.RandomUserRequest;
 import unnamed.TimMessageDispatcher;
 import unnamed.UserSession;
 import unnamed.VideoPlayInfoHolder;
@@ -423,6 +426,26 @@ public class MediaTest {
         EventBus.getDefault().post(new RefreshUnReadEvent(3, RefreshUnReadEvent.UnReadType.CHAT_MSG));
         AppLauncher.settle(100);
         assertEquals("3|", AppLauncher.texts(home.findViewById(R.id.tv_unreader)));
+    }
+
+    @Test
+    public void theLvzhouFollowListShowsAFollowedUserOnceWhenItLoadsMore() throws Exception {
+        new RandomUserRequest().follow("", author.id, new DataCallback<String>() {
+            @Override public void onSuccess(String data) { }
+            @Override public void onFail(int code, String message) { }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        View friends = home.findViewById(R.id.commonTabLayout);
+        AppLauncher.tap(AppLauncher.find(friends, "关注"), friends);
+        AppLauncher.settle(1500);
+        for (Fragment f : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if ("follow".equals(((SysParamBean.NearlistBean) f.getArguments().getParcelable("title")).key)) {
+                // the end of the list asks for the next page, which has no one
+                assertEquals("阿杰|30|上海|工程师|周末爱打球|没有更多了|", AppLauncher.texts(f.getView().findViewById(R.id.recyclerView)));
+            }
+        }
     }
 
     @Test
