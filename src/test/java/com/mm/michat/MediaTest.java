@@ -20,6 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
+import com.mitera.lvzhou.activity.LvzhouQuickSetUserInfoBySelfActivity2;
 import com.mitera.lvzhou.activity.MyselfUserInfoActivityforLvzhou;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
 import com.mitera.lvzhou.fragment.DivinePeachFragment;
@@ -260,6 +261,26 @@ public class MediaTest {
         Activity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
         AppLauncher.settle(1500);
         assertNotNull("the friends tab lists no user", AppLauncher.find(home.getWindow().getDecorView(), "小雨"));
+    }
+
+    @Test
+    public void aLvzhouGirlsDataPageOpensTheLvzhouHomeWhenDone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChooseSexActivity.class).putExtra("registerType", "new");
+        Activity choose = Robolectric.buildActivity(LvzhouChooseSexActivity.class, intent).setup().get();
+        choose.findViewById(R.id.ll_girl).performClick();
+        AppLauncher.settle(100);
+        choose.findViewById(R.id.tv_commit).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        for (int i = 0; i < 50 && UserSession.getUserid().equals(me); i++) AppLauncher.settle(100);
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals(LvzhouQuickSetUserInfoBySelfActivity2.class.getName(), next.getComponent().getClassName());
+        Activity data = Robolectric.buildActivity(LvzhouQuickSetUserInfoBySelfActivity2.class, next).setup().get();
+        AppLauncher.settle(500);
+        ((TextView) data.findViewById(R.id.et_nickname)).setText("小鹿");
+        AppLauncher.tap(data.findViewById(R.id.rb_commit), data.findViewById(android.R.id.content));
+        AppLauncher.settle(1000);
+        assertEquals(HomePageActivity.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -161,11 +161,16 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 saveField(accountApi, "memotext", memotext);
                 PreferenceStore.saveBoolean("SettingParam", true);
                 if (!needReturn) {
-                    startActivity(new Intent(QuickSetUserInfoBySelfActivity2.this, HomeActivity.class).putExtra("location", "first"));
+                    openHome();
                 }
                 finish();
             }
         });
+    }
+
+    /** The home page the finished setup opens. */
+    protected void openHome() {
+        startActivity(new Intent(this, HomeActivity.class).putExtra("location", "first"));
     }
 
     /**
