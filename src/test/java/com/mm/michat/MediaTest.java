@@ -419,6 +419,14 @@ public class MediaTest {
     }
 
     @Test
+    public void aLvzhouProfileNamesTheUsersAreaAsSuch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyselfUserInfoActivityforLvzhou.class).putExtra("userid", author.id);
+        Activity page = Robolectric.buildActivity(MyselfUserInfoActivityforLvzhou.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        assertEquals("地区|上海|", AppLauncher.texts(page.findViewById(R.id.ll_lock)));
+    }
+
+    @Test
     public void myHeadOnTheLvzhouPeachAndMessageTabsOpensTheSideMenu() throws Exception {
         for (Class<?> tab : new Class<?>[]{DivinePeachFragment.class, MessageFragment.class}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
