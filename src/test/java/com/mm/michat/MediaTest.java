@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +20,19 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
+import com.mitera.lvzhou.activity.LvzhouQuickSetUserInfoBySelfActivity2;
+import com.mitera.lvzhou.activity.MyselfUserInfoActivityforLvzhou;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
+import com.mitera.lvzhou.fragment.DivinePeachFragment;
+import com.mitera.lvzhou.fragment.MessageFragment;
 import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.common.activity.VideoPlayer2;
+import com.mm.michat.home.event.RefreshUnReadEvent;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.impush.IMEventService;
+import com.mm.michat.personal.model.SysParamBean;
+import com.mm.michat.personal.ui.activity.SetUserInfoActivity;
 import com.mm.michat.shortvideo.entity.VideoPlayInfo;
 import com.mm.michat.shortvideo.ui.activity.AddShortVideoActivity;
 import com.mm.michat.shortvideo.ui.activity.MyShortVideoActivity;
@@ -68,9 +77,11 @@ import unnamed.ChatMessage3;
 import unnamed.ChatMessageAdapter2;
 import unnamed.ChatService;
 import unnamed.ConstantValues;
+import unnamed.DataCallback;
 import unnamed.EventBus;
 import unnamed.EventDispatcher;
 import unnamed.PictureResultParser;
+import unnamed.RandomUserRequest;
 import unnamed.TimMessageDispatcher;
 import unnamed.UserSession;
 import unnamed.VideoPlayInfoHolder;
@@ -253,6 +264,26 @@ public class MediaTest {
     }
 
     @Test
+    public void aLvzhouGirlsDataPageOpensTheLvzhouHomeWhenDone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChooseSexActivity.class).putExtra("registerType", "new");
+        Activity choose = Robolectric.buildActivity(LvzhouChooseSexActivity.class, intent).setup().get();
+        choose.findViewById(R.id.ll_girl).performClick();
+        AppLauncher.settle(100);
+        choose.findViewById(R.id.tv_commit).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        for (int i = 0; i < 50 && UserSession.getUserid().equals(me); i++) AppLauncher.settle(100);
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals(LvzhouQuickSetUserInfoBySelfActivity2.class.getName(), next.getComponent().getClassName());
+        Activity data = Robolectric.buildActivity(LvzhouQuickSetUserInfoBySelfActivity2.class, next).setup().get();
+        AppLauncher.settle(500);
+        ((TextView) data.findViewById(R.id.et_nickname)).setText("小鹿");
+        AppLauncher.tap(data.findViewById(R.id.rb_commit), data.findViewById(android.R.id.content));
+        AppLauncher.settle(1000);
+        assertEquals(HomePageActivity.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void myVideosMenuSetsItAsTheSpeedMatchVideo() throws Exception {
         String video = server.addVideo(me, "我的视频");
         Activity player = openInPlayer(me, "我的视频");
@@ -375,6 +406,75 @@ public class MediaTest {
         AppLauncher.tap(screen.ekBar.btn_sendgifts, screen.findViewById(android.R.id.content));
         AppLauncher.settle(500);
         assertNotNull(AppLauncher.find(screen.ekBar, "咖啡"));
+    }
+
+    @Test
+    public void theEditButtonOfMyLvzhouPageOpensTheDataEditor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyselfUserInfoActivityforLvzhou.class).putExtra("userid", me);
+        Activity page = Robolectric.buildActivity(MyselfUserInfoActivityforLvzhou.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppLauncher.tap(find(page, "编辑资料"), page.findViewById(android.R.id.content));
+        assertEquals(SetUserInfoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLvzhouProfileNamesTheUsersAreaAsSuch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyselfUserInfoActivityforLvzhou.class).putExtra("userid", author.id);
+        Activity page = Robolectric.buildActivity(MyselfUserInfoActivityforLvzhou.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        assertEquals("地区|上海|", AppLauncher.texts(page.findViewById(R.id.ll_lock)));
+    }
+
+    @Test
+    public void myHeadOnTheLvzhouPeachAndMessageTabsOpensTheSideMenu() throws Exception {
+        for (Class<?> tab : new Class<?>[]{DivinePeachFragment.class, MessageFragment.class}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+            HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+            AppLauncher.settle(1000);
+            final List<Integer> states = new ArrayList<>();
+            home.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+                @Override
+                public void onDrawerStateChanged(int state) {
+                    states.add(state);
+                }
+            });
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(f)) AppLauncher.tap(f.getView().findViewById(R.id.iv_head), f.getView());
+            }
+            assertTrue(tab.getSimpleName() + "'s head did not open the menu", states.contains(DrawerLayout.STATE_SETTLING));
+        }
+    }
+
+    @Test
+    public void theLvzhouMessageTabShowsTheUnreadCount() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+        Activity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        // what the session list posts with the unread total
+        EventBus.getDefault().post(new RefreshUnReadEvent(3, RefreshUnReadEvent.UnReadType.CHAT_MSG));
+        AppLauncher.settle(100);
+        assertEquals("3|", AppLauncher.texts(home.findViewById(R.id.tv_unreader)));
+    }
+
+    @Test
+    public void theLvzhouFollowListShowsAFollowedUserOnceWhenItLoadsMore() throws Exception {
+        new RandomUserRequest().follow("", author.id, new DataCallback<String>() {
+            @Override public void onSuccess(String data) { }
+            @Override public void onFail(int code, String message) { }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        View friends = home.findViewById(R.id.commonTabLayout);
+        AppLauncher.tap(AppLauncher.find(friends, "关注"), friends);
+        AppLauncher.settle(1500);
+        for (Fragment f : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if ("follow".equals(((SysParamBean.NearlistBean) f.getArguments().getParcelable("title")).key)) {
+                // the end of the list asks for the next page, which has no one
+                assertEquals("阿杰|30|上海|工程师|周末爱打球|没有更多了|", AppLauncher.texts(f.getView().findViewById(R.id.recyclerView)));
+            }
+        }
     }
 
     @Test
