@@ -145,6 +145,29 @@ public class HomeTest {
         assertEquals("a forced update cannot be closed", View.GONE, root.findViewById(R.id.tv_updata_close).getVisibility());
     }
 
+    /** The update dialog that the home page shows once it reloads the settings, with the server offering a newer build. */
+    private Dialog updateDialogOn(HomeActivity home) throws InterruptedException {
+        home.rlErrorcontent.findViewById(R.id.rb_reloading).performClick();
+        for (int i = 0; i < 50; i++) {
+            AppLauncher.settle(100);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && AppLauncher.find(latest.getWindow().getDecorView(), "发现新版本") != null) return latest;
+        }
+        throw new AssertionError("no update dialog");
+    }
+
+    @Test
+    public void aTapOnTheUpdateDialogsButtonStartsTheUpdateByAskingForStorage() throws Exception {
+        server.offerUpgrade(999999, "发现新版本", "修复了一些问题", "1");
+        HomeActivity home = openHome();
+        View root = updateDialogOn(home).getWindow().getDecorView();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View button = AppLauncher.find(root, "立即更新");
+        assertNotNull("the update button has no label", button);
+        AppLauncher.tap(button, root);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
     @Test
     public void aRecommendedUsersCardOpensTheirProfile() throws Exception {
         HomeActivity home = openHome();
