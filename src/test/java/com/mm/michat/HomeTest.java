@@ -169,6 +169,15 @@ public class HomeTest {
     }
 
     @Test
+    public void anUpdateTheServerDoesNotForceClosesWithATapOnItsCloseMark() throws Exception {
+        server.offerUpgrade(999999, "发现新版本", "修复了一些问题", "0");
+        Dialog dialog = updateDialogOn(openHome());
+        View root = dialog.getWindow().getDecorView();
+        AppLauncher.tap(root.findViewById(R.id.tv_updata_close), root);
+        assertFalse("the dialog stayed open", dialog.isShowing());
+    }
+
+    @Test
     public void aRecommendedUsersCardOpensTheirProfile() throws Exception {
         HomeActivity home = openHome();
         RecommendFragment list = recommendList(home.getSupportFragmentManager());
