@@ -20,11 +20,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import unnamed.CustomDialog;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start jobs: the launcher activity on a first launch, for a returning user, and with the backend down. */
@@ -103,5 +105,18 @@ public class StartTest {
             }
         }
         assertNotNull("no retry dialog", dialog);
+    }
+
+    /** A common confirm dialog shown as QuickSendServer's pay confirm shows it: a title and a text, no button names. */
+    @Test
+    public void aConfirmDialogWhoseCallerNamesNoButtonsConfirmsWithATapOnQueDing() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] confirmed = {false};
+        new CustomDialog(page, R.style.CustomDialog, "发送这条消息需要付费", (dialog, confirm) -> confirmed[0] = confirm).setTitleText("提示").show();
+        AppLauncher.settle(100);
+        android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull("the confirm button has no label", AppLauncher.find(root, "确定"));
+        AppLauncher.tap(AppLauncher.find(root, "确定"), root);
+        assertTrue(confirmed[0]);
     }
 }
