@@ -24,6 +24,7 @@ import unnamed.CustomDialog;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,5 +119,16 @@ public class StartTest {
         assertNotNull("the confirm button has no label", AppLauncher.find(root, "确定"));
         AppLauncher.tap(AppLauncher.find(root, "确定"), root);
         assertTrue(confirmed[0]);
+    }
+    /** A confirm dialog with its close mark, as the gift pickers' send confirm shows it. */
+    @Test
+    public void aConfirmDialogWithItsCloseMarkClosesWithATapOnIt() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomDialog dialog = new CustomDialog(page, R.style.CustomDialog, "确认赠送这个礼物吗").enableCloseButton();
+        dialog.show();
+        AppLauncher.settle(100);
+        android.view.View root = dialog.getWindow().getDecorView();
+        AppLauncher.tap(root.findViewById(R.id.close), root);
+        assertFalse("the dialog stayed open", dialog.isShowing());
     }
 }
