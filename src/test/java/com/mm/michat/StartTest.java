@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mm.michat.app.ui.activity.SplashActivity2;
+import com.mm.michat.common.activity.CommonSystemDialog;
 import com.mm.michat.home.ui.activity.HomeActivity;
 
 import org.junit.After;
@@ -130,5 +131,14 @@ public class StartTest {
         android.view.View root = dialog.getWindow().getDecorView();
         AppLauncher.tap(root.findViewById(R.id.close), root);
         assertFalse("the dialog stayed open", dialog.isShowing());
+    }
+    /** A system message with one button, as an IM system message (802) opens it; a second button would have no entry to act on. */
+    @Test
+    public void aSystemMessageWithOneButtonShowsOnlyThatButton() throws Exception {
+        Intent message = new Intent(RuntimeEnvironment.getApplication(), CommonSystemDialog.class).putExtra(CommonSystemDialog.messageExtraKey,
+                "{\"nickname\":\"小助手\",\"text\":\"欢迎来到这里\",\"botton\":[{\"name\":\"知道了\",\"url\":\"in://main\"}]}");
+        Activity page = Robolectric.buildActivity(CommonSystemDialog.class, message).setup().get();
+        assertEquals("知道了", ((TextView) page.findViewById(R.id.btn_1)).getText().toString());
+        assertEquals("a blank second button shows", android.view.View.GONE, page.findViewById(R.id.btn_2).getVisibility());
     }
 }
