@@ -141,4 +141,14 @@ public class StartTest {
         assertEquals("知道了", ((TextView) page.findViewById(R.id.btn_1)).getText().toString());
         assertEquals("a blank second button shows", android.view.View.GONE, page.findViewById(R.id.btn_2).getVisibility());
     }
+
+    @Test
+    public void aSystemMessageClosesWithATapOnItsCloseMark() throws Exception {
+        Intent message = new Intent(RuntimeEnvironment.getApplication(), CommonSystemDialog.class).putExtra(CommonSystemDialog.messageExtraKey,
+                "{\"nickname\":\"小助手\",\"text\":\"欢迎来到这里\",\"botton\":[{\"name\":\"知道了\",\"url\":\"in://main\"}]}");
+        Activity page = Robolectric.buildActivity(CommonSystemDialog.class, message).setup().get();
+        AppLauncher.settle(100);
+        AppLauncher.tap(page.findViewById(R.id.iv_close), page.getWindow().getDecorView());
+        assertTrue("the message stayed open", page.isFinishing());
+    }
 }
