@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.common.activity.CommonSystemDialog;
+import com.mm.michat.common.dialog.SayHellowDialog;
 import com.mm.michat.home.ui.activity.HomeActivity;
 
 import org.junit.After;
@@ -150,5 +152,19 @@ public class StartTest {
         AppLauncher.settle(100);
         AppLauncher.tap(page.findViewById(R.id.iv_close), page.getWindow().getDecorView());
         assertTrue("the message stayed open", page.isFinishing());
+    }
+    /** The common greeting dialog (打招呼) on a page, as a profile opens it. */
+    private SayHellowDialog greeting() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SayHellowDialog dialog = new SayHellowDialog("100001", "对方", "", "4");
+        dialog.show(host.getSupportFragmentManager());
+        AppLauncher.settle(200);
+        return dialog;
+    }
+
+    @Test
+    public void theGreetingDialogsSendButtonIsLabelled() throws Exception {
+        android.view.View root = greeting().getDialog().getWindow().getDecorView();
+        assertEquals("发送", ((TextView) root.findViewById(R.id.rb_sendmessage)).getText().toString());
     }
 }
