@@ -167,4 +167,19 @@ public class StartTest {
         android.view.View root = greeting().getDialog().getWindow().getDecorView();
         assertEquals("发送", ((TextView) root.findViewById(R.id.rb_sendmessage)).getText().toString());
     }
+    @Test
+    public void theGreetingDialogsClearAndCloseMarksTakeATap() throws Exception {
+        SayHellowDialog dialog = greeting();
+        TextView typed = dialog.etSayhellow;
+        typed.setText("周末一起看电影吗");
+        AppLauncher.settle(100);
+        android.view.View root = dialog.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(root.findViewById(R.id.iv_clean), root);
+        assertEquals("", typed.getText().toString());
+        dialog = greeting();
+        root = dialog.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(root.findViewById(R.id.iv_close), root);
+        AppLauncher.settle(100);
+        assertFalse("the dialog stayed open", dialog.isAdded());
+    }
 }
