@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import unnamed.CustomDialog;
+import unnamed.TitleContentDialog;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -181,5 +182,21 @@ public class StartTest {
         AppLauncher.tap(root.findViewById(R.id.iv_close), root);
         AppLauncher.settle(100);
         assertFalse("the dialog stayed open", dialog.isAdded());
+    }
+    /** The common title-and-text dialog as the settings' menu rows and the medal notes show it: its round button instead of the plain one. */
+    @Test
+    public void aTitleAndTextDialogsRoundButtonReadsZhiDaoLeAndClosesIt() throws Exception {
+        TitleContentDialog dialog = new TitleContentDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setTitle("勋章说明");
+        dialog.setMessage("点亮后显示在资料页");
+        dialog.setCommitVisibility(true, android.view.View.GONE);
+        dialog.setRoundButtonVisibility(true, android.view.View.VISIBLE);
+        dialog.show();
+        AppLauncher.settle(100);
+        android.view.View root = dialog.getWindow().getDecorView();
+        android.view.View button = AppLauncher.find(root, "知道了");
+        assertNotNull("the button has no label", button);
+        AppLauncher.tap(button, root);
+        assertFalse(dialog.isShowing());
     }
 }
