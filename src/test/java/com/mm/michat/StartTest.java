@@ -26,6 +26,7 @@ import stubserver.StubServer;
 import unnamed.CustomDialog;
 import unnamed.TitleContentDialog;
 import unnamed.UserSession;
+import unnamed.WebRuleDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,5 +199,14 @@ public class StartTest {
         assertNotNull("the button has no label", button);
         AppLauncher.tap(button, root);
         assertFalse(dialog.isShowing());
+    }
+    /** The common rules page in a dialog (WebRuleDialog), as the video chat's 视频聊规则说明 opens it. */
+    @Test
+    public void theRulesDialogShowsItsPage() throws Exception {
+        WebRuleDialog dialog = new WebRuleDialog(Robolectric.buildActivity(Activity.class).setup().get(), R.style.CustomOnlyButtonDialog,
+                "web://localhost/rules.html", d -> d.dismiss()).setTitle("视频聊规则说明");
+        dialog.show();
+        AppLauncher.settle(100);
+        assertTrue(dialog.isShowing());
     }
 }
