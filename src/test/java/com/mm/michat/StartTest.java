@@ -209,4 +209,15 @@ public class StartTest {
         AppLauncher.settle(100);
         assertTrue(dialog.isShowing());
     }
+
+    @Test
+    public void theRulesDialogClosesWithATapOnItsCloseMark() throws Exception {
+        WebRuleDialog dialog = new WebRuleDialog(Robolectric.buildActivity(Activity.class).setup().get(), R.style.CustomOnlyButtonDialog,
+                "web://localhost/rules.html", d -> d.dismiss()).setTitle("视频聊规则说明");
+        dialog.show();
+        AppLauncher.settle(100);
+        android.view.View root = dialog.getWindow().getDecorView();
+        AppLauncher.tap(root.findViewById(R.id.btn_close), root);
+        assertFalse("the dialog stayed open", dialog.isShowing());
+    }
 }
