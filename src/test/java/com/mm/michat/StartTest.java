@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.common.activity.CommonSystemDialog;
+import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.common.dialog.SayHellowDialog;
 import com.mm.michat.home.ui.activity.HomeActivity;
 
@@ -219,5 +220,13 @@ public class StartTest {
         android.view.View root = dialog.getWindow().getDecorView();
         AppLauncher.tap(root.findViewById(R.id.btn_close), root);
         assertFalse("the dialog stayed open", dialog.isShowing());
+    }
+    /** A common web page (WebActivity), as a web:// or http link opens it: its reload mark, and the close mark it shows once the page has gone a step on. */
+    @Test
+    public void aWebPagesReloadAndCloseMarksShowAPicture() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("URI", "web://localhost/help.html");
+        Activity page = Robolectric.buildActivity(WebActivity.class, link).setup().get();
+        assertNotNull("the reload mark shows nothing", ((android.widget.ImageView) page.findViewById(R.id.iv_reload)).getDrawable());
+        assertNotNull("the close mark shows nothing", ((android.widget.ImageView) page.findViewById(R.id.iv_title_close)).getDrawable());
     }
 }
