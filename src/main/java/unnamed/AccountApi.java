@@ -4706,7 +4706,7 @@ public class AccountApi extends ApiRequest2 {
         createRequest(ApiUrls.getBaseUrl(),
                 ShortVideoApi.getInstance().getShortVideoListUrl(MiChatApplication.HOST))
                 .addParam("videotype",videotype).addParam("pagenum", pagenum + "")
-                .addParam("latitude",String.valueOf(MiChatApplication.sessionNickname)).addParam("longitude",String.valueOf(MiChatApplication.sessionRegion))
+                .addParam("latitude",String.valueOf(MiChatApplication.latitude)).addParam("longitude",String.valueOf(MiChatApplication.longitude))
                 .build()
                 .execute(new HttpCallback() {
             @Override
@@ -4757,7 +4757,7 @@ public class AccountApi extends ApiRequest2 {
         createRequest(ApiUrls.getBaseUrl(),
                 ShortVideoApi.getInstance().getShortVideoUserUrl(MiChatApplication.HOST)).addParam("userid",userId)
                 .addParam("type", "all").addParam("pagenum",pagenum + "")
-                .addParam("latitude",String.valueOf(MiChatApplication.sessionNickname)).addParam("longitude",String.valueOf(MiChatApplication.sessionRegion))
+                .addParam("latitude",String.valueOf(MiChatApplication.latitude)).addParam("longitude",String.valueOf(MiChatApplication.longitude))
                 .build()
                 .execute(new HttpCallback() {
             // Unlike the sibling methods, this path does not log before reporting -1.
@@ -4804,7 +4804,7 @@ public class AccountApi extends ApiRequest2 {
                 ShortVideoApi.getInstance().getShortVideoUserUrl(MiChatApplication.HOST)).addParam("pagenum", pagenum + "").
                 addParam("userid", userId).
                 addParam("type", type)
-                .addParam("latitude",String.valueOf(MiChatApplication.sessionNickname)).addParam("longitude",String.valueOf(MiChatApplication.sessionRegion))
+                .addParam("latitude",String.valueOf(MiChatApplication.latitude)).addParam("longitude",String.valueOf(MiChatApplication.longitude))
                 .build()
                 .execute(new HttpCallback() {
             @Override

@@ -1,5 +1,6 @@
 package com.mm.michat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.mitera.lvzhou.activity.MyselfUserInfoActivityforLvzhou;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
 import com.mitera.lvzhou.fragment.DivinePeachFragment;
 import com.mitera.lvzhou.fragment.MessageFragment;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.view.ChatGiftAnimation;
 import com.mm.michat.common.activity.VideoPlayer2;
 import com.mm.michat.home.event.RefreshUnReadEvent;
@@ -475,6 +478,29 @@ public class MediaTest {
                 assertEquals("阿杰|30|上海|工程师|周末爱打球|没有更多了|", AppLauncher.texts(f.getView().findViewById(R.id.recyclerView)));
             }
         }
+    }
+
+    @Test
+    public void theLvzhouNearbyTabListsUsersOnceTheDevicesFixIsKnown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the fix the michat home kept in an earlier run, as the app's start reads it back; the server has none yet
+        MiChatApplication.latitude = "30.26";
+        MiChatApplication.longitude = "120.16";
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first")).setup().get();
+        AppLauncher.settle(1000);
+        View friends = home.findViewById(R.id.commonTabLayout);
+        AppLauncher.tap(AppLauncher.find(friends, "附近"), friends);
+        AppLauncher.settle(500);
+        View nearby = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if ("nearlist".equals(((SysParamBean.NearlistBean) f.getArguments().getParcelable("title")).key)) {
+                ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh(); // the list's pull-down, as its empty view asks
+                nearby = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        AppLauncher.settle(1500);
+        assertNotNull("the nearby list is empty", AppLauncher.find(nearby, "小雨"));
     }
 
     @Test

@@ -567,8 +567,8 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
         try {
             lastRefreshTime = System.currentTimeMillis();
             params.lasttime = 0;
-            params.latitude = MiChatApplication.sessionNickname;
-            params.longitude = MiChatApplication.sessionRegion;
+            params.latitude = MiChatApplication.latitude;
+            params.longitude = MiChatApplication.longitude;
 
             isLoading = true;
             if (isRefresh) {

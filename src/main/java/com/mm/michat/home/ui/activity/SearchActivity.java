@@ -762,8 +762,8 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             age=selectedMinAge + "|" + selectedMaxAge;
             userListParams.tab ="recomm";
             userListParams.lasttime = 0;
-            userListParams.latitude = MiChatApplication.sessionNickname;
-            userListParams.longitude = MiChatApplication.sessionRegion;
+            userListParams.latitude = MiChatApplication.latitude;
+            userListParams.longitude = MiChatApplication.longitude;
 
 
             String area = "";

@@ -990,11 +990,11 @@ public class AddTrendsActivity extends MichatBaseActivity {
                         // Each value is cached in MiChatApplication and in the settings store.
                         // startLocating reads the cached city later to skip a new fix.
                         if (!StringUtils.isEmpty(latitude)) {
-                            MiChatApplication.sessionNickname = latitude;
+                            MiChatApplication.latitude = latitude;
                             new PreferenceStore(PreferenceStore.sysSettingKey).saveString("latitude", latitude);
                         }
                         if (!StringUtils.isEmpty(longitude)) {
-                            MiChatApplication.sessionRegion = longitude;
+                            MiChatApplication.longitude = longitude;
                             new PreferenceStore(PreferenceStore.sysSettingKey).saveString("longitude", longitude);
                         }
                         if (!StringUtils.isEmpty(province)) {
@@ -1043,7 +1043,7 @@ public class AddTrendsActivity extends MichatBaseActivity {
         // 直接使用已获取的定位信息
         if (!TextUtils.isEmpty(MiChatApplication.cachedCity)) {
             // 组合经纬度
-            latLng = MiChatApplication.sessionNickname + "," + MiChatApplication.sessionRegion;
+            latLng = MiChatApplication.latitude + "," + MiChatApplication.longitude;
             address = MiChatApplication.cachedCity;
             province = MiChatApplication.sessionArea;
             city = MiChatApplication.cachedCity;
