@@ -485,4 +485,37 @@ public class LiveRoomTest {
         ((ZegoLiveActivity) room).getRoomFragment().releaseRes(true); // leaves as the exit does: the rooms' shared lists go
         secondDevice.logoutRoom();
     }
+
+    /** The room's top bar and entries take a finger: the head opens the anchor's card, the rank entry the rank sheet, the exit (after a chat) asks to follow, the follow button follows. */
+    @Test
+    public void theTopBarAndEntriesTakeAFinger() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        View screen = room.getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(screen, "上下滑动切换直播间"), screen); // the first room's guide covers it until tapped
+        AppLauncher.tap(room.findViewById(R.id.img_host_head_icon), screen);
+        AppLauncher.settle(1100);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(card), card instanceof CustomDialogSytle5 && card.isShowing());
+        card.dismiss();
+
+        AppLauncher.tap(room.findViewById(R.id.rl_anchor_rank), screen);
+        AppLauncher.settle(1100);
+        DialogFragment rank = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("rank");
+        assertTrue(String.valueOf(rank), rank instanceof com.mm.michat.zego.dialog.RankDialog);
+        rank.dismiss();
+
+        ((EditText) room.findViewById(R.id.send_edit)).setText("晚上好");
+        room.findViewById(R.id.txt_send_msg).performClick();
+        AppLauncher.settle(300);
+        AppLauncher.tap(room.findViewById(R.id.img_live_exit), screen);
+        AppLauncher.settle(300);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppLauncher.texts(ask.getWindow().getDecorView()), ask.isShowing() && AppLauncher.texts(ask.getWindow().getDecorView()).contains("关注主播,精彩直播不再错过"));
+        ask.dismiss();
+
+        AppLauncher.tap(room.findViewById(R.id.iv_follow), screen);
+        AppLauncher.settle(1000);
+        assertTrue(server.follows(me, anchor.id));
+        assertEquals(View.GONE, room.findViewById(R.id.iv_follow).getVisibility());
+    }
 }
