@@ -486,7 +486,7 @@ public class LiveRoomTest {
         secondDevice.logoutRoom();
     }
 
-    /** The room's top bar and entries take a finger: the head opens the anchor's card, the rank entry the rank sheet, the exit (after a chat) asks to follow, the follow button follows. */
+    /** The room's top bar and entries take a finger: the head opens the anchor's card, the rank entry the rank sheet, the chat entry's input sends, the exit (after a chat) asks to follow, the follow button follows. */
     @Test
     public void theTopBarAndEntriesTakeAFinger() throws Exception {
         FragmentActivity room = enterFromTheList();
@@ -504,9 +504,12 @@ public class LiveRoomTest {
         assertTrue(String.valueOf(rank), rank instanceof com.mm.michat.zego.dialog.RankDialog);
         rank.dismiss();
 
-        ((EditText) room.findViewById(R.id.send_edit)).setText("晚上好");
-        room.findViewById(R.id.txt_send_msg).performClick();
+        AppLauncher.tap(room.findViewById(R.id.tv_chat), screen);
         AppLauncher.settle(300);
+        ((EditText) room.findViewById(R.id.send_edit)).setText("晚上好");
+        AppLauncher.tap(room.findViewById(R.id.txt_send_msg), screen);
+        AppLauncher.settle(300);
+        assertTrue(anchorHeard.toString(), anchorHeard.toString().contains("晚上好"));
         AppLauncher.tap(room.findViewById(R.id.img_live_exit), screen);
         AppLauncher.settle(300);
         Dialog ask = ShadowDialog.getLatestDialog();
