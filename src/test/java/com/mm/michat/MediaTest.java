@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -495,7 +494,6 @@ public class MediaTest {
         View nearby = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if ("nearlist".equals(((SysParamBean.NearlistBean) f.getArguments().getParcelable("title")).key)) {
-                ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh(); // the list's pull-down, as its empty view asks
                 nearby = f.getView().findViewById(R.id.recyclerView);
             }
         }

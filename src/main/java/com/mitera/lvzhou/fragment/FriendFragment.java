@@ -63,8 +63,6 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
     public static final String TITLE_KEY = "title";
     private int statusBarHeight = 0;
 
-    private int currentPosition = 0;
-
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private List<String> keys = new ArrayList<>();
@@ -165,8 +163,6 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
             @Override
             public void onPageSelected(int position) {
                 commonTabLayout.setCurrentTab(position);
-                // Tracked so getCurrentKey can report the visible page.
-                currentPosition = position;
             }
 
             @Override
@@ -257,11 +253,11 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
     }
 
     /**
-     * Falls back to "recomm" when nearlist is null or currentPosition is out of range.
+     * Falls back to "recomm" when nearlist is null or the pager's current item is out of range.
      */
     public String getCurrentKey() {
         try {
-            return nearlist.get(currentPosition).key;
+            return nearlist.get(viewPager.getCurrentItem()).key;
         } catch (Exception e) {
         }
         return "recomm";
