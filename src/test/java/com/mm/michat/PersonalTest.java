@@ -142,6 +142,16 @@ public class PersonalTest {
     }
 
     @Test
+    public void theVoiceSignaturesChangeButtonShowsASentenceToRead() throws Exception {
+        NewSelfMemosoundActivity voice = Robolectric.buildActivity(NewSelfMemosoundActivity.class).setup().get();
+        View root = voice.getWindow().getDecorView();
+        TextView rule = voice.findViewById(R.id.tv_coverrequire);
+        for (int i = 0; i < 50 && rule.getText().length() == 0; i++) AppLauncher.settle(100);
+        AppLauncher.tap(AppLauncher.find(root, "换一换"), root);
+        assertFalse("no sentence to read", ((TextView) voice.findViewById(R.id.tv_example)).getText().toString().isEmpty());
+    }
+
+    @Test
     public void aPickedPhotoIsUploadedAndJoinsMyPhotoGrid() throws Exception {
         MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
         RecyclerView grid = photos.easyrecyclerview.getRecyclerView();
