@@ -244,6 +244,7 @@ public class MeAndFriendsTest {
     private RecyclerView priceList(String type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetUserPriceActivity.class).putExtra("type", type);
         SetUserPriceActivity screen = Robolectric.buildActivity(SetUserPriceActivity.class, intent).setup().get();
+        assertNotNull("the back button shows nothing", screen.ivTopback.getDrawable());
         ViewPager pages = screen.vpPricecontent;
         SetUserPriceFragment page = (SetUserPriceFragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
         RecyclerView list = null;
