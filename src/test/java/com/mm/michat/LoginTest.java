@@ -280,6 +280,18 @@ public class LoginTest {
         assertEquals(me, UserSession.getUserid());
     }
 
+    @Test
+    public void thePhonesClearMarkShowsAndEmptiesTheNumber() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        type(page, R.id.et_phone, "13900001111");
+        android.widget.ImageView clear = page.findViewById(R.id.iv_cleanphone);
+        assertNotNull("the clear mark shows nothing", clear.getDrawable());
+        assertNotNull("the password's clear mark shows nothing", ((android.widget.ImageView) page.findViewById(R.id.iv_clearpassword)).getDrawable());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // laid out now that it shows
+        AppLauncher.tap(clear, page.getWindow().getDecorView());
+        assertEquals("", ((TextView) page.findViewById(R.id.et_phone)).getText().toString());
+    }
+
     /** The QQ sign-in stand-in has no QQ app: the page says so and nothing reaches the server. */
     @Test
     public void qqSignInWithoutTheQqAppSaysSo() throws Exception {
