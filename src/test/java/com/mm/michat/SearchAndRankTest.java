@@ -114,6 +114,25 @@ public class SearchAndRankTest {
     }
 
     @Test
+    public void theFilterPanelFindsUsersInThePickedCity() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // as the area picker leaves it after a pick of 浙江 / 杭州市
+        java.lang.reflect.Field province = SearchActivity.class.getDeclaredField("province"), city = SearchActivity.class.getDeclaredField("city");
+        province.setAccessible(true);
+        city.setAccessible(true);
+        province.set(search, "浙江");
+        city.set(search, "杭州市");
+        search.findViewById(R.id.tv_sure).performClick();
+
+        View result = search.findViewById(R.id.ll_searchresult);
+        for (StubServer.User u : server.allUsers()) {
+            if (u.id.equals(me) || "Y".equals(u.p.get("issystemuser"))) continue;
+            if ("杭州".equals(u.p.get("area"))) assertNotNull(u.p.get("nickname") + " is missing", waitFor(result, u.p.get("nickname")));
+            else if (!u.p.get("nickname").isEmpty()) assertNull(u.p.get("nickname") + " is not in 杭州", AppLauncher.find(result, u.p.get("nickname")));
+        }
+    }
+
+    @Test
     public void aSearchedNumberStaysInTheHistoryUntilCleared() throws Exception {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText(other.num);
