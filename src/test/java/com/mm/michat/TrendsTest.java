@@ -162,6 +162,28 @@ public class TrendsTest {
     }
 
     @Test
+    public void aFollowOnTheProfileMarksTheAuthorsFeedCardFollowed() throws Exception {
+        server.postTrendAs(other.id, "湖边散步");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        RecyclerView list = (RecyclerView) card.getParent();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.OtherUserInfoActivity.class).putExtra("userid", other.id);
+        Activity profile = Robolectric.buildActivity(com.mm.michat.home.ui.activity.OtherUserInfoActivity.class, intent).setup().get();
+        waitFor(profile.getWindow().getDecorView(), other.p.get("nickname"));
+        AppLauncher.tap(profile.findViewById(R.id.dcb_lady_followuser), profile.getWindow().getDecorView());
+        for (int i = 0; i < 50 && !server.follows(me, other.id); i++) AppLauncher.settle(100);
+        AppLauncher.settle(200);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        card = AppLauncher.find(list, "湖边散步");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    @Test
     public void aTrendCardsSheetReportsTheTrend() throws Exception {
         String trendId = server.postTrendAs(other.id, "湖边散步");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

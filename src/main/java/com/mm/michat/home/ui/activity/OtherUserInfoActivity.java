@@ -123,6 +123,7 @@ import unnamed.UpdateDialogManager;
 import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
 import unnamed.UserSession;
+import unnamed.TrendModels;
 import unnamed.UserState;
 import unnamed.UserFollowEvent;
 import unnamed.ViewBinder2;
@@ -1818,6 +1819,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     updateFollowStatus("0");
                                     EventHub.getInstance().post(new UserState(userid, false));
                                     EventHub.getInstance().post(new UserFollowEvent(userid, false));
+                                    EventHub.getInstance().post(new TrendModels.UserSlot(userid, false));
                                 }
 
 
@@ -1861,6 +1863,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     updateFollowStatus("1");
                                     EventHub.getInstance().post(new UserState(userid, true));
                                     EventHub.getInstance().post(new UserFollowEvent(userid, true));
+                                    EventHub.getInstance().post(new TrendModels.UserSlot(userid, true));
                                 }
                                 Drawable drawable = getResources().getDrawable(R.drawable.ic_follow_p);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
