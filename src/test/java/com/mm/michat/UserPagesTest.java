@@ -173,6 +173,31 @@ public class UserPagesTest {
     }
 
     @Test
+    public void takingTheUserOffTheBlacklistOnTheProfileHidesTheOpenChatsBlackHint() throws Exception {
+        com.mm.michat.home.params.OtherUserInfoReqParam param = new com.mm.michat.home.params.OtherUserInfoReqParam();
+        param.userid = other.id;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mitera.lvzhou.activity.LvzhouChatActivity.class).putExtra("personal_info", param);
+        com.mitera.lvzhou.activity.LvzhouChatActivity chat = Robolectric.buildActivity(com.mitera.lvzhou.activity.LvzhouChatActivity.class, intent).setup().get();
+        AppLauncher.settle(500);
+        // as the chat's own 拉黑 leaves it
+        new unnamed.RandomUserRequest().requestAddToBlacklist(other.id, new DataCallback<String>() {
+            @Override public void onSuccess(String data) { }
+            @Override public void onFail(int errno, String msg) { }
+        });
+        for (int i = 0; i < 50 && !server.blocked(me, other.id); i++) AppLauncher.settle(100);
+        chat.setBlackState(true);
+
+        Activity profile = openProfile();
+        AppLauncher.settle(1000);
+        profile.findViewById(R.id.iv_more).performClick();
+        AppLauncher.settle(100);
+        AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消黑名单").performClick();
+        for (int i = 0; i < 50 && server.blocked(me, other.id); i++) AppLauncher.settle(100);
+        AppLauncher.settle(100);
+        assertEquals(View.GONE, chat.llHintcontent.getVisibility());
+    }
+
+    @Test
     public void theProfilesMoreLinksOpenTheUsersListPages() throws Exception {
         Activity profile = openProfile();
         int[] links = {R.id.stv_morethends, R.id.stv_shortvideo, R.id.stv_moregifts, R.id.stv_morehonors};

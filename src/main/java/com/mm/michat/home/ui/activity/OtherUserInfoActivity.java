@@ -85,6 +85,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.BitmapTarget;
 import unnamed.BitmapTransition;
 import unnamed.BlacklistEvent;
+import unnamed.BlackStateEvent;
 import unnamed.ChatNavigation;
 import unnamed.ChatPageHelper;
 import unnamed.ChatRouter;
@@ -1918,7 +1919,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     randomUserRequest.unblockUser(OtherUserInfoActivity.this.userid, new DataCallback<String>() {
                                         @Override
                                         public void onSuccess(String data) {
-                                            EventHub.getInstance().post(new BlacklistEvent(userid, false));
+                                            EventHub.getInstance().post(new BlackStateEvent());
 
                                             isBlacklisted = false;
 
