@@ -85,6 +85,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.BitmapTarget;
 import unnamed.BitmapTransition;
 import unnamed.BlacklistEvent;
+import unnamed.BlackStateEvent;
 import unnamed.ChatNavigation;
 import unnamed.ChatPageHelper;
 import unnamed.ChatRouter;
@@ -123,6 +124,7 @@ import unnamed.UpdateDialogManager;
 import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
 import unnamed.UserSession;
+import unnamed.TrendModels;
 import unnamed.UserState;
 import unnamed.UserFollowEvent;
 import unnamed.ViewBinder2;
@@ -1818,6 +1820,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     updateFollowStatus("0");
                                     EventHub.getInstance().post(new UserState(userid, false));
                                     EventHub.getInstance().post(new UserFollowEvent(userid, false));
+                                    EventHub.getInstance().post(new TrendModels.UserSlot(userid, false));
                                 }
 
 
@@ -1861,6 +1864,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     updateFollowStatus("1");
                                     EventHub.getInstance().post(new UserState(userid, true));
                                     EventHub.getInstance().post(new UserFollowEvent(userid, true));
+                                    EventHub.getInstance().post(new TrendModels.UserSlot(userid, true));
                                 }
                                 Drawable drawable = getResources().getDrawable(R.drawable.ic_follow_p);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -1915,7 +1919,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     randomUserRequest.unblockUser(OtherUserInfoActivity.this.userid, new DataCallback<String>() {
                                         @Override
                                         public void onSuccess(String data) {
-                                            EventHub.getInstance().post(new BlacklistEvent(userid, false));
+                                            EventHub.getInstance().post(new BlackStateEvent());
 
                                             isBlacklisted = false;
 
