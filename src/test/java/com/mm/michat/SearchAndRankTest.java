@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -116,12 +117,14 @@ public class SearchAndRankTest {
     @Test
     public void theFilterPanelFindsUsersInThePickedCity() throws Exception {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        // as the area picker leaves it after a pick of 浙江 / 杭州市
-        java.lang.reflect.Field province = SearchActivity.class.getDeclaredField("province"), city = SearchActivity.class.getDeclaredField("city");
-        province.setAccessible(true);
-        city.setAccessible(true);
-        province.set(search, "浙江");
-        city.set(search, "杭州市");
+        AppLauncher.tap(search.findViewById(R.id.tv_province), search.getWindow().getDecorView());
+        for (String place : new String[]{"浙江", "杭州市"}) {  // the picker's province list, then its city list
+            android.app.AlertDialog list = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            int row = 0;
+            while (!place.equals(list.getListView().getItemAtPosition(row))) row++;
+            shadowOf(list).clickOnItem(row);
+        }
+        assertEquals("浙江-杭州市", ((TextView) search.findViewById(R.id.tv_province)).getText().toString());
         search.findViewById(R.id.tv_sure).performClick();
 
         View result = search.findViewById(R.id.ll_searchresult);
