@@ -28,6 +28,8 @@ import java.time.Duration;
 import stubserver.StubServer;
 import unnamed.DataCallback;
 import unnamed.GiftApi2;
+import unnamed.HomeRepository;
+import unnamed.UserListParams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +114,11 @@ public class SearchAndRankTest {
             if (label.contains("旅行")) assertNotNull(u.p.get("nickname") + " is missing", waitFor(result, u.p.get("nickname")));
             else assertNull(u.p.get("nickname") + " has no 旅行 tag", AppLauncher.find(result, u.p.get("nickname")));
         }
+        UserListParams more = new UserListParams();  // loading more sends the area as province+" "+city: " " when none is picked
+        new HomeRepository().loadUserListByFilter(more, "", "", " ", "", "", new DataCallback<UserListParams>() {
+            public void onSuccess(UserListParams p) { } public void onFail(int errno, String msg) { } });
+        for (int i = 0; i < 50 && more.users.isEmpty(); i++) AppLauncher.settle(100);
+        assertFalse("a blank area found no one", more.users.isEmpty());
     }
 
     @Test
