@@ -75,8 +75,8 @@ public class BottomMenuView extends LinearLayout {
         removeAllViews();
         redBadge = null;
         linkItem = null;
-        int size = (int) (40 * getResources().getDisplayMetrics().density);
-        int margin = (int) (6 * getResources().getDisplayMetrics().density);
+        int size = (int) (36 * getResources().getDisplayMetrics().density);
+        int margin = (int) (2 * getResources().getDisplayMetrics().density);
         for (final BlindBottomMenuBean bean : beans) {
             FrameLayout item = new FrameLayout(getContext());
             LayoutParams lp = new LayoutParams(size, size);
