@@ -506,6 +506,7 @@ public class LiveRoomTest {
 
         AppLauncher.tap(room.findViewById(R.id.tv_chat), screen);
         AppLauncher.settle(300);
+        assertEquals(0, room.findViewById(R.id.user_approach_view).getHeight()); // nobody arriving: nothing over the input
         ((EditText) room.findViewById(R.id.send_edit)).setText("晚上好");
         AppLauncher.tap(room.findViewById(R.id.txt_send_msg), screen);
         AppLauncher.settle(300);
