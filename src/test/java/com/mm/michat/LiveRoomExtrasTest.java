@@ -283,6 +283,8 @@ public class LiveRoomExtrasTest {
     @Test
     public void theGuardThroneOpensTheGuardSheet() throws Exception {
         FragmentActivity room = enterFromTheList();
+        View throne = room.findViewById(R.id.iv_guard_bg);
+        assertTrue(((android.widget.ImageView) throne).getDrawable() != null && ((View) throne.getParent()).getBackground() == null); // the throne, not a white square
         AppLauncher.tap(room.findViewById(R.id.marquee_guard), room.findViewById(R.id.marquee_guard));
         AppLauncher.settle(500);
         shown(room, com.mm.michat.zego.dialog.LiveGuardDialog.class);
