@@ -487,6 +487,31 @@ public class LiveRoomTest {
     }
 
     /** The room's top bar and entries take a finger: the head opens the anchor's card, the rank entry the rank sheet, the chat entry's input sends, the exit (after a chat) asks to follow, the follow button follows. */
+    /** A chat line from the anchor's device, as the room's members receive it. */
+    private void anchorSays(String text) {
+        anchorDevice.sendRoomMessage(4096, 1, "{\"k\":4096,\"h\":\"" + anchor.id + "\",\"g\":\"" + anchor.p.get("nickname") + "\",\"j\":\"" + text + "\",\"msg_id\":" + text.hashCode() + "}", null);
+    }
+
+    /** A line arriving while the chat is scrolled up shows the 有新消息 pill; a tap on it goes down to it. */
+    @Test
+    public void theNewMessagesPillWaitsForALineBelowTheView() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        View screen = room.getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(screen, "上下滑动切换直播间"), screen);
+        assertFalse(room.findViewById(R.id.ll_new_message).isShown());
+        for (int i = 0; i < 15; i++) anchorSays("第" + i + "句");
+        AppLauncher.settle(500);
+        ((android.support.v7.widget.RecyclerView) room.findViewById(R.id.list_message)).scrollToPosition(0);
+        AppLauncher.settle(300);
+        anchorSays("最后一句");
+        AppLauncher.settle(500);
+        View pill = AppLauncher.find(screen, "有新消息");
+        assertTrue(AppLauncher.texts(screen), pill != null && pill.isShown());
+        AppLauncher.tap(pill, screen);
+        AppLauncher.settle(300);
+        assertFalse(room.findViewById(R.id.ll_new_message).isShown());
+    }
+
     @Test
     public void theTopBarAndEntriesTakeAFinger() throws Exception {
         FragmentActivity room = enterFromTheList();
