@@ -357,6 +357,14 @@ public class BroadcastTest {
         assertEquals(20f, UserSession.getSavedTextSize(), 0f);
     }
 
+    /** The label editor waits under the screen's bottom edge until the keyboard lifts it, leaving no bar under the menu. */
+    @Test
+    public void theLabelEditorIsOffScreenUntilTyping() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        View editor = startBroadcast().findViewById(R.id.labelkeyboard);
+        assertTrue(editor.getVisibility() == View.VISIBLE && !editor.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
     @Test
     public void aLabelPickedFromTheMenuIsUploaded() throws Exception {
         String me = UserSession.getUserid();
