@@ -691,10 +691,13 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, ItemViewHolder>
     }
 
     /**
-     * Appends one chat line at the bottom of the list.
+     * Shows one chat line at the bottom of the list. The room adds it to RoomFragment.chatEntities, the list this
+     * adapter shows, before handing it on, so it is added here only when it does not stand last already.
      */
     public void addItem(ChatEntity entity) {
-        mData.add(entity);
+        if (mData.isEmpty() || mData.get(mData.size() - 1) != entity) {
+            mData.add(entity);
+        }
         notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
     }
 

@@ -345,6 +345,9 @@ public class BroadcastTest {
         ((EditText) room.findViewById(R.id.send_edit)).setText("字小一点");
         room.findViewById(R.id.txt_send_msg).performClick();
         AppLauncher.settle(1000);
+        int shown = 0;
+        for (com.mm.michat.liveroom.model.ChatEntity e : com.mm.michat.zego.fragment.RoomFragment.chatAdapter2.getData()) if ("字小一点".equals(e.getMsgContent())) shown++;
+        assertEquals("the line shows once", 1, shown);
         TextView line = lineWith(room.findViewById(R.id.list_message), "字小一点");
         assertNotNull(line);
         assertEquals(12f * room.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.01f);
