@@ -218,15 +218,11 @@ public class ChatMoreTest {
         said.addElement(elem);
         TIMManager.getInstance().deliverMessage(peer, me, said);
         AppLauncher.settle(300);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(LvzhouChatActivity.class);
         ActivityController<LvzhouChatActivity> screen = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup();
         AppLauncher.settle(500);
 
-        // the peer's app recalls it, as RevokeMessage does: its id and sequence
-        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(peer, "", Long.parseLong(said.getMsgId()), said.timestamp(), said.getSeq()).getTimMessage());
-        AppLauncher.settle(300);
+        recallFromPeer(said);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         String shown = AppLauncher.texts(screen.get().msg_listview);
         screen.pause().stop().destroy();
@@ -241,15 +237,11 @@ public class ChatMoreTest {
         TIMMessage said = text(wrong);
         TIMManager.getInstance().deliverMessage(peer, me, said);
         AppLauncher.settle(300);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(MiChatActivity.class);
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         AppLauncher.settle(500);
 
-        // the peer's app recalls it, as RevokeMessage does: its id and sequence
-        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(peer, "", Long.parseLong(said.getMsgId()), said.timestamp(), said.getSeq()).getTimMessage());
-        AppLauncher.settle(300);
+        recallFromPeer(said);
         String shown = AppLauncher.texts(screen.get().msg_listview);
         screen.pause().stop().destroy();
         ActivityController<MiChatActivity> reopened = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
@@ -286,6 +278,19 @@ public class ChatMoreTest {
         assertTrue(shown, shown.contains("晚上好") && shown.indexOf("晚上好") < shown.indexOf("早上好"));
     }
 
+    /** The intent that opens a chat screen with the peer, as the user's card does. */
+    private Intent chatWithPeer(Class<?> screen) {
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("personal_info", other);
+    }
+
+    /** The peer's app recalls the message, as RevokeMessage does: its id and sequence. */
+    private void recallFromPeer(TIMMessage said) throws InterruptedException {
+        TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(peer, "", Long.parseLong(said.getMsgId()), said.timestamp(), said.getSeq()).getTimMessage());
+        AppLauncher.settle(300);
+    }
+
     private static TIMMessage text(String text) {
         TIMMessage message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
@@ -306,9 +311,7 @@ public class ChatMoreTest {
     @Test
     public void aGiftFromTheChatsGiftPanelShowsInTheChat() throws Exception {
         server.credit(me, 100);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(MiChatActivity.class);
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         MiChatActivity chat = screen.get();
         AppLauncher.settle(1000);
@@ -347,9 +350,7 @@ public class ChatMoreTest {
             @Override public void onFail(int code, String message) { }
         });
         AppLauncher.settle(300);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(LvzhouChatActivity.class);
         ActivityController<LvzhouChatActivity> screen = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup();
         AppLauncher.settle(500);
         List<ChatMessage3> rows = ((ChatMessageAdapter2<ChatMessage3>) screen.get().msg_listview.getAdapter()).getMessages();
@@ -454,9 +455,7 @@ public class ChatMoreTest {
     @Test
     public void aCallPlacedFromTheMichatChatShowsItsRecordThere() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(MiChatActivity.class);
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         AppLauncher.settle(500);
         // the voice call as ChatRouter places it once the backend's check has passed
@@ -483,9 +482,7 @@ public class ChatMoreTest {
     @Test
     public void anAnswerTappedOnThePeersTruthQuestionGoesToHerFromTheMichatChat() throws Exception {
         ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(MiChatActivity.class);
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         MiChatActivity chat = screen.get();
         AppLauncher.settle(500);
@@ -512,9 +509,7 @@ public class ChatMoreTest {
     @Test
     public void aGiftFromThePeerPlaysItsAnimationOnTheMichatChat() throws Exception {
         ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(MiChatActivity.class);
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         AppLauncher.settle(500);
         ViewGroup content = screen.get().findViewById(android.R.id.content);
@@ -534,9 +529,7 @@ public class ChatMoreTest {
     @Test
     public void aComboGiftFromThePeerShowsItsEffectOnTheMichatChat() throws Exception {
         ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(MiChatActivity.class);
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         AppLauncher.settle(500);
         // a gift whose count reaches its combo (multnum >= neednum) comes with its SVGA effect (GiftEvent2)
@@ -555,9 +548,7 @@ public class ChatMoreTest {
     @Test
     public void severalGiftsFromTheChatPeerPlayTheirAnimationOnTheChatScreen() throws Exception {
         ServiceController<IMEventService> imService = Robolectric.buildService(IMEventService.class).create().startCommand(0, 1);
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LvzhouChatActivity.class).putExtra("personal_info", other);
+        Intent intent = chatWithPeer(LvzhouChatActivity.class);
         LvzhouChatActivity chat = Robolectric.buildActivity(LvzhouChatActivity.class, intent).setup().get();
         AppLauncher.settle(500);
         List<View> added = AppLauncher.recordAdded((ViewGroup) chat.findViewById(android.R.id.content));

@@ -126,49 +126,50 @@ public class TrendsTest {
     @Test
     public void aLikeOnAFeedCardCountsOnce() throws Exception {
         String trendId = server.postTrendAs(other.id, "湖边散步");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppLauncher.settle(1000);
-        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
-        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
-        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        View card = feedCard("湖边散步");
         RecyclerView list = (RecyclerView) card.getParent();
         AppLauncher.tap(card.findViewById(R.id.layout_evaluationok), card);
         for (int i = 0; i < 50 && !"点赞成功".equals(latestToast()); i++) AppLauncher.settle(100);
+        card = cardAfterLayout(list, "湖边散步");
+        assertEquals("1", ((TextView) card.findViewById(R.id.tv_evaluationok)).getText().toString());
+    }
+
+    /** The card of the 动态 feed that holds the text, as home shows the feed. */
+    private View feedCard(String text) throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
+        View card = waitFor(home.getWindow().getDecorView(), text);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        return card;
+    }
+
+    /** The list's card that holds the text, once the list is laid out again. */
+    private static View cardAfterLayout(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        card = AppLauncher.find(list, "湖边散步");
+        View card = AppLauncher.find(list, text);
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
-        assertEquals("1", ((TextView) card.findViewById(R.id.tv_evaluationok)).getText().toString());
+        return card;
     }
 
     @Test
     public void aFollowOnOneCardMarksTheAuthorsOtherCardsFollowed() throws Exception {
         server.postTrendAs(other.id, "湖边散步");
         server.postTrendAs(other.id, "山顶日出");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppLauncher.settle(1000);
-        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
-        View card = waitFor(home.getWindow().getDecorView(), "山顶日出");
-        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        View card = feedCard("山顶日出");
         RecyclerView list = (RecyclerView) card.getParent();
         AppLauncher.tap(card.findViewById(R.id.ll_follow), card);
         for (int i = 0; i < 50 && !server.follows(me, other.id); i++) AppLauncher.settle(100);
         AppLauncher.settle(200);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View older = AppLauncher.find(list, "湖边散步");
-        while (!(older.getParent() instanceof RecyclerView)) older = (View) older.getParent();
+        View older = cardAfterLayout(list, "湖边散步");
         assertEquals("已关注", ((TextView) older.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     @Test
     public void aFollowOnTheProfileMarksTheAuthorsFeedCardFollowed() throws Exception {
         server.postTrendAs(other.id, "湖边散步");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppLauncher.settle(1000);
-        AppLauncher.find(home.getWindow().getDecorView(), "动态").performClick();
-        View card = waitFor(home.getWindow().getDecorView(), "湖边散步");
-        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        View card = feedCard("湖边散步");
         RecyclerView list = (RecyclerView) card.getParent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.OtherUserInfoActivity.class).putExtra("userid", other.id);
         Activity profile = Robolectric.buildActivity(com.mm.michat.home.ui.activity.OtherUserInfoActivity.class, intent).setup().get();
@@ -176,10 +177,7 @@ public class TrendsTest {
         AppLauncher.tap(profile.findViewById(R.id.dcb_lady_followuser), profile.getWindow().getDecorView());
         for (int i = 0; i < 50 && !server.follows(me, other.id); i++) AppLauncher.settle(100);
         AppLauncher.settle(200);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        card = AppLauncher.find(list, "湖边散步");
-        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        card = cardAfterLayout(list, "湖边散步");
         assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
     }
 
