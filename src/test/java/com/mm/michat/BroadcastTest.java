@@ -287,14 +287,19 @@ public class BroadcastTest {
         assertNotNull("no toast", AppLauncher.find(ShadowToast.getLatestToast().getView(), "禁言成功"));
     }
 
+    /** A finger on the bottom menu's entry of this label, through the room's whole window. */
+    private static void tapEntry(Activity room, String label) throws InterruptedException {
+        android.view.ViewGroup bottom = room.findViewById(R.id.bottom_menu);
+        View entry = null;
+        for (int i = 0; i < bottom.getChildCount(); i++) if (label.contentEquals(String.valueOf(bottom.getChildAt(i).getContentDescription()))) entry = bottom.getChildAt(i);
+        assertNotNull("no " + label + " entry", entry);
+        AppLauncher.tap(entry, room.getWindow().getDecorView());
+        AppLauncher.settle(500);
+    }
+
     /** The bottom menu's 更多 entry, tapped: the anchor's menu. */
     private static DialogFragment openMenu(android.support.v4.app.FragmentActivity room) throws InterruptedException {
-        android.view.ViewGroup bottom = room.findViewById(R.id.bottom_menu);
-        View more = null;
-        for (int i = 0; i < bottom.getChildCount(); i++) if ("更多".contentEquals(String.valueOf(bottom.getChildAt(i).getContentDescription()))) more = bottom.getChildAt(i);
-        assertNotNull("no 更多 entry", more);
-        AppLauncher.tap(more, bottom);
-        AppLauncher.settle(500);
+        tapEntry(room, "更多");
         DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_menu");
         assertNotNull("no menu", menu);
         return menu;
@@ -399,6 +404,20 @@ public class BroadcastTest {
         assertEquals(0.7f, (Float) com.faceunity.nama.FURenderer.getInstance(room).getBeautyParameter("blur_level"), 0.001f);
         ((View) beauty.getParent()).performClick();
         org.junit.Assert.assertFalse(beauty.isShown());
+    }
+
+    /** The bottom menu's 美颜 shows the panel above the menu; a second tap on it hides the panel, its filter untouched. */
+    @Test
+    public void aSecondTapOnBeautyHidesThePanel() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        ZegoLiveActivity room = startBroadcast();
+        tapEntry(room, "美颜");
+        View beauty = room.findViewById(R.id.live_beauty_view);
+        assertTrue("no beauty panel", beauty.isShown());
+        float filter = (Float) com.faceunity.nama.FURenderer.getInstance(room).getBeautyParameter("filter_level");
+        tapEntry(room, "美颜");
+        org.junit.Assert.assertFalse("the panel stays", beauty.isShown());
+        assertEquals(filter, (Float) com.faceunity.nama.FURenderer.getInstance(room).getBeautyParameter("filter_level"), 0f);
     }
 
     /** The anchor's device, in its room and publishing there (a second engine of the Zego stand-in). */
