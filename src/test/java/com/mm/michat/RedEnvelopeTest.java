@@ -1,10 +1,12 @@
 package com.mm.michat;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mm.michat.liveroom.adapters.ChooseMoneyViewHolder;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.zego.dialog.OpenRedEnvelopesDialog;
@@ -108,6 +110,13 @@ public class RedEnvelopeTest {
         for (int i = 0; i < 100 && !events.contains(name); i++) AppLauncher.settle(50);
     }
 
+    /** The colour an amount's cell shows (0: none, or a cell of no size). */
+    private static int shownColour(SendRedEnvelopesDialog send, int position) {
+        View cell = ((ChooseMoneyViewHolder) send.recycler_view.getRecyclerView().findViewHolderForAdapterPosition(position)).ll_money;
+        android.graphics.drawable.Drawable shown = cell.getBackground() == null ? null : cell.getBackground().getCurrent();
+        return cell.getWidth() > 0 && cell.getHeight() > 0 && shown instanceof ColorDrawable ? ((ColorDrawable) shown).getColor() : 0;
+    }
+
     @Test
     public void sentEnvelopeIsListedAndEachViewerGrabsOneShare() throws Exception {
         String me = UserSession.getUserid();
@@ -116,7 +125,7 @@ public class RedEnvelopeTest {
         String roomId = await(created);
         server.credit(me, 120 - server.user(me).money);
 
-        // the send dialog as RoomFragment.showSendRedEnvelopesDialog shows it, the second amount chosen
+        // the send dialog as RoomFragment.showSendRedEnvelopesDialog shows it, the second amount chosen with a finger
         Object[] activity = {null};
         LiveApi.getInstance().fetchLiveActivity(roomId, me, "", into(activity));
         LiveActivityEntity.EnvelopesInfo info = ((LiveActivityEntity) await(activity)).getEnvelopesInfo();
@@ -128,8 +137,15 @@ public class RedEnvelopeTest {
         send.setArguments(args);
         send.show(host.getSupportFragmentManager(), "send_red");
         AppLauncher.settle(100);
-        send.recycler_view.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        // Robolectric sizes the floating sheet by its text (a pixel a character); a device gives it a dialog's width
+        send.getDialog().getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        AppLauncher.settle(100);
         View sheet = send.getDialog().getWindow().getDecorView();
+        // the chosen amount shows a mark: the first at start, then the one tapped
+        int mark = shownColour(send, 0);
+        assertTrue("no mark on the chosen amount", mark != 0 && mark != shownColour(send, 1));
+        AppLauncher.tap(send.recycler_view.getRecyclerView().findViewHolderForAdapterPosition(1).itemView, sheet);
+        assertTrue("the mark did not move", mark == shownColour(send, 1) && mark != shownColour(send, 0));
         AppLauncher.tap(AppLauncher.find(sheet, "发红包"), sheet);
         waitFor(events, LiveRoomData.SEND_ENVELOPES_SUCCESS);
         assertTrue(events.toString(), events.contains(LiveRoomData.SEND_ENVELOPES_SUCCESS));
