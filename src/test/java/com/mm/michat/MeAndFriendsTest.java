@@ -94,6 +94,15 @@ public class MeAndFriendsTest {
         AppLauncher.settle(200);
         assertEquals("20", tab.tvSoundprice.getText().toString());
         assertEquals(video, tab.tvVideoprice.getText().toString());
+
+        // a 消息价格 leaves the video row to the video price
+        list = priceList("chat");
+        for (int i = 0; i < list.getChildCount(); i++) if (AppLauncher.find(list.getChildAt(i), "30") != null) tier = list.getChildAt(i);
+        AppLauncher.tap(tier, list);
+        for (int i = 0; i < 50 && !"30".equals(server.user(me).p.get("chatprice")); i++) AppLauncher.settle(100);
+        AppLauncher.settle(200);
+        assertEquals("30", server.user(me).p.get("chatprice"));
+        assertEquals(video, tab.tvVideoprice.getText().toString());
     }
 
     @Test

@@ -943,7 +943,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
         if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) return;
         if (itemPrice.getName().equals("sound")) {
             tvSoundprice.setText(itemPrice.getPrice());
-        } else {
+        } else if (itemPrice.getName().equals("video")) {
             tvVideoprice.setText(itemPrice.getPrice());
         }
     }
