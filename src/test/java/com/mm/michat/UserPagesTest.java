@@ -95,6 +95,26 @@ public class UserPagesTest {
         assertEquals("老同学", server.memoNameOf(me, other.id));
         AppLauncher.settle(100);
         assertEquals("老同学", ((TextView) profile.findViewById(R.id.tvnickname)).getText().toString());
+
+        // home's card shows the remark, and so does the profile its tap opens anew
+        Activity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        View name = null;
+        for (int i = 0; i < 50 && (name = AppLauncher.find(home.getWindow().getDecorView(), "老同学")) == null; i++) {
+            AppLauncher.settle(100);
+            View cards = home.findViewById(R.id.person_face);  // the list scrolled down to the cards below
+            while (cards != null && !(cards instanceof RecyclerView)) cards = (View) cards.getParent();
+            if (cards != null) cards.scrollBy(0, 200);
+        }
+        assertNotNull("home's card shows no remark", name);
+        View card = name;
+        while (card.findViewById(R.id.person_face) == null) card = (View) card.getParent();
+        AppLauncher.tap(card.findViewById(R.id.person_face), card);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (!OtherUserInfoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        TextView again = Robolectric.buildActivity(OtherUserInfoActivity.class, next).setup().get().findViewById(R.id.tvnickname);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && !"老同学".contentEquals(again.getText()); i++) AppLauncher.settle(100);
+        assertEquals("老同学", again.getText().toString());
     }
 
     @Test
