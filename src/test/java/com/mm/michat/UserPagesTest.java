@@ -220,6 +220,10 @@ public class UserPagesTest {
     @Test
     public void theProfilesMoreLinksOpenTheUsersListPages() throws Exception {
         Activity profile = openProfile();
+        View gifts = profile.findViewById(R.id.stv_moregifts);  // a user without gifts: the row keeps its title
+        assertNotNull("the gift row has no title", AppLauncher.find(gifts, "礼物"));
+        AppLauncher.tap(gifts, profile.getWindow().getDecorView());
+        assertEquals(OtherUserGiftsActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         int[] links = {R.id.stv_morethends, R.id.stv_shortvideo, R.id.stv_moregifts, R.id.stv_morehonors};
         Class<?>[] pages = {TrendsActivity.class, ShortVideoListActivity.class, OtherUserGiftsActivity.class, OtherUserHonorsActivity.class};
         for (int k = 0; k < links.length; k++) {
