@@ -32,6 +32,7 @@ import com.mm.michat.common.activity.VideoPlayer2;
 import com.mm.michat.home.event.RefreshUnReadEvent;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.PersonalFragment2;
 import com.mm.michat.impush.IMEventService;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity;
@@ -318,7 +319,20 @@ public class MediaTest {
 
     @Test
     public void aRecordedVideoIsUploadedFromMyEmptyVideoList() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShortVideoActivity.class).putExtra("scene", "shortvideo");
+        // reached as the user does: the Me tab, then its 我的视频 row
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        for (int i = 0; i < 50 && AppLauncher.find(root, "我") == null; i++) AppLauncher.settle(100);
+        AppLauncher.tap(find(home, "我"), root);
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            AppLauncher.settle(100);
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof PersonalFragment2) row = AppLauncher.find(f.getView(), "我的视频");
+        }
+        assertNotNull("the Me tab has no 我的视频 row", row);
+        AppLauncher.tap(row, root);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        while (intent != null && !MyShortVideoActivity.class.getName().equals(intent.getComponent().getClassName())) intent = shadowOf(home).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(MyShortVideoActivity.class, intent).setup().get();
         AppLauncher.settle(2000);
         find(page, "上传精彩视频").performClick();
