@@ -20,7 +20,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.fragment.RecommendFragment;
-import com.mm.michat.login.ui.activity.LoginActivity;
+import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 
@@ -114,7 +114,7 @@ public class HomeTest {
         }
         assertEquals(first, home.viewPger.getCurrentItem());
         Intent next = shadowOf(home).getNextStartedActivity();
-        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !RegisterUserActivity4.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         assertNotNull("no login page", next);
     }
 

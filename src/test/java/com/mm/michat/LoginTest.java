@@ -25,6 +25,7 @@ import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
 import com.mm.michat.personal.ui.activity.CountryCodeActivity;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 
 import java.lang.reflect.Field;
@@ -152,7 +153,10 @@ public class LoginTest {
 
     /** Ticks the agreement, asks the server's code for the phone and submits it. */
     private RegisterUserActivity4 logInWithCode(String phone) throws Exception {
-        RegisterUserActivity4 page = openLoginPage();
+        return logInWithCode(openLoginPage(), phone);
+    }
+
+    private RegisterUserActivity4 logInWithCode(RegisterUserActivity4 page, String phone) throws Exception {
         page.findViewById(R.id.cb_useragreement).performClick();
         type(page, R.id.et_phone, phone);
         page.findViewById(R.id.tv_getauthcode).performClick();
@@ -187,6 +191,23 @@ public class LoginTest {
         assertFalse(server.user(me).phone.isEmpty());
         assertEquals("13812345678", UserSession.getBindPhonenumber());
         assertEquals("1", UserSession.getLoginMode());
+    }
+
+    /** No SIM, so no one-key login: home's 立即登录 bar and 账号与安全's 绑定手机 open the phone page with its tip, which binds a number. */
+    @Test
+    public void homesBarAndTheAccountPagesBindPhoneOpenThePhonePage() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppLauncher.settle(1000);
+        AppLauncher.tap(home.get().llBindphonehint, home.get().getWindow().getDecorView());
+        started(RegisterUserActivity4.class);
+        View security = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(security, "绑定手机"), security);
+        RegisterUserActivity4 page = Robolectric.buildActivity(RegisterUserActivity4.class, started(RegisterUserActivity4.class)).setup().get();
+        assertEquals("HI~欢迎来到MiChat", ((TextView) page.findViewById(R.id.tv_titlecontent)).getText().toString());
+        assertTrue(logInWithCode(page, "13812345678").isFinishing());
+        assertEquals("13812345678", server.user(me).phone);
+        home.get().finish();
+        home.pause().stop().destroy(); // no home left for in://bindmobile of a later test
     }
 
     @Test
