@@ -193,19 +193,23 @@ public class LoginTest {
         assertEquals("1", UserSession.getLoginMode());
     }
 
-    /** No SIM, so no one-key login: home's 立即登录 bar and 账号与安全's 绑定手机 open the phone page with its tip, which binds a number. */
+    /** No SIM, so no one-key login: home's 立即登录 bar and 账号与安全's 绑定手机 open the phone page with its tip, which binds a number; back on 账号与安全 it reads 已绑定. */
     @Test
-    public void homesBarAndTheAccountPagesBindPhoneOpenThePhonePage() throws Exception {
+    public void homesBarAndTheAccountPagesBindPhoneOpenThePhonePageAndTheAccountPageShowsTheBinding() throws Exception {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         AppLauncher.settle(1000);
         AppLauncher.tap(home.get().llBindphonehint, home.get().getWindow().getDecorView());
         started(RegisterUserActivity4.class);
-        View security = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get().getWindow().getDecorView();
+        ActivityController<SystemSettingAccountActivity> account = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup();
+        View security = account.get().getWindow().getDecorView();
         AppLauncher.tap(AppLauncher.find(security, "绑定手机"), security);
+        account.pause().stop(); // under the phone page
         RegisterUserActivity4 page = Robolectric.buildActivity(RegisterUserActivity4.class, started(RegisterUserActivity4.class)).setup().get();
         assertEquals("HI~欢迎来到MiChat", ((TextView) page.findViewById(R.id.tv_titlecontent)).getText().toString());
         assertTrue(logInWithCode(page, "13812345678").isFinishing());
         assertEquals("13812345678", server.user(me).phone);
+        account.restart().start().resume(); // back on 账号与安全
+        assertEquals("已绑定", account.get().tvHintcontent.getText().toString());
         home.get().finish();
         home.pause().stop().destroy(); // no home left for in://bindmobile of a later test
     }

@@ -43,7 +43,6 @@ public class SystemSettingAccountActivity extends MichatBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        tvHintcontent.setText(StringUtils.isEmpty(UserSession2.getBindPhone()) ? "未绑定" : "已绑定");
         rlBindphone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,6 +68,12 @@ public class SystemSettingAccountActivity extends MichatBaseActivity {
                 new LockSelfAccountDialog().show(getSupportFragmentManager());
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        tvHintcontent.setText(StringUtils.isEmpty(UserSession2.getBindPhone()) ? "未绑定" : "已绑定");
     }
 
     @Override
