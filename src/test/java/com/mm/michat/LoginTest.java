@@ -62,6 +62,7 @@ import unnamed.PackageConfig;
 import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
 import unnamed.UserSession;
+import unnamed.WxCodeEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -353,6 +354,17 @@ public class LoginTest {
         AppLauncher.tap(AppLauncher.find(screen, "微信登录"), screen);
         assertEquals("本机未安装微信应用", toast());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The sign-in page takes the code WeChat answers its 微信 row with and asks for the token (the stand-in refuses it). */
+    @Test
+    public void theSignInPagesWeChatRowTakesWeChatsCode() throws Exception {
+        UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
+        View screen = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(screen, "微信登录"), screen);
+        ShadowToast.reset();
+        AppEventBus.getInstance().post(new WxCodeEvent("wx-code")); // as WeChat's answer arrives
+        assertEquals("微信绑定失败", toast());
     }
 
     /** 快速登录 left at the sex page: the account in use keeps its password, which the app's requests carry (a wrong one is answered 请先登录). */

@@ -9,25 +9,32 @@ import android.widget.TextView;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.login.entity.WxOpenInfo;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountApi;
+import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.DataCallback;
+import unnamed.EventSubscribe;
 import unnamed.LoginCallback;
 import unnamed.LoginStateEvent;
 import unnamed.QqLogin;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
+import unnamed.WxCodeEvent;
 import unnamed.WxLoginCallback;
 import unnamed.WxLoginManager;
+import unnamed.WxOpenApi;
 
 /**
  * Welcome page with the ways to sign in, under the tip it is opened with: quick sign-up of this device
- * (choose sex, then the server creates the account), or the QQ / WeChat sign-in as home starts them.
+ * (choose sex, then the server creates the account), or the QQ / WeChat sign-in as home starts and
+ * finishes them (WeChat's code for the token, then the server's third-party login).
  */
 public class LoginActivity extends MichatBaseActivity implements View.OnClickListener {
 
@@ -39,6 +46,7 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
     public RelativeLayout rlQqlogin;
     public RelativeLayout rlWxlogin;
     private QqLogin qqLogin;
+    private final WxOpenApi wxApi = new WxOpenApi();
 
     @Override
     protected int getLayoutResId() {
@@ -57,6 +65,13 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
         rlQqlogin.setOnClickListener(this);
         rlWxlogin.setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_logintip)).setText(getIntent().getStringExtra("tip"));
+        AppEventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppEventBus.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -89,22 +104,45 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
         }
     };
 
+    /** WeChat's answer to the sign-in this page's 微信 row started: its code buys the token, then the login. */
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onWxCode(WxCodeEvent event) {
+        if (WxLoginManager.getInstance().getViewId() != rlWxlogin.getId()) {
+            return;
+        }
+        wxApi.fetchWxToken(event.getCode(), new DataCallback<WxOpenInfo>() {
+            @Override
+            public void onSuccess(WxOpenInfo data) {
+                loginByThirdParty("WX", data.openid, data.accessToken);
+            }
+
+            @Override
+            public void onFail(int errCode, String errorStr) {
+                showShortToast("微信绑定失败");
+            }
+        });
+    }
+
+    private void loginByThirdParty(String type, String openId, String accessToken) {
+        AccountApi.getInstance().loginByThirdParty(type, openId, accessToken, new DataCallback<VerifyPhonenumberEvent>() {
+            @Override
+            public void onSuccess(VerifyPhonenumberEvent data) {
+                UserSession.setLoginMode(data.getLoginmode());
+                EventBus.getDefault().post(new LoginStateEvent("login"));
+                finish();
+            }
+
+            @Override
+            public void onFail(int errCode, String errorStr) {
+                ToastUtil.postShortToast(errorStr);
+            }
+        });
+    }
+
     private final LoginCallback qqAnswer = new LoginCallback() {
         @Override
         public void onLoginSuccess(String accessToken, String openId, Tencent tencent) {
-            AccountApi.getInstance().loginByThirdParty("QQ", openId, accessToken, new DataCallback<VerifyPhonenumberEvent>() {
-                @Override
-                public void onSuccess(VerifyPhonenumberEvent data) {
-                    UserSession.setLoginMode(data.getLoginmode());
-                    EventBus.getDefault().post(new LoginStateEvent("login"));
-                    finish();
-                }
-
-                @Override
-                public void onFail(int errCode, String errorStr) {
-                    ToastUtil.postShortToast(errorStr);
-                }
-            });
+            loginByThirdParty("QQ", openId, accessToken);
         }
 
         @Override
