@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.tencent.tauth.IUiListener;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -37,6 +38,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,7 @@ import unnamed.DeviceUtils;
 import unnamed.EventSubscribe;
 import unnamed.LoginModeHolder;
 import unnamed.PackageConfig;
+import unnamed.QqLogin;
 import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
 import unnamed.UserSession;
@@ -365,6 +368,24 @@ public class LoginTest {
         ShadowToast.reset();
         AppEventBus.getInstance().post(new WxCodeEvent("wx-code")); // as WeChat's answer arrives
         assertEquals("微信绑定失败", toast());
+    }
+
+    /** QQ answers the sign-in page's QQ row of a signed-in user: the QQ account joins that user rather than a new one. */
+    @Test
+    public void aQqSignInJoinsTheQqAccountToTheUserSignedIn() throws Exception {
+        int users = server.allUsers().size();
+        UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        View screen = page.getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(screen, "QQ登录"), screen);
+        Field qq = LoginActivity.class.getDeclaredField("qqLogin");
+        qq.setAccessible(true);
+        Field answer = QqLogin.class.getDeclaredField("uiListener");
+        answer.setAccessible(true);
+        ((IUiListener) answer.get(qq.get(page))).onComplete(new JSONObject("{\"openid\":\"qq-1\",\"access_token\":\"t\",\"expires_in\":7776000}")); // as QQ answers
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) AppLauncher.settle(100);
+        assertEquals("qq-1", server.user(me).openids.get("QQ"));
+        assertEquals(users, server.allUsers().size());
     }
 
     /** 快速登录 left at the sex page: the account in use keeps its password, which the app's requests carry (a wrong one is answered 请先登录). */
