@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.tencent.tauth.IUiListener;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -25,6 +26,7 @@ import com.mm.michat.personal.ui.activity.ChangeBindPhoneActivity;
 import com.mm.michat.personal.ui.activity.CountryCodeActivity;
 import com.mm.michat.personal.ui.activity.ForgetUserLoginActivity;
 import com.mm.michat.personal.ui.activity.PhoneFindAccountActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingAccountActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingActivity2;
 
 import java.lang.reflect.Field;
@@ -36,6 +38,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,9 +61,11 @@ import unnamed.DeviceUtils;
 import unnamed.EventSubscribe;
 import unnamed.LoginModeHolder;
 import unnamed.PackageConfig;
+import unnamed.QqLogin;
 import unnamed.UrlHandler;
 import unnamed.UserInfoNavigator;
 import unnamed.UserSession;
+import unnamed.WxCodeEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,7 +157,10 @@ public class LoginTest {
 
     /** Ticks the agreement, asks the server's code for the phone and submits it. */
     private RegisterUserActivity4 logInWithCode(String phone) throws Exception {
-        RegisterUserActivity4 page = openLoginPage();
+        return logInWithCode(openLoginPage(), phone);
+    }
+
+    private RegisterUserActivity4 logInWithCode(RegisterUserActivity4 page, String phone) throws Exception {
         page.findViewById(R.id.cb_useragreement).performClick();
         type(page, R.id.et_phone, phone);
         page.findViewById(R.id.tv_getauthcode).performClick();
@@ -187,6 +195,27 @@ public class LoginTest {
         assertFalse(server.user(me).phone.isEmpty());
         assertEquals("13812345678", UserSession.getBindPhonenumber());
         assertEquals("1", UserSession.getLoginMode());
+    }
+
+    /** No SIM, so no one-key login: home's 立即登录 bar and 账号与安全's 绑定手机 open the phone page with its tip, which binds a number; back on 账号与安全 it reads 已绑定. */
+    @Test
+    public void homesBarAndTheAccountPagesBindPhoneOpenThePhonePageAndTheAccountPageShowsTheBinding() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppLauncher.settle(1000);
+        AppLauncher.tap(home.get().llBindphonehint, home.get().getWindow().getDecorView());
+        started(RegisterUserActivity4.class);
+        ActivityController<SystemSettingAccountActivity> account = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup();
+        View security = account.get().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(security, "绑定手机"), security);
+        account.pause().stop(); // under the phone page
+        RegisterUserActivity4 page = Robolectric.buildActivity(RegisterUserActivity4.class, started(RegisterUserActivity4.class)).setup().get();
+        assertEquals("HI~欢迎来到MiChat", ((TextView) page.findViewById(R.id.tv_titlecontent)).getText().toString());
+        assertTrue(logInWithCode(page, "13812345678").isFinishing());
+        assertEquals("13812345678", server.user(me).phone);
+        account.restart().start().resume(); // back on 账号与安全
+        assertEquals("已绑定", account.get().tvHintcontent.getText().toString());
+        home.get().finish();
+        home.pause().stop().destroy(); // no home left for in://bindmobile of a later test
     }
 
     @Test
@@ -328,6 +357,35 @@ public class LoginTest {
         AppLauncher.tap(AppLauncher.find(screen, "微信登录"), screen);
         assertEquals("本机未安装微信应用", toast());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The sign-in page takes the code WeChat answers its 微信 row with and asks for the token (the stand-in refuses it). */
+    @Test
+    public void theSignInPagesWeChatRowTakesWeChatsCode() throws Exception {
+        UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
+        View screen = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(screen, "微信登录"), screen);
+        ShadowToast.reset();
+        AppEventBus.getInstance().post(new WxCodeEvent("wx-code")); // as WeChat's answer arrives
+        assertEquals("微信绑定失败", toast());
+    }
+
+    /** QQ answers the sign-in page's QQ row of a signed-in user: the QQ account joins that user rather than a new one. */
+    @Test
+    public void aQqSignInJoinsTheQqAccountToTheUserSignedIn() throws Exception {
+        int users = server.allUsers().size();
+        UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        View screen = page.getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(screen, "QQ登录"), screen);
+        Field qq = LoginActivity.class.getDeclaredField("qqLogin");
+        qq.setAccessible(true);
+        Field answer = QqLogin.class.getDeclaredField("uiListener");
+        answer.setAccessible(true);
+        ((IUiListener) answer.get(qq.get(page))).onComplete(new JSONObject("{\"openid\":\"qq-1\",\"access_token\":\"t\",\"expires_in\":7776000}")); // as QQ answers
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) AppLauncher.settle(100);
+        assertEquals("qq-1", server.user(me).openids.get("QQ"));
+        assertEquals(users, server.allUsers().size());
     }
 
     /** 快速登录 left at the sex page: the account in use keeps its password, which the app's requests carry (a wrong one is answered 请先登录). */
