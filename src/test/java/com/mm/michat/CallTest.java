@@ -1047,6 +1047,12 @@ public class CallTest {
         AppLauncher.settle(300);
         assertTrue(call.findViewById(R.id.call_btn_mute).isShown());
         assertTrue(call.findViewById(R.id.call_btn_packup).isShown());
+        // the speaker icon follows the speaker, off and on again
+        android.widget.ImageView speaker = (android.widget.ImageView) call.findViewById(R.id.call_btn_speaker);
+        for (int icon : new int[]{R.drawable.ic_call_speaker_nomal, R.drawable.ic_call_speaker_selected}) {
+            AppLauncher.tap(speaker, call.getWindow().getDecorView());
+            assertEquals(icon, shadowOf(speaker.getDrawable()).getCreatedFromResId());
+        }
         AppLauncher.tap(call.findViewById(R.id.call_btn_gift), call.getWindow().getDecorView());
         AppLauncher.settle(600);
         assertEquals(View.VISIBLE, call.findViewById(R.id.sendGiftView).getVisibility());

@@ -498,16 +498,18 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
         public void onAction(OperationType type) {
             switch (type) {
                 case LoudSpeaker:
-                    // The speaker state is toggled. svgLoader and the audio route in
-                    // CallManager are always set to the same new value, and callEstablished is
-                    // passed along with it.
+                    // The speaker state is toggled. svgLoader, the audio route in CallManager and
+                    // the speaker icon are always set to the same new value, and callEstablished
+                    // is passed along with it.
                     if (svgLoader.isSpeakerOn()) {
                         svgLoader.setSpeakerOn(false);
                         CallManager.getInstance().setAudioRoute(audioManager, false, callEstablished);
+                        bottomView.setSpeakerState(0);
                         break;
                     }
                     svgLoader.setSpeakerOn(true);
                     CallManager.getInstance().setAudioRoute(audioManager, true, callEstablished);
+                    bottomView.setSpeakerState(1);
                     break;
                 case Beauty:
                     // The beauty panel and the bottom bar are shown one at a time. beautyShown
