@@ -690,6 +690,18 @@ public class CallTest {
         AppLauncher.settle(300);
         assertEquals("[ringing, established, ended 4]", other.heard.toString());
         assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
+
+        // 继续匹配 with her waiting again calls her again, over an IM whose sends take 200 ms to go out and 200 ms to return
+        stubserver.TimSink im = new stubserver.TimSink();
+        server.setImSink((to, from, json) -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
+            im.deliver(to, from, json);
+            java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
+        });
+        asUser(woman, "/match/call_match_queue.php", "type=join");
+        AppLauncher.tap(page.findViewById(R.id.tv_matchfinishretry), page.getWindow().getDecorView());
+        AppLauncher.settle(1000);
+        assertEquals("[ringing, established, ended 4, ringing]", other.heard.toString());
     }
 
     /** A speed match with the last waiting woman who takes priced video calls, her video line on or off ("1", "0"), that the backend refuses. */
