@@ -55,8 +55,10 @@ public class GiftGridAdapter extends BaseAdapter {
     }
 
     public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
-        notifyDataSetChanged();
+        if (this.selectedPosition != selectedPosition) {
+            this.selectedPosition = selectedPosition;
+            notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -166,13 +165,16 @@ public class LiveRoomTest {
         throw new AssertionError("no menu item " + name);
     }
 
-    /** Taps the gift of this name on the gift panel's grid page. */
+    /** A finger's tap on the gift of this name on the gift panel's grid page. */
     private static void pickGift(View panel, String name) {
         View item = AppLauncher.find(panel, name);
-        while (!(item.getParent() instanceof GridView)) item = (View) item.getParent();
-        GridView grid = (GridView) item.getParent();
-        int position = grid.getPositionForView(item);
-        grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
+        AppLauncher.tap(item, item.getRootView());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the grid reports the click once the cell's pressed look is over
+    }
+
+    /** The gift sheet's tab page that shows (the pager's adapter tags each page's fragment by pager id and position). */
+    private static View shownTab(DialogFragment gifts, android.support.v4.view.ViewPager pages) {
+        return gifts.getChildFragmentManager().findFragmentByTag("android:switcher:" + pages.getId() + ":" + pages.getCurrentItem()).getView();
     }
 
     private static String lastToast() {
@@ -325,6 +327,24 @@ public class LiveRoomTest {
         assertEquals(10, server.user(anchor.id).earned);
     }
 
+    /** A finger picks a gift on the sheet's grid, then another; 赠送 sends the one picked last. */
+    @Test
+    public void aFingerPicksAGiftAndThenAnother() throws Exception {
+        server.credit(me, 100);
+        long balance = server.user(me).money;
+        FragmentActivity room = enterFromTheList();
+        menuItem(room, "礼物").performClick();
+        AppLauncher.settle(500);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        View sheet = gifts.getDialog().getWindow().getDecorView();
+        pickGift(sheet, "玫瑰");
+        pickGift(sheet, "棒棒糖");
+        AppLauncher.tap(AppLauncher.find(sheet, "赠送"), sheet);
+        AppLauncher.settle(1500);
+        assertEquals(balance - 5, server.user(me).money);
+        assertEquals(5, server.user(anchor.id).earned);
+    }
+
     /** The count chosen from the gift sheet's count list is the count sent; the sheet's entries take a finger. */
     @Test
     public void aGiftCountPickedFromTheCountListIsSent() throws Exception {
@@ -361,11 +381,11 @@ public class LiveRoomTest {
         AppLauncher.settle(500);
         DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
         android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false); // at once: a finger taps the page that shows
         AppLauncher.settle(500);
         assertEquals(null, room.getSupportFragmentManager().findFragmentByTag("prop_bag"));
         assertEquals(null, room.getSupportFragmentManager().findFragmentByTag("fans_prop_bag"));
-        pickGift(gifts.getChildFragmentManager().getFragments().get(pages.getCurrentItem()).getView(), "咖啡");
+        pickGift(shownTab(gifts, pages), "咖啡");
         gifts.getView().findViewById(R.id.btn_gift_send).performClick();
         AppLauncher.settle(1500);
         assertEquals(Integer.valueOf(1), server.user(me).bag.get("3"));
@@ -398,10 +418,10 @@ public class LiveRoomTest {
         android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
         int bag = pages.getAdapter().getCount() - 1;
         for (int tab : new int[]{bag, 0, bag}) {
-            pages.setCurrentItem(tab);
+            pages.setCurrentItem(tab, false);
             AppLauncher.settle(500);
         }
-        View bagPage = gifts.getChildFragmentManager().getFragments().get(bag).getView();
+        View bagPage = shownTab(gifts, pages);
         pickGift(bagPage, "玫瑰");
         gifts.getView().findViewById(R.id.btn_gift_send).performClick();
         AppLauncher.settle(1500);
