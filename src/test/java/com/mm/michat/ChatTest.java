@@ -314,6 +314,24 @@ public class ChatTest {
         assertEquals(picture.getPath(), String.valueOf(((List<?>) viewer.getSerializableExtra("pictures")).get(0)));
     }
 
+    /** The chat's gift panel: a finger opens it, picks 玫瑰 and sends it with 赠送. */
+    @Test
+    public void aGiftPickedInTheChatsGiftPanelIsSentWithItsSendButton() throws Exception {
+        server.credit(me, 100);
+        long balance = server.user(me).money;
+        ActivityController<MiChatActivity> screen = chatWithPeer();
+        View window = screen.get().getWindow().getDecorView();
+        AppLauncher.tap(screen.get().ekBar.btn_sendgifts, window);
+        AppLauncher.settle(300);
+        View panel = screen.get().findViewById(R.id.ly_kvml);
+        AppLauncher.tap(AppLauncher.find(panel, "玫瑰"), window);
+        AppLauncher.tap(AppLauncher.find(panel, "赠送"), window);
+        for (int i = 0; i < 30 && server.user(me).money == balance; i++) AppLauncher.settle(100);
+        long left = server.user(me).money;
+        screen.pause().stop().destroy();
+        assertEquals(balance - 1, left);
+    }
+
     @Test
     public void whenTheNetworkComesBackALoggedOutImLogsInAgain() throws Exception {
         ServiceController<IMEventService> imService = startImService();
@@ -429,6 +447,16 @@ public class ChatTest {
         String played = playedOnTap(chat, rows.getMessages().get(0).getMsg_id());
         screen.pause().stop().destroy();
         assertEquals("#!AMR mine", played);
+    }
+
+    /** The chat with the peer, opened as her card opens it, once its gifts have come. */
+    private ActivityController<MiChatActivity> chatWithPeer() throws InterruptedException {
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(1000);
+        return screen;
     }
 
     /** The unread count shown on home's 消息 tab, "" when none shows. */
