@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.bean.MessageVoiceBean;
 import com.mm.michat.chat.entity.CustomMessage;
+import com.mm.michat.chat.model.CustomGiftInfo;
 import com.mm.michat.chat.model.CustomVoiceInfo;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
@@ -330,6 +332,27 @@ public class ChatTest {
         long left = server.user(me).money;
         screen.pause().stop().destroy();
         assertEquals(balance - 1, left);
+    }
+
+    /** Two gifts from the peer at the same moment: each overlay goes when its own animation ends. */
+    @Test
+    public void twoGiftsArrivingTogetherLeaveNoOverlayBehind() throws Exception {
+        ServiceController<IMEventService> imService = startImService();
+        ActivityController<MiChatActivity> screen = chatWithPeer();
+        ViewGroup content = screen.get().findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        List<View> added = AppLauncher.recordAdded(content);
+        for (int i = 0; i < 2; i++) {
+            CustomGiftInfo gift = new CustomGiftInfo(server.baseUrl() + server.user(peer).p.get("headpho"), me, 1, "3", "咖啡", "0", "10");
+            TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(gift).getTimMessage());
+        }
+        for (int i = 0; i < 50 && added.size() < 2; i++) AppLauncher.settle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int left = content.getChildCount();
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertEquals("two gift overlays", 2, added.size());
+        assertEquals("a gift's overlay stayed", views, left);
     }
 
     @Test

@@ -30,7 +30,6 @@ import unnamed.Subscribe;
 
 public abstract class GiftBaseActivity extends MichatBaseActivity {
     protected ChatGiftAnimation chatGiftLayer;
-    private View giftView;
     boolean isSend = true;
     public SVGAImageView iv_svg;
     public ChatGiftAnimation chat_gift_anim;
@@ -108,7 +107,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                 @Override
                 public void onCallback(int event, Object entity) {
                     if (event == 1) {
-                        removeGiftView();
+                        removeGiftView(chatGift);
                     }
                 }
             };
@@ -120,7 +119,6 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     chatGift.play(isSend);
                 }
             });
-            giftView = chatGift;
             addContentView(chatGift, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
@@ -132,7 +130,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
             giftAnimationView.setAnimationListener(new GiftAnimationView.OnAnimationEndListener() {
                 @Override
                 public void onAnimationEnd() {
-                    removeGiftView();
+                    removeGiftView(giftAnimationView);
                 }
             });
             giftAnimationView.post(new Runnable() {
@@ -141,7 +139,6 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     giftAnimationView.start();
                 }
             });
-            giftView = giftAnimationView;
 
             addContentView(giftAnimationView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -151,7 +148,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
 
     }
 
-    private void removeGiftView() {
+    private void removeGiftView(View giftView) {
         if (giftView != null) {
             if (giftView instanceof ChatGiftAnimation) {
                 ((ChatGiftAnimation) giftView).animationCallback = null;
@@ -159,7 +156,6 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                 ((GiftAnimationView) giftView).setAnimationListener(null);
             }
             ((ViewGroup) getWindow().findViewById(Window.ID_ANDROID_CONTENT)).removeView(giftView);
-            giftView = null;
         }
     }
 
