@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.chat.bean.MessageVoiceBean;
 import com.mm.michat.chat.entity.CustomMessage;
+import com.mm.michat.chat.model.CustomGiftInfo;
 import com.mm.michat.chat.model.CustomVoiceInfo;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
@@ -314,6 +316,45 @@ public class ChatTest {
         assertEquals(picture.getPath(), String.valueOf(((List<?>) viewer.getSerializableExtra("pictures")).get(0)));
     }
 
+    /** The chat's gift panel: a finger opens it, picks 玫瑰 and sends it with 赠送. */
+    @Test
+    public void aGiftPickedInTheChatsGiftPanelIsSentWithItsSendButton() throws Exception {
+        server.credit(me, 100);
+        long balance = server.user(me).money;
+        ActivityController<MiChatActivity> screen = chatWithPeer();
+        View window = screen.get().getWindow().getDecorView();
+        AppLauncher.tap(screen.get().ekBar.btn_sendgifts, window);
+        AppLauncher.settle(300);
+        View panel = screen.get().findViewById(R.id.ly_kvml);
+        AppLauncher.tap(AppLauncher.find(panel, "玫瑰"), window);
+        AppLauncher.tap(AppLauncher.find(panel, "赠送"), window);
+        for (int i = 0; i < 30 && server.user(me).money == balance; i++) AppLauncher.settle(100);
+        long left = server.user(me).money;
+        screen.pause().stop().destroy();
+        assertEquals(balance - 1, left);
+    }
+
+    /** Two gifts from the peer at the same moment: each overlay goes when its own animation ends. */
+    @Test
+    public void twoGiftsArrivingTogetherLeaveNoOverlayBehind() throws Exception {
+        ServiceController<IMEventService> imService = startImService();
+        ActivityController<MiChatActivity> screen = chatWithPeer();
+        ViewGroup content = screen.get().findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        List<View> added = AppLauncher.recordAdded(content);
+        for (int i = 0; i < 2; i++) {
+            CustomGiftInfo gift = new CustomGiftInfo(server.baseUrl() + server.user(peer).p.get("headpho"), me, 1, "3", "咖啡", "0", "10");
+            TIMManager.getInstance().deliverMessage(peer, me, new CustomMessage(gift).getTimMessage());
+        }
+        for (int i = 0; i < 50 && added.size() < 2; i++) AppLauncher.settle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int left = content.getChildCount();
+        screen.pause().stop().destroy();
+        imService.destroy();
+        assertEquals("two gift overlays", 2, added.size());
+        assertEquals("a gift's overlay stayed", views, left);
+    }
+
     @Test
     public void whenTheNetworkComesBackALoggedOutImLogsInAgain() throws Exception {
         ServiceController<IMEventService> imService = startImService();
@@ -429,6 +470,16 @@ public class ChatTest {
         String played = playedOnTap(chat, rows.getMessages().get(0).getMsg_id());
         screen.pause().stop().destroy();
         assertEquals("#!AMR mine", played);
+    }
+
+    /** The chat with the peer, opened as her card opens it, once its gifts have come. */
+    private ActivityController<MiChatActivity> chatWithPeer() throws InterruptedException {
+        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
+        other.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
+        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        AppLauncher.settle(1000);
+        return screen;
     }
 
     /** The unread count shown on home's 消息 tab, "" when none shows. */
