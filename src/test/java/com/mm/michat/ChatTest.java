@@ -321,7 +321,7 @@ public class ChatTest {
     public void aGiftPickedInTheChatsGiftPanelIsSentWithItsSendButton() throws Exception {
         server.credit(me, 100);
         long balance = server.user(me).money;
-        ActivityController<MiChatActivity> screen = chatWithPeer();
+        ActivityController<MiChatActivity> screen = openChat();
         View window = screen.get().getWindow().getDecorView();
         AppLauncher.tap(screen.get().ekBar.btn_sendgifts, window);
         AppLauncher.settle(300);
@@ -338,7 +338,7 @@ public class ChatTest {
     @Test
     public void twoGiftsArrivingTogetherLeaveNoOverlayBehind() throws Exception {
         ServiceController<IMEventService> imService = startImService();
-        ActivityController<MiChatActivity> screen = chatWithPeer();
+        ActivityController<MiChatActivity> screen = openChat();
         ViewGroup content = screen.get().findViewById(android.R.id.content);
         int views = content.getChildCount();
         List<View> added = AppLauncher.recordAdded(content);
@@ -373,7 +373,7 @@ public class ChatTest {
         other.userid = peer;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
         ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
-        AppLauncher.settle(500);
+        AppLauncher.settle(1000);
         return screen;
     }
 
@@ -470,16 +470,6 @@ public class ChatTest {
         String played = playedOnTap(chat, rows.getMessages().get(0).getMsg_id());
         screen.pause().stop().destroy();
         assertEquals("#!AMR mine", played);
-    }
-
-    /** The chat with the peer, opened as her card opens it, once its gifts have come. */
-    private ActivityController<MiChatActivity> chatWithPeer() throws InterruptedException {
-        OtherUserInfoReqParam other = new OtherUserInfoReqParam();
-        other.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class).putExtra("personal_info", other);
-        ActivityController<MiChatActivity> screen = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
-        AppLauncher.settle(1000);
-        return screen;
     }
 
     /** The unread count shown on home's 消息 tab, "" when none shows. */

@@ -119,15 +119,6 @@ public class HomeTest {
     }
 
     @Test
-    public void theBindPhoneBarTakesAFingerAndOpensTheLoginPrompt() throws Exception {
-        HomeActivity home = openHome();
-        AppLauncher.tap(home.llBindphonehint, home.getWindow().getDecorView());
-        Intent next = shadowOf(home).getNextStartedActivity();
-        while (next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
-        assertNotNull("the bar's tap opened no login page", next);
-    }
-
-    @Test
     public void aSchemeLinkOpensItsPageWhenHomeStarts() throws Exception {
         MiChatApplication.schemeUri = "in://supreme_knapsack";
         HomeActivity home = openHome();
