@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Describes one mask (guide overlay): its layout, the views in it that are meant to be tapped,
- * whether taps go through it to the screen below (touchable) and the binder that fills it.
+ * whether it takes the taps on it (touchable) or lets them through to the screen below, and the
+ * binder that fills it.
  */
 public class MaskBuilder {
     int layoutRes;

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Shows guide overlays (masks) over an activity, one after another, once per tag: after the masks
- * of a tag have been shown they are not shown again for this install. A mask that is not
- * touchable keeps taps from reaching the screen below.
+ * of a tag have been shown they are not shown again for this install. A touchable mask keeps
+ * taps from reaching the screen below; taps go through one that is not, except on its clickable views.
  */
 public class MaskManager {
     private static final String PREFS = "mask_manager";
@@ -70,7 +70,7 @@ public class MaskManager {
         final MaskBuilder mask = masks.get(index);
         final FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
         final View view = LayoutInflater.from(activity).inflate(mask.layoutRes, content, false);
-        if (!mask.touchable) {
+        if (mask.touchable) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

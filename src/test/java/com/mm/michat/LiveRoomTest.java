@@ -165,6 +165,13 @@ public class LiveRoomTest {
         throw new AssertionError("no menu item " + name);
     }
 
+    /** A finger on the bottom menu's 礼物 entry, through the room's whole window: the gift sheet it opens. */
+    private static DialogFragment openGifts(FragmentActivity room) throws InterruptedException {
+        AppLauncher.tap(menuItem(room, "礼物"), room.getWindow().getDecorView());
+        AppLauncher.settle(500);
+        return (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+    }
+
     /** A finger's tap on the gift of this name on the gift panel's grid page. */
     private static void pickGift(View panel, String name) {
         View item = AppLauncher.find(panel, name);
@@ -196,9 +203,7 @@ public class LiveRoomTest {
         assertTrue(AppLauncher.texts(room.findViewById(R.id.list_message)), AppLauncher.texts(room.findViewById(R.id.list_message)).contains(": 主播唱得真好"));
         assertTrue(anchorHeard.toString(), anchorHeard.toString().contains("主播唱得真好"));
 
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         assertTrue(AppLauncher.texts(gifts.getView()), AppLauncher.texts(gifts.getView()).contains("金币 100"));
         pickGift(gifts.getView(), "玫瑰");
         gifts.getView().findViewById(R.id.btn_gift_send).performClick();
@@ -296,9 +301,7 @@ public class LiveRoomTest {
         FragmentActivity room = enterFromTheList();
         long balance = server.user(me).money;
         assertTrue(balance < 52);
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         pickGift(gifts.getView(), "蛋糕");
         gifts.getView().findViewById(R.id.btn_gift_send).performClick();
         AppLauncher.settle(1500);
@@ -315,9 +318,7 @@ public class LiveRoomTest {
         server.credit(me, 100);
         long balance = server.user(me).money;
         FragmentActivity room = enterFromTheList();
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         pickGift(gifts.getView(), "棒棒糖");
         gifts.getView().findViewById(R.id.btn_gift_send).performClick();
         AppLauncher.settle(800);
@@ -333,9 +334,7 @@ public class LiveRoomTest {
         server.credit(me, 100);
         long balance = server.user(me).money;
         FragmentActivity room = enterFromTheList();
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         View sheet = gifts.getDialog().getWindow().getDecorView();
         pickGift(sheet, "玫瑰");
         pickGift(sheet, "棒棒糖");
@@ -351,9 +350,7 @@ public class LiveRoomTest {
         server.credit(me, 100);
         long balance = server.user(me).money;
         FragmentActivity room = enterFromTheList();
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         View sheet = gifts.getDialog().getWindow().getDecorView();
         AppLauncher.tap(AppLauncher.find(sheet, "1"), sheet);
         AppLauncher.settle(300);
@@ -377,9 +374,7 @@ public class LiveRoomTest {
         server.user(me).bag.put("3", 2);
         long balance = server.user(me).money;
         FragmentActivity room = enterFromTheList();
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false); // at once: a finger taps the page that shows
         AppLauncher.settle(500);
@@ -397,9 +392,7 @@ public class LiveRoomTest {
     @Test
     public void anEmptyBagTabSaysSo() throws Exception {
         FragmentActivity room = enterFromTheList();
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         AppLauncher.settle(500);
@@ -412,9 +405,7 @@ public class LiveRoomTest {
     public void theBagTabShownAgainDropsTheLastGiftSent() throws Exception {
         server.user(me).bag.put("1", 1);
         FragmentActivity room = enterFromTheList();
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         android.support.v4.view.ViewPager pages = gifts.getView().findViewById(R.id.viewPager);
         int bag = pages.getAdapter().getCount() - 1;
         for (int tab : new int[]{bag, 0, bag}) {
@@ -436,9 +427,7 @@ public class LiveRoomTest {
         server.user(me).bag.put("3", 2);
         long balance = server.user(me).money;
         FragmentActivity room = enterFromTheList();
-        menuItem(room, "礼物").performClick();
-        AppLauncher.settle(500);
-        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_gif");
+        DialogFragment gifts = openGifts(room);
         pickGift(gifts.getChildFragmentManager().getFragments().get(0).getView(), "咖啡");
         gifts.getView().findViewById(R.id.btn_gift_send).performClick();
         AppLauncher.settle(1500);
@@ -536,7 +525,6 @@ public class LiveRoomTest {
     public void theTopBarAndEntriesTakeAFinger() throws Exception {
         FragmentActivity room = enterFromTheList();
         View screen = room.getWindow().getDecorView();
-        AppLauncher.tap(AppLauncher.find(screen, "上下滑动切换直播间"), screen); // the first room's guide covers it until tapped
         AppLauncher.tap(room.findViewById(R.id.img_host_head_icon), screen);
         AppLauncher.settle(1100);
         Dialog card = ShadowDialog.getLatestDialog();
