@@ -334,6 +334,14 @@ public class ChatTest {
         assertEquals(balance - 1, left);
     }
 
+    @Test
+    public void theChatsBackMarkShowsAPictureAndATapLeavesTheChat() throws Exception {
+        MiChatActivity chat = openChat().get();
+        assertNotNull("the back mark shows no picture", chat.ivBack.getDrawable());
+        AppLauncher.tap(chat.ivBack, chat.getWindow().getDecorView());
+        assertTrue(chat.isFinishing());
+    }
+
     /** Two gifts from the peer at the same moment: each overlay goes when its own animation ends. */
     @Test
     public void twoGiftsArrivingTogetherLeaveNoOverlayBehind() throws Exception {
