@@ -443,6 +443,19 @@ public class MediaTest {
     }
 
     @Test
+    public void theMoreMarkOfALvzhouProfileShowsAPictureAndItsMenuFollowsTheUser() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyselfUserInfoActivityforLvzhou.class).putExtra("userid", author.id);
+        MyselfUserInfoActivityforLvzhou page = Robolectric.buildActivity(MyselfUserInfoActivityforLvzhou.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        assertNotNull("the more mark shows no picture", page.iv_more.getDrawable());
+        AppLauncher.tap(page.iv_more, page.getWindow().getDecorView());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(sheet, "关注"), sheet);
+        for (int i = 0; i < 50 && !server.follows(me, author.id); i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, author.id));
+    }
+
+    @Test
     public void myHeadOnTheLvzhouPeachAndMessageTabsOpensTheSideMenu() throws Exception {
         for (Class<?> tab : new Class<?>[]{DivinePeachFragment.class, MessageFragment.class}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
