@@ -456,6 +456,17 @@ public class MediaTest {
     }
 
     @Test
+    public void theLvzhouHomesTabBarShowsItsIconsFromTheStart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        AppLauncher.settle(1000);
+        assertNotNull("交友 shows no icon", home.iv_friend.getDrawable());
+        assertNotNull("消息 shows no icon", home.iv_msg.getDrawable());
+        AppLauncher.tap(home.findViewById(R.id.ll_msg), home.getWindow().getDecorView());
+        assertEquals(2, home.viewPger.getCurrentItem());
+    }
+
+    @Test
     public void myHeadOnTheLvzhouPeachAndMessageTabsOpensTheSideMenu() throws Exception {
         for (Class<?> tab : new Class<?>[]{DivinePeachFragment.class, MessageFragment.class}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("location", "first");
