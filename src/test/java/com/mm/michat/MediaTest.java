@@ -162,7 +162,9 @@ public class MediaTest {
         Activity feed = openShortVideoTab();
 
         View item = videoItem(feed, "阿杰");
-        item.findViewById(R.id.sb_evaluationok).performClick();
+        android.widget.ImageView heart = item.findViewById(R.id.sb_evaluationok);
+        assertNotNull("the heart shows no picture", heart.getDrawable());
+        AppLauncher.tap(heart, feed.getWindow().getDecorView());
         for (int i = 0; i < 50 && !server.videoPraise(video).contains(me); i++) AppLauncher.settle(100);
         assertTrue(server.videoPraise(video).contains(me));
         assertEquals("1", ((TextView) item.findViewById(R.id.tv_evaluationcount)).getText().toString());
