@@ -35,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Finding people: searching a user by number, and the rank lists (RankActivity, in://ranking) with a tap to a ranked profile. */
@@ -97,6 +98,22 @@ public class SearchAndRankTest {
         Intent profile = nextStarted(search, OtherUserInfoActivity.class);
         assertNotNull("no profile opened", profile);
         assertEquals(other.id, profile.getStringExtra("userid"));
+    }
+
+    @Test
+    public void theSearchOpenedFromHomeShowsItsBackMarkAndATapOnItLeaves() throws Exception {
+        Activity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        View open = null;
+        for (int i = 0; i < 50 && (open == null || !open.isShown()); i++) {
+            AppLauncher.settle(100);
+            open = home.findViewById(R.id.iv_search);
+        }
+        AppLauncher.tap(open, home.getWindow().getDecorView());
+        Activity search = Robolectric.buildActivity(SearchActivity.class, nextStarted(home, SearchActivity.class)).setup().get();
+        android.widget.ImageView back = search.findViewById(R.id.iv_back);
+        assertNotNull("the back mark shows no picture", back.getDrawable());
+        AppLauncher.tap(back, search.getWindow().getDecorView());
+        assertTrue("the search page stayed open", search.isFinishing());
     }
 
     @Test
