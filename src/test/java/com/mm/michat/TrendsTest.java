@@ -10,6 +10,7 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -151,6 +152,23 @@ public class TrendsTest {
         View card = AppLauncher.find(list, text);
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
         return card;
+    }
+
+    @Test
+    public void theDetailOpenedFromTheFeedShowsItsMenuAndEmoticonMarksAndTheMenuOpensItsSheet() throws Exception {
+        server.postTrendAs(other.id, "湖边散步");
+        View card = feedCard("湖边散步");
+        AppLauncher.tap(AppLauncher.find(card, "湖边散步"), card);
+        Intent next = shadowOf((Activity) card.getContext()).getNextStartedActivity();
+        while (next != null && !TrendDetailActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf((Activity) card.getContext()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(TrendDetailActivity.class, next).setup().get();
+        waitFor(detail.getWindow().getDecorView(), "湖边散步");
+        ImageView more = detail.findViewById(R.id.iv_more);
+        assertNotNull("the menu mark shows no picture", more.getDrawable());
+        assertNotNull("the emoticon switch shows no picture", ((ImageView) detail.findViewById(R.id.iv_emoticon)).getDrawable());
+        AppLauncher.tap(more, detail.getWindow().getDecorView());
+        AppLauncher.settle(300);
+        assertNotNull("no sheet with 举报", AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
     }
 
     @Test
