@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.mm.michat.home.ui.activity.BlinddateLiveVideoActivity;
 import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.entity.UserlistInfo;
@@ -360,6 +361,23 @@ public class HomeTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !BlinddateVideoChatActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the menu entry opened no video-chat hall", next);
+    }
+
+    @Test
+    public void theWaitingRoomFromTheMenuStartsAndClosesWithFingerTaps() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = openHome();
+        AppLauncher.tap(menuEntry(home, "等候室"), recommendList(home.getSupportFragmentManager()).recyclerView.getRecyclerView());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !BlinddateLiveVideoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        BlinddateLiveVideoActivity room = Robolectric.buildActivity(BlinddateLiveVideoActivity.class, next).setup().get();
+        AppLauncher.settle(500);
+        AppLauncher.tap(room.btnStart, room.getWindow().getDecorView());
+        AppLauncher.settle(500);
+        assertEquals("the start tap did not start the room", View.GONE, room.findViewById(R.id.rl_videochatprepare).getVisibility());
+        assertNotNull("the close mark shows no picture", ((android.widget.ImageView) room.findViewById(R.id.iv_closevidechat)).getDrawable());
+        AppLauncher.tap(room.findViewById(R.id.iv_closevidechat), room.getWindow().getDecorView());
+        assertTrue(room.isFinishing());
     }
 
     @Test
