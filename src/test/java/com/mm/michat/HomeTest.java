@@ -20,6 +20,7 @@ import com.mm.michat.home.ui.activity.BlinddateVideoChatActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.activity.RandSendUserActivity;
 import com.mm.michat.home.ui.fragment.RecommendFragment;
 import com.mm.michat.login.ui.activity.RegisterUserActivity4;
 import com.mm.michat.personal.ui.activity.MyKnapsack;
@@ -361,6 +362,26 @@ public class HomeTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !BlinddateVideoChatActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the menu entry opened no video-chat hall", next);
+    }
+
+    @Test
+    public void theMenusSayHiBatchSendsItsGreetingsWithAFingerTap() throws Exception {
+        HomeActivity home = openHome();
+        AppLauncher.tap(menuEntry(home, "一键打招呼"), recommendList(home.getSupportFragmentManager()).recyclerView.getRecyclerView());
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            AppLauncher.settle(100);
+            for (Intent n = shadowOf(home).getNextStartedActivity(); n != null; n = shadowOf(home).getNextStartedActivity()) {
+                if (RandSendUserActivity.class.getName().equals(n.getComponent().getClassName())) next = n;
+            }
+        }
+        RandSendUserActivity page = Robolectric.buildActivity(RandSendUserActivity.class, next).setup().get();
+        AppLauncher.settle(300);
+        AppLauncher.tap(page.findViewById(R.id.rb_sendmessage), page.getWindow().getDecorView());
+        assertTrue("the greetings were not sent", page.isFinishing());
+        Intent send = shadowOf(page).getNextStartedService();
+        while (!com.mm.michat.chat.service.QuickSendServer.class.getName().equals(send.getComponent().getClassName())) send = shadowOf(page).getNextStartedService();
+        assertFalse(send.getStringArrayListExtra(com.mm.michat.chat.service.QuickSendServer.EXTRA_QUICK_MANY_USER_LIST).isEmpty());
     }
 
     @Test
