@@ -618,6 +618,20 @@ public class CallTest {
     }
 
     @Test
+    public void theSpeedMatchPagesBackArrowLeavesTheQueueAndThePage() throws Exception {
+        MatchVideoCallReadyActivity page = openSpeedMatch();
+        AppLauncher.tap(page.findViewById(R.id.tv_begin), page.getWindow().getDecorView());
+        AppLauncher.settle(500);
+        assertTrue("not in the backend's match queue", server.inMatchQueue(me));
+
+        AppLauncher.tap(page.findViewById(R.id.iv_topback), page.getWindow().getDecorView());
+        AppLauncher.settle(500);
+        assertEquals("退出视频速配", lastToast());
+        assertFalse("still in the match queue", server.inMatchQueue(me));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aSpeedMatchCallsTheWaitingWomanAndTheCallIsTalkedAndHungUp() throws Exception {
         StubServer.User woman = null;
         for (StubServer.User u : server.allUsers()) if ("2".equals(u.p.get("sex")) && "1".equals(u.p.get("canvideo"))) woman = u;
