@@ -296,14 +296,15 @@ public class CallTest {
         TRTCCloud callerEngine = answer(call, caller, 4714);
         long money = server.user(me).money;
 
-        call.findViewById(R.id.call_btn_gift).performClick();
+        View root = call.getWindow().getDecorView();
+        AppLauncher.tap(call.findViewById(R.id.call_btn_gift), root);
         AppLauncher.settle(600);
         View panel = call.findViewById(R.id.sendGiftView);
         assertEquals(View.VISIBLE, panel.getVisibility());
         RecyclerView gifts = firstGrid(panel);
         assertNotNull("no gifts in the panel", gifts);
-        gifts.getChildAt(0).performClick();
-        panel.findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.tap(gifts.getChildAt(0), root);
+        AppLauncher.tap(panel.findViewById(R.id.btn_gift_send), root);
         AppLauncher.settle(500);
         assertTrue("balance " + money + " -> " + server.user(me).money, server.user(me).money < money);
         call.findViewById(R.id.call_btn_hangup).performClick();

@@ -8,8 +8,8 @@ import com.mm.michat.call.ui.widget.CallBottomView;
 
 /**
  * The call button bar of the TRTC call screens: the same bar as the other call screens, driven
- * by the TRTC screen's own calls (caller/callee layout, connected, speaker and mute state, and a
- * busy gift button while the gift list loads).
+ * by the TRTC screen's own calls (caller/callee layout, connected, speaker and mute state; the
+ * gift button takes taps while the gift list loads).
  */
 public class TRTCCallBottomView extends CallBottomView {
 
@@ -49,10 +49,11 @@ public class TRTCCallBottomView extends CallBottomView {
         muteText.setText(muted ? "取消静音" : "静音");
     }
 
-    /** The gift list is loading: the gift button waits. */
+    /**
+     * The gift list is loading. The gift button stays as it is: the screen ends the loading only when it has
+     * no peer, and its gift tap opens the panel, which it fills once the list is there.
+     */
     public void showLoading() {
-        giftButton.setEnabled(false);
-        giftButton.setAlpha(0.5f);
     }
 
     public void hideLoading() {
