@@ -625,6 +625,7 @@ public class CallTest {
         AppLauncher.settle(500);
         assertTrue("not in the backend's match queue", server.inMatchQueue(me));
 
+        assertNotNull("the back arrow shows no picture", ((android.widget.ImageView) page.findViewById(R.id.iv_topback)).getDrawable());
         AppLauncher.tap(page.findViewById(R.id.iv_topback), page.getWindow().getDecorView());
         AppLauncher.settle(500);
         assertEquals("退出视频速配", lastToast());
@@ -672,6 +673,10 @@ public class CallTest {
         // the result card shows how long the call was talked, after its label
         assertEquals("通话时长", ((TextView) page.findViewById(R.id.tv_matchfinishtime)).getText().toString());
         assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
+        // the card's close mark shows a picture and a tap closes the card
+        assertNotNull("the card's close mark shows no picture", ((android.widget.ImageView) page.findViewById(R.id.iv_closematch)).getDrawable());
+        AppLauncher.tap(page.findViewById(R.id.iv_closematch), page.getWindow().getDecorView());
+        assertEquals(View.GONE, page.findViewById(R.id.layout_bgcallfinish).getVisibility());
         womanEngine.exitRoom();
     }
 
