@@ -1079,6 +1079,8 @@ public class CallTest {
         AppLauncher.settle(300);
         assertTrue(call.findViewById(R.id.call_btn_mute).isShown());
         assertTrue(call.findViewById(R.id.call_btn_packup).isShown());
+        // the top bar's 翻转 lies beside the callee's header, not over her head
+        assertTrue("翻转 over the header", call.findViewById(R.id.call_top_switch_camera).getLeft() >= call.findViewById(R.id.call_top_header).getRight());
         // the speaker icon follows the speaker, off and on again
         android.widget.ImageView speaker = (android.widget.ImageView) call.findViewById(R.id.call_btn_speaker);
         for (int icon : new int[]{R.drawable.ic_call_speaker_nomal, R.drawable.ic_call_speaker_selected}) {
