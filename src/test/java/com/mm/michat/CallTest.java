@@ -296,14 +296,15 @@ public class CallTest {
         TRTCCloud callerEngine = answer(call, caller, 4714);
         long money = server.user(me).money;
 
-        call.findViewById(R.id.call_btn_gift).performClick();
+        View root = call.getWindow().getDecorView();
+        AppLauncher.tap(call.findViewById(R.id.call_btn_gift), root);
         AppLauncher.settle(600);
         View panel = call.findViewById(R.id.sendGiftView);
         assertEquals(View.VISIBLE, panel.getVisibility());
         RecyclerView gifts = firstGrid(panel);
         assertNotNull("no gifts in the panel", gifts);
-        gifts.getChildAt(0).performClick();
-        panel.findViewById(R.id.btn_gift_send).performClick();
+        AppLauncher.tap(gifts.getChildAt(0), root);
+        AppLauncher.tap(panel.findViewById(R.id.btn_gift_send), root);
         AppLauncher.settle(500);
         assertTrue("balance " + money + " -> " + server.user(me).money, server.user(me).money < money);
         call.findViewById(R.id.call_btn_hangup).performClick();
@@ -618,6 +619,21 @@ public class CallTest {
     }
 
     @Test
+    public void theSpeedMatchPagesBackArrowLeavesTheQueueAndThePage() throws Exception {
+        MatchVideoCallReadyActivity page = openSpeedMatch();
+        AppLauncher.tap(page.findViewById(R.id.tv_begin), page.getWindow().getDecorView());
+        AppLauncher.settle(500);
+        assertTrue("not in the backend's match queue", server.inMatchQueue(me));
+
+        assertNotNull("the back arrow shows no picture", ((android.widget.ImageView) page.findViewById(R.id.iv_topback)).getDrawable());
+        AppLauncher.tap(page.findViewById(R.id.iv_topback), page.getWindow().getDecorView());
+        AppLauncher.settle(500);
+        assertEquals("退出视频速配", lastToast());
+        assertFalse("still in the match queue", server.inMatchQueue(me));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aSpeedMatchCallsTheWaitingWomanAndTheCallIsTalkedAndHungUp() throws Exception {
         StubServer.User woman = null;
         for (StubServer.User u : server.allUsers()) if ("2".equals(u.p.get("sex")) && "1".equals(u.p.get("canvideo"))) woman = u;
@@ -657,6 +673,10 @@ public class CallTest {
         // the result card shows how long the call was talked, after its label
         assertEquals("通话时长", ((TextView) page.findViewById(R.id.tv_matchfinishtime)).getText().toString());
         assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
+        // the card's close mark shows a picture and a tap closes the card
+        assertNotNull("the card's close mark shows no picture", ((android.widget.ImageView) page.findViewById(R.id.iv_closematch)).getDrawable());
+        AppLauncher.tap(page.findViewById(R.id.iv_closematch), page.getWindow().getDecorView());
+        assertEquals(View.GONE, page.findViewById(R.id.layout_bgcallfinish).getVisibility());
         womanEngine.exitRoom();
     }
 
@@ -1059,6 +1079,8 @@ public class CallTest {
         AppLauncher.settle(300);
         assertTrue(call.findViewById(R.id.call_btn_mute).isShown());
         assertTrue(call.findViewById(R.id.call_btn_packup).isShown());
+        // the top bar's 翻转 lies beside the callee's header, not over her head
+        assertTrue("翻转 over the header", call.findViewById(R.id.call_top_switch_camera).getLeft() >= call.findViewById(R.id.call_top_header).getRight());
         // the speaker icon follows the speaker, off and on again
         android.widget.ImageView speaker = (android.widget.ImageView) call.findViewById(R.id.call_btn_speaker);
         for (int icon : new int[]{R.drawable.ic_call_speaker_nomal, R.drawable.ic_call_speaker_selected}) {
