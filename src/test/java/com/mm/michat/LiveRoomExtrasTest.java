@@ -1,5 +1,6 @@
 package com.mm.michat;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -265,6 +267,26 @@ public class LiveRoomExtrasTest {
         AppLauncher.tap(AppLauncher.find(sheet, "分享"), sheet);
         AppLauncher.settle(500);
         shown(room, ShareBottomDialog.class);
+    }
+
+    /** The viewer's menu's 坐骑 opens the mount shop, and its 我的坐骑 the mounts one owns, as a device starts them (declared pages only). */
+    @Test
+    public void theMenusMountsRowOpensTheShopAndItsMineButtonOwnMounts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        FragmentActivity room = enterFromTheList();
+        AppLauncher.tap(menuItem(room, "更多"), room.findViewById(R.id.bottom_menu));
+        AppLauncher.settle(1500); // its rows rise in one after another
+        View sheet = shown(room, com.mm.michat.zego.dialog.LiveUserMenuDialog.class).getDialog().getWindow().getDecorView();
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // the pages the room opened before
+        }
+        AppLauncher.tap(AppLauncher.find(sheet, "坐骑"), sheet);
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.mm.michat.zego.ui.MountsShopActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        Activity shop = Robolectric.buildActivity(com.mm.michat.zego.ui.MountsShopActivity.class, next).setup().get();
+        AppLauncher.tap(AppLauncher.find(shop.getWindow().getDecorView(), "我的坐骑"), shop.getWindow().getDecorView());
+        next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(com.mm.michat.zego.ui.MineMountsActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     /** The room's 主播闯关 badge (第N关, from the online members' reply) opens the anchor's challenge page. */
