@@ -301,7 +301,7 @@ public class LiveRoomExtrasTest {
         assertEquals(server.baseUrl() + "/live/challenge.html?another_id=" + anchor.id, challenge.web_view.getUrl());
     }
 
-    /** The room's guard throne (守护) opens the anchor's guard sheet, not the red-envelope banner. */
+    /** The room's guard throne (守护) opens the anchor's guard sheet, not the red-envelope banner; its 开通守护 opens the guard page. */
     @Test
     public void theGuardThroneOpensTheGuardSheet() throws Exception {
         FragmentActivity room = enterFromTheList();
@@ -309,8 +309,21 @@ public class LiveRoomExtrasTest {
         assertTrue(((android.widget.ImageView) throne).getDrawable() != null && ((View) throne.getParent()).getBackground() == null); // the throne, not a white square
         AppLauncher.tap(room.findViewById(R.id.marquee_guard), room.findViewById(R.id.marquee_guard));
         AppLauncher.settle(500);
-        shown(room, com.mm.michat.zego.dialog.LiveGuardDialog.class);
+        View sheet = shown(room, com.mm.michat.zego.dialog.LiveGuardDialog.class).getDialog().getWindow().getDecorView();
         assertFalse(room.findViewById(R.id.rl_rob_envelopes).isShown());
+        // its 开通守护 opens the guard page, as a device starts it (declared pages only)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // the pages the room opened before
+        }
+        View open = AppLauncher.find(sheet, "开通守护");
+        assertNotNull(AppLauncher.texts(sheet), open);
+        AppLauncher.tap(open, sheet);
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.mm.michat.zego.ui.OpenGuardActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        View page = Robolectric.buildActivity(com.mm.michat.zego.ui.OpenGuardActivity.class, next).setup().get().getWindow().getDecorView();
+        AppLauncher.settle(1000);
+        assertTrue(AppLauncher.texts(page), AppLauncher.texts(page).contains("白银守护"));
     }
 
     @Test
