@@ -397,6 +397,7 @@ public class LiveRoomExtrasTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The menu's 抽奖 opens the room's wheel sheet; its tabs switch the wheel and its close mark closes it. */
     @Test
     public void theLuckMenuOpensTheRoomsOwnWheel() throws Exception {
         FragmentActivity room = enterFromTheList();
@@ -407,6 +408,14 @@ public class LiveRoomExtrasTest {
         assertNotNull("no wheel sheet", wheel);
         for (int i = 0; i < 50 && wheel.view_error_luckwheel.getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
         assertEquals(2, wheel.viewPager.getAdapter().getCount());
+        // its tabs and close mark take a finger
+        View sheet = wheel.getDialog().getWindow().getDecorView(), close = wheel.layout_close;
+        android.support.v4.view.ViewPager wheels = wheel.viewPager;
+        AppLauncher.tap(AppLauncher.find(sheet, "豪华转盘"), sheet);
+        assertEquals(1, wheels.getCurrentItem());
+        assertNotNull("the close mark shows nothing", close.getBackground());
+        AppLauncher.tap(close, sheet);
+        assertFalse(wheel.getDialog() != null && wheel.getDialog().isShowing());
     }
 
     /** Gifts of a broadcast fill the room's chest: the member's chest bar opens it and its reward goes to the bag. */
