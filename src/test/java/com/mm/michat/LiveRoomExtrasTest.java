@@ -353,8 +353,11 @@ public class LiveRoomExtrasTest {
         AppLauncher.settle(500);
         Dialog chat = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(chat), chat instanceof LivePrivateMsgDialog && chat.isShowing());
+        View sheet = chat.getWindow().getDecorView(), emoticons = chat.findViewById(R.id.view_epv);
+        assertFalse(emoticons.isShown()); // the emoticon panel waits for its button
+        AppLauncher.tap(chat.findViewById(R.id.iv_emoticon), sheet);
+        assertTrue(emoticons.isShown());
         ((EditText) chat.findViewById(R.id.send_edit)).setText("主播你好");
-        View sheet = chat.getWindow().getDecorView();
         AppLauncher.tap(AppLauncher.find(sheet, "发送"), sheet);
         AppLauncher.settle(1000);
         List<TIMMessage> last = new ChatService(anchor.id, TIMConversationType.C2C).getConversation().getLastMsgs(1);
