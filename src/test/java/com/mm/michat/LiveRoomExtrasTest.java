@@ -1,5 +1,6 @@
 package com.mm.michat;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -267,6 +269,26 @@ public class LiveRoomExtrasTest {
         shown(room, ShareBottomDialog.class);
     }
 
+    /** The viewer's menu's 坐骑 opens the mount shop, and its 我的坐骑 the mounts one owns, as a device starts them (declared pages only). */
+    @Test
+    public void theMenusMountsRowOpensTheShopAndItsMineButtonOwnMounts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        FragmentActivity room = enterFromTheList();
+        AppLauncher.tap(menuItem(room, "更多"), room.findViewById(R.id.bottom_menu));
+        AppLauncher.settle(1500); // its rows rise in one after another
+        View sheet = shown(room, com.mm.michat.zego.dialog.LiveUserMenuDialog.class).getDialog().getWindow().getDecorView();
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // the pages the room opened before
+        }
+        AppLauncher.tap(AppLauncher.find(sheet, "坐骑"), sheet);
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.mm.michat.zego.ui.MountsShopActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        Activity shop = Robolectric.buildActivity(com.mm.michat.zego.ui.MountsShopActivity.class, next).setup().get();
+        AppLauncher.tap(AppLauncher.find(shop.getWindow().getDecorView(), "我的坐骑"), shop.getWindow().getDecorView());
+        next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(com.mm.michat.zego.ui.MineMountsActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
     /** The room's 主播闯关 badge (第N关, from the online members' reply) opens the anchor's challenge page. */
     @Test
     public void theCheckPointBadgeOpensTheChallenge() throws Exception {
@@ -279,7 +301,7 @@ public class LiveRoomExtrasTest {
         assertEquals(server.baseUrl() + "/live/challenge.html?another_id=" + anchor.id, challenge.web_view.getUrl());
     }
 
-    /** The room's guard throne (守护) opens the anchor's guard sheet, not the red-envelope banner. */
+    /** The room's guard throne (守护) opens the anchor's guard sheet, not the red-envelope banner; its 开通守护 opens the guard page. */
     @Test
     public void theGuardThroneOpensTheGuardSheet() throws Exception {
         FragmentActivity room = enterFromTheList();
@@ -287,8 +309,21 @@ public class LiveRoomExtrasTest {
         assertTrue(((android.widget.ImageView) throne).getDrawable() != null && ((View) throne.getParent()).getBackground() == null); // the throne, not a white square
         AppLauncher.tap(room.findViewById(R.id.marquee_guard), room.findViewById(R.id.marquee_guard));
         AppLauncher.settle(500);
-        shown(room, com.mm.michat.zego.dialog.LiveGuardDialog.class);
+        View sheet = shown(room, com.mm.michat.zego.dialog.LiveGuardDialog.class).getDialog().getWindow().getDecorView();
         assertFalse(room.findViewById(R.id.rl_rob_envelopes).isShown());
+        // its 开通守护 opens the guard page, as a device starts it (declared pages only)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // the pages the room opened before
+        }
+        View open = AppLauncher.find(sheet, "开通守护");
+        assertNotNull(AppLauncher.texts(sheet), open);
+        AppLauncher.tap(open, sheet);
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.mm.michat.zego.ui.OpenGuardActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        View page = Robolectric.buildActivity(com.mm.michat.zego.ui.OpenGuardActivity.class, next).setup().get().getWindow().getDecorView();
+        AppLauncher.settle(1000);
+        assertTrue(AppLauncher.texts(page), AppLauncher.texts(page).contains("白银守护"));
     }
 
     @Test
@@ -318,8 +353,11 @@ public class LiveRoomExtrasTest {
         AppLauncher.settle(500);
         Dialog chat = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(chat), chat instanceof LivePrivateMsgDialog && chat.isShowing());
+        View sheet = chat.getWindow().getDecorView(), emoticons = chat.findViewById(R.id.view_epv);
+        assertFalse(emoticons.isShown()); // the emoticon panel waits for its button
+        AppLauncher.tap(chat.findViewById(R.id.iv_emoticon), sheet);
+        assertTrue(emoticons.isShown());
         ((EditText) chat.findViewById(R.id.send_edit)).setText("主播你好");
-        View sheet = chat.getWindow().getDecorView();
         AppLauncher.tap(AppLauncher.find(sheet, "发送"), sheet);
         AppLauncher.settle(1000);
         List<TIMMessage> last = new ChatService(anchor.id, TIMConversationType.C2C).getConversation().getLastMsgs(1);
@@ -362,6 +400,7 @@ public class LiveRoomExtrasTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The menu's 抽奖 opens the room's wheel sheet; its tabs switch the wheel and its close mark closes it. */
     @Test
     public void theLuckMenuOpensTheRoomsOwnWheel() throws Exception {
         FragmentActivity room = enterFromTheList();
@@ -372,6 +411,14 @@ public class LiveRoomExtrasTest {
         assertNotNull("no wheel sheet", wheel);
         for (int i = 0; i < 50 && wheel.view_error_luckwheel.getVisibility() == View.VISIBLE; i++) AppLauncher.settle(100);
         assertEquals(2, wheel.viewPager.getAdapter().getCount());
+        // its tabs and close mark take a finger
+        View sheet = wheel.getDialog().getWindow().getDecorView(), close = wheel.layout_close;
+        android.support.v4.view.ViewPager wheels = wheel.viewPager;
+        AppLauncher.tap(AppLauncher.find(sheet, "豪华转盘"), sheet);
+        assertEquals(1, wheels.getCurrentItem());
+        assertNotNull("the close mark shows nothing", close.getBackground());
+        AppLauncher.tap(close, sheet);
+        assertFalse(wheel.getDialog() != null && wheel.getDialog().isShowing());
     }
 
     /** Gifts of a broadcast fill the room's chest: the member's chest bar opens it and its reward goes to the bag. */
