@@ -321,6 +321,29 @@ public class LoginTest {
         assertEquals("", ((TextView) page.findViewById(R.id.et_phone)).getText().toString());
     }
 
+    /** The forgotten-password and find-account pages: their clear marks and the area code's arrow show a picture and take a tap. */
+    @Test
+    public void theCodePagesClearMarksAndAreaArrowShowAndTakeATap() throws Exception {
+        RegisterUserActivity4 page = openLoginPage();
+        page.findViewById(R.id.tv_switchauthwordmode).performClick();
+        AppLauncher.settle(50);
+        type(page, R.id.et_phone, "13900001111");
+        AppLauncher.tap(page.findViewById(R.id.tv_forgetpassword), page.getWindow().getDecorView());
+        Activity forget = Robolectric.buildActivity(ForgetUserLoginActivity.class, started(ForgetUserLoginActivity.class)).setup().get();
+        android.widget.ImageView clear = forget.findViewById(R.id.iv_cleanphone);
+        assertNotNull("the clear mark shows nothing", clear.getDrawable());
+        AppLauncher.tap(clear, forget.getWindow().getDecorView());
+        assertEquals("", ((TextView) forget.findViewById(R.id.et_phone)).getText().toString());
+
+        UrlHandler.handleUrl("in://findaccountbyphone", splash);
+        Activity find = Robolectric.buildActivity(PhoneFindAccountActivity.class, started(PhoneFindAccountActivity.class)).setup().get();
+        android.widget.ImageView arrow = find.findViewById(R.id.tv_right);
+        assertNotNull("the area code's arrow shows nothing", arrow.getDrawable());
+        assertNotNull("the clear mark shows nothing", ((android.widget.ImageView) find.findViewById(R.id.iv_clean)).getDrawable());
+        AppLauncher.tap(arrow, find.getWindow().getDecorView());
+        assertEquals(CountryCodeActivity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The QQ sign-in stand-in has no QQ app: the page says so and nothing reaches the server. */
     @Test
     public void qqSignInWithoutTheQqAppSaysSo() throws Exception {
