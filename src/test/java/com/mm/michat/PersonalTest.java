@@ -219,6 +219,20 @@ public class PersonalTest {
     }
 
     @Test
+    public void anAnchorsCenterNamesTheAnchorTagAndItsPrivilegeEntryOpensTheRechargeCenter() throws Exception {
+        server.user(me).anchor = true;
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
+        TextView tag = center.findViewById(R.id.tv_state_live);
+        for (int i = 0; i < 50 && tag.getVisibility() != View.VISIBLE; i++) AppLauncher.settle(100);
+        assertEquals("主播", tag.getText().toString());
+        while (shadowOf(center).getNextStartedActivity() != null) { } // the splash's start of home
+        View privilege = AppLauncher.find(center.getWindow().getDecorView(), "我的特权");
+        assertNotNull("the privilege entry has no label", privilege);
+        AppLauncher.tap(privilege, center.getWindow().getDecorView());
+        assertEquals(PayMoneyActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theAnchorCentersHeadOpensMyOwnProfile() throws Exception {
         AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class).setup().get();
         AppLauncher.settle(300);
