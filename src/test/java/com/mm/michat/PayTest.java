@@ -99,7 +99,9 @@ public class PayTest {
         clickRow(page, "60金币");
         Activity order = open(PayOrderInfoActivity.class, next(page, PayOrderInfoActivity.class));
         assertFalse("the fixed pay rows show beside the server's list", order.findViewById(R.id.stv_zhifubao).isShown());
-        clickRow(order, "支付宝");
+        View alipay = AppLauncher.find(order.findViewById(R.id.rv_newpaytype), "支付宝");
+        assertTrue("the pay method lies out of sight", alipay.getGlobalVisibleRect(new android.graphics.Rect()));
+        AppLauncher.tap(alipay, order.getWindow().getDecorView());
         AppLauncher.settle(1000);
         assertEquals("支付未完成", toast());
         List<String> orders = server.ordersOf(me);
