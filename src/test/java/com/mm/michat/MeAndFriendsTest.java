@@ -144,6 +144,11 @@ public class MeAndFriendsTest {
         Intent profile = shadowOf(host).getNextStartedActivity();
         assertEquals(SetUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(me, profile.getStringExtra("userid"));
+        SetUserInfoActivity editor = Robolectric.buildActivity(SetUserInfoActivity.class, profile).setup().get();
+        AppLauncher.settle(500);
+        assertNotNull("the head of a user without a head photo shows nothing", editor.ivHeadpho.getDrawable());
+        AppLauncher.tap(editor.ivHeadpho, editor.getWindow().getDecorView());
+        assertEquals(com.mm.michat.personal.ui.activity.SingleHeadPhoPreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         host.findViewById(R.id.ll_videopricesetting).performClick();
         AppLauncher.settle(100);
         Intent price = shadowOf(host).getNextStartedActivity();
