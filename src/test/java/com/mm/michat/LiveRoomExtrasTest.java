@@ -182,6 +182,7 @@ public class LiveRoomExtrasTest {
         AppLauncher.settle(500);
         DialogFragment box = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("online_box");
         assertNotNull(box);
+        assertNotNull("the box's close mark shows no picture", ((android.widget.ImageView) box.getView().findViewById(R.id.iv_close)).getDrawable());
         assertTrue(AppLauncher.texts(box.getView()), AppLauncher.texts(box.getView()).contains("玫瑰 x1"));
         box.getView().findViewById(R.id.tv_receive).performClick();
         AppLauncher.settle(1000);

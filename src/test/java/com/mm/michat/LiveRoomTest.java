@@ -275,6 +275,7 @@ public class LiveRoomTest {
         room.findViewById(R.id.img_host_head_icon).performClick();
         AppLauncher.settle(1000);
         Dialog card = ShadowDialog.getLatestDialog();
+        assertNotNull("the card's close mark shows no picture", ((android.widget.ImageView) card.findViewById(R.id.img_close)).getDrawable());
         AppLauncher.tap(card.findViewById(R.id.img_close), card.getWindow().getDecorView());
         assertFalse(card.isShowing());
     }

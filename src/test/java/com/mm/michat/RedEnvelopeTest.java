@@ -38,6 +38,7 @@ import unnamed.LiveRoomData;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,7 @@ public class RedEnvelopeTest {
         send.getDialog().getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         AppLauncher.settle(100);
         View sheet = send.getDialog().getWindow().getDecorView();
+        assertNotNull("the send sheet's close mark shows no picture", send.iv_close.getDrawable());
         // the chosen amount shows a mark: the first at start, then the one tapped
         int mark = shownColour(send, 0);
         assertTrue("no mark on the chosen amount", mark != 0 && mark != shownColour(send, 1));
@@ -243,6 +245,7 @@ public class RedEnvelopeTest {
             AppLauncher.settle(500);
             OpenRedEnvelopesDialog open = (OpenRedEnvelopesDialog) room.get().getSupportFragmentManager().findFragmentByTag("open_red");
             assertNotNull("no envelope dialog", open);
+            assertNotNull("the envelope's close mark shows no picture", open.iv_close.getDrawable());
             open.iv_open_text.performClick();
             waitFor(events, LiveRoomData.GONE_ENVELOPES);
             long share = Long.parseLong(open.tv_rob_money.getText().toString());
@@ -258,6 +261,11 @@ public class RedEnvelopeTest {
             assertNotNull("no envelope detail", detail);
             assertEquals(sender.p.get("nickname"), detail.tv_name.getText().toString());
             assertEquals(String.valueOf(share), detail.tv_rob_money.getText().toString());
+            // the detail's close mark shows a picture and a finger on it closes the detail
+            assertNotNull("the detail's close mark shows no picture", detail.iv_close.getDrawable());
+            AppLauncher.tap(detail.iv_close, detail.getDialog().getWindow().getDecorView());
+            AppLauncher.settle(300);
+            assertFalse(detail.isAdded());
         } finally {
             room.get().logoutAndRelease();
             room.pause().stop().destroy();
