@@ -344,7 +344,9 @@ public class UserPagesTest {
         profile.findViewById(R.id.dcb_myselfstate).performClick();
         for (int i = 0; i < 50 && !"1".equals(server.user(me).settings.get("friendhide." + other.id)); i++) AppLauncher.settle(100);
         assertEquals("1", server.user(me).settings.get("friendhide." + other.id));
-        assertEquals("已现身", ((TextView) profile.findViewById(R.id.dcb_myselfstate)).getText().toString());
+        TextView state = profile.findViewById(R.id.dcb_myselfstate);
+        for (int i = 0; i < 50 && !"已现身".contentEquals(state.getText()); i++) AppLauncher.settle(100); // the reply reaches the page after the server stored it
+        assertEquals("已现身", state.getText().toString());
     }
 
     @Test
