@@ -393,10 +393,8 @@ public class LoginTest {
         assertEquals("微信绑定失败", toast());
     }
 
-    /** QQ answers the sign-in page's QQ row of a signed-in user: the QQ account joins that user rather than a new one. */
-    @Test
-    public void aQqSignInJoinsTheQqAccountToTheUserSignedIn() throws Exception {
-        int users = server.allUsers().size();
+    /** Taps the sign-in page's QQ row; QQ answers with the QQ account qq-1. */
+    private LoginActivity signInWithQq() throws Exception {
         UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
         LoginActivity page = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
         View screen = page.getWindow().getDecorView();
@@ -406,6 +404,14 @@ public class LoginTest {
         Field answer = QqLogin.class.getDeclaredField("uiListener");
         answer.setAccessible(true);
         ((IUiListener) answer.get(qq.get(page))).onComplete(new JSONObject("{\"openid\":\"qq-1\",\"access_token\":\"t\",\"expires_in\":7776000}")); // as QQ answers
+        return page;
+    }
+
+    /** QQ answers the sign-in page's QQ row of a signed-in user: the QQ account joins that user rather than a new one. */
+    @Test
+    public void aQqSignInJoinsTheQqAccountToTheUserSignedIn() throws Exception {
+        int users = server.allUsers().size();
+        LoginActivity page = signInWithQq();
         for (int i = 0; i < 50 && !page.isFinishing(); i++) AppLauncher.settle(100);
         assertEquals("qq-1", server.user(me).openids.get("QQ"));
         assertEquals(users, server.allUsers().size());
@@ -589,6 +595,16 @@ public class LoginTest {
         switchToTheOfferedAccount();
         assertEquals(other.id, UserSession.getUserid());
         assertTrue(server.user(me).phone.isEmpty());
+    }
+
+    /** The sign-in page's QQ row with a QQ account another account holds: the server answers −6 with that account, the page restores it. */
+    @Test
+    public void aQqAccountOfAnotherAccountRestoresThatAccount() throws Exception {
+        StubServer.User other = otherAccount("13812345678", "secret123");
+        other.openids.put("QQ", "qq-1");
+        signInWithQq();
+        switchToTheOfferedAccount();
+        assertEquals(other.id, UserSession.getUserid());
     }
 
     @Test

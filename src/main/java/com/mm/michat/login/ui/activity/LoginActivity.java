@@ -6,21 +6,28 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.WxOpenInfo;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
+import com.mm.michat.personal.entity.FindAccountInfoBean;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.AccountApi;
 import unnamed.AppEventBus;
 import unnamed.AppUtils;
+import unnamed.CryptoKeys;
+import unnamed.CryptoUtils;
 import unnamed.DataCallback;
 import unnamed.EventSubscribe;
+import unnamed.FindAccountHelper;
 import unnamed.LoginCallback;
 import unnamed.LoginStateEvent;
 import unnamed.QqLogin;
@@ -134,7 +141,24 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(int errCode, String errorStr) {
-                ToastUtil.postShortToast(errorStr);
+                if (errCode != -6) {
+                    ToastUtil.postShortToast(errorStr);
+                    return;
+                }
+                try { // the account is another's, sealed in user_list: offer it as home does
+                    JSONObject json = new JSONObject(errorStr);
+                    if (json.has("user_list")) {
+                        FindAccountInfoBean bean = new Gson().fromJson(CryptoUtils.decrypt(json.getString("user_list"),
+                                MiChatApplication.sessionToken, CryptoKeys.aesKey), FindAccountInfoBean.class);
+                        if (bean != null) {
+                            FindAccountHelper.getInstance().restoreAccount(LoginActivity.this, bean.getNickname(), bean.getHeadpho(),
+                                    bean.getUserid(), bean.getUsersig(), bean.getPassword(), bean.getAge(), bean.getSex(), bean.getUsername());
+                        } else {
+                            ToastUtil.postShortToast("账号解析失败,请重试");
+                        }
+                    }
+                } catch (JSONException ignored) {
+                }
             }
         });
     }
