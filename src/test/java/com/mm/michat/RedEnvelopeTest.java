@@ -138,9 +138,6 @@ public class RedEnvelopeTest {
         send.setArguments(args);
         send.show(host.getSupportFragmentManager(), "send_red");
         AppLauncher.settle(100);
-        // Robolectric sizes the floating sheet by its text (a pixel a character); a device gives it a dialog's width
-        send.getDialog().getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppLauncher.settle(100);
         View sheet = send.getDialog().getWindow().getDecorView();
         assertNotNull("the send sheet's close mark shows no picture", send.iv_close.getDrawable());
         // the chosen amount shows a mark: the first at start, then the one tapped
