@@ -101,7 +101,8 @@ public class EmoticonAdapter extends BaseAdapter {
         }
         bindItem(position, viewHolder);
         int height = (int) (itemSize * itemRatio);
-        convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        if (convertView.getLayoutParams() == null) convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        convertView.getLayoutParams().height = height;  // the grid's own params keep its marks (forceAdd on the cell it measured first)
         return convertView;
     }
 

@@ -166,6 +166,10 @@ public class TrendsTest {
         ImageView more = detail.findViewById(R.id.iv_more);
         assertNotNull("the menu mark shows no picture", more.getDrawable());
         assertNotNull("the emoticon switch shows no picture", ((ImageView) detail.findViewById(R.id.iv_emoticon)).getDrawable());
+        AppLauncher.tap(detail.findViewById(R.id.iv_emoticon), detail.getWindow().getDecorView());
+        GridView firstPage = ((com.mm.michat.chat.ui.keyboard.widget.EmoticonPageView) ((android.view.ViewGroup) detail.findViewById(R.id.view_epv)).getChildAt(0)).getEmoticonsGridView();
+        AppLauncher.tap(firstPage.getChildAt(0), detail.getWindow().getDecorView());  // a page's first emoticon
+        assertEquals("[惊讶]", ((EditText) detail.findViewById(R.id.et_chat)).getText().toString());
         AppLauncher.tap(more, detail.getWindow().getDecorView());
         AppLauncher.settle(300);
         assertNotNull("no sheet with 举报", AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
