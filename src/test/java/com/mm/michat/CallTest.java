@@ -687,41 +687,35 @@ public class CallTest {
         for (StubServer.User u : server.allUsers()) if (woman == null && "2".equals(u.p.get("sex")) && "1".equals(u.p.get("canvideo"))) woman = u;
         server.credit(me, 1000);
         OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(woman.id);
-        asUser(woman, "/match/call_match_queue.php", "type=join");
         MatchVideoCallReadyActivity page = openSpeedMatch();
-        page.findViewById(R.id.tv_begin).performClick();
-        AppLauncher.settle(1000);
-        assertEquals("[ringing]", other.heard.toString());
+        // 开始, then 继续匹配 on the result card nine times, each time with her waiting: each round rings her (an 8904 that
+        // came before the join's reply was lost about one round in eight)
+        for (int round = 0; round < 10; round++) {
+            other.heard.clear();
+            asUser(woman, "/match/call_match_queue.php", "type=join");
+            AppLauncher.tap(page.findViewById(round == 0 ? R.id.tv_begin : R.id.tv_matchfinishretry), page.getWindow().getDecorView());
+            // the app's main thread runs each message as soon as it comes, as a phone's does, for a second
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) ShadowLooper.idleMainLooper();
+            assertEquals("round " + round, "[ringing]", other.heard.toString());
 
-        // her app answers; the page greets the match and opens the call screen, the call already connected
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        other.sdk.acceptCall(other.ringing, new com.tencent.callsdk.ILVCallOption(me));
-        AppLauncher.settle(300);
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // the match animation
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no call screen after the match", started);
-        IliveMatchVideoCallActivity call = Robolectric.buildActivity(IliveMatchVideoCallActivity.class, started).setup().get();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        AppLauncher.settle(300);
-        assertEquals("通话时长:00:01", ((TextView) call.findViewById(R.id.call_top_status)).getText().toString());
+            // her app answers; the page greets the match and opens the call screen, the call already connected
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            other.sdk.acceptCall(other.ringing, new com.tencent.callsdk.ILVCallOption(me));
+            AppLauncher.settle(300);
+            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // the match animation
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("no call screen after the match", started);
+            IliveMatchVideoCallActivity call = Robolectric.buildActivity(IliveMatchVideoCallActivity.class, started).setup().get();
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+            AppLauncher.settle(300);
+            assertEquals("通话时长:00:01", ((TextView) call.findViewById(R.id.call_top_status)).getText().toString());
 
-        AppLauncher.settle(2000); // a hang-up right after the call connects is ignored
-        call.findViewById(R.id.call_btn_hangup).performClick();
-        AppLauncher.settle(300);
-        assertEquals("[ringing, established, ended 4]", other.heard.toString());
-        assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
-
-        // 继续匹配 with her waiting again calls her again, over an IM whose sends take 200 ms to go out and 200 ms to return
-        stubserver.TimSink im = new stubserver.TimSink();
-        server.setImSink((to, from, json) -> {
-            java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
-            im.deliver(to, from, json);
-            java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
-        });
-        asUser(woman, "/match/call_match_queue.php", "type=join");
-        AppLauncher.tap(page.findViewById(R.id.tv_matchfinishretry), page.getWindow().getDecorView());
-        AppLauncher.settle(1000);
-        assertEquals("[ringing, established, ended 4, ringing]", other.heard.toString());
+            AppLauncher.settle(2000); // a hang-up right after the call connects is ignored
+            call.findViewById(R.id.call_btn_hangup).performClick();
+            AppLauncher.settle(300);
+            assertEquals("[ringing, established, ended 4]", other.heard.toString());
+            assertEquals("00:01", ((TextView) page.findViewById(R.id.tv_matchfinishtimestr)).getText().toString());
+        }
     }
 
     /** A speed match with the last waiting woman who takes priced video calls, her video line on or off ("1", "0"), that the backend refuses. */
