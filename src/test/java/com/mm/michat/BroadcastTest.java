@@ -319,9 +319,6 @@ public class BroadcastTest {
     private static void dragTextSize(android.support.v4.app.FragmentActivity room, float to) throws InterruptedException {
         tapRow(openMenu(room), "文字大小");
         SetTextSizeDialog sizes = (SetTextSizeDialog) room.getSupportFragmentManager().findFragmentByTag("set_size");
-        // Robolectric sizes the floating sheet by its text (a pixel a character); a device gives it a dialog's width
-        sizes.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppLauncher.settle(100);
         RangeSeekBar bar = sizes.sb_text_size;
         float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));

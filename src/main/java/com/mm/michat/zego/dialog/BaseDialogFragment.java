@@ -1,5 +1,6 @@
 package com.mm.michat.zego.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -7,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -28,12 +30,29 @@ public abstract class BaseDialogFragment extends DialogFragment {
         mContext = context;
     }
 
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // the size a floating window's decor gives it; a sheet's onCreateView may set another
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        return dialog;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         baseUnbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // putting the content in makes the floating decor, which sets the window to wrap: the size set before holds
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
+        int width = lp.width, height = lp.height;
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().setLayout(width, height);
     }
 
     @Override
