@@ -251,6 +251,7 @@ public class LiveRoomExtrasTest {
         AppLauncher.settle(1000);
         DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luck_wishlist_viewer");
         assertNotNull(sheet);
+        assertEquals("the sheet spans the screen", room.getResources().getDisplayMetrics().widthPixels, sheet.getView().getWidth());
         String shown = AppLauncher.texts(sheet.getView());
         assertTrue(shown, shown.contains("心愿单|") && shown.contains("咖啡|2/3"));
         assertEquals(1, ((ViewGroup) sheet.getView().findViewById(R.id.ll_rank)).getChildCount()); // the one giver's head

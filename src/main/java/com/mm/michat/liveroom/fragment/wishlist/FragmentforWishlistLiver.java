@@ -47,6 +47,7 @@ public class FragmentforWishlistLiver extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
+            window.getDecorView(); // the floating decor sets the window to wrap when it is made: made now, the width below holds
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.gravity = Gravity.BOTTOM;
