@@ -221,12 +221,16 @@ public class StartTest {
         AppLauncher.tap(root.findViewById(R.id.btn_close), root);
         assertFalse("the dialog stayed open", dialog.isShowing());
     }
-    /** A common web page (WebActivity), as a web:// or http link opens it: its reload mark, and the close mark it shows once the page has gone a step on. */
+    /** A common web page (WebActivity), as a web:// or http link opens it: its reload mark, the close mark it shows once the page has gone a step on, and its back arrow. */
     @Test
     public void aWebPagesReloadAndCloseMarksShowAPicture() throws Exception {
+        server = new StubServer().start();
+        launch();
         Intent link = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("URI", "web://localhost/help.html");
         Activity page = Robolectric.buildActivity(WebActivity.class, link).setup().get();
         assertNotNull("the reload mark shows nothing", ((android.widget.ImageView) page.findViewById(R.id.iv_reload)).getDrawable());
         assertNotNull("the close mark shows nothing", ((android.widget.ImageView) page.findViewById(R.id.iv_title_close)).getDrawable());
+        AppLauncher.tap(page.findViewById(R.id.iv_title_goback), page.getWindow().getDecorView());
+        assertTrue("a finger on the back arrow did not leave the page", page.isFinishing());
     }
 }
