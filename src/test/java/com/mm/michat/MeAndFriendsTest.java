@@ -230,7 +230,11 @@ public class MeAndFriendsTest {
         server.seatVideoChatAs(host.id);
         BlinddateVideoChatActivity hall = Robolectric.buildActivity(BlinddateVideoChatActivity.class).setup().get();
         AppLauncher.settle(500);
-        hall.findViewById(R.id.btn_start).performClick();
+        android.view.ViewGroup decor = (android.view.ViewGroup) hall.getWindow().getDecorView();
+        View guide = decor.getChildAt(decor.getChildCount() - 1);  // the first visit's guide, over the hall
+        AppLauncher.tap(guide.findViewById(R.id.btn_guide_start), decor);
+        assertEquals("a finger did not close the guide", null, guide.getParent());
+        AppLauncher.tap(hall.findViewById(R.id.btn_start), decor);
         View name = null;
         for (int i = 0; i < 50 && name == null; i++) {
             AppLauncher.settle(100);
