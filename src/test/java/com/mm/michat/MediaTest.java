@@ -22,6 +22,7 @@ import com.mitera.lvzhou.activity.HomePageActivity;
 import com.mitera.lvzhou.activity.LvzhouChatActivity;
 import com.mitera.lvzhou.activity.LvzhouChooseSexActivity;
 import com.mitera.lvzhou.activity.LvzhouQuickSetUserInfoBySelfActivity2;
+import com.mm.michat.personal.ui.activity.SetUserLabelActivity;
 import com.mitera.lvzhou.activity.MyselfUserInfoActivityforLvzhou;
 import com.mitera.lvzhou.dialog.CustomHeartDialog;
 import com.mitera.lvzhou.fragment.DivinePeachFragment;
@@ -282,6 +283,8 @@ public class MediaTest {
         assertEquals(LvzhouQuickSetUserInfoBySelfActivity2.class.getName(), next.getComponent().getClassName());
         Activity data = Robolectric.buildActivity(LvzhouQuickSetUserInfoBySelfActivity2.class, next).setup().get();
         AppLauncher.settle(500);
+        AppLauncher.tap(data.findViewById(R.id.layout_label), data.findViewById(android.R.id.content));
+        assertEquals(SetUserLabelActivity.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
         ((TextView) data.findViewById(R.id.et_nickname)).setText("小鹿");
         AppLauncher.tap(data.findViewById(R.id.rb_commit), data.findViewById(android.R.id.content));
         AppLauncher.settle(1000);
