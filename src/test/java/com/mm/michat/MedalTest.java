@@ -85,6 +85,8 @@ public class MedalTest {
         assertNotNull("no medal detail", container.findViewById(R.id.iv_honors));
         String shown = AppLauncher.texts(container);
         assertTrue(shown, shown.contains("雨滴|") && shown.contains("完成进度 50%"));
+        AppLauncher.tap(page.findViewById(R.id.iv_title_goback), page.getWindow().getDecorView());
+        assertTrue("a finger on the back mark did not leave the page", page.isFinishing());
     }
 
     /** The room send GiftSender makes: count of a gift to 小雨 (fan club 雨滴) in her room; 小雨. */
