@@ -423,7 +423,10 @@ public class LoginTest {
         UrlHandler.handleUrl("in://bindmobile?type=applylive", splash);
         View screen = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get().getWindow().getDecorView();
         AppLauncher.tap(AppLauncher.find(screen, "快速登录"), screen);
-        Robolectric.buildActivity(ChooseSexActivity.class, started(ChooseSexActivity.class)).setup().get().onBackPressed();
+        ChooseSexActivity sex = Robolectric.buildActivity(ChooseSexActivity.class, started(ChooseSexActivity.class)).setup().get();
+        AppLauncher.tap(sex.cbHint, sex.getWindow().getDecorView());
+        assertTrue("a finger could not tick the agreement box", sex.cbHint.isChecked());
+        sex.onBackPressed();
         assertEquals(server.user(me).pwd, UserSession.getPassword());
     }
 
