@@ -433,9 +433,9 @@ public class PersonalTest {
         assertEquals(server.user(me).settings.get("auth.code"), code.getText().toString());
 
         View record = page.findViewById(R.id.layout_record);
-        record.performClick();
+        AppLauncher.tap(record, page.getWindow().getDecorView());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        record.performClick();
+        AppLauncher.tap(record, page.getWindow().getDecorView());
         AppLauncher.settle(300);
         assertEquals("录制完成", latestToast());
 
