@@ -386,13 +386,16 @@ public class HomeTest {
 
     @Test
     public void theWaitingRoomFromTheMenuStartsAndClosesWithFingerTaps() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = openHome();
         AppLauncher.tap(menuEntry(home, "等候室"), recommendList(home.getSupportFragmentManager()).recyclerView.getRecyclerView());
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !BlinddateLiveVideoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         BlinddateLiveVideoActivity room = Robolectric.buildActivity(BlinddateLiveVideoActivity.class, next).setup().get();
         AppLauncher.settle(500);
+        AppLauncher.tap(room.layoutNoVoiceMemo, room.getWindow().getDecorView());  // no voice signature yet: the entry to record one
+        assertTrue("a finger did not open the voice-signature recorder", ShadowDialog.getLatestDialog() instanceof com.mm.michat.liveroom.view.RecordVoiceMemoDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         AppLauncher.tap(room.btnStart, room.getWindow().getDecorView());
         AppLauncher.settle(500);
         assertEquals("the start tap did not start the room", View.GONE, room.findViewById(R.id.rl_videochatprepare).getVisibility());
