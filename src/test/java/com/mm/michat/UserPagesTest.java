@@ -90,7 +90,9 @@ public class UserPagesTest {
         View root = remark.getWindow().getDecorView();
         assertEquals(other.p.get("nickname"), ((TextView) root.findViewById(R.id.tv_nickname)).getText().toString());
         ((EditText) root.findViewById(R.id.et_memoname)).setText("老同学");
-        root.findViewById(R.id.rb_commit).performClick();
+        // the dialog is as wide as its layout (300dp), so each of its three buttons is wide enough for a finger
+        assertTrue("remark buttons too narrow", root.findViewById(R.id.rb_commit).getWidth() >= 48);
+        AppLauncher.tap(root.findViewById(R.id.rb_commit), root);
         for (int i = 0; i < 50 && server.memoNameOf(me, other.id) == null; i++) AppLauncher.settle(100);
         assertEquals("老同学", server.memoNameOf(me, other.id));
         AppLauncher.settle(100);
@@ -187,7 +189,8 @@ public class UserPagesTest {
         AppLauncher.settle(300);
         View reason = AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗");
         assertNotNull("no report reasons", reason);
-        reason.performClick();
+        assertEquals("report dialog not as wide as its layout", 300, ShadowDialog.getLatestDialog().findViewById(android.R.id.content).getWidth());
+        AppLauncher.tap(reason, ShadowDialog.getLatestDialog().getWindow().getDecorView());
         for (int i = 0; i < 50 && server.reportsBy(me).isEmpty(); i++) AppLauncher.settle(100);
         assertEquals("user " + other.id + " " + other.id + " 诈骗", server.reportsBy(me).get(0));
     }

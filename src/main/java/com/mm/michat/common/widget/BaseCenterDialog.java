@@ -20,6 +20,7 @@ import android.view.WindowManager;
 public abstract class BaseCenterDialog extends DialogFragment {
     private static final String TAG = "base_center_dialog";
     private float dimAmount = 0.2f;
+    private int layoutWidth;
 
     public abstract int getLayoutRes();
 
@@ -30,7 +31,10 @@ public abstract class BaseCenterDialog extends DialogFragment {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             getDialog().setCanceledOnTouchOutside(isCancelableOnTouchOutside());
         }
-        View v = inflater.inflate(getLayoutRes(), container, false);
+        // inflated against a parent so the root's own width (300dp ...) is read; the dialog puts the root in as match_parent,
+        // which the wrapping window makes only as wide as the root's fixed-width children
+        View v = inflater.inflate(getLayoutRes(), new android.widget.FrameLayout(inflater.getContext()), false);
+        layoutWidth = v.getLayoutParams().width;
         bindView(v);
         return v;
     }
@@ -60,6 +64,7 @@ public abstract class BaseCenterDialog extends DialogFragment {
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = getHeight() > 0 ? getHeight() : WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
+        if (getView() != null) getView().getLayoutParams().width = layoutWidth;
         window.setAttributes(params);
     }
 
