@@ -410,7 +410,12 @@ public class MediaTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof CustomHeartDialog);
         String nickname = ((TextView) card.findViewById(R.id.tv_nichen)).getText().toString();
-        card.findViewById(R.id.ll_sure).performClick();
+        AppLauncher.settle(100);
+        View sure = card.findViewById(R.id.ll_sure), window = card.getWindow().getDecorView();
+        int[] at = new int[2];
+        sure.getLocationInWindow(at);
+        assertTrue("the card's 打招呼 runs past its window", at[0] + sure.getWidth() <= window.getWidth());
+        AppLauncher.tap(sure, window);
 
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(LvzhouChatActivity.class.getName(), chat.getComponent().getClassName());
