@@ -37,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -402,6 +404,17 @@ public class HomeTest {
         assertNotNull("the close mark shows no picture", ((android.widget.ImageView) room.findViewById(R.id.iv_closevidechat)).getDrawable());
         AppLauncher.tap(room.findViewById(R.id.iv_closevidechat), room.getWindow().getDecorView());
         assertTrue(room.isFinishing());
+        String memo = "http://localhost/memo.mp3";  // a user with a voice signature, as UserApi reads it from the session
+        UserSession.getUserInfo().memoSound = memo;
+        try {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(memo), new ShadowMediaPlayer.MediaInfo(3000, 0));
+            BlinddateLiveVideoActivity again = Robolectric.buildActivity(BlinddateLiveVideoActivity.class, next).setup().get();
+            AppLauncher.tap(again.layoutPlay, again.getWindow().getDecorView());
+            assertTrue("a finger did not play the voice signature back", unnamed.SoundPlayer.isMediaPlaying());
+        } finally {
+            UserSession.getUserInfo().memoSound = null;
+            unnamed.SoundPlayer.stop();
+        }
     }
 
     @Test
