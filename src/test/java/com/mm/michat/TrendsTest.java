@@ -24,6 +24,7 @@ import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.personal.ui.activity.AddTrendsActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
+import com.mm.michat.personal.ui.activity.TopicTrendListActivity;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.After;
@@ -444,6 +445,24 @@ public class TrendsTest {
         AppLauncher.tap(place, add.getWindow().getDecorView());
         assertEquals(com.mm.michat.chat.ui.activity.GetLocationDescActivity.class.getName(),
                 shadowOf(add).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTopicPageShowsTheTopicsTrendsAndItsBackMarkClosesIt() throws Exception {
+        server.postTrendAs(other.id, "湖边散步", "2");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        unnamed.RechargeHelper.openTheme(home, "2", "", "", "");  // as a trend card's topic opens it
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !TopicTrendListActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no topic page opened", next);
+        Activity page = Robolectric.buildActivity(TopicTrendListActivity.class, next).setup().get();
+        AppLauncher.settle(1000);
+        assertNotNull("the topic's name is not shown", AppLauncher.find(page.getWindow().getDecorView(), "旅行日记"));
+        ((EasyRecyclerView) page.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1);  // below the topic's header
+        View title = waitFor(page.getWindow().getDecorView(), "湖边散步");
+        assertTrue("the topic's trend is not shown", title != null && title.isShown());
+        AppLauncher.tap(page.findViewById(R.id.iv_back), page.getWindow().getDecorView());
+        assertTrue("the back mark did not close the page", page.isFinishing());
     }
 
     @Test
