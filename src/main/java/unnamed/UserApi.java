@@ -29,14 +29,20 @@ public class UserApi extends ApiRequest2 {
     }
 
     public String getVoiceMemoUrl() {
-        PersonalInfo info = UserSession.getUserInfo();
+        PersonalInfo info = getSelfInfo();
         return info == null ? "" : info.memoSound;
     }
 
     /** The voice memo's length in seconds. */
     public int getMemoDuration() {
-        PersonalInfo info = UserSession.getUserInfo();
+        PersonalInfo info = getSelfInfo();
         return info == null ? 0 : StringUtils.toInt(info.memomemotime);
+    }
+
+    /** The user's own info from the last reply that fetchPersonalInfo / uploadDeviceInfo kept (the whole reply, under its url). */
+    private PersonalInfo getSelfInfo() {
+        String cached = new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT).getString(HostConfig.UserInfoUrls.USER_INFO_KEY, "");
+        return StringUtils.isEmpty(cached) ? null : gson.fromJson(parseResponse(cached).getData(), PersonalInfo.class);
     }
 
     /** The voice memo's length in milliseconds. */

@@ -404,15 +404,16 @@ public class HomeTest {
         assertNotNull("the close mark shows no picture", ((android.widget.ImageView) room.findViewById(R.id.iv_closevidechat)).getDrawable());
         AppLauncher.tap(room.findViewById(R.id.iv_closevidechat), room.getWindow().getDecorView());
         assertTrue(room.isFinishing());
-        String memo = "http://localhost/memo.mp3";  // a user with a voice signature, as UserApi reads it from the session
-        UserSession.getUserInfo().memoSound = memo;
+        String memo = "http://localhost/memo.mp3";  // the user has a voice signature now; home fetches the user's own info again
+        server.user(me).p.put("memosound", memo);
+        openHome();
+        AppLauncher.settle(500);
         try {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(memo), new ShadowMediaPlayer.MediaInfo(3000, 0));
             BlinddateLiveVideoActivity again = Robolectric.buildActivity(BlinddateLiveVideoActivity.class, next).setup().get();
             AppLauncher.tap(again.layoutPlay, again.getWindow().getDecorView());
             assertTrue("a finger did not play the voice signature back", unnamed.SoundPlayer.isMediaPlaying());
         } finally {
-            UserSession.getUserInfo().memoSound = null;
             unnamed.SoundPlayer.stop();
         }
     }
