@@ -395,6 +395,7 @@ public class HomeTest {
         while (next != null && !BlinddateLiveVideoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
         BlinddateLiveVideoActivity room = Robolectric.buildActivity(BlinddateLiveVideoActivity.class, next).setup().get();
         AppLauncher.settle(500);
+        assertFalse("the play control shows without a voice signature", room.layoutPlay.isShown());
         AppLauncher.tap(room.layoutNoVoiceMemo, room.getWindow().getDecorView());  // no voice signature yet: the entry to record one
         assertTrue("a finger did not open the voice-signature recorder", ShadowDialog.getLatestDialog() instanceof com.mm.michat.liveroom.view.RecordVoiceMemoDialog);
         ShadowDialog.getLatestDialog().dismiss();
