@@ -396,6 +396,7 @@ public class HomeTest {
         BlinddateLiveVideoActivity room = Robolectric.buildActivity(BlinddateLiveVideoActivity.class, next).setup().get();
         AppLauncher.settle(500);
         assertFalse("the play control shows without a voice signature", room.layoutPlay.isShown());
+        assertFalse("the modify mark shows beside 'add' without a voice signature", room.imgModifyVoiceMemo.isShown());
         AppLauncher.tap(room.layoutNoVoiceMemo, room.getWindow().getDecorView());  // no voice signature yet: the entry to record one
         assertTrue("a finger did not open the voice-signature recorder", ShadowDialog.getLatestDialog() instanceof com.mm.michat.liveroom.view.RecordVoiceMemoDialog);
         ShadowDialog.getLatestDialog().dismiss();
@@ -414,6 +415,8 @@ public class HomeTest {
             BlinddateLiveVideoActivity again = Robolectric.buildActivity(BlinddateLiveVideoActivity.class, next).setup().get();
             AppLauncher.tap(again.layoutPlay, again.getWindow().getDecorView());
             assertTrue("a finger did not play the voice signature back", unnamed.SoundPlayer.isMediaPlaying());
+            AppLauncher.tap(again.imgModifyVoiceMemo, again.getWindow().getDecorView());  // the mark beside the signature stops its playback
+            assertFalse("a finger on the signature's modify mark did not stop its playback", unnamed.SoundPlayer.isMediaPlaying());
         } finally {
             unnamed.SoundPlayer.stop();
         }
