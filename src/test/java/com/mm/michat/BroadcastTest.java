@@ -362,6 +362,21 @@ public class BroadcastTest {
         assertEquals(20f, UserSession.getSavedTextSize(), 0f);
     }
 
+    /** The anchor's own head opens AnchorInfoDialog: its 取消 and 确定 show with a width a finger can find (the room gives them no callback). */
+    @Test
+    public void theAnchorsOwnHeadOpensTheInfoDialogWithItsButtons() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        ZegoLiveActivity room = startBroadcast();
+        AppLauncher.tap(room.findViewById(R.id.img_host_head_icon), room.getWindow().getDecorView());
+        Dialog info = latestDialog();
+        assertTrue(String.valueOf(info), info instanceof unnamed.AnchorInfoDialog);
+        for (String word : new String[]{"确定", "取消"}) {
+            View button = AppLauncher.find(info.getWindow().getDecorView(), word);
+            assertNotNull("no " + word, button);
+            assertTrue(word + " is " + button.getWidth() + " px wide", button.getWidth() > 0);
+        }
+    }
+
     /** The label editor waits under the screen's bottom edge until the keyboard lifts it, leaving no bar under the menu. */
     @Test
     public void theLabelEditorIsOffScreenUntilTyping() throws Exception {

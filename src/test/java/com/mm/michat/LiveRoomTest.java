@@ -556,4 +556,20 @@ public class LiveRoomTest {
         assertTrue(server.follows(me, anchor.id));
         assertEquals(View.GONE, room.findViewById(R.id.iv_follow).getVisibility());
     }
+
+    /** A viewer who has watched a minute without following is asked to (FollowAnchorDialog); a finger on 关注 follows. */
+    @Test
+    public void aMinuteInTheRoomAsksToFollowAndItsButtonFollows() throws Exception {
+        enterFromTheList();
+        Dialog ask = null;
+        for (int i = 0; i < 70 && !(ask instanceof unnamed.FollowAnchorDialog && ask.isShowing()); i++) {
+            AppLauncher.settle(1000);
+            ask = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(String.valueOf(ask), ask instanceof unnamed.FollowAnchorDialog && ask.isShowing());
+        View sure = ask.findViewById(R.id.rb_sure);
+        AppLauncher.tap(sure, ask.getWindow().getDecorView());
+        AppLauncher.settle(1000);
+        assertTrue("关注 (" + sure.getWidth() + " px) did not follow", server.follows(me, anchor.id));
+    }
 }
