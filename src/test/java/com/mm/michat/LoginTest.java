@@ -544,7 +544,8 @@ public class LoginTest {
             offer = ShadowDialog.getLatestDialog();
         }
         assertTrue("no account offered", offer instanceof AccountSwitchDialog && offer.isShowing());
-        offer.findViewById(R.id.submit).performClick();
+        AppLauncher.settle(1000);  // the account's avatar comes in
+        AppLauncher.tap(offer.findViewById(R.id.submit), offer.getWindow().getDecorView());
         started(HomeActivity.class);
     }
 
