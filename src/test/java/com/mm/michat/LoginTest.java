@@ -545,7 +545,9 @@ public class LoginTest {
         }
         assertTrue("no account offered", offer instanceof AccountSwitchDialog && offer.isShowing());
         AppLauncher.settle(1000);  // the account's avatar comes in
-        AppLauncher.tap(offer.findViewById(R.id.submit), offer.getWindow().getDecorView());
+        View shown = offer.getWindow().getDecorView();
+        assertNotNull("the cancel button has no label", AppLauncher.find(shown, "取消"));
+        AppLauncher.tap(AppLauncher.find(shown, "切换"), shown);
         started(HomeActivity.class);
     }
 
