@@ -384,6 +384,24 @@ public class HomeTest {
         assertFalse(send.getStringArrayListExtra(com.mm.michat.chat.service.QuickSendServer.EXTRA_QUICK_MANY_USER_LIST).isEmpty());
     }
 
+    /** The VIP offer say-hi shows when the server answers 103 (UpdateDialogManager.showVipDialog), closed and taken by a finger. */
+    @Test
+    public void theSayHiVipOfferClosesAndGoesOnWithFingerTaps() throws Exception {
+        HomeActivity home = openHome();
+        final boolean[] goneOn = {false};
+        unnamed.VipDialog vip = new unnamed.VipDialog(home, R.style.CustomDialog, R.drawable.say_hello_vip, (dlg, confirm) -> { goneOn[0] = confirm; dlg.dismiss(); });
+        vip.show();
+        AppLauncher.settle(100);
+        View shown = vip.getWindow().getDecorView();
+        AppLauncher.tap(shown.findViewById(R.id.close), shown);
+        assertFalse("a finger on the close mark went on to the VIP page", goneOn[0]);
+        assertFalse("a finger did not close the offer", vip.isShowing());
+        vip.show();
+        AppLauncher.settle(100);
+        AppLauncher.tap(AppLauncher.find(shown, "开通VIP"), shown);
+        assertTrue("a finger on 开通VIP did not go on", goneOn[0]);
+    }
+
     @Test
     public void theWaitingRoomFromTheMenuStartsAndClosesWithFingerTaps() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
