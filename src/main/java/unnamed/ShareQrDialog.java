@@ -36,7 +36,7 @@ public class ShareQrDialog extends Dialog {
 
         ImageView qrView = new ImageView(context);
         qrView.setImageBitmap(encode(link));
-        root.addView(qrView, new LinearLayout.LayoutParams(QR_SIZE, QR_SIZE));
+        root.addView(qrView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));  // shrinks, scaled whole, to leave 确定 its room on a small screen
 
         Button confirm = new Button(context);
         confirm.setText("确定");

@@ -298,6 +298,22 @@ public class PersonalTest {
         assertFalse("the sheet stayed open", sheet.getDialog() != null && sheet.getDialog().isShowing());
     }
 
+    /** A web page's 二维码 share (in://sharelink, channel linkqrcode) shows the link's QR code; a finger closes it with 确定. */
+    @Test
+    public void theShareLinksQrCodeClosesWithAFingerOnItsButton() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        unnamed.UrlHandler.handleUrl("in://sharelink?chunnels=linkqrcode&url=http://localhost:8009/share.html", page);
+        AppLauncher.settle(100);
+        android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View shown = qr.getWindow().getDecorView();
+        View ok = AppLauncher.find(shown, "确定");
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        assertTrue("确定 is cut off", ok.getHeight() >= 40 && at[1] + ok.getHeight() <= shown.getHeight());
+        AppLauncher.tap(ok, shown);
+        assertFalse("a finger on 确定 did not close the QR code", qr.isShowing());
+    }
+
     @Test
     public void aServerHintDialogShowsItsTextAndFollowsItsLink() throws Exception {
         CommonHintBean hint = new CommonHintBean();
