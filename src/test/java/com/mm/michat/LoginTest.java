@@ -544,7 +544,10 @@ public class LoginTest {
             offer = ShadowDialog.getLatestDialog();
         }
         assertTrue("no account offered", offer instanceof AccountSwitchDialog && offer.isShowing());
-        offer.findViewById(R.id.submit).performClick();
+        AppLauncher.settle(1000);  // the account's avatar comes in
+        View shown = offer.getWindow().getDecorView();
+        assertNotNull("the cancel button has no label", AppLauncher.find(shown, "取消"));
+        AppLauncher.tap(AppLauncher.find(shown, "切换"), shown);
         started(HomeActivity.class);
     }
 
