@@ -402,7 +402,7 @@ public class LiveRoomExtrasTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** The menu's 抽奖 opens the room's wheel sheet; its tabs switch the wheel and its close mark closes it. */
+    /** The menu's 抽奖 opens the room's wheel sheet; its tabs switch the wheel, its spin button and side panel take a finger, and its close mark closes it. */
     @Test
     public void theLuckMenuOpensTheRoomsOwnWheel() throws Exception {
         FragmentActivity room = enterFromTheList();
@@ -418,6 +418,17 @@ public class LiveRoomExtrasTest {
         android.support.v4.view.ViewPager wheels = wheel.viewPager;
         AppLauncher.tap(AppLauncher.find(sheet, "豪华转盘"), sheet);
         assertEquals(1, wheels.getCurrentItem());
+        // the wheel has room, 转1次 comes within a finger's reach on the sheet, and the my-list panel opens and shuts
+        assertTrue("the wheel has no height", wheels.getHeight() > 0);
+        View spin1 = wheel.layout_turn1;
+        AppLauncher.tap(spin1, sheet);
+        android.graphics.Rect spin = new android.graphics.Rect();
+        assertTrue("转1次 is off the sheet", spin1.getGlobalVisibleRect(spin) && spin.bottom <= sheet.getHeight());
+        assertFalse(wheel.iv_back_mylist.isShown());
+        AppLauncher.tap(wheel.layout_right_mylist, sheet);
+        assertTrue(wheel.iv_back_mylist.isShown());
+        AppLauncher.tap(wheel.iv_back_mylist, sheet);
+        assertFalse(wheel.layout_mylist.isShown());
         assertNotNull("the close mark shows nothing", close.getBackground());
         AppLauncher.tap(close, sheet);
         assertFalse(wheel.getDialog() != null && wheel.getDialog().isShowing());
