@@ -547,6 +547,9 @@ public class LoginTest {
         AppLauncher.settle(1000);  // the account's avatar comes in
         View shown = offer.getWindow().getDecorView();
         assertNotNull("the cancel button has no label", AppLauncher.find(shown, "取消"));
+        int half = shown.getResources().getDisplayMetrics().widthPixels / 2;  // the window wraps its content
+        assertTrue("the offer is squeezed", offer.findViewById(R.id.content).getWidth() > half
+                && AppLauncher.find(shown, "切换").getWidth() > half);
         AppLauncher.tap(AppLauncher.find(shown, "切换"), shown);
         started(HomeActivity.class);
     }
