@@ -377,6 +377,16 @@ public class BroadcastTest {
         }
     }
 
+    /** In the anchor's room a finger on the guard throne (守护) opens the guard sheet, past the chat beside it. */
+    @Test
+    public void aFingerOnTheGuardThroneOpensTheGuardSheet() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        ZegoLiveActivity room = startBroadcast();
+        AppLauncher.tap(room.findViewById(R.id.marquee_guard), room.getWindow().getDecorView());
+        AppLauncher.settle(500);
+        assertNotNull(room.getSupportFragmentManager().findFragmentByTag("live_guard"));
+    }
+
     /** The label editor waits under the screen's bottom edge until the keyboard lifts it, leaving no bar under the menu. */
     @Test
     public void theLabelEditorIsOffScreenUntilTyping() throws Exception {
