@@ -246,7 +246,8 @@ public class BroadcastTest {
         AppLauncher.settle(1500);
         Dialog list = latestDialog();
         assertTrue(list instanceof AnchorListDialog);
-        click(list, "PK");
+        AppLauncher.tap(list.findViewById(R.id.btn_pk), list.getWindow().getDecorView()); // a finger on the row's PK
+        AppLauncher.settle(500);
         String otherRoom = (String) server.roomState(other.id).get("id");
         assertEquals(otherRoom, server.roomState(me).get("pkWith"));
         assertNotNull(AppLauncher.find(list.getWindow().getDecorView(), "已邀请"));
