@@ -280,6 +280,18 @@ public class LiveRoomTest {
         assertFalse(card.isShowing());
     }
 
+    /** The member card's 守护 row takes a finger: it opens the gift sheet. */
+    @Test
+    public void theCardsGuardRowTakesAFinger() throws Exception {
+        FragmentActivity room = enterFromTheList();
+        room.findViewById(R.id.img_host_head_icon).performClick();
+        AppLauncher.settle(1000);
+        Dialog card = ShadowDialog.getLatestDialog();
+        AppLauncher.tap(card.findViewById(R.id.layout_guard), card.getWindow().getDecorView());
+        AppLauncher.settle(500);
+        assertNotNull(room.getSupportFragmentManager().findFragmentByTag("live_gif"));
+    }
+
     /** The member card's 举报 row opens the report sheet for the anchor. */
     @Test
     public void theCardsReportRowOpensTheReportSheet() throws Exception {
