@@ -268,9 +268,9 @@ public class LiveRoomTest {
         assertTrue(room.isFinishing());
     }
 
-    /** The member card's close button takes a finger and closes the card. */
+    /** The member card's close button takes a finger and closes the card; its 守护 row opens the gift sheet. */
     @Test
-    public void theCardsCloseButtonClosesIt() throws Exception {
+    public void theCardsCloseButtonAndGuardRowTakeAFinger() throws Exception {
         FragmentActivity room = enterFromTheList();
         room.findViewById(R.id.img_host_head_icon).performClick();
         AppLauncher.settle(1000);
@@ -278,15 +278,10 @@ public class LiveRoomTest {
         assertNotNull("the card's close mark shows no picture", ((android.widget.ImageView) card.findViewById(R.id.img_close)).getDrawable());
         AppLauncher.tap(card.findViewById(R.id.img_close), card.getWindow().getDecorView());
         assertFalse(card.isShowing());
-    }
-
-    /** The member card's 守护 row takes a finger: it opens the gift sheet. */
-    @Test
-    public void theCardsGuardRowTakesAFinger() throws Exception {
-        FragmentActivity room = enterFromTheList();
+        // the card again: its 守护 row takes a finger and opens the gift sheet
         room.findViewById(R.id.img_host_head_icon).performClick();
         AppLauncher.settle(1000);
-        Dialog card = ShadowDialog.getLatestDialog();
+        card = ShadowDialog.getLatestDialog();
         AppLauncher.tap(card.findViewById(R.id.layout_guard), card.getWindow().getDecorView());
         AppLauncher.settle(500);
         assertNotNull(room.getSupportFragmentManager().findFragmentByTag("live_gif"));
