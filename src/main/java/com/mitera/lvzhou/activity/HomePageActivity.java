@@ -172,7 +172,7 @@ public class HomePageActivity extends LvzhouBaseActivity{
     protected void beforeCreate(Bundle savedInstanceState) {
         // Requests a translucent status bar so content can draw under it. That is why
         // statusBarHeight is measured here, before any fragment is created.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
