@@ -2730,10 +2730,11 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                             @Override
                             public void onSuccess(ImageUrls imageUrls) {
                                 if (!StringUtils.isEmpty(imageUrls.url)) {
-                                    // This reads messageHelper before the null check below, and
-                                    // the upload callback may run after onFail, cancel or teardown
-                                    // has set it to null.
-                                    imageUrls.timestamp = messageHelper.getTimestamp();
+                                    // The upload callback may run after onFail, cancel or teardown
+                                    // has set messageHelper to null, so it is checked first.
+                                    if (messageHelper != null) {
+                                        imageUrls.timestamp = messageHelper.getTimestamp();
+                                    }
                                     ChatMessageSender.getInstance()
                                     .sendImages(imageUrls);
                                     if (messageHelper != null)
