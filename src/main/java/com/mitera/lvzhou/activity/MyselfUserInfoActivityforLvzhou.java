@@ -183,10 +183,9 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The flag value and mask differ, so only the translucent-status bit that also falls in
-        // the fullscreen mask is changed. The toolbar padding in initView relies on content
-        // drawing under the status bar.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The translucent-status flag is set with its own mask. The toolbar padding in initView
+        // relies on content drawing under the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try{
             // The status bar height is read from the platform "android" dimen resource. A missing
             // id leaves statusBarHeight at 0, which triggers the fallback in initView.
@@ -360,10 +359,9 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
 
         //相册
         photos = vipInfo.photosList;
-        // The album row is hidden when the list is null or photoscount is "0". Any size other than
-        // 1, including an empty non-null list, takes the two-image branch and reads indexes 0 and
-        // 1.
-        if (photos != null && !vipInfo.photoscount.equals("0")) {
+        // The album row is hidden when the list is null or empty, or photoscount is "0". Any size
+        // other than 1 takes the two-image branch and reads indexes 0 and 1.
+        if (photos != null && !photos.isEmpty() && !vipInfo.photoscount.equals("0")) {
             ll_phone.setVisibility(View.VISIBLE);
             tv_phone.setText(isSelf? "我的相册":"TA的相册");
             if (photos.size() == 1) {
