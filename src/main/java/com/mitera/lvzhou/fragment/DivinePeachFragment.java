@@ -143,6 +143,9 @@ public class DivinePeachFragment extends MichatBaseFragment implements View.OnCl
             @Override
             public void onSuccess(EveryDayLuckBean everyDayLuckBean) {
                 luckBean = everyDayLuckBean;
+                if (tvGood == null) {
+                    return;
+                }
                 bindLuck(luckBean);
 
             }
@@ -264,8 +267,8 @@ public class DivinePeachFragment extends MichatBaseFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbinding, the bound views are null. resetHeads() tolerates this, but bindLuck and
-        // showHeads do not, so late callbacks can fail here.
+        // After unbinding, the bound views are null. resetHeads() tolerates this and the luck
+        // callback checks tvGood first, but showHeads does not, so a late users callback can fail.
         unbinder.unbind();
     }
 
@@ -484,6 +487,7 @@ public class DivinePeachFragment extends MichatBaseFragment implements View.OnCl
             // The index is captured once. Both buttons remove that user, so the same person is not
             // offered again until the list is reloaded.
             final int index = randomIndex(users.size());
+            final RandSendUserBean.RandSendUser shownUser = users.get(index);
             CustomHeartDialog itemDialog = new CustomHeartDialog(getContext(),
                     R.style.CustomNewDialog, new CustomHeartDialog.OnDialogClickListener() {
                 @Override
@@ -503,9 +507,9 @@ public class DivinePeachFragment extends MichatBaseFragment implements View.OnCl
                             dialog.dismiss();
                         }
                         OtherUserInfoReqParam param = new OtherUserInfoReqParam();
-                        // This runs before the removal below, so index still points at the shown
-                        // user.
-                        param.userid = users.get(index).userid;
+                        // The shown user was captured when the dialog opened, so a reloaded list
+                        // does not change who is opened.
+                        param.userid = shownUser.userid;
                         UserInfoRequester.getInstance().request(param.userid, null);
                         ActivityNavigator.openChat(getActivity(), param);
                         if (users.size() > 0 && users.size() > index) {
