@@ -608,7 +608,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
 
                         Log.i(TAG, "isRefresh false");
                         //将图片加入缓存
-                        if (result.users.size() > 0) {
+                        if (result.users != null && result.users.size() > 0) {
                             for (int i = 0; i < result.users.size(); i++) {
                                 preloadImage(result.users.get(i).headpho);
                             }
@@ -808,6 +808,9 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
             }
 
             public void handleMoreResult(UserListParams result) {
+                if (adapter == null) {
+                    return;
+                }
 
                 if (result.users != null && result.users.size() != 0) {
 
