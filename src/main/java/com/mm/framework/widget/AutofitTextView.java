@@ -40,12 +40,14 @@ public class AutofitTextView extends TextView {
         }
         float min = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, getResources().getDisplayMetrics());
         float size = maxTextSize;
+        float current = getTextSize();
         getPaint().setTextSize(size);
         String text = getText().toString();
         while (size > min && getPaint().measureText(text) > available) {
             size -= 1;
             getPaint().setTextSize(size);
         }
+        getPaint().setTextSize(current);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }
