@@ -227,11 +227,13 @@ public class NewAdLayout extends RelativeLayout {
                             stopUpdateTimer();
                             break;
                         case ViewPager.SCROLL_STATE_SETTLING:
-                            startAutoPlay();
-                            if (remainingTime <= COMMON_KEEP_TIME - COMMON_PERIOD_TIME) {
-                                remainingTime = COMMON_KEEP_TIME;
+                            if (!autoPlay) {
+                                startAutoPlay();
+                                if (remainingTime <= COMMON_KEEP_TIME - COMMON_PERIOD_TIME) {
+                                    remainingTime = COMMON_KEEP_TIME;
+                                }
+                                startUpdateTimer(false);
                             }
-                            startUpdateTimer(false);
                             break;
                     }
                 }
