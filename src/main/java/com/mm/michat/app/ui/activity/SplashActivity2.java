@@ -463,8 +463,8 @@ public class SplashActivity2 extends MichatBaseActivity {
             }
         });
 
-        // isDestroyed needs API 17 and is called here without a version guard.
-        if (!isFinishing() && !isDestroyed()) {
+        // isDestroyed needs API 17, so it is only called from that version on.
+        if (!isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
             dialog.show();
         }
     }
