@@ -1174,7 +1174,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     }
 
     /**
-     * The animation view is added to the content view on each gift event, and playAnimation is
+     * The animation view is added to the content view on the first gift event, and playAnimation is
      * called both directly and from the posted runnable.
      */
     @Override
@@ -1194,7 +1194,9 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                 giftAnimHolder.play(true);
             }
         });
-        addContentView(giftAnimHolder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (giftAnimHolder.getParent() == null) {
+            addContentView(giftAnimHolder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         giftAnimHolder.play(true);
     }
 
@@ -1319,7 +1321,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
 
     /**
      * Teardown must undo everything beforeCreate set up: receivers, sensor, audio focus, audio
-     * mode and brightness. The brightness observer registered there is not unregistered here.
+     * mode, brightness and the brightness observer.
      */
     @Override
     protected void onDestroy() {
@@ -1333,6 +1335,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         cancelCallTimer();
         CallManager.getInstance().stopRing();
         BrightnessHelper.restoreBrightness();
+        getContentResolver().unregisterContentObserver(brightnessObserver);
         if (sensorManager != null) sensorManager.unregisterListener(this);
         unregisterReceivers();
         sharedCallTag = null;
