@@ -134,7 +134,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
                 @Override
                 public void onCallback(int type, Object param) {
                     if(type == 1) {
-                        removeGiftView();
+                        removeFinishedGiftView(giftAnimation);
                     }
                 }
             };
@@ -147,7 +147,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
                 }
             });
             // Only one giftView is tracked. A second event that arrives before removal replaces
-            // the reference, and the earlier view is then never removed.
+            // the reference; each view still removes itself when its own animation ends.
             giftView = giftAnimation;
 
             this.addContentView((View) giftView, new FrameLayout.LayoutParams(-1, -1));
@@ -157,7 +157,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
             giftAnimationView.setAnimationListener(new GiftAnimationView.OnAnimationEndListener() {
                 @Override
                 public void onAnimationEnd() {
-                    removeGiftView();
+                    removeFinishedGiftView(giftAnimationView);
                 }
             });
             giftAnimationView.post(new Runnable() {
@@ -287,6 +287,15 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
             contentView.removeView(giftView);
 
             giftView = null;
+        }
+    }
+
+    private void removeFinishedGiftView(View view) {
+        View current = giftView;
+        giftView = view;
+        removeGiftView();
+        if(current != view) {
+            giftView = current;
         }
     }
 
