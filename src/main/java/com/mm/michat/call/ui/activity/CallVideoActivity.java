@@ -1678,6 +1678,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
             if (callScene.equals(PickerDialogFactory.simulatorType)) {
                 inviteUserInfo = intent.getParcelableExtra("InviteCalledUserInfo");
                 friendId = intent.getStringExtra("FriendID");
+                CallNotifier.OTHER_USER_ID = friendId;
                 callRole = intent.getIntExtra("isCall", -1);
                 showInviteCallPage();
                 return;
