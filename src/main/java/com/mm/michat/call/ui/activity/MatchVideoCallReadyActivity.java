@@ -964,11 +964,11 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
         Logger.d("PERMISSIONTEST", "requestCode"+requestCode);
         switch (requestCode) {
             case 1006:
-                // After the microphone is granted, the camera is requested again but under code
-                // 1006, so that grant returns here rather than to case 1007.
+                // After the microphone is granted, the camera is requested under code 1007, so
+                // its grant or refusal is handled by case 1007.
                 if (!PermissionUtils.hasPermission(this, cameraPerms)) {
                     Logger.d("PERMISSIONTEST", "没有视频权限，去申请");
-                    PermissionUtils.requestPermission(this, "视频速配需要摄像头权限", 1006, cameraPerms);
+                    PermissionUtils.requestPermission(this, "视频速配需要摄像头权限", 1007, cameraPerms);
                 }else{
                     joinMatchQueue();
                 }
