@@ -949,6 +949,11 @@ public class CustomMessage extends ChatMessage {
                     customType = CustomType.CUSTOM_PRIVATE_GIFT;
                     return;
                 }
+                //语音消息
+                if (extString.equals("voice")) {
+                    customType = CustomType.CUSTOM_VOICE_MSG;
+                    return;
+                }
                 // Reached only for an "Ext" value none of the checks above knows. Its place after
                 // every known check means a new Ext value must be tested above this line.
                 customType = CustomType.SYSTEM_UNKNOWN;
@@ -963,7 +968,7 @@ public class CustomMessage extends ChatMessage {
                     // status turns the message back into INVALID.
                     case 14: { // 输入状态
                         customType = CustomType.TYPING;
-                        data = jsonObject2.getString("actionParam");
+                        data = jsonObject2.getString("ActionParam");
                         if (data.equals("EIMAMSG_InputStatus_End")) {
                             customType = CustomType.INVALID;
                         }
