@@ -175,8 +175,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
      */
     public boolean hasLocation = false;
     /**
-     * Blocks more page requests while one is pending. Only a non-empty result for the current page
-     * clears it.
+     * Blocks more page requests while one is pending. A non-empty result for the current page or a
+     * new keyword clears it.
      */
     public boolean isLoadingMore = false;
 
@@ -250,6 +250,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                     // A new keyword starts again from page 1. onPoiSearched clears the list only
                     // when it gets page 1 back.
                     currentPage = 1;
+                    isLoadingMore = false;
                     query = buildQuery(keyword, city);
                     poiSearch = createPoiSearch();
                     poiSearch.searchPOIAsyn();
@@ -492,6 +493,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                     // An empty first page hides the hint, shows the empty state and ends paging.
                     if (getPageNum == 1) {
                         LogUtil.d("MAPTEST", "getPois == 0");
+                        poiItems.clear();
+                        placeAdapter.clear();
                         tvHint.setVisibility(View.GONE);
                         rvLocationresult.泞疗腑扦辫能图供();
                         placeAdapter.refreshData();
