@@ -7,7 +7,7 @@ import unnamed.EmoticonPageRenderer;
 
 /**
  * A page set built from a flat list of emoticons: the builder cuts the list into pages of
- * row x column cells (one cell fewer when the delete button takes the last cell).
+ * row x column cells (one cell fewer when the delete button is shown).
  */
 public class EmoticonPageSetEntity<T> extends PageSetEntity<EmoticonPageEntity> {
     final int line;
@@ -110,7 +110,8 @@ public class EmoticonPageSetEntity<T> extends PageSetEntity<EmoticonPageEntity> 
         public EmoticonPageSetEntity<T> build() {
             List<EmoticonPageEntity> pages = new ArrayList<>();
             List<T> all = emoticonList == null ? new ArrayList<T>() : emoticonList;
-            int perPage = line * row - (delBtnStatus == EmoticonPageEntity.DelBtnStatus.LAST ? 1 : 0);
+            int perPage = line * row - (delBtnStatus == EmoticonPageEntity.DelBtnStatus.LAST
+                    || delBtnStatus == EmoticonPageEntity.DelBtnStatus.FOLLOW ? 1 : 0);
             if (perPage <= 0) {
                 perPage = Math.max(all.size(), 1);
             }
