@@ -125,6 +125,7 @@ public class GiftAnimationView extends View {
     }
 
     void initParticles() {
+        particles.clear();
         for (int i = 0; i < this.particleCount; i++) {
             // The spawn spread uses at most 10 particle heights, even when more particles are
             // requested.
