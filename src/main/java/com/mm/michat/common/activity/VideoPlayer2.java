@@ -55,6 +55,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
     private File file;
     private String localPath;
     private boolean loadFailed = false;
+    private boolean cacheRetried = false;
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -104,16 +105,20 @@ public class VideoPlayer2 extends MichatBaseActivity {
                     Progress.setVisibility(View.VISIBLE);
                     stopPlay();
                     isPlaying = false;
-                    // A cached file that exists is replayed directly. Otherwise the video is
+                    // A cached file that exists is replayed directly once. Otherwise the video is
                     // downloaded once into the same cache path.
-                    if(file.exists()){
+                    if(file.exists() && !cacheRetried){
+                        cacheRetried = true;
                         mVideoView.setVideoPath(file.getAbsolutePath());
                         mVideoView.requestFocus();
                     }else {
 
                         // loadFailed lets the download be tried at most once per activity. A later
-                        // error after a failed download just closes the screen.
+                        // error after a download just closes the screen.
                         if(!loadFailed){
+                            if(file.exists()){
+                                file.delete();
+                            }
                             FileDownloader2 fileDownloader = new FileDownloader2(videoUrl, new FileDownloader2.DownloadListener() {
                                 @Override
                                 public void downloading(int progress) {
@@ -141,6 +146,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
                             // The save path must match the path tried in initView, so that a later
                             // open finds the cached copy.
                             fileDownloader.setSavePath(localPath);
+                            loadFailed = true;
                             fileDownloader.start();
 
                         }else {
