@@ -134,9 +134,9 @@ public class VideoPlayer3 extends MichatBaseActivity {
             mVideoView.release();
         }
         if (cacheManager != null) {
-            // Teardown releases the "callvideo" key, not the "videoplayer" key used everywhere
-            // else in this class.
-            CacheManager.release("callvideo");
+            // Teardown releases the "videoplayer" key, the same key used everywhere else in this
+            // class.
+            CacheManager.release("videoplayer");
         }
     }
     @Override
