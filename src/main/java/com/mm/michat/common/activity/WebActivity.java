@@ -2,6 +2,7 @@ package com.mm.michat.common.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -147,11 +148,20 @@ public class WebActivity extends MichatBaseActivity {
      */
     protected boolean handleLink(WebView view, String link) {
         if (link.startsWith("http://") || link.startsWith("https://")) {
-            view.loadUrl(link, headers);
+            if (isSameHost(link, url)) {
+                view.loadUrl(link, headers);
+            } else {
+                view.loadUrl(link);
+            }
             return true;
         }
         UrlHandler.handleUrl(link, this);
         return true;
+    }
+
+    private static boolean isSameHost(String a, String b) {
+        String hostA = Uri.parse(a).getHost();
+        return hostA != null && b != null && hostA.equalsIgnoreCase(Uri.parse(b).getHost());
     }
 
     public void onViewClicked(View view) {
