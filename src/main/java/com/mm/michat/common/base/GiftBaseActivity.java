@@ -200,9 +200,14 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     downloadAndPlay(svgPlayer, busEvent.getUserid(), url);
                 }
             } else {
-                // Reached when there is no player or no SVGA URL; both animation views are hidden.
-                iv_svg.setVisibility(View.GONE);
-                chat_gift_anim.setVisibility(View.GONE);
+                // Reached when there is no player or no SVGA URL; whichever animation views are set
+                // are hidden.
+                if (iv_svg != null) {
+                    iv_svg.setVisibility(View.GONE);
+                }
+                if (chat_gift_anim != null) {
+                    chat_gift_anim.setVisibility(View.GONE);
+                }
                 Logger2.d("聊天页面特效礼物播放失败");
             }
         }
