@@ -233,4 +233,14 @@ public class StartTest {
         AppLauncher.tap(page.findViewById(R.id.iv_title_goback), page.getWindow().getDecorView());
         assertTrue("a finger on the back arrow did not leave the page", page.isFinishing());
     }
+    @Test
+    public void theGreetingDialogStaysOpenAfterItsTextIsCleared() throws Exception {
+        SayHellowDialog dialog = greeting();
+        dialog.etSayhellow.setText("周末一起看电影吗");
+        AppLauncher.settle(100);
+        android.view.View root = dialog.getDialog().getWindow().getDecorView();
+        AppLauncher.tap(root.findViewById(R.id.iv_clean), root);
+        AppLauncher.settle(100);
+        assertTrue("clearing the text closed the dialog", dialog.isAdded());
+    }
 }

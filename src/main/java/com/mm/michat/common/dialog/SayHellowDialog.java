@@ -158,8 +158,8 @@ public class SayHellowDialog extends BaseCenterDialog {
 
 
     /**
-     * Every branch falls through to the dismiss call below, so clearing the text also closes the
-     * dialog.
+     * Every branch except clearing the text and an empty send falls through to the dismiss call
+     * below.
      */
     @OnClick({R.id.rb_send_card, R.id.rb_oftenone, R.id.rb_oftenthree, R.id.rb_oftentwo, R.id.rb_sendmessage, R.id.iv_clean, R.id.iv_close})
     public void onViewClicked(View view) {
@@ -199,11 +199,12 @@ public class SayHellowDialog extends BaseCenterDialog {
                     sendQuickMessage(userid, 0, hellow, mode);
                 } else {
                     ToastUtil.postShortToast("请输入打招呼内容");
+                    return;
                 }
                 break;
             case R.id.iv_clean:
                 etSayhellow.setText("");
-                break;
+                return;
             case R.id.iv_close:
                 dismiss();
                 break;
@@ -290,7 +291,7 @@ public class SayHellowDialog extends BaseCenterDialog {
                 if ((destLen + sourceLen) > 32) {//32表示字节长度上限
                     return "";
                 } else if(source.length()<1&&dend-dstart>=1) {
-                    return dest.subSequence(dstart, dend-1);
+                    return "";
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
