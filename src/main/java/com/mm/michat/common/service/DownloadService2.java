@@ -37,6 +37,10 @@ public class DownloadService2 extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		downloadUrl = intent.getStringExtra("url");
 		Log.e("TAG", "onCreate() 启动服务");
 		// DownloadManager类专门用来进行下载
@@ -123,7 +127,7 @@ public class DownloadService2 extends Service {
 				if (size > 0 && file.exists() && file.isFile()) {
 					if (android.os.Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
 						Uri uriForFile = FileProvider.getUriForFile(context, "com.nightlove.provider", file);
-						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
 					} else {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
