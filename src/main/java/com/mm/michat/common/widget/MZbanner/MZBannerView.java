@@ -148,6 +148,15 @@ public class MZBannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            handler.removeCallbacks(loopRunnable);
+            handler.postDelayed(loopRunnable, delayedTime);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(loopRunnable);
         super.onDetachedFromWindow();
