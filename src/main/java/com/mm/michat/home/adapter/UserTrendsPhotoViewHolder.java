@@ -353,6 +353,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("1".equals(model.is_up)) return;
                 praiseTrend(model.trendid, "Y", Integer.valueOf(model.evaluationok));
             }
         });
@@ -360,6 +361,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         tvEvaluationok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("1".equals(model.is_up)) return;
                 praiseTrend(model.trendid, "Y", Integer.valueOf(model.evaluationok));
             }
         });
@@ -385,6 +387,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
         if (isSelf) {
             layoutSayhellow.setVisibility(View.INVISIBLE);
         } else {
+            layoutSayhellow.setVisibility(View.VISIBLE);
             layoutSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
