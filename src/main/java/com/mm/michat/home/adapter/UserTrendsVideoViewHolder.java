@@ -450,6 +450,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder2 {
         if (isSelf) {
             layoutSayhellow.setVisibility(View.INVISIBLE);
         } else {
+            layoutSayhellow.setVisibility(View.VISIBLE);
             layoutSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
