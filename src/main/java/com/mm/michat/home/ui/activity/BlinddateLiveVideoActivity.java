@@ -334,12 +334,13 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 showRulesDialog();
                 break;
             case R.id.img_modify_voice_memo:
-                // With audio granted, this only stops playback and its animation. It does not open
-                // the recorder.
+                // With audio granted, this stops playback and its animation, then opens the
+                // recorder.
                 if (PermissionUtils.hasPermissions(this, audioPerms)) {
 
                     SoundPlayer.stop();
                     stopVoiceAnimation();
+                    showRecordVoiceMemoDialog();
                 } else {
                     PermissionUtils.requestPermissions(this, "添加语音签名需要录音权限", AUDIO_PERM_REQUEST, audioPerms);
                 }
