@@ -1023,27 +1023,32 @@ public class  BlinddateVideoChatActivity extends MichatBaseActivity {
         pollTimer = new Timer();
         // This runs on the Timer's own thread, not the main thread. Any view work is therefore
         // posted to uiHandler as a message: 6 restarts a slot, 1 toggles the empty layer and 0
-        // fetches users. Only resetSlot, which changes list data, runs directly on this thread.
+        // fetches users. The slot refill, which changes list data, is posted to uiHandler too.
         pollTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 //检测播放invalid的数据,如果等待队列有值，则启动播放
                 Log.i(TAG, "currentLiveTakeTwoEntitiesList size = " + currentLiveTakeTwoEntitiesList.size() + " getInvalidCount = " + countValidEntities());
-                for (int i = 0; i < currentLiveTakeTwoEntitiesList.size(); i++) {
-                    if (!currentLiveTakeTwoEntitiesList.get(i).getUrlValid()) {
-                        Log.i(TAG, "find invalid url ");
-                        //覆盖数据
-                        if (liveTakeTwoEntitiesList.size() > 0) {
-                            resetSlot(i);
-                            Message message = new Message();
-                            message.what = 6;
-                            Bundle bundle = new Bundle();
-                            bundle.putInt("index", i);
-                            message.setData(bundle);
-                            uiHandler.sendMessage(message);
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (int i = 0; i < currentLiveTakeTwoEntitiesList.size(); i++) {
+                            if (!currentLiveTakeTwoEntitiesList.get(i).getUrlValid()) {
+                                Log.i(TAG, "find invalid url ");
+                                //覆盖数据
+                                if (liveTakeTwoEntitiesList.size() > 0) {
+                                    resetSlot(i);
+                                    Message message = new Message();
+                                    message.what = 6;
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("index", i);
+                                    message.setData(bundle);
+                                    uiHandler.sendMessage(message);
+                                }
+                            }
                         }
                     }
-                }
+                });
                 // pollTick only counts ticks in which no slot holds a valid user. Case 1 of
                 // uiHandler uses its parity to alternate between the grid and the empty-user
                 // layer. Odd ticks show the grid and even ticks show the empty layer.
