@@ -140,6 +140,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
             @Override
             public void onFail(int errCode, String message) {
+                requestPage.pagenum = requestPage.pagenum - 1;
                 if (!isFinishing()) {
                     adapter.stopMore();
                     adapter.setErrorLayout(R.layout.view_adaptererror);
