@@ -632,18 +632,19 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
 	/**
 	 * Builds one TabItem per entry of tabTitles and tabKeyList, which the adapter fills in the
-	 * same order. Icon URL arrays are used only when non-empty and are indexed by tab position.
-	 * They skip menu items without both icons, so a partial set can be shorter than the tab count.
+	 * same order. Icon URL arrays are indexed by tab position and used only where they hold an
+	 * entry for it. They skip menu items without both icons, so a partial set can be shorter than
+	 * the tab count; tabs past its end get no URL icon.
 	 */
 	private void setupBottomTabs() {
 		tabItems.clear();
 		for (int i = 0; i < tabTitles.length; i++) {
 			String iconUrl = "";
 			String grayIconUrl = "";
-			if (iconUrls != null && iconUrls.length > 0) {
+			if (iconUrls != null && iconUrls.length > i) {
 				iconUrl = iconUrls[i];
 			}
-			if (grayIconUrls != null && grayIconUrls.length > 0) {
+			if (grayIconUrls != null && grayIconUrls.length > i) {
 				grayIconUrl = grayIconUrls[i];
 			}
 			tabItems.add(new TabItem(tabKeyList.get(i), tabTitles[i],
