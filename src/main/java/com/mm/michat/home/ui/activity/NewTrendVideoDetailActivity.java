@@ -308,6 +308,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     bindTrendInfo();//填充信息
                     setupRecycler();//填充评论
                     setupKeyboard();//设置键盘
+                    refreshDiscuss();//加载评论
                 }
             }
             @Override
@@ -351,9 +352,8 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         if(!StringUtils.isEmpty(trendModel.nickname)){
             tvNickname.setText(trendModel.nickname);
         }
-        // isfollow is compared directly, so a null value throws here. Any value other than "Y"
-        // shows the follow button.
-        if(trendModel.isfollow.equals("Y")){
+        // Any value other than "Y", including a missing one, shows the follow button.
+        if("Y".equals(trendModel.isfollow)){
             arbFollow.setVisibility(View.GONE);
         }else{
             arbFollow.setVisibility(View.VISIBLE);
@@ -383,9 +383,8 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         trendCache = CacheManager.get(trendTag);
         trendCache.setCacheEnabled(false);
         TrendsModel.PicturesBean videoInfo = null;
-        if ( trendModel.pictures != null) {
-            // Only the first picture is used as the video. If pictures is non-null but empty,
-            // get(0) throws.
+        if ( trendModel.pictures != null && !trendModel.pictures.isEmpty()) {
+            // Only the first picture is used as the video.
             videoInfo = trendModel.pictures.get(0);
         }
         if (videoInfo != null) {
@@ -536,9 +535,11 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
     }
     @Override
     protected void initData() {
-        // initData calls refreshDiscuss, which reads trendModel.trendid directly. When only an id
-        // was passed, trendModel is still null here, because the fetch has not returned yet.
-        refreshDiscuss();//加载评论
+        // When only an id was passed, trendModel is still null here, because the fetch has not
+        // returned yet; loadTrendDetail then loads the comments once the model arrives.
+        if(trendModel!=null){
+            refreshDiscuss();//加载评论
+        }
     }
     /**
      * 点赞
@@ -649,9 +650,8 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                 if(trendModel==null){
                     return;
                 }
-                // Integer.valueOf throws NumberFormatException if evaluationok is empty or
-                // non-numeric, and that escapes the click handler.
-                likeTrend(trendModel.trendid, "Y", Integer.valueOf(trendModel.evaluationok));
+                // An empty or non-numeric evaluationok counts as 0.
+                likeTrend(trendModel.trendid, "Y", parseLikeCount(trendModel.evaluationok));
                 break;
             case R.id.iv_topback:
                 finish();
@@ -667,6 +667,14 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         }
     }
 
+
+    private int parseLikeCount(String count) {
+        try {
+            return Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private void pauseVideo() {
         if (trendCache != null) {
@@ -854,10 +862,11 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     lastDiscussId = getLastDiscussId();
 
                     // This checks the total of loaded comments, not the size of this page.
-                    // addFooterView is called again on every load once 5 or more comments are
-                    // loaded.
+                    // The footer is added only if it is not already present.
                     if(mData.size()>=5){
-                        discussAdapter.addFooterView(footerView);
+                        if(discussAdapter.getFooterLayoutCount()==0){
+                            discussAdapter.addFooterView(footerView);
+                        }
                     }else{
                         showNoMoreComments();
                     }
@@ -985,10 +994,11 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Any touch-down outside the comment input collapses the emoticon keyboard before the
-        // touch is dispatched normally.
+        // Any touch-down outside both the comment input and the emoticon keyboard collapses the
+        // keyboard before the touch is dispatched normally.
         if (event.getAction() == MotionEvent.ACTION_DOWN){
-            if (isTouchOutsideEdit(diskeyboard.getEtChat(), event)) {
+            if (isTouchOutsideEdit(diskeyboard.getEtChat(), event)
+                    && !isPointInView(diskeyboard, (int) event.getRawX(), (int) event.getRawY())) {
                 diskeyboard.reset();
             }
         }
