@@ -291,7 +291,10 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
             for (int i = 0; i < ruler.size(); i++) {
                 OtherUserInfoHonorsNew.InfoHonorsList infoHonorsList = ruler.get(i);
                 if (infoHonorsList != null) {
-                    layout_view.addView(createRulerText(infoHonorsList.title, true, true));
+                    TextView titleView = createRulerText(infoHonorsList.title, true, true);
+                    if (titleView != null) {
+                        layout_view.addView(titleView);
+                    }
                     // The trailing newline separates entries. The islap flag is false only for the
                     // last content line.
                     layout_view.addView(createRulerText(infoHonorsList.content + "\n", false, i != ruler.size() - 1));
@@ -309,8 +312,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
     }
 
     /**
-     * Returns null for empty text. The caller then adds null to the LinearLayout, so every title
-     * and content must be non-empty.
+     * Returns null for empty text. The caller skips a null title.
      */
     private TextView createRulerText(String rulerText, boolean isTitle, boolean islap) {
         TextView textView = null;
@@ -556,12 +558,14 @@ public class OtherUserHonorsActivity extends MichatBaseActivity {
                 tv_hide.setVisibility(View.GONE);
             }
             if (!TextUtils.equals("1", item.ishide)) {
-                // A count that does not parse reads as 0. The view is never hidden for counts of 1
-                // or less, so a recycled holder can keep a previous count.
+                // A count that does not parse reads as 0. The view is hidden for counts of 1
+                // or less.
                 int sunCount = StringUtils.parseIntOrDefault(item.usercount, 0);
                 if (sunCount > 1) {
                     tv_honor_num.setVisibility(View.VISIBLE);
                     tv_honor_num.setText(item.usercount + "");
+                } else {
+                    tv_honor_num.setVisibility(View.GONE);
                 }
             } else {
                 tv_honor_num.setVisibility(View.GONE);
