@@ -905,6 +905,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     }
 
     private String cover_url = "";
+    private int coverBaseCount = -1;
 
     /**
      * Called only when a parcel came with the intent. It shows the mid-size head photo right away
@@ -954,10 +955,15 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
             isFemale = false;
         }
 
-        // When cover_url is known, covers equal to it are skipped and the rest are appended after
-        // page 0. When it is empty, each non-empty cover clears the list first, so only the last
-        // cover remains.
+        // When cover_url is known, covers appended by an earlier bind are dropped, covers equal to
+        // it are skipped and the rest are appended after page 0. When it is empty, the list is
+        // cleared once before the first non-empty cover, so all covers remain.
         if (result.coverList != null && result.coverList.size() != 0) {
+            if (!StringUtils.isEmpty(cover_url)) {
+                if (coverBaseCount < 0) coverBaseCount = bannerList.size();
+                while (bannerList.size() > coverBaseCount) bannerList.remove(bannerList.size() - 1);
+            }
+            boolean cleared = false;
             for (SelfCoverlInfo.CoverPho item : result.coverList) {
 
                 if (!StringUtils.isEmpty(item.coverpho)) {
@@ -966,7 +972,10 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                             bannerList.add(new UserHeadphoBean(false, item.coverpho));
                         }
                     } else {
-                        bannerList.clear();
+                        if (!cleared) {
+                            bannerList.clear();
+                            cleared = true;
+                        }
                         bannerList.add(new UserHeadphoBean(false, item.coverpho));
                     }
                 }
