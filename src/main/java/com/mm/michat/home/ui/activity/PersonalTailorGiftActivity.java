@@ -207,7 +207,14 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
             ToastUtil.postShortToast("请填写礼物名称和价格");
             return;
         }
-        new GiftApi2().addCustomGift(mode, name, Integer.parseInt(price), -1, new DataCallback<String>() {
+        int priceValue;
+        try {
+            priceValue = Integer.parseInt(price);
+        } catch (NumberFormatException e) {
+            ToastUtil.postShortToast("价格格式不正确");
+            return;
+        }
+        new GiftApi2().addCustomGift(mode, name, priceValue, -1, new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ToastUtil.postShortToast(StringUtils.isEmpty(data) ? "定制成功" : data);
