@@ -159,12 +159,13 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
             currentPosition = 0;
         }
 
-        // An out-of-range or empty list calls finish(), but initView keeps going. The lines below
-        // still use photos and photo, so a null photos list will fail at photos.size().
+        // An out-of-range or empty list calls finish() and initView stops there, since the lines
+        // below use photos and photo.
         if (photos != null && photos.size() > 0 && currentPosition <= photos.size() - 1) {
             photo = photos.get(currentPosition);
         } else {
             finishActivity();
+            return;
         }
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -521,10 +522,12 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
             @Override
             public void onSuccess(String data) {
                 showShortToast(data);
-                // The removed photo is assumed to be the one at currentPosition when the request
-                // returns, not the id that was sent. If the user swipes before success, a
-                // different entry is removed.
-                photos.remove(currentPosition);
+                // The removed photos are the ones whose id was sent, wherever they are in the list.
+                for (int i = photos.size() - 1; i >= 0; i--) {
+                    if (ids.contains(photos.get(i).id)) {
+                        photos.remove(i);
+                    }
+                }
                 pagerAdapter.updatePhotos(photos);
                 // The adapter is set again so the pager rebuilds its pages from the shortened
                 // list.
