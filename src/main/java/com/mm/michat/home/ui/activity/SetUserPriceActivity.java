@@ -55,8 +55,8 @@ public class SetUserPriceActivity extends MichatBaseActivity {
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     /**
-     * Replaced in getIntentData by the "type" extra; if the extra is absent this becomes null and
-     * the equals calls in initView throw.
+     * Replaced in getIntentData by the "type" extra when it is present; otherwise it keeps this
+     * default.
      */
     String type = "sound";  //传过来的type
 
@@ -67,7 +67,10 @@ public class SetUserPriceActivity extends MichatBaseActivity {
 
     @Override
     protected void getIntentData() {
-        type = getIntent().getStringExtra("type");
+        String extraType = getIntent().getStringExtra("type");
+        if (extraType != null) {
+            type = extraType;
+        }
     }
 
     @Override
