@@ -490,4 +490,20 @@ public class TrendsTest {
         for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) sheet |= f instanceof TrendShareNewBottomDialog;
         assertTrue("no share sheet", sheet);
     }
+
+    @Test
+    public void aFollowOnTheDetailPageCanBeUndoneThere() throws Exception {
+        server.user(me).phone = "13800138000";  // following needs a bound phone
+        UserSession.saveBindPhonenumber("13800138000");
+        String trendId = server.postTrendAs(other.id, "湖边散步");
+        Activity detail = openDetail(trendId);
+        View root = detail.getWindow().getDecorView();
+        assertNotNull("no header", waitFor(root, "湖边散步"));
+        AppLauncher.tap(detail.findViewById(R.id.ll_follow), root);
+        for (int i = 0; i < 50 && !server.follows(me, other.id); i++) AppLauncher.settle(100);
+        assertTrue("a tap did not follow the author", server.follows(me, other.id));
+        AppLauncher.tap(detail.findViewById(R.id.ll_follow), root);
+        for (int i = 0; i < 50 && server.follows(me, other.id); i++) AppLauncher.settle(100);
+        assertFalse("a second tap did not unfollow the author", server.follows(me, other.id));
+    }
 }

@@ -290,9 +290,8 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         // 是否是自己
         if (!isSelf) {
             llFollow.setVisibility(View.VISIBLE);
-            // The follow flag is read again on each click, but it is not updated after a follow or
-            // unfollow succeeds, so the action chosen keeps following the flag from the loaded
-            // trend.
+            // The follow state is recorded by updateFollowButton, including after a follow or
+            // unfollow succeeds, so each click picks the action from the current state.
             if (trend.isfollow.equals("Y")) {
                 updateFollowButton(true);
             } else {
@@ -302,7 +301,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 @Override
                 public void onClick(View v) {
                     final String otherUserId = trend.userid;
-                    if (trend.isfollow.equals("Y")) {
+                    if (followed) {
                         unfollowUser(otherUserId);
                     } else {
                         followUser(otherUserId);
@@ -362,17 +361,16 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 @Override
                 public void onItemClick(View view, int position) {
                     if (isSelf) {
-                        // Whichever tile is a video, playback always uses the first picture's url
-                        // and cover.
+                        // A video tile plays using the tapped picture's url and cover.
                         if (trend.pictures.get(position).isvideo.equals("1")) {
-                            RechargeHelper.playVideo(TrendDetailActivity.this, trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                            RechargeHelper.playVideo(TrendDetailActivity.this, trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                         }else{
                             RechargeHelper.showPhotos(TrendDetailActivity.this, trend.pictures, position, isSelf);
 
                         }
                     } else {
                         if (trend.pictures.get(position).isvideo.equals("1")) {
-                            RechargeHelper.playVideo(TrendDetailActivity.this, trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                            RechargeHelper.playVideo(TrendDetailActivity.this, trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                         }else{
                             RechargeHelper.showPhotos(TrendDetailActivity.this, trend.pictures, position, isSelf);
                         }
@@ -840,7 +838,10 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         });
     }
 
+    private boolean followed;
+
     private void updateFollowButton(boolean isFollowed) {
+        followed = isFollowed;
 
         // Exceptions are ignored so a missing view does not crash the screen.
         try {
