@@ -495,7 +495,9 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                         // against the application instance.
                         if (context != null && callback != null) {
                             Activity hostActivity = findActivity(context);
-                            Logger2.d(hostActivity.getClass().getName());
+                            if (hostActivity != null) {
+                                Logger2.d(hostActivity.getClass().getName());
+                            }
                             if (hostActivity != null && (hostActivity.getClass().getName().equals(CallVideoActivity.class.getName()) || hostActivity.getClass().getName().equals(CallAudioActivity.class.getName()) || hostActivity.getClass().getName().equals(IliveMatchVideoCallActivity.class.getName()) || hostActivity.getClass().getName().equals(TRTCVideoCallActivity.class.getName()) || hostActivity.getClass().getName().equals(TRTCAudioCallActivity.class.getName()))) {
                                 Logger2.d("FastFragment");
                                 new FastFragment(context, errstr).show(callback);
