@@ -791,7 +791,11 @@ public class FastFragment extends BaseCenterDialog {
             String[] parts = json.split("&");
             Map<String, String> queryMap = new HashMap<>();
             for (int i = 0; i < parts.length; i++) {
-                queryMap.put(parts[i].substring(0, parts[i].indexOf("=")), parts[i].substring(parts[i].indexOf("=") + 1, parts[i].length()));
+                int eq = parts[i].indexOf("=");
+                if (eq < 0) {
+                    continue;
+                }
+                queryMap.put(parts[i].substring(0, eq), parts[i].substring(eq + 1, parts[i].length()));
             }
             if (queryMap.containsKey("pay_type")) {
                 pay_type = queryMap.get("pay_type");
