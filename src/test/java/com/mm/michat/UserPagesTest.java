@@ -275,9 +275,9 @@ public class UserPagesTest {
         return null;
     }
 
-    /** 粉丝 drops the fans not followed back as it comes into view; the emptied list kept no row for FollowFragment's scroll listener. */
+    /** 粉丝 keeps a fan not followed back as it comes into view. */
     @Test
-    public void theFriendsPageShowsMyFriendsAndAnEmptiedFansTab() throws Exception {
+    public void theFriendsPageShowsMyFriendsAndMyFans() throws Exception {
         StubServer.User friend = null;
         for (StubServer.User u : server.allUsers()) if (!u.id.equals(me) && u != other && "1".equals(u.p.get("sex"))) friend = u;
         server.followAs(me, friend.id);
@@ -302,7 +302,7 @@ public class UserPagesTest {
         AppLauncher.find(page.findViewById(R.id.rank_magic_indicator), "粉丝").performClick();
         AppLauncher.settle(500);
         assertEquals(2, pager.getCurrentItem());
-        assertTrue("no empty fans list shown", AppLauncher.find(pager.getChildAt(2), "还没有关注您的朋友哦~").isShown());
+        assertNotNull("the fans tab dropped a fan not followed back", AppLauncher.find(pager.getChildAt(2), other.p.get("nickname")));
     }
 
     /** Runs a home second-level menu item as its tap does (UpdateDialogManager.handleMenuClick) and opens the screen it starts. */

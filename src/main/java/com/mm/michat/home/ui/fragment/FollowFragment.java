@@ -228,7 +228,11 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 }
                 // The threshold is ten times the height of the first attached child. For example,
                 // rows 80 px high clear the cache after 800 px of travel in one direction.
-                int tab = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int tab = firstChild.getHeight() * 10;
                 // Any dy that is not positive, including 0, counts toward the upward distance.
                 if (dy > 0) {
                     scrollDownDistance += Math.abs(dy);
@@ -401,8 +405,8 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
         super.setUserVisibleHint(isVisibleToUser);
         Log.i(TAG, "setUserVisibleHint isVisibleToUser = " + isVisibleToUser);
         // Each time the tab becomes visible, rows that are not followed are removed from the
-        // adapter.
-        if (isVisibleToUser) {
+        // adapter, except on the follower tab.
+        if (isVisibleToUser && !"follower".equals(type)) {
             filterFollowed();
         }
     }
@@ -512,7 +516,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                         }
                         // friend.status is read when the click happens. updateFollowState changes
                         // it in place, so a second tap toggles back.
-                        if (friend.status.equals("1")) { //cancel follow
+                        if ("1".equals(friend.status)) { //cancel follow
                             cancelFollow(friend.userid);
                         } else { //follow
                             follow(friend.userid);
