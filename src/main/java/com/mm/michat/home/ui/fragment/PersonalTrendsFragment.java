@@ -402,14 +402,14 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(TrendModels.TrendOwner event) {
         // A trend change reloads this list only when it belongs to the logged-in user.
-        if (event != null && event.getUserid().equals(UserSession.getUserid())) {
+        if (easyrecyclerview != null && event != null && event.getUserid().equals(UserSession.getUserid())) {
             onRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(TrendModels.SwitchState event) {
-        if (event.isEnabled()) {
+        if (easyrecyclerview != null && event.isEnabled()) {
             onRefresh();
         }
     }
