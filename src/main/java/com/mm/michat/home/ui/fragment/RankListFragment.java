@@ -522,6 +522,9 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                     minLevel = data.rankType;
                 }
 
+                if (recyclerView == null || adapter == null) {
+                    return;
+                }
                 recyclerView.showRecycler();
                 // The adapter, rankList and topThreeList are all cleared before the new page is
                 // applied, so no entries from an earlier refresh stay in the list or the header.
@@ -603,6 +606,11 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
                     return;
                 }
 
+                if (adapter == null) {
+                    rankParams.pagenum--;
+                    return;
+                }
+
                 // An empty page ends paging. The more view is replaced with the no-more footer.
                 if (data.rankList == null || data.rankList.size() == 0) {
                     adapter.removeMoreView();
@@ -620,6 +628,7 @@ public class RankListFragment extends MichatBaseFragment implements SwipeRefresh
             @Override
             public void onFail(int code, String error) {
                 loadingMore = false;
+                rankParams.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
