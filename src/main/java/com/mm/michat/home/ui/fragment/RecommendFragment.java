@@ -369,6 +369,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
         emptyUserAdapter = null;
 
         rootLayout = null;
+        adLayouts.clear();
         // Unbinding must follow the setAdapter(null) calls above, since those still go through the
         // bound view fields.
         unbinder.unbind();
@@ -1644,7 +1645,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
                         Log.i(TAG,"isRefresh false");
 
-                        if (helper.users.size() > 0) {
+                        if (helper.users != null && helper.users.size() > 0) {
                             int supNum = 0;
                             for (int i = supNum; i < helper.users.size(); i++) {
                                 preloadImage(helper.users.get(i).headpho);
@@ -1771,16 +1772,20 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                 public void handleResponse(UserListParams helper) {
                     if (helper.users != null && helper.users.size() != 0) {
                         userList.addAll(helper.users);
-                        userAdapter.addAll(helper.users);
-                        // A page shorter than 10 rows is taken as the last one. Fewer than 10
-                        // stops paging and shows the no-more footer.
-                        if (helper.users.size() < 10 ){
-                            userAdapter.stopMore();
-                            userAdapter.setNoMore(R.layout.view_nomore);
+                        if (userAdapter != null) {
+                            userAdapter.addAll(helper.users);
+                            // A page shorter than 10 rows is taken as the last one. Fewer than 10
+                            // stops paging and shows the no-more footer.
+                            if (helper.users.size() < 10 ){
+                                userAdapter.stopMore();
+                                userAdapter.setNoMore(R.layout.view_nomore);
+                            }
                         }
                     } else if( userList != null && userList.size() == 0){
-                        recyclerView.showEmpty();
-                    } else {
+                        if (recyclerView != null) {
+                            recyclerView.showEmpty();
+                        }
+                    } else if (userAdapter != null) {
                         userAdapter.stopMore();
                         userAdapter.setNoMore(R.layout.view_nomore);
                     }
