@@ -64,7 +64,10 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
 
         // An empty userid closes the host activity, not just this dialog.
         if(TextUtils.isEmpty(userid)){
-            activity.finish();
+            Activity host = activity != null ? activity : getActivity();
+            if (host != null) {
+                host.finish();
+            }
             return;
         }
         layoutSendGiftView = (LinearLayout)view.findViewById(R.id.layoutSendGiftView);
