@@ -39,7 +39,7 @@ public class SplashPermissionDialog extends BaseCenterDialog {
     View.OnClickListener cancelListener;
 
     /**
-     * Either listener may be null; setOnClickListener then just removes that click handler.
+     * Either listener may be null; the matching controls then keep only their dismiss handling.
      */
     public SplashPermissionDialog(View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         this.confirmListener = confirmListener;
@@ -93,10 +93,19 @@ public class SplashPermissionDialog extends BaseCenterDialog {
         // tv_content holds in the layout.
         String gxstr = getResources().getString(R.string.appname) + "需要获取（存储空间）和（设备信息）权限，以保证功能的正常使用和良好体验";
         tvContent.setText(gxstr);
-        confirmbutton.setOnClickListener(confirmListener);
-        cancelbutton.setOnClickListener(cancelListener);
+        if (confirmListener != null) {
+            confirmbutton.setOnClickListener(confirmListener);
+        }
+        if (cancelListener != null) {
+            cancelbutton.setOnClickListener(cancelListener);
+        }
         // The close area shares the cancel listener, so closing and cancelling behave the same.
-        layoutClose.setOnClickListener(cancelListener);
+        layoutClose.setOnClickListener(cancelListener != null ? cancelListener : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         return view;
     }
 
