@@ -114,10 +114,17 @@ public class SplashPermissionDialog2 extends BaseCenterDialog {
         tvTitle.setText(appName+"需要下列权限才能正常使用");
         // Tells the user the settings path to grant permissions manually, named with the app name.
         tvContent.setText("路径：设置-应用-"+appName+"-权限");
-        confirmbutton.setOnClickListener(confirmListener);
-        cancelbutton.setOnClickListener(cancelListener);
+        // After recreation the listeners are gone, so the buttons fall back to dismissing the dialog.
+        View.OnClickListener dismissListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        };
+        confirmbutton.setOnClickListener(confirmListener != null ? confirmListener : dismissListener);
+        cancelbutton.setOnClickListener(cancelListener != null ? cancelListener : dismissListener);
         // The close area reuses the cancel listener.
-        layoutClose.setOnClickListener(cancelListener);
+        layoutClose.setOnClickListener(cancelListener != null ? cancelListener : dismissListener);
         return view;
     }
 }
