@@ -311,6 +311,7 @@ public class TalkFriendFragment extends MichatBaseFragment  implements SwipeRefr
 
     public void loadMore() {
         requestParam.pagenum++;
+        final int requestedPage = requestParam.pagenum;
         friendApi.loadAllDataPaged(requestParam, new DataCallback<FollowTypeParams>() {
             @Override
             public void onSuccess(FollowTypeParams result) {
@@ -341,8 +342,11 @@ public class TalkFriendFragment extends MichatBaseFragment  implements SwipeRefr
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                // A failed page leaves pagenum already incremented. A later retry therefore asks
-                // for the next page and the failed page is skipped.
+                // A failed page steps pagenum back, unless a refresh has reset it meanwhile, so a
+                // later retry asks for the same page again.
+                if (requestParam.pagenum == requestedPage) {
+                    requestParam.pagenum--;
+                }
                 adapter.stopMore();
                 adapter.setErrorLayout(R.layout.view_adaptererror);
                 isLoading = false;
