@@ -294,6 +294,9 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
     @Override
     public void onRefresh() {
 
+        if (recyclerView == null || adapter == null) {
+            return;
+        }
         lastRefreshTime = System.currentTimeMillis();
         listParams.pagenum = 0;
         listParams.type = type;
@@ -303,7 +306,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
             public void onSuccess(TrendsParams response) {
                 // The request can finish after the screen is closing; bailing out here avoids
                 // touching views that are gone.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null || adapter == null) {
                     return;
                 }
 
@@ -373,7 +376,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
             @Override
             public void onSuccess(TrendsParams response) {
                 isLoadingMore = false;
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || adapter == null) {
                     return;
                 }
 
@@ -502,9 +505,10 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
             if (trendsList.get(i).userid.equals(mEvent.getUserId())) {
                 if (mEvent.isVisible()) {
                     trendsList.get(i).isfollow = "Y";
-                    adapter.notifyItemChanged(i);
                 } else {
                     trendsList.get(i).isfollow = "N";
+                }
+                if (adapter != null) {
                     adapter.notifyItemChanged(i);
                 }
             }
@@ -570,7 +574,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
     public void onEventBus(NetworkStateEvent connectionEvent) {
         // After the connection comes back, the list reloads only if it holds no items, so a loaded
         // list is not reset.
-        if (connectionEvent != null && connectionEvent.isConnected() && adapter.getAllData().size() <= 0) {
+        if (connectionEvent != null && connectionEvent.isConnected() && adapter != null && adapter.getAllData().size() <= 0) {
             onRefresh();
         }
     }
