@@ -266,6 +266,9 @@ public class UserinfoFragment extends MichatBaseFragment  {
                     // status check in bindUserInfo, see the server values rather than the cached
                     // ones.
                     userInfo = param;
+                    if (getView() == null) {
+                        return;
+                    }
                     bindUserInfo(param);
                 }
 
@@ -434,9 +437,9 @@ public class UserinfoFragment extends MichatBaseFragment  {
      * 信息更加详细涵盖缓存信息
      */
     private void bindUserInfo(OtherUserInfoReqParam userInfo) {
-        // sex is read without a null or empty check, unlike showCacheData; only "2" counts as
-        // female and anything else falls back to male.
-        if (userInfo.sex.equals("2")) {
+        // A missing sex is treated like showCacheData does; only "2" counts as female and anything
+        // else falls back to male.
+        if ("2".equals(userInfo.sex)) {
             isFemale = true;
         } else {//默认为男
             isFemale = false;
