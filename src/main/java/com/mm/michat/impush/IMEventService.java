@@ -220,9 +220,11 @@ public class IMEventService extends KeepliveService implements Observer, TipView
                 NewMessageBean mNewMessageBean = new NewMessageBean();
                 mNewMessageBean.setObservable(observable);
                 mNewMessageBean.setData(data);
-                // pendingMessages is a plain ArrayList; this add is not synchronized, while
-                // removal happens under the instance lock in processPendingMessages.
-                pendingMessages.add(mNewMessageBean);
+                // pendingMessages is a plain ArrayList; this add and the removal in
+                // processPendingMessages both hold the instance lock.
+                synchronized (this) {
+                    pendingMessages.add(mNewMessageBean);
+                }
                 startProcessing();
                 try {
                     // Notification failures are caught separately so they cannot stop the message
@@ -257,9 +259,12 @@ public class IMEventService extends KeepliveService implements Observer, TipView
                 public void run() {
                     // Loops until the queue is empty, so messages added while a batch was being
                     // processed are still handled by the same task.
-                    while (pendingMessages.size() > 0) {
+                    while (hasPendingMessages()) {
                         try {
-                            queueReady = processPendingMessages();
+                            boolean ready = processPendingMessages();
+                            synchronized (IMEventService.this) {
+                                queueReady = ready;
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -267,6 +272,10 @@ public class IMEventService extends KeepliveService implements Observer, TipView
                 }
             });
         }
+    }
+
+    private synchronized boolean hasPendingMessages() {
+        return pendingMessages.size() > 0;
     }
 
     long removedCount;
