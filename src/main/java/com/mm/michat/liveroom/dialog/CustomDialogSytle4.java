@@ -156,6 +156,8 @@ public class CustomDialogSytle4 extends Dialog implements View.OnClickListener {
             txtPrivateMsg = (TextView) findViewById(R.id.txt_private_msg);
             txtFollow = (TextView) findViewById(R.id.txt_follow);
             imgOtherHead = (CircleImageView) findViewById(R.id.img_other_head);
+            imgHead = (CircleImageView) findViewById(R.id.img_head);
+            txtNickname = (TextView) findViewById(R.id.txt_nickname);
             layoutReport.setOnClickListener(this);
             imgClose.setOnClickListener(this);
             txtMainPage.setOnClickListener(this);
@@ -186,8 +188,8 @@ public class CustomDialogSytle4 extends Dialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(privateMsgColor)) {
                 txtPrivateMsg.setTextColor(Color.parseColor(privateMsgColor));
             }
-            // The same headurl feeds both head views. imgHead is an @BindView field and has a
-            // value only if a binder has run for this dialog.
+            // The same headurl feeds both head views. imgHead is looked up above with
+            // findViewById.
             LiveRoomUtils.loadImage(headurl, imgHead);
             LiveRoomUtils.loadImage(headurl, imgOtherHead);
             txtNickname.setText(nickname);
