@@ -552,7 +552,8 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
             public void onSuccess(LiveListReqParam result) {
                 // The response is dropped if the hosting activity is gone, because the views it
                 // would update may no longer exist.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) {
+                    isLoading = false;
                     return;
                 }
                 RefreshTimerManager.getInstance().setLastLiveTime(System.currentTimeMillis());
@@ -630,6 +631,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                     return;
                 }
                 scheduleAutoRefresh();
+                isLoading = false;
                 if (result != null && result.alldataList != null) {
                     if (result.alldataList.size() != 0) {
                         // Items already in dataList are dropped so a shifting server page does not
