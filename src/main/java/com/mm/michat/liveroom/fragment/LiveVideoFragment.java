@@ -1022,7 +1022,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             @Override
             public void onGiftResult(int resultCode, String resultInfo) {
 
-                if (getActivity().isDestroyed() || getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
                 // Any result callback means the user is not in the live room, whatever the result
@@ -1061,7 +1061,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             @Override
             public void onGiftError(int errorCode) {
 
-                if (getActivity().isDestroyed() || getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
                 // Marks the user as inside the live room before the heartbeat is sent with the
