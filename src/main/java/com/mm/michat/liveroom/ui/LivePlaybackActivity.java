@@ -39,6 +39,7 @@ public class LivePlaybackActivity extends MichatBaseActivity {
 
     private LiveListInfo liveInfo;
     private MediaPlayer player;
+    private boolean prepared;
     private SurfaceHolder surfaceHolder;
     private final Handler handler = new Handler();
     private final Runnable progressTick = new Runnable() {
@@ -115,6 +116,9 @@ public class LivePlaybackActivity extends MichatBaseActivity {
 
     private void togglePlay() {
         if (player != null) {
+            if (!prepared) {
+                return;
+            }
             if (player.isPlaying()) {
                 player.pause();
             } else {
@@ -139,6 +143,7 @@ public class LivePlaybackActivity extends MichatBaseActivity {
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 mImageViewBg.setVisibility(View.GONE);
                 mSeekBar.setMax(mp.getDuration());
                 mp.start();
