@@ -182,8 +182,8 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Swallows Enter so the title stays on one line. Soft keyboards can pass a null
-                // event here, and then this line throws.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                // event here, which is not treated as Enter.
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -402,10 +402,10 @@ public class LiveStartActivity extends CallBaseActivity implements View.OnClickL
 
 
 
-        // Opening still requires empty covers to be allowed, a file, or a non-empty saved title. A
-        // user with only a server cover and no saved title passes the check above but goes no
+        // Opening still requires empty covers to be allowed, a file, or a non-empty current title. A
+        // user with only a server cover and an empty title passes the check above but goes no
         // further.
-        if (allowEmptyCover || file != null || !StringUtils.isEmpty(localTitle)) {
+        if (allowEmptyCover || file != null || !StringUtils.isEmpty(etTitle.getText().toString())) {
             //允许无封面，或封面/标题不为空，开始直播
 
             checkPermissionsAndStart();
