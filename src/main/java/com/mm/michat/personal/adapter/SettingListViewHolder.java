@@ -250,6 +250,7 @@ public class SettingListViewHolder extends BaseViewHolder2 {
             } else {
                 // Any is_jump other than "1", including null, gives a switch row.
                 tv_right.setVisibility(View.GONE);
+                layout_item.setOnClickListener(null);
                 //开关形式的按钮
                 sb_right.setVisibility(View.VISIBLE);
 
