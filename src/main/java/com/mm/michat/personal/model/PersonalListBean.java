@@ -709,6 +709,9 @@ public class PersonalListBean extends BaseModel implements Parcelable {
             if (userContent.has("authentication_img") && !userContent.get("authentication_img").isJsonNull()) {
                 personalListBean.authenticationImg = userContent.get("authentication_img").getAsString();
             }
+            if (userContent.has("authenjumpurl") && !userContent.get("authenjumpurl").isJsonNull()) {
+                personalListBean.authenjumpurl = userContent.get("authenjumpurl").getAsString();
+            }
             if (userContent.has("friend_num") && !userContent.get("friend_num").isJsonNull()) {
                 personalListBean.friendNum = userContent.get("friend_num").getAsString();
             }
