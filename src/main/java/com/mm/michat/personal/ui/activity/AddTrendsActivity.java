@@ -1118,6 +1118,16 @@ public class AddTrendsActivity extends MichatBaseActivity {
 
 
     @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // 注册EventBus
