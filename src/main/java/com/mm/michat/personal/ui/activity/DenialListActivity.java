@@ -190,8 +190,8 @@ public class DenialListActivity extends MichatBaseActivity implements SwipeRefre
 
     @Override
     public void onLoadMore() {
-        // The page number is incremented before the request, so a failed load leaves it advanced
-        // and a retry asks for the next page.
+        // The page number is incremented before the request; a failed load steps it back so a
+        // retry asks for the same page.
         requestParams.pagenum++;
         presenter.load(requestParams, new DataCallback() {
             @Override
@@ -228,6 +228,7 @@ public class DenialListActivity extends MichatBaseActivity implements SwipeRefre
             public void onFail(int code, String message) {
                 // Paging is stopped before the inline error footer is shown, so the retry listener
                 // can resume it.
+                requestParams.pagenum--;
                 adapter.stopMore();
                 adapter.showError(R.layout.view_adaptererror);
             }
