@@ -233,6 +233,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         // here.
         pageParams.pageSize = 0;
         pageParams.serverTime = 0L;
+        isLoadingMore = false;
         dataSource.fetchPage(pageParams, new DataCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -265,8 +266,8 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
     }
 
     public void loadMore() {
-        // Moves to the next page index before the request. A failed request does not roll it back,
-        // so a retry skips that page.
+        // Moves to the next page index before the request. A failed request rolls it back,
+        // so a retry asks for that page again.
         pageParams.pageSize += 1;
         dataSource.fetchPage(pageParams, new DataCallback() {
             @Override
@@ -279,6 +280,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 // Shows the error footer and clears the flag so that scrolling can retry.
                 adapter.stopMore();
                 adapter.setErrorLayout(R.layout.view_adaptererror);
+                pageParams.pageSize -= 1;
                 isLoadingMore = false;
             }
 
@@ -359,8 +361,8 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         }
 
         /**
-         * Views that get hidden are never made visible again here. A recycled row can keep an age
-         * or value hidden even when the new item has one.
+         * Optional views are made visible again when the item has a value, so a recycled row does
+         * not keep an age or value hidden.
          */
         public void bindItem(final UserProfile item) {
             super.setData(item);
@@ -441,18 +443,21 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 // An age of "0" counts as unknown and hides the age badge.
                 if (!StringUtils.isEmpty(item.age)&&!item.age.equals("0")) {
                     tvManAge.setText(item.age + "岁");
+                    tvManAge.setVisibility(View.VISIBLE);
                 } else {
                     tvManAge.setVisibility(View.GONE);
                 }
 
                 if (!StringUtils.isEmpty(item.plutevalue)&&!item.plutevalue.equals("0")) {
                     tvManPluteValue.setText("土豪值 " + item.plutevalue);
+                    tvManPluteValue.setVisibility(View.VISIBLE);
                 } else {
                     tvManPluteValue.setVisibility(View.GONE);
                 }
 
                 if (!StringUtils.isEmpty(item.memotext)) {
                     tvMemotext.setText(item.memotext);
+                    tvMemotext.setVisibility(View.VISIBLE);
                 } else {
                     tvMemotext.setVisibility(View.GONE);
                 }
@@ -465,16 +470,19 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
 
                 if (!StringUtils.isEmpty(item.age)&&!item.age.equals("0")) {
                     tvLadyAge.setText(item.age + "岁");
+                    tvLadyAge.setVisibility(View.VISIBLE);
                 } else {
                     tvLadyAge.setVisibility(View.GONE);
                 }
                 if (!StringUtils.isEmpty(item.charmvalue)&&!item.charmvalue.equals("0")) {
                     tvLadyCharmValue.setText("魅力值 " + item.charmvalue);
+                    tvLadyCharmValue.setVisibility(View.VISIBLE);
                 } else {
                     tvLadyCharmValue.setVisibility(View.GONE);
                 }
                 if (!StringUtils.isEmpty(item.wc)&&!item.wc.equals("0")) {
                     tvLadyWc.setText("胸围" + item.wc);
+                    tvLadyWc.setVisibility(View.VISIBLE);
                 } else {
                     tvLadyWc.setVisibility(View.GONE);
                 }
@@ -482,6 +490,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 tvLadyVerify.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(item.memotext)) {
                     tvMemotext.setText(item.memotext);
+                    tvMemotext.setVisibility(View.VISIBLE);
                 } else {
                     tvMemotext.setVisibility(View.GONE);
                 }
