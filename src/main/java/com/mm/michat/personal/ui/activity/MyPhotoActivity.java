@@ -401,6 +401,8 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                 if (isEditMode) {
                     tvEdit.setText("编辑");
                     isEditMode = false;
+                    selectedIds.clear();
+                    tvDeletecount.setVisibility(View.GONE);
                     ivBack.setVisibility(View.VISIBLE);
                     llDelete.setVisibility(View.GONE);
                     photoAdapter.clear();
