@@ -254,6 +254,11 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
         super.onDestroy();
         // Stops playback so audio does not continue after the screen is gone.
         SoundPlayer.stop();
+        if (recordStarted) {
+            stopRecord();
+        }
+        stopTimer();
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -344,7 +349,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-
+                    ToastUtil.postShortToast(errMsg);
                 }
             });
 
@@ -497,9 +502,9 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
         fl_close.setVisibility(View.GONE);
         fl_ok.setVisibility(View.GONE);
         tv_recording_complete.setVisibility(View.INVISIBLE);
-        // Playback is stopped only if media is playing now; isPlaying is left as is when the
-        // player was paused.
-        if (SoundPlayer.isMediaPlaying()) {
+        // Playback is stopped if media is playing now or the player was paused, and isPlaying is
+        // cleared.
+        if (SoundPlayer.isMediaPlaying() || isPlaying) {
             SoundPlayer.stop();
             isPlaying = false;
         }
