@@ -306,7 +306,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 WebSettings webSettings = mainadurl.getSettings();
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception excepton) {
             excepton.printStackTrace();
@@ -325,8 +325,8 @@ public class PayMoneyActivity extends MichatBaseActivity {
                     return true;
                 } else {
                     if(PayMoneyActivity.this.mainadurl!=null)
-                    PayMoneyActivity.this.mainadurl.loadUrl(adUrl, headers);
-                    return false;
+                    PayMoneyActivity.this.mainadurl.loadUrl(url);
+                    return true;
                 }
             }
 
