@@ -108,10 +108,26 @@ public class SeSelfMemosoundActivity extends MichatBaseActivity {
                     stop();
                 }
             });
-            player.prepare();
-            player.start();
-            tvVoicetime.setText(Math.max(1, player.getDuration() / 1000) + "\"");
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    stop();
+                    ToastUtil.postShortToast("播放失败");
+                    return true;
+                }
+            });
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (mp != player) {
+                        return;
+                    }
+                    mp.start();
+                    tvVoicetime.setText(Math.max(1, mp.getDuration() / 1000) + "\"");
+                }
+            });
             showPlaying(true);
+            player.prepareAsync();
         } catch (Exception e) {
             stop();
             ToastUtil.postShortToast("播放失败");
