@@ -346,9 +346,25 @@ public class SetUserInfoActivity extends MichatBaseActivity {
                     stopVoice();
                 }
             });
-            player.prepare();
-            player.start();
-            showPlaying(true);
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (mp != player) {
+                        return;
+                    }
+                    mp.start();
+                    showPlaying(true);
+                }
+            });
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    stopVoice();
+                    ToastUtil.postShortToast("播放失败");
+                    return true;
+                }
+            });
+            player.prepareAsync();
         } catch (Exception e) {
             stopVoice();
             ToastUtil.postShortToast("播放失败");
