@@ -328,6 +328,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
 			settingApi.fetchStringResult(bean.key, isChecked ? "1" : "0", new DataCallback<String>() {
 				@Override
 				public void onSuccess(String result) {
+					bean.value = finalValue;
 					// On success the switch moves to the requested state and other screens are
 					// told through SettingsRefreshEvent.
 					if (finalValue.equals("1")) {
