@@ -385,7 +385,9 @@ public class TimeCountDownWebActivity extends MichatBaseActivity{
                 CallLogger.logEvent("WEBACTIVITY访问失败","错误的userid="+UserSession.getUserid()+" ---"+"访问地址="+ request.getUrl()+" ---"+"错误信息="+error.getDescription());
             }
             Logger2.e("onReceivedError" + "," + "error:" + error.getDescription());
-            loadError = true;
+            if (request.isForMainFrame()) {
+                loadError = true;
+            }
         }
 
         @Override
