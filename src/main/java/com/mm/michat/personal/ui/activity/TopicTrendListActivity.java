@@ -637,6 +637,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
             @Override
             public void onFail(int errno, String errmsg) {
                 try {
+                    requestParams.pagenum--;
                     // On failure, the error footer replaces the loading footer, and its retry
                     // calls retryLoadMore. Unlike refresh, every error code is shown as a toast
                     // here.
@@ -711,10 +712,10 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
             if (trendsList.get(i).userid.equals(event.getUserId())) {
                 if (event.isVisible()) {
                     trendsList.get(i).isfollow = "Y";
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + 1);
                 } else {
                     trendsList.get(i).isfollow = "N";
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + 1);
                 }
             }
         }
@@ -758,7 +759,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
                 item.isfollow = notice.getPayload();
             }
 
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position + 1);
 
         } catch (Exception e) {
 
@@ -780,7 +781,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
                 TrendsModel item = datas.get(i);
                 if (item.trendid.equals(event.getId())) {
                     item.islock = "N";
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + 1);
                 }
             }
         }
