@@ -224,8 +224,8 @@ public class TrendsActivity extends MichatBaseActivity implements SwipeRefreshLa
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not stepped back on failure, so a retry
-        // asks for the following page.
+        // The page is advanced before the request and stepped back on failure, so a retry asks
+        // for the same page again.
         pageIndex++;
         trendsApi.getUserTrends(userid, pageIndex, new DataCallback<List<TrendsModel>>() {
             @Override
@@ -243,6 +243,7 @@ public class TrendsActivity extends MichatBaseActivity implements SwipeRefreshLa
 
             @Override
             public void onFail(int code, String errorMsg) {
+                pageIndex--;
                 adapter.stopMore();
                 adapter.showError(R.layout.view_adaptererror);
 
@@ -283,8 +284,10 @@ public class TrendsActivity extends MichatBaseActivity implements SwipeRefreshLa
                     myUserInfoForSelfModel = new Select().from(MyUserInfoForSelfModel.class)
                             .where(MyUserInfoForSelfModel_Table.KEY.eq(HostConfig.TrendUrls.SELF_KEY))
                             .querySingle();
-                    // With no stored response, the progress view set by onRefresh is left as is.
+                    // With no stored response, the error view replaces the progress view set by
+                    // onRefresh.
                     if (myUserInfoForSelfModel == null || myUserInfoForSelfModel.responsejson == null) {
+                        easyrecyclerview.showError();
                         return;
                     }
                     ApiResponse2 apiResponse = ApiRequest2.parseResponse(myUserInfoForSelfModel.responsejson);
