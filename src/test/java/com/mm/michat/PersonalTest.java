@@ -496,4 +496,18 @@ public class PersonalTest {
         assertEquals(FaceVerifyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         AppLauncher.settle(1100);
     }
+
+    @Test
+    public void aMatchmakerWithdrawingHerReleaseNoLongerReadsAsReleasing() throws Exception {
+        SettingListBean.SettingMenuBean identity = new Gson().fromJson(
+                "{\"name\":\"相亲红娘\",\"relieve_type\":\"2\",\"relieve_status\":\"3\"}", SettingListBean.SettingMenuBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnchorAuthedActivity.class).putExtra("listBean", identity);
+        AnchorAuthedActivity page = Robolectric.buildActivity(AnchorAuthedActivity.class, intent).setup().get();
+        TextView button = page.findViewById(R.id.rb_btn);
+        assertEquals("取消申请", button.getText().toString());
+        button.performClick();
+        for (int i = 0; i < 50 && !"确定".contentEquals(button.getText()); i++) AppLauncher.settle(100);
+        assertEquals("恭喜您，相亲红娘入驻已通过", ((TextView) page.findViewById(R.id.tv_content_title)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_content_remark)).getText().toString());
+    }
 }

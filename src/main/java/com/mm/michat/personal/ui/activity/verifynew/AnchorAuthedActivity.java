@@ -88,6 +88,7 @@ public class AnchorAuthedActivity extends MichatBaseActivity {
                         tv_release.setVisibility(View.VISIBLE);
                         tv_release.setText("解除相亲入驻");
                         tv_content_title.setText("恭喜您，相亲月老入驻已通过");
+                        tv_content_remark.setText("");
                     }
                 } else if (menuBean.name.indexOf("红娘") > -1){
                     tv_title.setText("相亲红娘");
@@ -99,6 +100,7 @@ public class AnchorAuthedActivity extends MichatBaseActivity {
                         tv_release.setVisibility(View.VISIBLE);
                         tv_release.setText("解除相亲入驻");
                         tv_content_title.setText("恭喜您，相亲红娘入驻已通过");
+                        tv_content_remark.setText("");
                     }
                 } else {
                     if (isRelieving()){
@@ -138,9 +140,8 @@ public class AnchorAuthedActivity extends MichatBaseActivity {
     private void showReleaseDialog() {
         if (null != menuBean){
             BeanTwoButtonWithImgDialog dialog = new BeanTwoButtonWithImgDialog();
-            // The dialog wording follows a static index kept by AnchorAuthResultActivity, not this
-            // entry's name.
-            if (AnchorAuthResultActivity.index == 1) {
+            // The dialog wording follows this entry's name.
+            if (!TextUtils.isEmpty(menuBean.name) && (menuBean.name.indexOf("月老") > -1 || menuBean.name.indexOf("红娘") > -1)) {
                 dialog.title = "解除月亮/红娘入驻";
                 dialog.content = "解除月亮/红娘入驻后，将不会享受到平台的权益，确定取消月亮/红娘入驻吗？注：申请取消相关身份认证成功后，30天内不能在申请此身份权益；";
             } else {
