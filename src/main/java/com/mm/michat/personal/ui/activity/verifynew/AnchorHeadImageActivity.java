@@ -425,10 +425,10 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // A denial runs the whole flow again, which asks for permission again if it is still
-        // missing.
+        // A denial rechecks the permissions without asking again, so verification continues
+        // only if both are granted.
         super.onPermissionsDenied(requestCode, perms);
-        startVerify();
+        checkPermissions(true);
     }
 
     private void submitVerify() {
@@ -502,7 +502,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                 }
                 LoadingDialog.dismissLoading();
                 if (errno == -5) {
-                    FaceVerifyActivity.failCount = FaceVerifyActivity.maxFailCount++;
+                    FaceVerifyActivity.failCount = FaceVerifyActivity.maxFailCount + 1;
                 }
                 showVerifyError(AnchorHeadImageActivity.this, errmsg, errno + "");
             }
@@ -559,9 +559,8 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
             public void handleUploadResult(ImageUrls2 result) {
                 Logger2.e("上传头像后:" + result);
                 try {
-                    // headChanged is set before the URL check, so even an upload result with an
-                    // empty URL stops the verify button from uploading the same file again.
-                    headChanged = true;
+                    // headChanged is set only once the server accepts the new photos, so an empty
+                    // URL or a rejected update lets the verify button upload the file again.
                     LoadingDialog.dismissLoading();
                     if (!StringUtils.isEmpty(result.url)) {
                         setUserHead(result.url, result.smallUrl, result.midleUrl);
@@ -598,6 +597,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
         headUploader.updatePhotos(imgUrl, smallUrl, midleUrl, "1", new DataCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                headChanged = true;
                 UserSession2.saveHeadUrl(imgUrl);
                 // The remote image is also copied into the local head-image cache.
                 downloadHeadImage(imgUrl);
