@@ -271,9 +271,11 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // Every denial, whatever its request code, reruns the check and may prompt again with a
-        // rationale.
-        requestCameraAndAudioPerms(false);
+        // A denial for any of the codes 1000, 1001 or 1002 reruns the check and may prompt again
+        // with a rationale. Codes 8 and 9, used at startup, fall through with no action.
+        if (requestCode == 1000 || requestCode == 1001 || requestCode == 1002) {
+            requestCameraAndAudioPerms(false);
+        }
     }
 
     /**
@@ -433,7 +435,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
                 // Error code -5 changes the shared counters before the dialog decision below reads
                 // them.
                 if(errorCode == -5){
-                    failCount = maxFailCount ++;
+                    failCount = maxFailCount + 1;
                 }
                 showAuthNoticeDialog(FaceVerifyActivity.this,string,errorCode+"");
             }
