@@ -342,6 +342,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
                 tv_title.setVisibility(View.GONE);
             }else {
                 tv_title.setText(model.title);
+                tv_title.setVisibility(View.VISIBLE);
             }
         }
 
