@@ -686,4 +686,36 @@ public class MediaTest {
         shown = AppLauncher.texts((View) notice.getParent());
         assertTrue(shown, !shown.contains("你好呀"));
     }
+
+    /** The examples page opens the player over several authors' videos; following one author leaves the other's follow button. */
+    @Test
+    public void followingOneAuthorInThePlayerLeavesAnotherAuthorsFollowButton() throws Exception {
+        List<StubServer.User> ladies = new ArrayList<>();
+        for (StubServer.User u : server.allUsers()) {
+            if (!u.id.equals(me) && !u.p.get("sex").equals(UserSession.getSex())) ladies.add(u);
+        }
+        StubServer.User first = ladies.get(0), second = ladies.get(1);
+        server.addVideo(first.id, "周末打球");
+        server.addVideo(second.id, "海边散步");
+        Activity examples = Robolectric.buildActivity(RecommendedVideoCasesActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        View row = find(examples, "周末打球");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        ShortVideoPlayerActivity player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, shadowOf(examples).getNextStartedActivity()).setup().get();
+        AppLauncher.settle(1000);
+        videoItem(player, first.p.get("nickname")).findViewById(R.id.rb_follow).performClick();
+        for (int i = 0; i < 50 && !server.follows(me, first.id); i++) AppLauncher.settle(100);
+        assertTrue(server.follows(me, first.id));
+
+        RecyclerView pages = player.videolist.getRecyclerView();
+        View other = null;
+        for (int p = 0; p < pages.getAdapter().getItemCount() && other == null; p++) {
+            pages.scrollToPosition(p);
+            AppLauncher.settle(300);
+            other = AppLauncher.find(player.getWindow().getDecorView(), second.p.get("nickname"));
+        }
+        assertNotNull("the player never shows the other author's video", other);
+        assertEquals(View.VISIBLE, videoItem(player, second.p.get("nickname")).findViewById(R.id.rb_follow).getVisibility());
+    }
 }

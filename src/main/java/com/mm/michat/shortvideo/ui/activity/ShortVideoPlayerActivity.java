@@ -515,13 +515,19 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
     }
 
     /**
-     * Applies the same follow state to every video in the list, not only to the author's own
-     * videos, then tells other screens through FollowInfo. An empty or null list does nothing.
+     * Applies the follow state to the videos of the current video's author only, then tells other
+     * screens through FollowInfo. An empty or null list does nothing.
      */
     public void updateFollowState(String isfollow) {
+        updateFollowState(currentModel.userid, isfollow);
+    }
+
+    private void updateFollowState(String userid, String isfollow) {
         if (videoModels != null && videoModels.size() > 0) {
             for (ShortVideoModel model : videoModels) {
-                model.isfollow = isfollow;
+                if (TextUtils.equals(userid, model.userid)) {
+                    model.isfollow = isfollow;
+                }
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -679,6 +685,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 }
 
                 shareLayout.setVisibility(View.GONE);
+                videoMoreLayout.setVisibility(View.VISIBLE);
                 //第一个匹配按钮的引导
 
                 Logger2.d("getDataPosition()= " + getDataPosition2());
@@ -728,6 +735,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
             } else {
                 selfHeadImage.setVisibility(View.GONE);
                 videoMoreLayout.setVisibility(View.GONE);
+                shareLayout.setVisibility(View.VISIBLE);
                 ivHintimg.setVisibility(View.GONE);
                 datingMark.setVisibility(View.GONE);
                 userActionLayout.setVisibility(View.VISIBLE);
@@ -909,6 +917,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 titleText.setVisibility(View.GONE);
             } else {
                 titleText.setText(model.title);
+                titleText.setVisibility(View.VISIBLE);
             }
 
             //是否被点赞过
@@ -1014,14 +1023,14 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
 
         boolean isFollower = false;//是否被关注
         public void followUser(final ShortVideoModel model) {
-            // On success, the list-wide follow state is updated and other screens are told through
+            // On success, the follow state of this author's videos is updated and other screens are told through
             // UserSlot.
             likeRequester.requestFollow(TextHistory.getInstance().getText(), model.userid, new DataCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     model.isfollow = "Y";
 
-                    updateFollowState("Y");
+                    updateFollowState(model.userid, "Y");
 
                     EventBus.getDefault().post(new TrendModels.UserSlot(model.userid, true));
 
@@ -1044,7 +1053,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
                 @Override
                 public void onSuccess(String data) {
                     model.isfollow = "N";
-                    updateFollowState("N");
+                    updateFollowState(model.userid, "N");
                     EventBus.getDefault().post(new TrendModels.UserSlot(model.userid, false));
                 }
 
