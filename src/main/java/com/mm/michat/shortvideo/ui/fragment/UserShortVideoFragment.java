@@ -338,8 +338,8 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
         if (recyclerView == null) {
             return;
         }
-        // An empty or null first page leaves the current items in place; the empty view appears
-        // only when nothing has been loaded before.
+        // An empty first page clears the current items unless an upload is running; the empty
+        // view appears when nothing is left.
         if (shortVideoModels != null && shortVideoModels.size() > 0) {
             shortVideoModelList.clear();
             // The list is replaced by the one from the server rather than copied into, so later
@@ -350,6 +350,11 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
             adapter.notifyDataSetChanged();
             recyclerView.showRecycler();
         } else {
+            if (shortVideoModels != null && !isUploading) {
+                shortVideoModelList.clear();
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (shortVideoModelList != null && shortVideoModelList.size() > 0) {
                 recyclerView.showRecycler();
             } else {
@@ -376,8 +381,8 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
         // The flag is set before the request starts and cleared on success or failure, so only one
         // page request runs at a time.
         isLoadingMore = true;
-        // The page number is raised before the request and is not lowered when the request fails,
-        // so the next try asks for the page after the failed one.
+        // The page number is raised before the request and is lowered again when the request
+        // fails, so the next try asks for the same page.
         pagenum++;
         accountApi.fetchUserVideosByType(userId, videoType, pagenum, new DataCallback<ArrayList<ShortVideoModel>>() {
             @Override
@@ -387,6 +392,7 @@ public class UserShortVideoFragment extends MichatBaseFragment implements BaseRe
 
             @Override
             public void onFail(int status, String err) {
+                pagenum--;
                 // The flag is cleared only while the adapter exists; when it is null,
                 // isLoadingMore stays true and blocks every later load.
                 if (adapter != null) {
