@@ -658,6 +658,7 @@ public class VerticalFragment extends MichatBaseFragment implements SwipeRefresh
                 }
                 if (videoAdapter != null) {
                     videoAdapter.setErrorView(R.layout.view_adaptererror);
+                    pagenum--;
                     isLoadingMore = false;
                 }
                 if (errCode == -1) {
