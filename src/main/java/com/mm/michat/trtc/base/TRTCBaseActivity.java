@@ -108,7 +108,11 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
                 public void onResult(int event,Object data) {
                     // 1 = 动画结束
                     if (event == 1) {
-                        removeGiftView();
+                        if (giftView == giftAnim) {
+                            removeGiftView();
+                        } else {
+                            ((ViewGroup) getWindow().findViewById(android.R.id.content)).removeView(giftAnim);
+                        }
                     }
                 }
             };
@@ -120,8 +124,8 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
                     giftAnim.startAnimation(isSend);
                 }
             });
-            // Only the latest overlay is tracked, and removeGiftView detaches only the view held
-            // here when an animation ends.
+            // Only the latest overlay is tracked here; an earlier overlay still running detaches
+            // itself when its own animation ends.
             giftView = giftAnim;
             this.addContentView(giftAnim, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
@@ -130,7 +134,11 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
             giftAnimView.setAnimationListener(new GiftAnimationView.OnAnimationEndListener() {
                 @Override
                 public void onAnimationEnd() {
-                    removeGiftView();
+                    if (giftView == giftAnimView) {
+                        removeGiftView();
+                    } else {
+                        ((ViewGroup) getWindow().findViewById(android.R.id.content)).removeView(giftAnimView);
+                    }
                 }
             });
             giftAnimView.post(new Runnable() {
@@ -180,8 +188,12 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
                 }
             }
         }else{
-            iv_svg.setVisibility(View.GONE);
-            chat_gift_anim.setVisibility(View.GONE);
+            if (iv_svg != null) {
+                iv_svg.setVisibility(View.GONE);
+            }
+            if (chat_gift_anim != null) {
+                chat_gift_anim.setVisibility(View.GONE);
+            }
             Logger2.d("聊天页面特效礼物播放失败");
         }
     }
