@@ -62,7 +62,7 @@ public abstract class GSYVideoView extends FrameLayout implements PlayerListener
         @Override
         public void onAudioFocusChange(int focusChange) {
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                if (mCurrentState == CURRENT_STATE_PLAYING) {
+                if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
                     onVideoPause();
                     setStateAndUi(CURRENT_STATE_PAUSE);
                 }
@@ -346,11 +346,15 @@ public abstract class GSYVideoView extends FrameLayout implements PlayerListener
     @Override
     public void onInfo(int what, int extra) {
         if (what == 701) {
-            mLastState = mCurrentState;
-        } else if (what == 702) {
-            if (mLastState != -1 && mLastState != mCurrentState) {
-                mLastState = -1;
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
+                mLastState = mCurrentState;
+                setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START);
             }
+        } else if (what == 702) {
+            if (mLastState != -1 && mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+                setStateAndUi(mLastState);
+            }
+            mLastState = -1;
         } else if (what == 3) {
             onRenderingStart(mSurface);
         }
@@ -373,7 +377,7 @@ public abstract class GSYVideoView extends FrameLayout implements PlayerListener
         if (isCurrentMediaListener()) {
             getGSYVideoManager().pause();
             mCurrentPosition = getGSYVideoManager().getCurrentPosition();
-            if (mCurrentState == CURRENT_STATE_PLAYING) {
+            if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
                 setStateAndUi(CURRENT_STATE_PAUSE);
             }
         }
