@@ -432,7 +432,7 @@ public class GivingGifDialog extends BaseDialogFragment {
                     lastGiftId = bean.id;
                     clickCount = 1;
                 }
-                bean.multClick = clickCount * this.selectedCount;
+                bean.multClick = clickCount * selectedCount;
                // Bag gifts are only sent while the parsed bag count is positive. hasSentGift is
                // set even when nothing is sent, and it triggers a "refresh_gift" post when the
                // view is destroyed.
