@@ -161,7 +161,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
         webSettings.setUseWideViewPort(true);// 缩放至屏幕的大小
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);  //支持自动加载图片
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
@@ -274,7 +274,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
             if (url.startsWith("http://") || url.startsWith("https://")) {//普通http链接
                 // Add extra headers and loadUrl after setting referer
                 extraHeaders.put("Referer", url);
-                view.loadUrl(url, extraHeaders);
+                view.loadUrl(url, headersFor(url));
                 return true;
             } else if (url.startsWith("goto://")) {
 
@@ -287,7 +287,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
                 // Add extra headers and loadUrl after setting referer
                 extraHeaders.put("Referer", url);
                 String webRealUrl = url.replace("web://", "");
-                web_view.loadUrl(webRealUrl, extraHeaders);
+                web_view.loadUrl(webRealUrl, headersFor(webRealUrl));
                 return true;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtils.isAppInstalled(mContext, "com.tencent.mobileqq")) {
@@ -339,6 +339,17 @@ public class LuckyCatDialog extends BaseDialogFragment {
             // 证书错误时不继续加载
         }
 
+    }
+
+    private Map<String, String> headersFor(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && webUrl != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost())) {
+            return extraHeaders;
+        }
+        Map<String, String> headers = new HashMap<>(extraHeaders);
+        headers.remove("X-API-PASSWORD");
+        headers.remove("X-API-USERID");
+        return headers;
     }
 
     private void handleLuckyCatUrl(String url) {
