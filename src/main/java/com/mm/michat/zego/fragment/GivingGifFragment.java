@@ -421,7 +421,10 @@ public class GivingGifFragment extends RoomBaseFragment {
         if (giftList == null || giftList.size() == 0) {
             return null;
         }
-        // Throws when selectedIndex is -1 and the list is not empty.
+        // No gift is selected.
+        if (selectedIndex < 0 || selectedIndex >= giftList.size()) {
+            return null;
+        }
         return giftList.get(selectedIndex);
     }
 
@@ -464,10 +467,11 @@ public class GivingGifFragment extends RoomBaseFragment {
             if (giftList != null) {
                 giftList.clear();
                 giftList.addAll(list);
-                // Only the existing adapters are notified; pageCount and the pages stay the same
-                // even if the list size changes.
-                for (int i = 0; i < pageCount; i++)
-                    gridAdapters[i].notifyDataSetChanged();
+                // pageCount, the indicator and the pages are rebuilt for the new list, which also
+                // drops any earlier selection.
+                pageCount = (int) Math.ceil((float) (giftList.size() * 1.0 / pageSize));
+                initIndicator();
+                initGridPages();
             }
         } catch (Exception e) {
             e.printStackTrace();
