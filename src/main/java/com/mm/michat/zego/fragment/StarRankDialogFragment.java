@@ -20,7 +20,7 @@ import com.mm.michat.R;
 import com.mm.michat.liveroom.adapters.RoomRankViewHolder;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
-import com.mm.michat.liveroom.model.LiveRankReqParam;
+import com.mm.michat.liveroom.model.DevoteTopMemberInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AudioManager2;
@@ -58,7 +58,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
     private String anchor_id = "";
     private String room_id;
     private boolean isLoading;
-    private BaseRecyclerAdapter<LiveRankReqParam.DataBean> adapter;
+    private BaseRecyclerAdapter<DevoteTopMemberInfo> adapter;
     @BindView(R.id.recycler_view)
     public EasyRecyclerView recycler_view;
 
@@ -116,7 +116,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         reqParam.setAnchor(anchor_id);
         reqParam.setRoom_id(room_id);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        adapter = new BaseRecyclerAdapter<LiveRankReqParam.DataBean>(getActivity()) {
+        adapter = new BaseRecyclerAdapter<DevoteTopMemberInfo>(getActivity()) {
             @Override
             public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new RoomRankViewHolder(parent, getFragmentManager(), "", false);
@@ -268,6 +268,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                         recycler_view.showEmpty();
                     }
                 } else {
+                    adapter.addAll(data.alldataList);
                     txt_devote.setText(data.sum_money);
                 }
                 isLoading = false;
@@ -302,6 +303,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                     isLoading = false;
                     adapter.showNoMore(R.layout.view_nomore);
                 } else {
+                    adapter.addAll(data.alldataList);
                     isLoading = false;
                 }
             }
