@@ -41,7 +41,7 @@ public class RedEnvelopesEntity implements Parcelable {
 
     /**
      * Fields are read in exactly the order writeToParcel writes them: errno, content, user_id,
-     * room_id, envelopes_id. Adding, removing or reordering a field on one side without the other
+     * room_id, envelopes_id, data. Adding, removing or reordering a field on one side without the other
      * shifts every later read onto the wrong value.
      */
     protected RedEnvelopesEntity(Parcel in) {
@@ -50,6 +50,7 @@ public class RedEnvelopesEntity implements Parcelable {
         user_id = in.readString();
         room_id = in.readString();
         envelopes_id = in.readString();
+        data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     public String getUser_id() {
@@ -117,8 +118,8 @@ public class RedEnvelopesEntity implements Parcelable {
     }
 
     /**
-     * Write order must mirror the Parcel constructor. errno goes in as an int, and the remaining
-     * fields go in as strings, which may be null.
+     * Write order must mirror the Parcel constructor. errno goes in as an int, the string fields
+     * go in as strings, which may be null, and data goes in last as a Parcelable, which may be null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -127,6 +128,7 @@ public class RedEnvelopesEntity implements Parcelable {
         dest.writeString(user_id);
         dest.writeString(room_id);
         dest.writeString(envelopes_id);
+        dest.writeParcelable(data, flags);
     }
 
     @Override
@@ -158,13 +160,14 @@ public class RedEnvelopesEntity implements Parcelable {
         private List<HongbaoBean> hongbao;
 
         /**
-         * Reads description_title, then the faqs list, then the hongbao list, matching
+         * Reads description_title, then the faqs list, then the price_option list, then the hongbao list, matching
          * writeToParcel. createTypedArrayList gives back null when a null list was written, so
          * callers must allow for null lists.
          */
         protected DataBean(Parcel in) {
             description_title = in.readString();
             description_faqs = in.createTypedArrayList(Description.CREATOR);
+            price_option = in.readArrayList(Integer.class.getClassLoader());
             hongbao = in.createTypedArrayList(HongbaoBean.CREATOR);
         }
 
@@ -224,6 +227,7 @@ public class RedEnvelopesEntity implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(description_title);
             dest.writeTypedList(description_faqs);
+            dest.writeList(price_option);
             dest.writeTypedList(hongbao);
         }
 
