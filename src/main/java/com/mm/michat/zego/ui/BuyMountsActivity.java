@@ -193,10 +193,9 @@ public class BuyMountsActivity extends MichatBaseActivity {
             }
         });
 
-        // The price list is only set up for session id "0"; loadMounts later touches priceAdapter
-        // on the non-tab branch, where it stays null for other ids and the resulting exception is
-        // caught and printed.
-        if (MiChatApplication.sessionUserId.equals("0")){
+        // The price list is set up for every session id except "1", matching the non-tab branch
+        // in loadMounts that fills priceAdapter.
+        if (!MiChatApplication.sessionUserId.equals("1")){
             setupRecyclerView();
         }
     }
