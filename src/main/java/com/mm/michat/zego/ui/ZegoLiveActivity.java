@@ -324,12 +324,22 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                                 }, 2000L);
                             }
                         } else {
-                            // With no streams there is only an 800 ms fallback to the failure
-                            // message; no delayed success retry is made.
+                            // With no streams the success is retried after 2 s in the same way.
                             if (roomStateListener != null) {
                                 roomStateListener.onLoginRoomSuccess(errorCode, zegoStreamInfos);
                             } else {
-                                mHandler.sendEmptyMessageDelayed(1, 800);
+                                mHandler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        RoomStateListener roomStateListener = LiveRoomMessageSender.getInstance().getMessageListener();
+                                        if (roomStateListener != null) {
+                                            roomStateListener.onLoginRoomSuccess(errorCode, zegoStreamInfos);
+                                        } else {
+                                            mHandler.sendEmptyMessageDelayed(1, 1000);
+                                            CallLogger.logMessage(TAG, "延迟2S后zego回调还是为null");
+                                        }
+                                    }
+                                }, 2000L);
                             }
                         }
                     }
@@ -1087,8 +1097,8 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
     }
 
     /**
-     * Sends the current layout to the mixer. An empty list targets myMixStreamId instead of the
-     * mix output, which is how clearMixStreamInfos ends the mix. Each request gets a new sequence
+     * Sends the current layout to the mixer. An empty list sent to the mix output is how
+     * clearMixStreamInfos ends the mix. Each request gets a new sequence
      * number, starting at 1.
      */
     private void mixStreamCall() {
@@ -1100,7 +1110,7 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
         ZegoCompleteMixStreamInfo mixStreamInfoTest = new ZegoCompleteMixStreamInfo();
         mixStreamInfoTest.inputStreamList = mixStreamInfo;
         if (size == 0) {
-            mixStreamInfoTest.outputStreamId = myMixStreamId;
+            mixStreamInfoTest.outputStreamId = outputMixStreamId;
         } else {
             mixStreamInfoTest.outputStreamId = outputMixStreamId;
         }
