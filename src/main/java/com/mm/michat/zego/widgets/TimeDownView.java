@@ -88,8 +88,8 @@ public class TimeDownView extends AppCompatTextView {
     /**
      * Counts from seconds down to afterEnd, then one more tick stops the timer. For example,
      * seconds=3 and afterEnd=0 with a 1000 ms interval show 3, 2, 1, 0 and finish on the fifth
-     * tick. Each call adds two more animations to the shared set and starts a new Timer, so
-     * calling again without cancel leaves the earlier timer running.
+     * tick. Each call adds two more animations to the shared set and cancels any earlier Timer
+     * before starting a new one.
      */
     public void scheduleCountDown(int seconds, int afterEnd, long startDelay, long interval) {
         this.currentCount = seconds;
@@ -97,6 +97,7 @@ public class TimeDownView extends AppCompatTextView {
         this.startDelay = startDelay;
         this.interval = interval;
         this.initAnimation();
+        this.cancel();
         this.timerTask = new TimeDownTask();
         this.timer = new Timer();
         this.timer.schedule(this.timerTask, startDelay, interval);
