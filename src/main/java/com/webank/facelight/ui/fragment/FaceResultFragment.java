@@ -322,9 +322,8 @@ public class FaceResultFragment extends BaseFragment2 {
 					faceVerifyResult.setLiveRate(liveRate);
 					faceVerifyResult.setSimilarity(similarity);
 					FaceVerifyError verifyError = new FaceVerifyError();
-					// faceCode must not be null here; a null code throws when exit is pressed on a
-					// compare failure.
-					if (faceCode.equals("51100") || faceCode.equals("51200")){
+					// A null faceCode falls through to the compare-server branch.
+					if ("51100".equals(faceCode) || "51200".equals(faceCode)){
 						//异常
 						verifyError.setDomain("WBFaceErrorDomainCompareNetwork");
 						verifyError.setErrorCode(faceCode);
@@ -361,9 +360,9 @@ public class FaceResultFragment extends BaseFragment2 {
 						&& keyCode == KeyEvent.KEYCODE_BACK
 						&& isHandled == false) {
 					isHandled = true;
-					// Back on a success page reports success; on any other page it reports a
-					// compare failure, even after a local error.
-					if (isUploadSuccess) {
+					// Back on a success page reports success; on any other page it reports the
+					// failure shown, local or compare.
+					if (isUploadSuccess && !isLocalError) {
                         //处理活体检测成功，比对成功
                         verifySdk.setLoginInProgress(true);
 						//认证成功
@@ -394,8 +393,13 @@ public class FaceResultFragment extends BaseFragment2 {
                             faceVerifyResult.setLiveRate(liveRate);
                             faceVerifyResult.setSimilarity(similarity);
                             FaceVerifyError verifyError = new FaceVerifyError();
-                            // faceCode must not be null on this path, or the back key throws.
-                            if (faceCode.equals("51100") || faceCode.equals("51200")){
+                            // A null faceCode falls through to the compare-server branch.
+                            if (isLocalError) {
+                                verifyError.setDomain("WBFaceErrorDomainNativeProcess");
+                                verifyError.setErrorCode(faceCode);
+                                verifyError.setDesc(showMsg);
+                                verifyError.setReason(faceMsg);
+                            } else if ("51100".equals(faceCode) || "51200".equals(faceCode)){
                                 //异常
                                 verifyError.setDomain("WBFaceErrorDomainCompareNetwork");
                                 verifyError.setErrorCode(faceCode);
