@@ -213,16 +213,16 @@ public class AccountApi extends ApiRequest2 {
                                 return;
                             } else {
                                 // On errno 612, onFail is called here with the data element's
-                                // text. Control then still reaches the onFail call after the try,
-                                // so the caller is notified twice.
+                                // text, and the method returns.
                                 if (apiResponse.getErrno() == 612) {
                                     callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
+                                    return;
                                 }
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        // Every path except success reaches this call.
+                        // Every path except success and a handled errno 612 reaches this call.
                         callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                     }
                 });
@@ -290,12 +290,14 @@ public class AccountApi extends ApiRequest2 {
                                 callback.onSuccess(loginInfo);
                             }
                             // On errno -1, the data element's text is the failure message. If data
-                            // is JSON null, no callback fires at all.
+                            // is JSON null, the content is the failure message instead.
                             else if (apiResponse.getErrno() == -1) {
                                 // A missing data element throws here, and the catch turns it into
                                 // an onFail with errno and content.
                                 if (!apiResponse.getData().isJsonNull()) {
                                     callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
+                                } else {
+                                    callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
                                 }
                             } else {
                                 callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -540,11 +542,13 @@ public class AccountApi extends ApiRequest2 {
                                 return;
                             }
                             // An errno of -1 reports the data payload as the failure text instead
-                            // of the content. If that payload is JSON null, no callback fires at
-                            // all.
+                            // of the content. If that payload is JSON null, the content is used
+                            // instead.
                             if (response.getErrno() == -1) {
                                 if (!response.getData().isJsonNull()) {
                                     callback.onFail(response.getErrno(), response.getData().toString());
+                                } else {
+                                    callback.onFail(response.getErrno(), response.getContent());
                                 }
                             } else {
                                 callback.onFail(response.getErrno(), response.getContent());
@@ -1247,8 +1251,8 @@ public class AccountApi extends ApiRequest2 {
     public void updateVideoPhotos(String headpho, String smallHeadPho, String midleHeadPho, String videourl, final DataCallback<String> callback) {
         executeRequest(ApiUrls.accountUrl(), RequestBuilder.builder().withHost(MiChatApplication.HOST))
                 .add("headpho", headpho)
-                .add("smallheadpho", midleHeadPho)
-                .add("midleheadpho", smallHeadPho)
+                .add("smallheadpho", smallHeadPho)
+                .add("midleheadpho", midleHeadPho)
                 .add("videourl", videourl)
                 .build().execute(new HttpCallback() {
             @Override
@@ -1305,11 +1309,9 @@ public class AccountApi extends ApiRequest2 {
                 ApiResponse2 info = ApiRequest2.parseResponse(response);
                 if (info.isSuccess()) {
                     FriendInfo friendInfo = new FriendInfo();
-                    // A JSON null data field is treated as success with no friend object.
+                    // A JSON null data field is reported as success with an empty friend object.
                     if (!info.getData().isJsonNull()) {
                         friendInfo = gson.fromJson(info.getData().getAsJsonObject(), FriendInfo.class);
-                    } else {
-                        callback.onSuccess(null);
                     }
                     callback.onSuccess(friendInfo);
                 } else {
@@ -2260,17 +2262,20 @@ public class AccountApi extends ApiRequest2 {
                             // caller parses the trend itself.
                             callback.onSuccess(response);
                         }else if(!apiResponse.isSuccess()){
-                            // On failure the data payload is read as an object, so a "gotourl"
+                            // On failure an object data payload is read, so a "gotourl"
                             // entry in it can be passed back to the caller in place of the error
                             // text.
-                            JsonObject resultObject=apiResponse.getData().getAsJsonObject();
-                            if(resultObject.isJsonNull()){
+                            JsonElement resultData=apiResponse.getData();
+                            JsonObject resultObject=resultData!=null && resultData.isJsonObject()?resultData.getAsJsonObject():null;
+                            if(resultObject==null){
                                 callback.onFail(apiResponse.getErrno(),apiResponse.getContent());
                             }else if(resultObject.has("gotourl")){
                                 // The "gotourl" value is decoded before it is handed to onFail, so
                                 // the caller receives a readable address in the message argument.
                                 String goToUrl=UrlDecoder.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
                                 callback.onFail(apiResponse.getErrno(),goToUrl);
+                            }else{
+                                callback.onFail(apiResponse.getErrno(),apiResponse.getContent());
                             }
                         }
                     }
@@ -3301,19 +3306,14 @@ public class AccountApi extends ApiRequest2 {
                         Logger2.d("response=" + response);
                         ApiResponse2 apiResponse = ApiRequest2.parseResponse(response);
                         if (apiResponse.isSuccess()) {
-                            // Starts as an empty instance, so a JSON-null "data" still reaches
-                            // onSuccess below with an empty GuardDetailInfo rather than null.
+                            // Starts as an empty instance, so a JSON-null "data" reaches
+                            // onSuccess below once with an empty GuardDetailInfo rather than null.
                             GuardDetailInfo guardDetailInfo =new GuardDetailInfo();
                             // getData() is dereferenced without a null check, so a success reply
                             // that has no "data" member at all throws here instead of reaching a
                             // callback.
                             if (!apiResponse.getData().isJsonNull()){
                                 guardDetailInfo = GuardDetailInfo.paseJsonData(apiResponse);
-                            }else {
-                                // Callers get onSuccess twice on a JSON-null "data": first with
-                                // null here, then again with the empty instance below. A handler
-                                // that acts on each call will run twice.
-                                callback.onSuccess(null);
                             }
                             callback.onSuccess(guardDetailInfo);
                         } else {
