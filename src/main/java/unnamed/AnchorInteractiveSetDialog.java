@@ -119,12 +119,12 @@ public class AnchorInteractiveSetDialog extends Dialog implements View.OnClickLi
             public void onSuccess(String data) {
                 Log.i(TAG, "setBtn_link_switch  onSuccess data = " + data);
 
-                // The local state flips only after the server accepts, and it follows the current
-                // value, not the requested one. A value other than 1 or 2 is left unchanged.
-                if (LiveConstants.liveCodeOneB == 1) {
+                // The local state changes only after the server accepts, and it takes the requested
+                // value.
+                if (liveCodeOneBNum == 2) {
                     LiveConstants.liveCodeOneB = 2;
                     linkSwitchButton.setText("开启连麦");
-                } else if (LiveConstants.liveCodeOneB == 2) {
+                } else if (liveCodeOneBNum == 1) {
                     LiveConstants.liveCodeOneB = 1;
                     linkSwitchButton.setText("关闭连麦");
                 }
