@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Decides the time labels of the open conversation's rows. A row shows its time when it starts a
  * new time section ({@code ChatMessage3.isExpired()}), and the oldest row loaded so far always
@@ -17,6 +19,8 @@ public class AppUtils2 {
     private String userId;
     private int loadedCount;
     private long oldestTimestamp = Long.MAX_VALUE;
+    private WeakReference<TextView> oldestView;
+    private boolean oldestExpired;
 
     public static synchronized AppUtils2 getInstance() {
         if (cachedInstance == null) {
@@ -30,6 +34,7 @@ public class AppUtils2 {
         AppUtils2 labels = getInstance();
         if (loadedCount == 0 || userId == null || !userId.equals(labels.userId)) {
             labels.oldestTimestamp = Long.MAX_VALUE;
+            labels.oldestView = null;
         }
         labels.userId = userId;
         labels.loadedCount = loadedCount;
@@ -48,8 +53,19 @@ public class AppUtils2 {
             return;
         }
         long timestamp = message.getTimestamp();
+        if (oldestView != null && oldestView.get() == dateText) {
+            oldestView = null;
+        }
         if (timestamp < oldestTimestamp) {
+            TextView previous = oldestView == null ? null : oldestView.get();
+            if (previous != null && !oldestExpired) {
+                previous.setVisibility(View.GONE);
+            }
             oldestTimestamp = timestamp;
+        }
+        if (timestamp == oldestTimestamp) {
+            oldestView = new WeakReference<>(dateText);
+            oldestExpired = message.isExpired();
         }
         boolean show = message.isExpired() || timestamp == oldestTimestamp;
         dateText.setVisibility(show ? View.VISIBLE : View.GONE);
