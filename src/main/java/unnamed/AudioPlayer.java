@@ -20,7 +20,7 @@ public class AudioPlayer {
     private int sampleRate;
     private int bufferSize;
     private JniUtils jniUtils = null;
-    private boolean playing;
+    private volatile boolean playing;
     private static AudioPlayer instance;
 
     TaskListener callback = null;
@@ -164,7 +164,7 @@ public class AudioPlayer {
 
                         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
-                        while (playing) {
+                        while (playing && mThread == Thread.currentThread()) {
 
                             // While paused or without a track this spins without sleeping, so a
                             // paused clip keeps a CPU core busy.
@@ -179,14 +179,24 @@ public class AudioPlayer {
                                 // The full bufferSize samples are written even when ret is
                                 // smaller, so the last chunk can carry leftover samples from the
                                 // previous pass.
-                                int ret = jniUtils.getAudioBuf(buffer, bufferSize);
-                                audioTrack.write(buffer, 0, bufferSize);
+                                int ret;
+                                synchronized (decoderLock) {
+                                    if (!playing || mThread != Thread.currentThread()) {
+                                        break;
+                                    }
+                                    ret = jniUtils.getAudioBuf(buffer, bufferSize);
+                                    audioTrack.write(buffer, 0, bufferSize);
+                                }
 
                                 // A zero or negative count marks end of stream: playback stops,
                                 // complete fires, and focus is released.
                                 if (ret <= 0) {
-                                    stop(true);
-                                    AudioFocusManager.getInstance().abandonFocus();
+                                    synchronized (AudioPlayer.this) {
+                                        if (mThread == Thread.currentThread()) {
+                                            stop(true);
+                                            AudioFocusManager.getInstance().abandonFocus();
+                                        }
+                                    }
                                 } else {
                                     try {
                                         Thread.sleep(1);
@@ -216,7 +226,8 @@ public class AudioPlayer {
         }
     }
 
-    private Thread mThread;
+    private volatile Thread mThread;
+    private final Object decoderLock = new Object();
 
     /**
      * 初始化 AudioTrack
@@ -280,12 +291,15 @@ public class AudioPlayer {
             // Cleared first so the worker loop exits on its next check even if the calls below
             // throw.
             playing = false;
+            mThread = null;
 
             if (audioTrack != null) {
                 audioTrack.stop();
             }
             if (jniUtils != null) {
-                jniUtils.closeAduioFile();
+                synchronized (decoderLock) {
+                    jniUtils.closeAduioFile();
+                }
             }
             if (callback != null && all) {
                 callback.complete();
