@@ -128,7 +128,7 @@ public class BitmapUtils
             bitmap = BitmapFactory.decodeFile(path, options);
             if (bitmap != null) {
                 Bitmap bmp = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
-                if (bmp != null) {
+                if (bmp != null && bmp != bitmap) {
                     bitmap.recycle();
                     bitmap = bmp;
                 }
