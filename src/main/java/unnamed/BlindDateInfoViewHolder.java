@@ -37,6 +37,7 @@ public class BlindDateInfoViewHolder extends BaseViewHolder2 {
     private TextView distanceText;
     private Drawable verifiedIcon;
     private LinearLayout.LayoutParams itemLayoutParams;
+    private ImageView.ScaleType faceScaleType;
 
 
 
@@ -49,6 +50,7 @@ public class BlindDateInfoViewHolder extends BaseViewHolder2 {
         super(root, R.layout.blinddate_item_personal_info_from_shanliain);
         context = ctx;
         faceImage = (ImageView) findView(R.id.person_face);
+        faceScaleType = faceImage.getScaleType();
         cardContainer =(CardView)findView(R.id.cardView);
         markText =(TextView)findView(R.id.tv_mark);
         tv_name = (TextView) findView(R.id.tv_name);
@@ -185,12 +187,12 @@ public class BlindDateInfoViewHolder extends BaseViewHolder2 {
         }
 
         if (!StringUtils.isEmpty(avatarUrl)) {
+            faceImage.setScaleType(faceScaleType);
             ImageLoader.with(faceImage.getContext()).load(avatarUrl).priority(Priority.HIGH)
                     .error(UpdateDialogManager.getInstance().getDefaultAvatarRes(userlistInfo.sex)).placeholder(R.drawable.ic_first_list_head_per_bg).skipMemoryCache(false).crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(faceImage);
         } else {
-            // FIT_XY is set only for the default avatar and never reset, so a reused card keeps it
-            // for later photos too.
+            // FIT_XY is set only for the default avatar; photos restore the layout's scale type.
             faceImage.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.with(faceImage.getContext()).load(UpdateDialogManager.getInstance().getDefaultAvatarRes(userlistInfo.sex)).asBitmap().dontAnimate()
                     .into(faceImage);
