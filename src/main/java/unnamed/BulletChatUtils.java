@@ -129,7 +129,7 @@ public class BulletChatUtils {
 
                               @Override
                               public boolean onException(Exception e, String s, ImageTarget<ImageResource> target, boolean b) {
-                                  return false;
+                                  return onResourceReady(null, s, target, false, b);
                               }
                           }
                 )
@@ -170,6 +170,8 @@ public class BulletChatUtils {
             if (!StringUtils.isEmpty(danmu.getGift_img())) {
                 loadImage(iv_gift, danmu.getGift_img(), R.drawable.gif_init, 3);
 
+            } else {
+                giftLoaded = true;
             }
 
         } else {
@@ -185,11 +187,16 @@ public class BulletChatUtils {
 
         if (!StringUtils.isEmpty(danmu.getImg())) {
             loadImage(background, danmu.getImg(), R.drawable.bc_bg, 1);
+        } else {
+            imageLoaded = true;
         }
 
         if (!StringUtils.isEmpty(danmu.getIcon_img())) {
             loadImage(iv_left, danmu.getIcon_img(), R.drawable.gif_init, 2);
+        } else {
+            iconLoaded = true;
         }
+        mHandler.sendEmptyMessage(6);
 
     }
 
@@ -478,12 +485,13 @@ public class BulletChatUtils {
         Logger.e(TAG, " destroy initBulletChatUtils ");
 
         if (animator != null) {
-            // cancel on the slide-in animator sets animationCancelled, so a pending message 3 will
-            // not slide out.
+            // Listeners are removed first so cancel neither polls the queue nor posts message 3.
             animator.pause();
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
         }
+        mHandler.removeMessages(3);
         if (container != null) {
             container.clearAnimation();
             container.setVisibility(View.GONE);
