@@ -92,6 +92,7 @@ public class CallHeartManager {
         if (StringUtils.isEmpty(userId)) {
             Logger2.d("CallHeartTimer", "心跳发送userid为空");
             CallLogger.warn("CallHeartTimer", "心跳发送userid为空，心跳消息没有发送");
+            cancelHeartTimer();
             return;
         }
         initSender(userId);
