@@ -227,9 +227,12 @@ public class CallInterceptManager {
      * 唤醒最新的电话
      */
     private void resumeLatestCall(){
-        int size = interceptedCalls.size();
-        // Only the newest saved call is handled, and older entries are ignored. get(size - 1)
-        // throws on an empty list, so callers must check that the list is not empty first.
+        int size = interceptedCalls == null ? 0 : interceptedCalls.size();
+        // Only the newest saved call is handled, and older entries are ignored. Nothing happens
+        // when the list has been cleared in the meantime.
+        if (interceptedCalls == null || interceptedCalls.isEmpty()) {
+            return;
+        }
         InterceptCallBean interceptCallBean = interceptedCalls.get(size -1);
         int callId = interceptCallBean.getCallId();
         int callType = interceptCallBean.getCallType();
@@ -344,12 +347,12 @@ public class CallInterceptManager {
             if(callVersion.equals("TRTC")){
                 CallModel callModel = interceptCallBean.getCallModel();
                 if(!StringUtils.isEmpty(callScene) && callScene.equals(PickerDialogFactory.matchVideoType)){
-                    if ((System.currentTimeMillis() / 1000  - callModel.callDate) < fastDialTimeout) {
+                    if ((System.currentTimeMillis() / 1000  - callModel.callDate) * 1000L < fastDialTimeout) {
                         SoundPlayer.play(SoundPlayer.calledWaitRes);
                         Logger2.d("trtc 速配 响铃");
                     }
                 }else{
-                    if ((System.currentTimeMillis() / 1000 - callModel.callDate) < ringTimeout) {
+                    if ((System.currentTimeMillis() / 1000 - callModel.callDate) * 1000L < ringTimeout) {
                         SoundPlayer.play(SoundPlayer.calledWaitRes);
                         Logger2.d("trtc 其他 响铃");
                     }
@@ -391,7 +394,7 @@ public class CallInterceptManager {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        PendingIntent contentIntent = PendingIntent.getActivity(MiChatApplication.instance(), 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(MiChatApplication.instance(), callId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentTitle(title)
                 .setContentText(contentText)
@@ -436,7 +439,7 @@ public class CallInterceptManager {
         // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from outside an
         // activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(MiChatApplication.instance(), 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(MiChatApplication.instance(), callModel.aVRoomID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentTitle(title)
                 .setContentText(contentText)

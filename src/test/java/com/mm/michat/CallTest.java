@@ -1142,4 +1142,23 @@ public class CallTest {
         assertEquals("[ended 3]", other.heard.toString());
         assertTrue(call.isFinishing());
     }
+
+    @Test
+    public void theNotificationOfASecondIncomingCallOnTheCallSdkOpensThatCall() throws Exception {
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(otherUser());
+        android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ringOnTheCallSdk(other).findViewById(R.id.call_btn_reject).performClick();
+        AppLauncher.settle(300);
+        ringOnTheCallSdk(other);
+        android.service.notification.StatusBarNotification ringing = null;
+        for (android.service.notification.StatusBarNotification n : notifications.getActiveNotifications()) {
+            if ("来电".equals(String.valueOf(shadowOf(n.getNotification()).getContentTitle()))) ringing = n;
+        }
+        assertNotNull("no notification of the call", ringing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ringing.getNotification().contentIntent.send();
+        AppLauncher.settle(100);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("the second call", ringing.getId(), opened.getIntExtra("CallId", 0));
+    }
 }
