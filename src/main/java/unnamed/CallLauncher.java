@@ -129,9 +129,9 @@ public class CallLauncher {
         intent.putExtra("callScene", notification.getNotifDesc());
         intent.putExtra("AcceptUserInfo", notification.getUserInfo());
         intent.putExtra("CallId", callId);
-        // This audio accept intent carries "CallType" 2, unlike acceptAudioCall, which sends 1 for
+        // This audio accept intent carries "CallType" 1, like acceptAudioCall, which sends 1 for
         // the same target.
-        intent.putExtra("CallType", 2);
+        intent.putExtra("CallType", 1);
         intent.putExtra("isCall", 0);//1为呼出，0为呼入
         intent.putExtra("entryStatus", entryStatus);
         return intent;

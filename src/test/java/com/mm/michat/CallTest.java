@@ -1144,6 +1144,27 @@ public class CallTest {
     }
 
     @Test
+    public void theNotificationOfAnIncomingVoiceCallOnTheCallSdkOpensItAsAVoiceCall() throws Exception {
+        OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(otherUser());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        other.placed = other.sdk.makeCall(me, new com.tencent.callsdk.ILVCallOption(me).setCallType(1).callTips("userinfo")
+                .customParam("{\"userid\":\"" + other.userId + "\"}").setTimeOut(50));
+        AppLauncher.settle(500);
+        android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification ringing = null;
+        for (android.app.Notification n : shadowOf(notifications).getAllNotifications()) {
+            if ("来电".equals(String.valueOf(shadowOf(n).getContentTitle()))) ringing = n;
+        }
+        assertNotNull("no notification of the call", ringing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ringing.contentIntent.send();
+        AppLauncher.settle(100);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CallAudioActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("a voice call", 1, opened.getIntExtra("CallType", 0));
+    }
+
+    @Test
     public void theNotificationOfASecondIncomingCallOnTheCallSdkOpensThatCall() throws Exception {
         OtherAppOnTheCallSdk other = new OtherAppOnTheCallSdk(otherUser());
         android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
