@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -161,7 +162,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         @Override
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
             CallLogger.error("TRTCVideoCallImpl", "mTRTCCloudListener onError: " + errCode + " " + errMsg);
-            Logger2.d("腾讯trtc回调 onError--errCode= " + errCode + "---errMsg= " + errMsg + "--extraInfo=" + extraInfo.toString());
+            Logger2.d("腾讯trtc回调 onError--errCode= " + errCode + "---errMsg= " + errMsg + "--extraInfo=" + extraInfo);
 
             // -1314 and -1317 are passed on without tearing down the call. Every other error
             // leaves the room and resets state before listeners are told.
@@ -397,7 +398,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
     }
 
     /**
-     * All call timers and the ring timeout run on this dedicated thread, not on the main thread.
+     * All call timers and the ring timeout run on the main thread, alongside signal handling.
      */
     public CallVideoController(Context context) {
         mContext = context;
@@ -409,7 +410,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         callListener = new ListenerDispatcher();
         timeoutThread = new HandlerThread("timeoutThread");
         timeoutThread.start();
-        nsfwTimeoutHandler = new Handler(timeoutThread.getLooper());
+        nsfwTimeoutHandler = new Handler(Looper.getMainLooper());
         audioFrameMode = CallReporter.getCallMode();
     }
 
@@ -773,7 +774,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
     public void destroy() {
 
         imManager.removeMessageListener(imMessageListener);
-        nsfwTimeoutHandler.removeCallbacks(null);
+        nsfwTimeoutHandler.removeCallbacksAndMessages(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             timeoutThread.quitSafely();
         } else {
@@ -884,6 +885,8 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         // invited, -5 system error, -6 call cancelled, -7 missing credentials, -8 no room ID.
         if (TextUtils.isEmpty(userId))
             return -9;
+        if (isInRoom)
+            return -1;
 
         currentCallModel.reset();
         currentCallModel.userAction = 129;
@@ -927,10 +930,13 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
         if (isEmptyCollection(userIds)) {
             return;
         }
-        currentCallModel.imGroupID = imGroupId;
+        currentCallModel.imGroupID = groupId;
         currentCallModel.callType = callType;
         currentCallModel.callDate = CallReporter.getCurrentSec();
-        inviteUsers(userIds, callType, groupId);
+        int result = inviteUsers(userIds, callType, groupId);
+        if (result != 0 && result != -1) {
+            resetCallState();
+        }
     }
 
     private int inviteUsers(List<String> userIds, int callType, String groupId) {
@@ -1229,8 +1235,8 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
      */
     private void dispatchCallAll(final String id, final int action, CallModel imModel, int callTime) {
 
-        // A signal without a target ID or model is logged and dropped.
-        if (StringUtils.isEmpty(id) || imModel == null) {
+        // A signal without a model, or without a target ID outside a group, is logged and dropped.
+        if (imModel == null || (StringUtils.isEmpty(id) && TextUtils.isEmpty(imModel.imGroupID))) {
             CallLogger.error(TAG, "发送action=" + action + "为空-----user=" + id + "-----mCurrCallModel=" + imModel);
             return;
         }
