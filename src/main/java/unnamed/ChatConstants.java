@@ -78,8 +78,8 @@ public class ChatConstants {
     public static final String[] PRIMARY_INDUSTRIES = {"信息技术", "金融保险", "商业服务", "工程制造", "交通运输", "文化传媒",
             "娱乐体育", "公共事业", "学生"};
     /**
-     * Stays empty until buildCategoryList runs, and because it is static and shared, every later
-     * call appends the nine groups again.
+     * Stays empty until buildCategoryList runs, and because it is static and shared, every call
+     * refills it with the nine groups.
      */
     public static final List<String[]> CATEGORY_LISTS = new ArrayList<>();
     public static final String[] INTERNET_INDUSTRIES = new String[]{"互联网", "IT", "通讯", "电信运营", "网络游戏"};
@@ -121,10 +121,11 @@ public class ChatConstants {
             "18:00", "19:00", "20:00", "21:00", "22:00", "23:00"};
 
     /**
-     * Adds to the shared list instead of building a new one, so a second call returns 18 entries.
+     * Refills the shared list instead of building a new one, so every call returns 9 entries.
      * Callers should call it once or cache what it returns.
      */
     public static List<String[]> buildCategoryList() {
+        CATEGORY_LISTS.clear();
         CATEGORY_LISTS.add(INTERNET_INDUSTRIES);
         CATEGORY_LISTS.add(FINANCE_INDUSTRIES);
         CATEGORY_LISTS.add(SERVICE_INDUSTRIES);
