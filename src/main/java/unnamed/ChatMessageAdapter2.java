@@ -254,7 +254,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
 
     public MessageViewBase createViewHolderForType(ViewGroup parent, int viewType) {
         // These case numbers must stay in step with the numbers returned by getItemViewType, not
-        // with the TYPE_ fields. Any view type without a case here gets a null holder.
+        // with the TYPE_ fields. Any view type without a case here gets the received-text holder.
         switch (viewType) {
             case 0:
                 return createHolder(parent, viewTypeConfig.receiveTxtLayout, viewTypeConfig.receiveTxtHolder, false);
@@ -303,7 +303,7 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
             case 25:
                 return createHolder(parent, viewTypeConfig.receiveShareHonorLayout, viewTypeConfig.receiveShareHonorHolder, false);
             default:
-                return null;
+                return createHolder(parent, viewTypeConfig.receiveTxtLayout, viewTypeConfig.receiveTxtHolder, false);
         }
     }
 
@@ -933,6 +933,8 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int requestedTotal = -1;
+
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 if (!(rv.getLayoutManager() instanceof LinearLayoutManager)) {
@@ -941,7 +943,12 @@ public class ChatMessageAdapter2<MESSAGE extends ChatMessage3>
                 LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
                 int total = getItemCount();
                 int visible = lm.getChildCount();
-                if (total > 0 && lm.findLastVisibleItemPosition() >= total - 1 && (dx != 0 || dy != 0)) {
+                if (lm.findLastVisibleItemPosition() < total - 1) {
+                    requestedTotal = -1;
+                }
+                if (total > 0 && lm.findLastVisibleItemPosition() >= total - 1 && (dx != 0 || dy != 0)
+                        && total != requestedTotal) {
+                    requestedTotal = total;
                     loadedPage++;
                     if (pageLoadListener != null) {
                         pageLoadListener.onPageChanged(loadedPage, total);
