@@ -493,6 +493,10 @@ public class ChatMessageSender {
      * and the message is silently not sent.
      */
     public void showPayDialog(String title, String msg, final ChatMessage message,final MsgPay msgPay){
+        showPayDialog(title, msg, message, msgPay, null);
+    }
+
+    private void showPayDialog(String title, String msg, final ChatMessage message,final MsgPay msgPay,final Object mediaBean){
         try {
             if (contextRef != null && contextRef.get() !=null){
                 CustomDialog customPayDialog = new CustomDialog(contextRef.get(), R.style.CustomDialog, msg, new CustomDialog.CustomDialogListener() {
@@ -502,12 +506,19 @@ public class ChatMessageSender {
                             dialog.dismiss();
                             // A confirmed paid send reports only to onMessageEvent. The
                             // bind-mobile handling in dispatchMessage does not apply here.
-                            sendWithPayAndCallback(message, msgPay, new ResultCallback4() {
+                            ResultCallback4 payCallback = new ResultCallback4() {
                                 @Override
                                 public void onResult(int code, String msg) {
                                     onMessageEvent(code,msg);
                                 }
-                            });
+                            };
+                            if (mediaBean instanceof MessageVoiceBean) {
+                                sendVoiceWithPay(message, (MessageVoiceBean) mediaBean, msgPay, payCallback);
+                            } else if (mediaBean instanceof MessageVideoBean) {
+                                sendVideoWithPay(message, (MessageVideoBean) mediaBean, msgPay, payCallback);
+                            } else {
+                                sendWithPayAndCallback(message, msgPay, payCallback);
+                            }
                         }else {
                             // On cancel, only call-tip messages are posted back as a UserRecord
                             // carrying their summary.
@@ -764,7 +775,7 @@ public class ChatMessageSender {
                         }
                     });
                 } else {
-                    showPayDialog(msgPay.title, msgPay.hint, message,msgPay);
+                    showPayDialog(msgPay.title, msgPay.hint, message,msgPay,messageVideoBean);
                 }
             }
         } catch (Exception e) {
@@ -912,7 +923,7 @@ public class ChatMessageSender {
                         }
                     });
                 } else {
-                    showPayDialog(msgPay.title, msgPay.hint, message,msgPay);
+                    showPayDialog(msgPay.title, msgPay.hint, message,msgPay,messageVoiceBean);
                 }
             }
         } catch (Exception e) {
