@@ -56,6 +56,7 @@ public class ChatNavigation {
             // Started from the chat screen itself, the intent goes through the application context
             // instead of the current activity.
             if (activity.getClass().getName().equals(MiChatActivity.class.getName())) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MiChatApplication.instance().startActivity(intent);
             } else {
                 activity.startActivity(intent);
