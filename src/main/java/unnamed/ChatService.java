@@ -407,10 +407,12 @@ public class ChatService {
 
     public void loadHistoryMessages(@Nullable TIMMessage lastTimMessage, final DataCallback<List<ChatMessage>> callback) {
         // One page holds up to PAGE_SIZE (20) messages, fetched backwards from lastTimMessage;
-        // null starts from the newest. On error the callback is never called.
+        // null starts from the newest. On error the callback gets onFail.
         conversation.getMessage(PAGE_SIZE, lastTimMessage, new TIMValueCallBack<List<TIMMessage>>() {
             public void onError(int code, String desc) {
                 Log.e(TAG, "get message error" + desc);
+                if (callback != null)
+                    callback.onFail(code, desc);
             }
 
             public void onSuccess(List<TIMMessage> msgs) {
