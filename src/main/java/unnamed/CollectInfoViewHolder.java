@@ -77,14 +77,16 @@ public class CollectInfoViewHolder extends BaseViewHolder2{
             // With no nickname the user number stands in as the visible name.
             tv_nichen.setText(userlistInfo.usernum);
         }
-        // When distance is empty the text is left untouched, so a reused row can still show the
-        // previous user's distance; "-1" clears it.
+        // When distance is empty or "-1" the text is cleared, so a reused row never keeps the
+        // previous user's distance.
         if(!StringUtils.isEmpty(userlistInfo.distance)){
             if(userlistInfo.distance.equals("-1")){
                 distanceText.setText("");
             }else {
                 distanceText.setText(userlistInfo.distance);
             }
+        } else {
+            distanceText.setText("");
         }
 
         StringUtils.applyVerifyLabel(getContext(), userlistInfo.verify_name, userlistInfo.verify_color, verifyText);
