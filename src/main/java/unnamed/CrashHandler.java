@@ -34,9 +34,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         mDefaultCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         mContext = context.getApplicationContext();
-        // getExternalFilesDir can return null when external storage is unavailable, which would
-        // throw here after this handler is already installed.
-        PATH = mContext.getExternalFilesDir(null).getPath() + "/crashlog";
+        // getExternalFilesDir can return null when external storage is unavailable, so the
+        // internal files directory is used in that case.
+        File dir = mContext.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = mContext.getFilesDir();
+        }
+        PATH = dir.getPath() + "/crashlog";
     }
 
     @Override
