@@ -30,17 +30,17 @@ public class DefaultSizeSelector implements SizeSelector<CameraSize> {
 
         int displayDegrees = CameraUtils3.getDisplayDegrees(mContext);
         // Swap width and height when camera and display orientations differ by 90 degrees
+        CameraSize targetSize = previewSize;
         if (degrees % 180 != displayDegrees % 180) {
-            // This reassigns the stored field, so each call with a 90 degree difference swaps it
-            // again; two calls in a row undo each other.
-            previewSize = new CameraSize(previewSize.height, previewSize.width);
+            // This swaps a local copy, so the stored field keeps its value across calls.
+            targetSize = new CameraSize(previewSize.height, previewSize.width);
         }
 
         // Algorithm to select camera preview size.
         CameraSize resultSize = CameraUtils3.selectClosestSize(
                 sizes, list,
                 cameraInfo.getParameters().previewSize(),
-                previewSize);
+                targetSize);
         // When no size is chosen, this falls back to 640x480 rather than returning null.
         return (resultSize == null) ? new CameraSize(DEFAULT_WIDTH, DEFAULT_HEIGHT) : resultSize;
     }
