@@ -64,6 +64,10 @@ public class ErrorReporter {
     };
 
     void setupVideoCallListener() {
+        if (trtcCloud != null) {
+            // a repeated set-up (each login) replaces the listener it added to the audio engine before
+            trtcCloud.removeListener(videoCallListener);
+        }
         // video 监听通话事件及状态
         videoCallListener = new TrtcVideoCallListener() {
 
@@ -159,8 +163,8 @@ public class ErrorReporter {
         // instance.
         trtcCloud = TrtcCloudWrapper.getInstance(MiChatApplication.instance());
         trtcCloud.init();
-        // Adding without removing first means a repeated init can register another listener on the
-        // same shared instance.
+        // The earlier listener was removed above, so a repeated init keeps one listener on the
+        // shared instance.
         trtcCloud.addListener(videoCallListener);
     }
 
@@ -305,8 +309,8 @@ public class ErrorReporter {
 
 
     /**
-     * Calls init without unInit first, so existing listeners and engine instances stay registered
-     * alongside the new ones.
+     * Calls init without unInit first, so engine instances stay in place; each set-up replaces the
+     * listener it registered before.
      */
     public void reinit() {
         init();
