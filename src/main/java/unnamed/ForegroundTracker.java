@@ -27,11 +27,10 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     }
 
     /**
-     * Registers the static instance as it currently is. Unless getInstance has been called before,
-     * this passes null.
+     * Registers the static instance, creating it first if getInstance has not been called yet.
      */
     public static void init(Application application) {
-        application.registerActivityLifecycleCallbacks(instance);
+        application.registerActivityLifecycleCallbacks(getInstance());
     }
 
     public static ForegroundTracker getInstance() {
