@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.mm.michat.animal.giftanimal.CarGiftAnimal;
@@ -58,8 +59,7 @@ public class GiftAnimManager {
     JewelryGiftAnimal jewelryAnim = null;
 
     /**
-     * Every overlay ever shown is added here and the list is never cleared, so releaseAnimations
-     * calls release again on older views as well.
+     * Every overlay shown is added here until releaseAnimations releases, detaches and clears them.
      */
     List<FrameLayout> animViews = new ArrayList<>();
 
@@ -261,7 +261,7 @@ public class GiftAnimManager {
 
     /**
      * Each view is released in its own try block, so one failing release does not stop the rest.
-     * The views are not removed from their parent here.
+     * The views are then removed from their parent and the list is cleared.
      */
     public void releaseAnimations(){
         try{
@@ -283,11 +283,15 @@ public class GiftAnimManager {
                             } else if (view instanceof JewelryGiftAnimal) {
                                 ((JewelryGiftAnimal)view).release();
                             }
+                            if (view.getParent() instanceof ViewGroup) {
+                                ((ViewGroup) view.getParent()).removeView(view);
+                            }
                         }catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
+                animViews.clear();
             }
 
         }catch (Exception e){
