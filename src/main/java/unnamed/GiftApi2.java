@@ -492,9 +492,11 @@ public class GiftApi2 extends ApiRequest2 {
                 if (response.isSuccess()) {
                     SendGiftBean info = gson.fromJson(response.getData(), SendGiftBean.class);
                     // The honor id is not read from the response. It is copied from the argument
-                    // so the caller can tell which honor the result belongs to. This runs on every
-                    // success, so the parsed bean must be non-null.
-                    info.honorid = otherid;
+                    // so the caller can tell which honor the result belongs to. When the data is
+                    // absent, the bean passed to onSuccess is null.
+                    if (info != null) {
+                        info.honorid = otherid;
+                    }
                     callback.onSuccess(info);
                 } else if (!response.isSuccess()) {
                     if (content.contains("gotourl")) {
