@@ -107,8 +107,8 @@ public class GlideImageLoader {
     }
 
     /**
-     * Copies file into <external files dir>/imgCache, using the url's file name or, if that is
-     * empty, its hash plus ".jpg". Returns the target path even when the copy fails, and returns
+     * Copies file into <external files dir>/imgCache, using the url's hash plus its file name or, if
+     * that is empty, its hash plus ".jpg". Returns the target path even when the copy fails, and returns
      * "" only on an exception. A database row is written only when the copy succeeds.
      */
     private static String saveImageCache(Context context, File file, String url, int flag){
@@ -123,11 +123,10 @@ public class GlideImageLoader {
             if (TextUtils.isEmpty(urlName)){
                 savePath = root+ "/" +FileUtil.getUrlHash(url)+ ".jpg";
             }else {
-                savePath = root+ "/" +urlName;
+                savePath = root+ "/" +FileUtil.getUrlHash(url)+ "_" +urlName;
             }
 
-            // Two urls with the same file name map to one path, so the later copy overwrites the
-            // earlier file.
+            // The url hash in the name keeps urls that share a file name on separate paths.
             if (FileUtil.copyFile(file.getAbsolutePath(), savePath)){
                 //保存數據庫
                 ImageCacheModel imageCacheModel = new ImageCacheModel();
