@@ -106,7 +106,8 @@ public class GroupConversionDao {
 
 
     /**
-     * Writes a group row, returning the new row id or -1 on failure.
+     * Writes a group row, returning the new row id (or, for an existing group, the number of
+     * updated rows) or -1 on failure.
      */
     public static synchronized long insertGroup(GroupInfoBean info) {
         long result = -1;
@@ -114,8 +115,8 @@ public class GroupConversionDao {
             if (DatabaseManager.db == null) {
                 DatabaseManager.db = DatabaseManager.helper.getWritableDatabase();
             }
-            // LastMsg, LastMsgTime, Draft and UserCheckTime are not set, so a replace resets them
-            // to NULL.
+            // LastMsg, LastMsgTime, Draft and UserCheckTime are not set, so an existing row keeps
+            // its stored values for them.
             ContentValues values = new ContentValues();
             values.put(COL_GROUP_ID, info.getGroupId());
             values.put(COL_GROUP_TYPE, info.getGroupType());
@@ -139,9 +140,15 @@ public class GroupConversionDao {
             values.put(COL_FANS_LEVEL, info.getFansLever());
             values.put(COL_APPLY_JOIN_OPTION, info.getApplyJoinOption());
 
-            // replace deletes any row with the same GroupId and inserts a fresh one, so omitted
-            // columns lose their old values.
-            result = DatabaseManager.db.replace(TABLE_NAME, null, values);
+            // An existing row with the same GroupId is updated in place, so omitted columns keep
+            // their old values; otherwise a fresh row is inserted.
+            int rows = DatabaseManager.db.update(TABLE_NAME, values, COL_GROUP_ID + "=?",
+                    new String[]{String.valueOf(info.getGroupId())});
+            if (rows > 0) {
+                result = rows;
+            } else {
+                result = DatabaseManager.db.insert(TABLE_NAME, null, values);
+            }
             Log.i(TAG, "insertOneRecord row = " + result);
         } catch (Exception e) {
             e.printStackTrace();
