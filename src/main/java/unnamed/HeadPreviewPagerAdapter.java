@@ -39,9 +39,9 @@ public class HeadPreviewPagerAdapter extends BasePagerAdapter  {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Removes by position from the list, so the list must not have changed since
+		// Removes the page object itself, so the list may have changed since
 		// instantiateItem for that position.
-		container.removeView(views.get(position));
+		container.removeView((View) object);
 	}
 
 	@Override
