@@ -578,9 +578,8 @@ public class HomeRepository extends ApiRequest2 {
                             callback.onFail(-2, e.toString());
                         }
                         // For errno -1 the data element's JSON text is reported instead of
-                        // content. This assumes data is non-null; otherwise the call throws inside
-                        // the response handler.
-                        if (apiResponse.getErrno() == -1) {
+                        // content. When data is missing, content is reported instead.
+                        if (apiResponse.getErrno() == -1 && apiResponse.getData() != null) {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
@@ -629,7 +628,7 @@ public class HomeRepository extends ApiRequest2 {
                         }
                         // Same rule as updateFriendly: errno -1 reports the data text, and other
                         // errors report content.
-                        if (apiResponse.getErrno() == -1) {
+                        if (apiResponse.getErrno() == -1 && apiResponse.getData() != null) {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getData().toString());
                         } else {
                             callback.onFail(apiResponse.getErrno(), apiResponse.getContent());
