@@ -35,8 +35,8 @@ public class  HttpClient {
     }
 
     public OkHttpClient getOkHttpClient() {
-        // Reads the field directly, so it throws if no manager has been obtained yet.
-        return manager.getOkHttpClient();
+        // Creates the manager on first use if none has been obtained yet.
+        return obtainManager().getOkHttpClient();
     }
 
     /**
@@ -91,10 +91,10 @@ public class  HttpClient {
 
         // Running and queued calls are checked separately because the dispatcher keeps them in two
         // lists.
-        List<Call> runningCalls = manager.getOkHttpClient().dispatcher().runningCalls();
+        List<Call> runningCalls = getOkHttpClient().dispatcher().runningCalls();
         cancelCalls(tag, runningCalls);
 
-        List<Call> queuedCalls = manager.getOkHttpClient().dispatcher().queuedCalls();
+        List<Call> queuedCalls = getOkHttpClient().dispatcher().queuedCalls();
         cancelCalls(tag, queuedCalls);
     }
 
