@@ -59,7 +59,7 @@ public class ImageCompressor {
     }
 
     /**
-     * Returns false only if an exception escapes compressImage, which catches most of them itself.
+     * Returns false if an exception escapes compressImage or it did not produce a compressed path.
      */
     protected Boolean compressInBackground(Void... params) {
       try {
@@ -67,16 +67,18 @@ public class ImageCompressor {
       } catch (Exception e) {
         return false;
       }
-      return true;
+      return compressedPath != null;
     }
 
     protected void onProgress(Integer... values) {
     }
 
     protected void onCompressed(Boolean result) {
-      // Message 1 is sent whatever the result; compressedPath is set only when compression
+      // Message 1 is sent only on success; compressedPath is set only when compression
       // completes.
-      mHandler.sendEmptyMessage(1);
+      if (Boolean.TRUE.equals(result)) {
+        mHandler.sendEmptyMessage(1);
+      }
       LoadingDialog.dismissLoading();
     }
 
@@ -94,6 +96,7 @@ public class ImageCompressor {
   public void compressImage(Context m_Context, Uri mUri) {
     Log.e("===compressImage===", "====开始====uri==" + mUri.getPath());
     ErrorLogger.log("ImageCompressedUtils", "take photo path =" + mUri);
+    compressedPath = null;
     try {
       // The timestamp in the name gives each call its own file in the external cache.
       File saveFile = new File(m_Context.getExternalCacheDir(),
@@ -107,7 +110,7 @@ public class ImageCompressor {
 
       Log.e("===compressImage===", "耗时" + (System.currentTimeMillis() - before));
     } catch (OutOfMemoryError e) {
-      // Out-of-memory is absorbed here, so compressedPath keeps its earlier value.
+      // Out-of-memory is absorbed here, so compressedPath stays null.
       System.gc();
     } catch (IOException e) {
       e.printStackTrace();
