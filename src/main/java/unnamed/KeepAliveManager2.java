@@ -81,7 +81,7 @@ public class KeepAliveManager2 {
 
         else if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O ){
 
-            service.startForeground(NOTIFICATION_ID, new Notification());
+            service.startForeground(NOTIFICATION_ID, createNotification("KeepAppAlive"));
 
         }
     }
