@@ -21,7 +21,7 @@ class LineEquation {
       } else if (Double.isInfinite(newSlope)) {
           // vertical line: x - point1.x = 0
           newSlope = 1.0;
-          newO = point1.x;
+          newO = -point1.x;
           newYFactor = 0.0;
       } else {
           // Example: (0,1) and (2,5) give slope 2 and offset (0*5 - 2*1)/(0-2) = 1.
