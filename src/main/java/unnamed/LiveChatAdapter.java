@@ -309,11 +309,9 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, ItemViewHolder>
                                 final int imageStart = start;
 
                                 try {
-                                    // The gift URL comes from getGiftdata(), not from the web
-                                    // content's image URL, so every image entry shows the same
-                                    // gift picture.
+                                    // Each image entry shows the picture at its own image URL.
                                     ImageLoader.with(mContext)
-                                            .load(item.getGiftdata().getGifturl())
+                                            .load(webcontent.getImg_url())
                                             .placeholder(R.drawable.default_img)
                                             .listener(new ImageLoadListener<String, ImageResource>() {
                                                 @Override
@@ -464,6 +462,7 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, ItemViewHolder>
                 builder.setSpan(colorSpan, " ".length() + nickname.length(), values.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tvContent.setText(builder);
+            tvContent.setTag(builder);
             try {
                 ImageLoader.with(mContext).load(item.getGiftdata().getGifturl())
                         .placeholder(R.drawable.default_img)
@@ -476,6 +475,9 @@ public class LiveChatAdapter extends AdapterItemHost<ChatEntity, ItemViewHolder>
                                 // trailing space of values once the leading placeholder is
                                 // counted; for values "ab 送出 x x1 " the space at the end is
                                 // replaced by the gift image.
+                                if (tvContent.getTag() != builder) {
+                                    return false;
+                                }
                                 int start = values.length();
                                 builder.setSpan(gfispan, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 tvContent.setText(builder);
