@@ -21,6 +21,7 @@ public class LiveNavigator {
         result = result.replace(target, "");
         LiveListInfo liveInfo = GsonUtils.parseJson(result, LiveListInfo.class);
         if (liveInfo != null) {
+            LiveConstants.isAnchor = LiveConstants.liveFlag4 = LiveConstants.manageMode = false;
             Intent zegoIntent = new Intent(context, ZegoLiveActivity.class);
             zegoIntent.putExtra("LiveListInfo", liveInfo);
             zegoIntent.putExtra("host", false);

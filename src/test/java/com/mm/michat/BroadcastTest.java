@@ -448,6 +448,16 @@ public class BroadcastTest {
 
     /** Another anchor opens its room; the signed-in user enters it from the live list's entry (LiveNavigator). */
     private ZegoLiveActivity enterAsViewer(StubServer.User anchor, boolean linkOpen) throws Exception {
+        LiveListInfo listed = listedRoom(anchor, linkOpen);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveNavigator.openZegoLive(app, listed, false);
+        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AppLauncher.settle(3000);
+        return roomScreen.get();
+    }
+
+    /** Another anchor opens its room, publishing from its own device; returns the live list's entry for it. */
+    private LiveListInfo listedRoom(StubServer.User anchor, boolean linkOpen) throws Exception {
         asUser(anchor, "/live/create_room.php", "anchor=" + anchor.num);
         if (!linkOpen) asUser(anchor, "/live/set_link_switch.php", "state=2");
         ZegoLiveRoom.setUser(anchor.id, anchor.p.get("nickname"));
@@ -468,11 +478,7 @@ public class BroadcastTest {
         });
         AppLauncher.settle(1000);
         assertNotNull("the anchor's room is not listed", listed[0]);
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveNavigator.openZegoLive(app, listed[0], false);
-        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        AppLauncher.settle(3000);
-        return roomScreen.get();
+        return listed[0];
     }
 
     @Test
@@ -585,5 +591,23 @@ public class BroadcastTest {
         assertEquals("1", summary.txtWatchNum.getText().toString());
         assertEquals(String.valueOf(received), summary.txtRecvTotal.getText().toString());
         assertEquals(false, server.roomState(me).get("open"));
+    }
+
+    /** After the user's own broadcast has ended, a live link (in://go_to_live) opens another anchor's room for watching. */
+    @Test
+    public void afterBroadcastingALiveLinkOpensAnotherAnchorsRoomToWatch() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        startBroadcast().getRoomFragment().releaseRes(true);
+        roomScreen.pause().stop().destroy();
+        LiveListInfo listed = listedRoom(seeded(true), true);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlHandler.handleUrl("in://go_to_live?data=" + new com.google.gson.Gson().toJson(listed), app);
+        roomScreen = Robolectric.buildActivity(ZegoLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AppLauncher.settle(3000);
+        android.view.ViewGroup menu = roomScreen.get().findViewById(R.id.bottom_menu);
+        StringBuilder entries = new StringBuilder();
+        for (int i = 0; i < menu.getChildCount(); i++) entries.append(menu.getChildAt(i).getContentDescription()).append(' ');
+        roomScreen.get().getRoomFragment().releaseRes(true); // leaves as the exit does: the room's shared chat list is dropped
+        assertTrue("not the viewer's menu: " + entries, entries.toString().contains("礼物"));
     }
 }
