@@ -175,9 +175,10 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
             // check for null because of this.
             conversation = new ChatService(chatInfo.getMsg_id(), TIMConversationType.C2C);
         }
-        // This runs outside the chatInfo null check above, so a null chatInfo reaches getUser_id()
-        // here.
-        ConversionDao.clearUnread(chatInfo.getUser_id());
+        // This runs only when chatInfo is present.
+        if (chatInfo != null) {
+            ConversionDao.clearUnread(chatInfo.getUser_id());
+        }
     }
 
     /**
@@ -536,8 +537,8 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
                     || type == 8908 || type == 8909
                 ) {//选择显示的消息类型
 
-                // userInfo comes from the cache and is used here without a null check.
-                ChatMessage3 peerRecord = AppCacheUtils.createMessage(chatMessage, userInfo.userid, type);
+                // The peer id is taken from chatInfo, since the cached userInfo may be missing.
+                ChatMessage3 peerRecord = AppCacheUtils.createMessage(chatMessage, chatInfo.getUser_id(), type);
                 if (peerRecord != null && !chatMessage.isSelf()) {
                     if (chatAdapter.getFirstMessage() != null) {//设置时间显示
                         peerRecord.updateExpired(peerRecord.getTimestamp(), chatAdapter.getFirstMessage().getTimestamp());
@@ -555,7 +556,7 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
                 // skipped when the current user id equals the stored "systemuser" value.
                 if (ForegroundTracker.getInstance().isForeground()) {
                     //更新已读
-                    ConversionDao.clearUnread(userInfo.userid);
+                    ConversionDao.clearUnread(chatInfo.getUser_id());
                     //标记已读非官方用户
                     if (conversation != null && !UserSession.getUserid().equals(new PreferenceStore(PreferenceStore.PREFS_NAME).getString("systemuser", ""))) {
                         CallLogger.log(TAG, "ChatMessageEvent----readMessages");
