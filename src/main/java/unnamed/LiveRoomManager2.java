@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.text.TextUtils;
 import android.os.Message;
 
 import com.mm.michat.app.MiChatApplication;
@@ -53,9 +54,9 @@ public class LiveRoomManager2 {
     }
 
     public synchronized void sendHeart(LiveTakeTwoHeart callHeart) {
-        // Same user and room means the heartbeat is already running, so the call is ignored; user
-        // and room start as "" so a null id in callHeart would throw here.
-        if(userId.equals(callHeart.userId) && roomId.equals(callHeart.roomId)){
+        // Same user and room while the timer runs means the heartbeat is already running, so the
+        // call is ignored.
+        if(heartTimer != null && TextUtils.equals(userId, callHeart.userId) && TextUtils.equals(roomId, callHeart.roomId)){
             Logger2.d(TAG, "startHeartTimer 重复请求");
             return;
         }
@@ -63,8 +64,7 @@ public class LiveRoomManager2 {
         this.callHeart=callHeart;
         userId=callHeart.userId;
         roomId=callHeart.roomId;
-        // An empty user id keeps the new ids but starts no timer, so a later request with the same
-        // ids is still dropped as a repeat.
+        // An empty user id keeps the new ids but starts no timer.
         if(!StringUtils.isEmpty(userId)){
             createChatService();
             startHeartbeatTimer();
@@ -132,8 +132,8 @@ public class LiveRoomManager2 {
     }
 
     /**
-     * Stops the beats but keeps userId and roomId, so restarting with the same ids is still
-     * treated as a repeat.
+     * Stops the beats but keeps userId and roomId; a later sendHeart with the same ids starts
+     * the timer again.
      */
     public synchronized void stopHeartbeat() {
         Logger2.d(TAG, "stopHeartTimer---"+"roomId="+roomId);

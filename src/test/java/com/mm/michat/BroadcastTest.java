@@ -610,4 +610,25 @@ public class BroadcastTest {
         roomScreen.get().getRoomFragment().releaseRes(true); // leaves as the exit does: the room's shared chat list is dropped
         assertTrue("not the viewer's menu: " + entries, entries.toString().contains("礼物"));
     }
+
+    /** A broadcast started again after the first one has been ended sends the live heartbeat again. */
+    @Test
+    public void aSecondBroadcastSendsTheLiveHeartbeatAgain() throws Exception {
+        giveHeadPhoto(UserSession.getUserid());
+        ZegoLiveActivity first = startBroadcast();
+        first.findViewById(R.id.img_live_exit).performClick();
+        AppLauncher.settle(500);
+        click(latestDialog(), "确认");
+        roomScreen.pause().stop().destroy();
+        java.util.function.IntSupplier beats = () -> {
+            int n = 0;
+            for (com.tencent.TIMMessage m : new unnamed.ChatService(unnamed.KeepAliveManager.targetUserId, com.tencent.TIMConversationType.C2C).getConversation().getLastMsgs(1000)) {
+                if (m.getElement(0) instanceof com.tencent.TIMCustomElem && new String(((com.tencent.TIMCustomElem) m.getElement(0)).getData()).contains("live_heart")) n++;
+            }
+            return n;
+        };
+        int before = beats.getAsInt();
+        startBroadcast();
+        assertTrue("no heartbeat after " + before, beats.getAsInt() > before);
+    }
 }
