@@ -219,7 +219,7 @@ public class LiveRoomMessageSender {
                     @Override
                     public void onSendBigRoomMessage(int error, String s, String msgId) {
                         if (error == 0) {
-                            if (callback != null) callback.onSuccess(data);
+                            if (callback != null) callback.onSuccess(sendData);
                         } else {
                             if (callback != null) callback.onError(s, error, msgId + "");
                         }
@@ -242,9 +242,8 @@ public class LiveRoomMessageSender {
         if (LiveConstants.currentLiveInfo == null) {
             return;
         }
-        // pendingEntity is static and is written before the async upload. Both callbacks read it
-        // rather than the local entity, so a second upload that starts before the first returns
-        // changes which entity the first callback sends or updates.
+        // pendingEntity is static and is written before the async upload. Both callbacks use the
+        // local entity, so each upload sends or updates its own message.
         pendingEntity = entity;
         String data = entity.getMsgContent();
         // The strip text applies to the uploaded copy only, and only once. It is cleared after one
@@ -259,7 +258,7 @@ public class LiveRoomMessageSender {
                 Logger2.i("UploadLiveRoomMsgUtils", "uploadRoomMsg onSuccess data =  " + data);
                 // Broadcasting happens only after the server accepts the upload, so a failed
                 // upload leaves the message visible locally but unsent.
-                sendEntityWithDefaultCallback(mtype, pendingEntity);
+                sendEntityWithDefaultCallback(mtype, entity);
             }
 
             @Override
@@ -285,11 +284,11 @@ public class LiveRoomMessageSender {
                         if (jsonObject.has("isWithdraw")) {
                             isWithdraw = jsonObject.getInt("isWithdraw");
                         }
-                        pendingEntity.setMsg_id(messageId);
-                        pendingEntity.setMsgContent(content);
-                        LiveChatManager.getInstance().updateChatMessage(pendingEntity);
+                        entity.setMsg_id(messageId);
+                        entity.setMsgContent(content);
+                        LiveChatManager.getInstance().updateChatMessage(entity);
                         if (isWithdraw == 0) {
-                            sendEntityWithDefaultCallback(mtype, pendingEntity);
+                            sendEntityWithDefaultCallback(mtype, entity);
                         }
                     } else if (error == -8888) {
                         ChatEventBus.getInstance().post(new MessageHolder(entity.getMsgContent()));
@@ -302,9 +301,9 @@ public class LiveRoomMessageSender {
                         if (jsonObject.has("messageId")) {
                             messageId = jsonObject.getLong("messageId");
                         }
-                        pendingEntity.setMsg_id(messageId);
-                        pendingEntity.setMsgContent(content);
-                        LiveChatManager.getInstance().updateChatMessage(pendingEntity);
+                        entity.setMsg_id(messageId);
+                        entity.setMsgContent(content);
+                        LiveChatManager.getInstance().updateChatMessage(entity);
                         Logger2.debug(ActivityTaskManager.getInstance().getCurrentContext());
                     }
                 } catch (Exception e) {
@@ -672,7 +671,7 @@ public class LiveRoomMessageSender {
             jsonObject.put("pkTime", updateEntity.getPkTime());
             jsonObject.put("pkPuniTime", updateEntity.getPkPuniTime());
             // The payload is the entity's fields as JSON, but the success callback receives
-            // updateEntity itself on the normal-room path.
+            // updateEntity itself.
             sendRoomMessageWithData(type, jsonObject.toString(), updateEntity, callback);
         } catch (Exception e) {
             Logger2.i(TAG, "sendStreamUpdateGrounpMsg exception  = " + e.toString());
