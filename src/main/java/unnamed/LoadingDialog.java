@@ -8,13 +8,13 @@ import com.mm.michat.R;
 
 public class LoadingDialog {
     /**
-     * Only one dialog is tracked; showing another overwrites this reference without dismissing the
-     * earlier one.
+     * Only one dialog is tracked; showing another dismisses the earlier one first.
      */
     public static Dialog dialog;
     static TextView messageView;
 
     public static void showLoading(Context context, String message) {
+        dismissLoading();
         try {
             dialog = new Dialog(context, R.style.progress_dialog);
             dialog.setContentView(R.layout.wait_dialog);
@@ -34,6 +34,7 @@ public class LoadingDialog {
     }
 
     public static void showLoadingCancelable(Context context, String message, boolean cancelable) {
+        dismissLoading();
         try {
             dialog = new Dialog(context, R.style.progress_dialog);
             dialog.setContentView(R.layout.wait_dialog);
@@ -53,6 +54,7 @@ public class LoadingDialog {
     }
 
     public static void showLoadingWithOptions(Context context, String message, boolean cancelable, boolean canceledOnTouchOutside) {
+        dismissLoading();
         try {
             dialog = new Dialog(context, R.style.progress_dialog);
             dialog.setContentView(R.layout.wait_dialog);
@@ -71,6 +73,7 @@ public class LoadingDialog {
     }
 
     public static void showLoadingNotCancelable(Context context, String message) {
+        dismissLoading();
         try {
             dialog = new Dialog(context, R.style.progress_dialog);
             dialog.setContentView(R.layout.wait_dialog);
