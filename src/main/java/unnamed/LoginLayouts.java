@@ -27,7 +27,7 @@ public class LoginLayouts {
     }
 
     public static AuthUiConfig buildOneKeyLoginWithClose(Context context, String mode, String phone) {
-        return new AuthUiConfig("onekey_login_close", phone, null, null);
+        return new AuthUiConfig("onekey_login_close", mode, null, null);
     }
 
     public static AuthUiConfig buildOneKeyLoginWithButton(Context context) {
