@@ -197,12 +197,16 @@ public class MediaPlayerManager {
     }
 
     /**
-     * This swaps in a player that is not reset or released before, and create() returns null for a
-     * path it cannot open.
+     * A separate player is created for the path and released once its duration is read; a path
+     * that cannot be opened gives 0.
      */
     public long loadDuration(String path) {
-        mediaPlayer = MediaPlayer.create(MiChatApplication.instance(), Uri.parse(path));
-        long duration = mediaPlayer.getDuration();
+        MediaPlayer player = MediaPlayer.create(MiChatApplication.instance(), Uri.parse(path));
+        if (player == null) {
+            return 0;
+        }
+        long duration = player.getDuration();
+        player.release();
         return duration;
     }
 
