@@ -177,10 +177,8 @@ public class MessageJsonUtils {
                     if(dataObj.has("buttonname")){
                         callCheckResult.setButtonName(dataObj.getString("buttonname"));
                     }else {
-                        // JSONObject.getString("") throws unless the object has an empty-string
-                        // key, so a "data" object without "buttonname" normally makes the whole
-                        // method return null.
-                        callCheckResult.setButtonName(dataObj.getString(""));
+                        // A "data" object without "buttonname" leaves the button name empty.
+                        callCheckResult.setButtonName(dataObj.optString(""));
                     }
                     if(dataObj.has("gotourl")){
                         try{
@@ -191,9 +189,8 @@ public class MessageJsonUtils {
                             callCheckResult.setGotourl("数据解析错误");
                         }
                     }else {
-                        // Like the button name, a missing "gotourl" normally throws and the method
-                        // returns null.
-                        callCheckResult.setGotourl(dataObj.getString(""));
+                        // Like the button name, a missing "gotourl" leaves the url empty.
+                        callCheckResult.setGotourl(dataObj.optString(""));
                     }
                 }
             }
