@@ -168,9 +168,10 @@ public class Mp3Encoder
         catch (Exception e)
         {
             e.printStackTrace();
+            // Returns false if an exception stopped the conversion part way.
+            return false;
         }
         Log.i("Pcm2Mp3Utils", "dispose time = " + (System.currentTimeMillis() - startTime));
-        // Returns true even if an exception stopped the conversion part way.
         return true;
     }
 
