@@ -60,7 +60,7 @@ public class NsfwModelHelper {
             FileDownloader2 fileDownloader = new FileDownloader2(url, new FileDownloader2.DownloadListener() {
                 @Override
                 public void downloading(int progress) {
-                    listener.downloadFailed(progress);
+                    listener.onProgress(progress);
                 }
 
                 @Override
