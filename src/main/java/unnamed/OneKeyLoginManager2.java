@@ -168,9 +168,9 @@ public class OneKeyLoginManager2 {
                     LogUtil.d("OneKeyLogin", "code=" + code + "----message2=" + message);
                     onOneKeyBindResult(code, message, context, mode);
                 } catch (Exception e) {
-                    // When the exception has no cause, e.getCause() is null. Building this report
-                    // then throws a NullPointerException from inside the catch.
-                    UmengEventReporter.getInstance().reportCallContent("loginstatus-catch", e.getCause().getMessage(), UmengEventReporter.oneKeyLoginStatusEvent);
+                    // When the exception has no cause, e.getCause() is null. The exception's own
+                    // message is reported instead.
+                    UmengEventReporter.getInstance().reportCallContent("loginstatus-catch", e.getCause() != null ? e.getCause().getMessage() : e.getMessage(), UmengEventReporter.oneKeyLoginStatusEvent);
                     LogUtil.d("OneKeyLogin", "error=" + e.getMessage());
                 }
 
@@ -321,10 +321,11 @@ public class OneKeyLoginManager2 {
                     OneKeyBindInfo2 bindInfo = gson.fromJson(message, OneKeyBindInfo2.class);
                     message = gson.toJson(bindInfo);
                     LogUtil.d("OneKeyLogin", "code=" + code + "----message2=" + message);
-                    // The loading dialog is shown before the login result is handled. Every server
-                    // path dismisses it, but the cancel and other-code branches of
-                    // onOneKeyLoginResult do not.
-                    LoadingDialog.showLoading(context, "登录中");
+                    // The loading dialog is shown only before a server login request. Every server
+                    // path dismisses it.
+                    if (code == 1000) {
+                        LoadingDialog.showLoading(context, "登录中");
+                    }
                     onOneKeyLoginResult(code, message, context, mode, phone);
                 } catch (Exception e) {
                     LogUtil.d("OneKeyLogin", "error=" + e.getMessage());
