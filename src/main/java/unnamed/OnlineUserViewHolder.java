@@ -76,9 +76,9 @@ public class OnlineUserViewHolder extends BaseViewHolder2{
                 backDrawable.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 ladyAge.setBackgroundResource(R.drawable.bg_verify);
                 ladyAge.setText(info.age);
+                ladyAge.setVisibility(View.VISIBLE);
             }else{
-                // Hidden here but never made visible again in this method, so a recycled holder
-                // can keep the age hidden.
+                // Hidden here; the branch above makes it visible again for a recycled holder.
                 ladyAge.setVisibility(View.GONE);
             }
             if(!StringUtils.isEmpty(info.nickname)){
@@ -103,6 +103,7 @@ public class OnlineUserViewHolder extends BaseViewHolder2{
 
                     manAge.setBackgroundResource(R.drawable.bg_verify);
                     manAge.setText(info.age);
+                    manAge.setVisibility(View.VISIBLE);
                 }
 
             }else{
