@@ -715,7 +715,7 @@ public class PendingGiftHelper {
 
                     CustomCancelMsgBean customCancelMsgBean = GsonUtils.parseJson(chatMessage.getDesc(), CustomCancelMsgBean.class);
                     if (customCancelMsgBean != null) {
-                        chatMessage3.setDirection(MessageDirection.OUTGOING);
+                        chatMessage3.setDirection(MessageDirection.INCOMING);
                         // the open chat puts this row in place of the recalled one: a received text row shows the recall line
                         chatMessage3.setTag(MessageDirection.TEXT);
                         chatMessage3.setLevel(0);
