@@ -8,13 +8,12 @@ import com.mm.michat.app.MiChatApplication;
 import java.util.Map;
 
 /**
- * All methods share one static SharedPreferences and Editor. Each static helper and each
- * constructor call replaces them, so every instance reads and writes whichever file was opened
- * last.
+ * Each instance holds its own SharedPreferences and Editor for the file opened by its
+ * constructor. The static helpers open their own file on each call.
  */
 public class PreferenceStore{
-	private static SharedPreferences preferences ;
-	private static SharedPreferences.Editor editor ;
+	private SharedPreferences preferences ;
+	private SharedPreferences.Editor editor ;
 
 	//经度
 	public static final String longitudeKey = "longitude";
@@ -168,9 +167,9 @@ public class PreferenceStore{
 	public static final String GIFT_TIME_KEY = "last_gift_time";
 
 	public static void saveInt(String key,int data) {
-		preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.sysSettingKey,
+		SharedPreferences preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.sysSettingKey,
 				Context.MODE_PRIVATE);
-		editor = preferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt(key, data);
 		editor.commit();
 	}
@@ -179,7 +178,7 @@ public class PreferenceStore{
 	 * Returns 1 when the key was never written, not 0.
 	 */
 	public static int readInt(final String key) {
-		preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.sysSettingKey,
+		SharedPreferences preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.sysSettingKey,
 				Context.MODE_PRIVATE);
 		int data = preferences.getInt(key, 1);
 		return data;
@@ -189,9 +188,9 @@ public class PreferenceStore{
 	 * Stores into the file named by isFirstRunKey, not the sys_setting file used for ints.
 	 */
 	public static void saveBoolean(String key,Boolean isData) {
-		preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.isFirstRunKey,
+		SharedPreferences preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.isFirstRunKey,
 				Context.MODE_PRIVATE);
-		editor = preferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean(key, isData);
 		editor.commit();
 	}
@@ -201,7 +200,7 @@ public class PreferenceStore{
 	 * reads as true.
 	 */
 	public static boolean readBoolean(String key) {
-		preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.isFirstRunKey,
+		SharedPreferences preferences = MiChatApplication.instance().getSharedPreferences(PreferenceStore.isFirstRunKey,
 				Context.MODE_PRIVATE);
 		if (key.equals(PreferenceStore.settingParamKey)) {
 			return preferences.getBoolean(key, false);
@@ -213,8 +212,7 @@ public class PreferenceStore{
 
 	/**
 	 * Opens the named file and commits an empty edit, which leaves its content unchanged. Other
-	 * methods on this object then act on this file until another instance or static helper
-	 * replaces it.
+	 * methods on this object then act on this file.
 	 */
 	public 	PreferenceStore(String key){
 		preferences=MiChatApplication.instance().getSharedPreferences(key,Context.MODE_PRIVATE);
