@@ -63,15 +63,16 @@ public class PrivateMsgSendDialog extends Dialog implements EmoticonsEditText.Ed
         this.userInfo = userInfo;
     }
     /**
-     * Returns the existing dialog while one is alive, ignoring the new context, theme and
-     * userInfo; those arguments only take effect once onStop has cleared the slot.
+     * Returns the existing dialog while one is alive for the same context, ignoring the new theme
+     * and userInfo; those arguments only take effect once onStop has cleared the slot or the
+     * context differs.
      */
     public static PrivateMsgSendDialog getInstance(Context context, int themeID,MessageRecord userInfo){
-        if(instance == null){//懒加载
+        if(instance == null || instance.mContext != context){//懒加载
             synchronized (PrivateMsgSendDialog.class){
                 // Checked again inside the lock because another thread may have created the dialog
                 // between the first check and acquiring the lock.
-                if(instance == null){//双重检验锁定
+                if(instance == null || instance.mContext != context){//双重检验锁定
                     instance = new PrivateMsgSendDialog(context, themeID,userInfo);
                 }
             }
