@@ -141,9 +141,8 @@ public class PushHelper {
                     MiPushClient.unregisterPush(MiChatApplication.instance());
                 }
             }else if (channel.equals("MIUI")){
-                // For MIUI this branch calls registerPush, not unregisterPush, so the Mi
-                // registration stays active.
-                MiPushClient.registerPush(MiChatApplication.instance(), appID, appKey);
+                // For MIUI this branch unregisters from the Mi client.
+                MiPushClient.unregisterPush(MiChatApplication.instance());
             }
 
         }else{
