@@ -98,9 +98,11 @@ public class QZoneShareHelper implements ShareHandler {
                     }else{
                         image = content.imageUrl;
                         if(!TextUtils.isEmpty(image)){
-                            // This stores a plain string under the same key that already holds the
-                            // list from above, so the list is overwritten.
-                            params.putString(QzoneShare.SHARE_TO_QQ_IMAGE_URL, image);
+                            // This stores the image URL as a list under the same key, as Qzone
+                            // expects.
+                            ArrayList<String> imageUrls = new ArrayList<String>();
+                            imageUrls.add(image);
+                            params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imageUrls);
                         }
                     }
                     break;
