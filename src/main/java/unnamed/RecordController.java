@@ -136,8 +136,8 @@ public class RecordController implements RecordControl {
                 dispatchCancelled(cancelListener, request);
             }
         });
-        // Returns null, unlike cancel(), which returns this.
-        return null;
+        // Returns this, like cancel().
+        return this;
     }
 
     @Override
