@@ -80,7 +80,7 @@ public class RecyclerPager {
                     extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
                     extraHeaders.put("X-API-USERID", UserSession.getUserid());
                     view.loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
 
                 if (url.startsWith("goto://")) {
