@@ -168,10 +168,9 @@ public class SendGiftDialog extends android.app.Dialog implements View.OnClickLi
         for (int i = 0; i < list.size(); i++) {
             titles[i] = list.get(i).toString();
         }
-        // The first page shown is the entry at position 1, not position 0. With a single entry
-        // nothing matches, and currentGifts keeps its previous value, which is the empty list on
-        // first use.
-        showPage(1);
+        // The first page shown is the entry at position 0, matching the tab the layout selects
+        // first.
+        showPage(0);
         for (int i = 0, length = titles.length; i < length; i++) {
             // The two zeros are the selected and unselected icon ids, so the tabs carry text only.
             tabEntities.add(new TabEntity(titles[i], 0, 0));
