@@ -80,6 +80,8 @@ public class SingleButtonDialog extends Dialog implements View.OnClickListener {
         submitView.setOnClickListener(this);
         setCanceledOnTouchOutside(true);
         txt_title.setText(title);
+        if (!TextUtils.isEmpty(content))
+            subTitleView.setText(content);
         if (!TextUtils.isEmpty(submitText))
             submitView.setText(submitText);
 
