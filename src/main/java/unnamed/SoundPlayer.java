@@ -40,14 +40,16 @@ public class SoundPlayer {
     private static AudioManager systemAudioManager;
 
     /**
-     * Reuses the shared player without resetting it, so calling this while a source is already set
-     * throws IllegalStateException from setDataSource, which the catch below swallows.
+     * Reuses the shared player, resetting it first so a source left from an earlier play is
+     * cleared before setDataSource.
      */
     public static synchronized void play(int res) {
 
         try {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+            } else {
+                mediaPlayer.reset();
             }
             focusListener = new AudioManager.OnAudioFocusChangeListener() {
                 // 当音频焦点发生变化时的回调
