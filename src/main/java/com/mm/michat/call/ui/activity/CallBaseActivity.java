@@ -205,10 +205,13 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
                 }
 
             } else {
-                // When no player exists, this branch also touches iv_svg, which throws if the view
-                // is null.
-                iv_svg.setVisibility(View.GONE);
-                chat_gift_anim.setVisibility(View.GONE);
+                // When no player exists, only the animation views that are set are hidden.
+                if(iv_svg != null) {
+                    iv_svg.setVisibility(View.GONE);
+                }
+                if(chat_gift_anim != null) {
+                    chat_gift_anim.setVisibility(View.GONE);
+                }
                 Logger2.d("聊天页面特效礼物播放失败");
             }
         }
