@@ -345,8 +345,8 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
 
 
     public void loadNextPage() {
-        // The page number is advanced before the request and is not rolled back on failure. The
-        // next attempt therefore asks for the page after the one that failed.
+        // The page number is advanced before the request and rolled back on failure, so the next
+        // attempt asks for the failed page again.
         requestPage.pagenum = requestPage.pagenum + 1;
         followRepository.loadAllDataPaged(requestPage, new DataCallback<FollowTypeParams>() {
             @Override
@@ -356,6 +356,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
 
             @Override
             public void onFail(int errCode, String message) {
+                requestPage.pagenum = requestPage.pagenum - 1;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
