@@ -133,7 +133,7 @@ public class WebRuleDialog extends Dialog implements View.OnClickListener {
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setTextZoom(130);
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
