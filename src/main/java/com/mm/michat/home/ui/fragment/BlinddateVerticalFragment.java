@@ -454,8 +454,8 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
     /**
      * isLoadingMore is the only guard against overlapping page requests, and both callbacks clear
-     * it. pagenum is increased before the request and is not rolled back on failure, so the next
-     * attempt asks for the following page.
+     * it. pagenum is increased before the request and is rolled back on failure, so the next
+     * attempt asks for the same page.
      */
     public void loadMore() {
         if (isLoadingMore) {
@@ -493,6 +493,7 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
                 if (getActivity() == null || getActivity().isFinishing() || videolist == null) {
                     return;
                 }
+                pagenum--;
 
                 try {
                     if (adapter != null) {
