@@ -311,6 +311,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
             @Override
             public void onFail(int error, String mesage) {
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + mesage);
+                reqParam.pagenum--;
                 adapter.hideMore();
                 adapter.showError(R.layout.view_adaptererror);
                 isLoading = false;
