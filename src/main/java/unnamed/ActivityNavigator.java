@@ -85,6 +85,7 @@ public class ActivityNavigator {
             // activity.startActivity path.
             if (activity.getClass().getName().equals(LvzhouChatActivity.class.getName())) {
                 //在聊天界面时改为调用application的startActivity
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MiChatApplication.getInstance().startActivity(intent);
             } else {
                 activity.startActivity(intent);
