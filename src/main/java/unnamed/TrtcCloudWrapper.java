@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -80,14 +81,14 @@ public class TrtcCloudWrapper implements CallEngine2 {
     private static CallEngine2 sharedInstance;
     private CallListenerProxy listenerProxy;
     /**
-     * Posts on timeoutThread, so every timeout runnable runs off the main thread.
+     * Posts on the main thread, so every timeout runnable runs alongside signal handling.
      */
     private Handler timeoutHandler;
     private HandlerThread timeoutThread;
 
     /**
      * A single background HandlerThread is started here. All invite and incoming-call timeouts are
-     * posted to it.
+     * posted to the main thread.
      */
     public TrtcCloudWrapper(Context context) {
         this.mContext = context;
@@ -96,7 +97,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
         this.listenerProxy = new CallListenerProxy();
         timeoutThread = new HandlerThread("timeoutThread");
         timeoutThread.start();
-        timeoutHandler = new Handler(timeoutThread.getLooper());
+        timeoutHandler = new Handler(Looper.getMainLooper());
         callMode = CallReporter.getCallMode();
     }
 
@@ -436,7 +437,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
     public void destroy() {
         // Stops the timeout thread before leaving the room, so this engine cannot schedule
         // timeouts afterwards.
-        timeoutHandler.removeCallbacks(null);
+        timeoutHandler.removeCallbacksAndMessages(null);
         if (Build.VERSION.SDK_INT >= 18) {
             // quitSafely is only available from API 18
             timeoutThread.quitSafely();
@@ -573,8 +574,9 @@ public class TrtcCloudWrapper implements CallEngine2 {
     }
 
     /**
-     * Starts a one-to-one call. Returns 0 on success, -9 for an empty friend id, or the code from
-     * joinCallRoom and enterRoom. On any nonzero code the call state is reset.
+     * Starts a one-to-one call. Returns 0 on success, -9 for an empty friend id, -1 while a call is
+     * in progress, or the code from joinCallRoom and enterRoom. On any other nonzero code the call
+     * state is reset.
      */
     @Override
     public int call(String friendUserId, int callType, String callScene, String calledTips, String callPrice, String callFrom, int aVRoomID,
@@ -588,6 +590,9 @@ public class TrtcCloudWrapper implements CallEngine2 {
         ///邀请人userid
         if (TextUtils.isEmpty(friendUserId)) {
             return -9;
+        }
+        if (callInProgress) {
+            return -1;
         }
         currentCall.reset();
         currentCall.userAction = 129;///动作
@@ -622,10 +627,13 @@ public class TrtcCloudWrapper implements CallEngine2 {
         if (isCollectionEmpty(users)) {
             return;
         }
-        currentCall.imGroupID = this.groupId;
+        currentCall.imGroupID = groupId;
         currentCall.callType = callType;
         currentCall.callDate = CallReporter.getCurrentSec();
-        joinCallRoom(users, 1, groupId);
+        int result = joinCallRoom(users, 1, groupId);
+        if (result != 0 && result != -1) {
+            cleanupCall();
+        }
     }
 
     /**
@@ -848,11 +856,11 @@ public class TrtcCloudWrapper implements CallEngine2 {
     }
 
     /**
-     * An empty user id or null model is logged and dropped. With a group id set the message goes
-     * to the group conversation, otherwise to a one-to-one conversation with userid.
+     * A null model, or an empty user id outside a group, is logged and dropped. With a group id set
+     * the message goes to the group conversation, otherwise to a one-to-one conversation with userid.
      */
     private void sendCallMessage(final String userid, int action, CallModel callModel, int callTime) {
-        if (StringUtils.isEmpty(userid) || callModel == null) {
+        if (callModel == null || (StringUtils.isEmpty(userid) && TextUtils.isEmpty(this.groupId))) {
             CallLogger.logError("TRTCVideoCallImpl", "发送action=" + action + "为空-----user=" + userid + "-----mCurrCallModel=" + callModel);
             return;
         }
