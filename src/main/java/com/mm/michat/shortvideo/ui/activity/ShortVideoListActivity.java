@@ -218,7 +218,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
         // the same page twice. The flag is cleared only in the callback.
         if (loading) return;
         loading = true;
-        // The page number advances before the request and is not rolled back if the request fails.
+        // The page number advances before the request and is rolled back if the request fails.
         pagenum++;
         requestVideoList();
     }
@@ -236,6 +236,9 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                if (pagenum > 0) {
+                    pagenum--;
+                }
                 // The loading flag is reset only when the adapter exists.
                 if (adapter != null) {
                     adapter.setErrorView(R.layout.view_adaptererror);
