@@ -620,8 +620,8 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
             return;
         }
         isLoading = true;
-        // The page number is bumped before the request and is not rolled back on failure, so a
-        // retry asks for the following page.
+        // The page number is bumped before the request and is rolled back on failure, so a
+        // retry asks for the same page.
         requestParam.pagenum++;
         LiveApi.getInstance().getLiveList(key, requestParam, 0, new DataCallback<LiveListReqParam>() {
 
@@ -660,6 +660,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
 
             @Override
             public void onFail(int error, String errormsg) {
+                requestParam.pagenum--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
