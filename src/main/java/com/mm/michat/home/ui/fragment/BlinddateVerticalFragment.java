@@ -490,10 +490,10 @@ public class BlinddateVerticalFragment extends MichatBaseFragment implements Swi
 
             @Override
             public void onFail(int code, String msg) {
+                pagenum--;
                 if (getActivity() == null || getActivity().isFinishing() || videolist == null) {
                     return;
                 }
-                pagenum--;
 
                 try {
                     if (adapter != null) {
