@@ -367,9 +367,8 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
             isLoadingMore = true;
         }
         lastRefreshTime = System.currentTimeMillis();
-        // The page number is bumped before the request and never rolled back on failure, so a
-        // failed page is skipped on the next load more; onRefresh is the only place that resets it
-        // to 0.
+        // The page number is bumped before the request and rolled back on failure, so a failed
+        // page is asked for again on the next load more; onRefresh resets it to 0.
         listParams.pagenum += 1;
 
         trendsLoader.loadThemeTrends(listParams, new DataCallback<TrendsParams>() {
@@ -394,6 +393,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
             @Override
             public void onFail(int error, String errorMsg) {
                 isLoadingMore = false;
+                listParams.pagenum -= 1;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
