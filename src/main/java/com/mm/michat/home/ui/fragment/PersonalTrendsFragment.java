@@ -299,7 +299,7 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
 
     @Override
     public void loadMore() {
-        // The page is advanced before the request and is not rolled back if it fails.
+        // The page is advanced before the request and is rolled back if it fails.
         page++;
         presenter.getUserTrends(userid, page, new DataCallback<List<TrendsModel>>() {
             @Override
@@ -324,6 +324,7 @@ public class PersonalTrendsFragment extends MichatBaseFragment implements SwipeR
 
             @Override
             public void onFail(int code, String message) {
+                page--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
