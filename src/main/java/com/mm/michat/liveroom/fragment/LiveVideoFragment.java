@@ -342,11 +342,12 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
             }
             break;
             case R.id.img_modify_voice_memo:
-                // With permission, this only stops playback and the animation; without it,
-                // permission is requested.
+                // With permission, this stops playback and the animation, then opens the
+                // recorder; without it, permission is requested.
                 if (PermissionUtils.hasPermissions(getActivity(), audioPerms)) {
                     SoundPlayer.stop();
                     stopAnimation();
+                    showRecordVoiceDialog();
                 } else {
                     PermissionUtils.requestPermissions(LiveVideoFragment.this, "添加语音签名需要录音权限", audioPermRequestCode, audioPerms);
                 }
