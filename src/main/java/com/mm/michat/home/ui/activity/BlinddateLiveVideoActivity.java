@@ -913,7 +913,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         LiveRoomManager.getInstance().joinRoom("", id, new GiftCallback() {
             @Override
             public void onGiftResult(int code, String msg) {
-                if (isDestroyed() || isDestroyed()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
                 // The onGiftResult path is the failure path. It marks the room offline, then picks
@@ -946,7 +946,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
             @Override
             public void onGiftError(int code) {
-                if (isDestroyed() || isDestroyed()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
                 // The onGiftError path is the path that keeps the room. It marks it online, starts
