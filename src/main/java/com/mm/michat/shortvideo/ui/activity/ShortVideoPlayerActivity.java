@@ -118,7 +118,7 @@ public class ShortVideoPlayerActivity extends GiftBaseActivity {
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         //沉浸式状态栏
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
