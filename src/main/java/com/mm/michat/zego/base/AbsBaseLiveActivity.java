@@ -50,9 +50,8 @@ public abstract class AbsBaseLiveActivity extends BaseHintActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // The mask is FLAG_FULLSCREEN but the value is FLAG_TRANSLUCENT_STATUS, so this clears
-        // fullscreen and sets neither flag.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The translucent-status flag is set with its own mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initView(savedInstanceState);
