@@ -226,10 +226,8 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The flags value and the mask differ. Only bits that are both in FLAG_TRANSLUCENT_STATUS
-        // and in the FLAG_FULLSCREEN mask change, so compare both arguments before editing this
-        // line.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The translucent-status flag is set with its own mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
 
