@@ -295,7 +295,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 	@Override
 	protected void beforeCreate(Bundle savedInstanceState) {
 		super.beforeCreate(savedInstanceState);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		try {
 			int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 			if (resourceId > 0) {
