@@ -556,9 +556,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     protected void beforeCreate(Bundle savedInstanceState) {
         super.beforeCreate(savedInstanceState);
 
-        // The flag value is the translucent status bar, but the mask is fullscreen, so only bits
-        // inside the fullscreen mask are changed.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The translucent-status flag is set with its own mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             // The status bar height is looked up by resource name. When the lookup finds nothing,
             // statusBarHeight stays 0 and initView falls back to 20 dp.
