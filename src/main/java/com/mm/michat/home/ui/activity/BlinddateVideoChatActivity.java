@@ -198,10 +198,9 @@ public class  BlinddateVideoChatActivity extends MichatBaseActivity {
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        // The second argument is the mask, so only bits inside FLAG_FULLSCREEN are changed. The
-        // translucent-status bit lies outside that mask.
+        // The translucent-status flag is set with its own mask.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen",
                     "android");
