@@ -66,7 +66,7 @@ public class TimeCountDownWebActivity extends MichatBaseActivity{
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //获取状态栏高度
         try {
             int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
