@@ -418,6 +418,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder2 {
         layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("1".equals(model.is_up)) return;
                 praiseTrend(model.trendid, "Y", Integer.valueOf(model.evaluationok));
             }
         });
@@ -425,6 +426,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder2 {
         tvEvaluationok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("1".equals(model.is_up)) return;
                 praiseTrend(model.trendid, "Y", Integer.valueOf(model.evaluationok));
             }
         });
