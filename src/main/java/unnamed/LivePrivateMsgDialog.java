@@ -107,13 +107,13 @@ public class LivePrivateMsgDialog extends Dialog implements EmoticonsEditText.Em
     public static boolean isShown = false; // 类变量：判断dialog窗口是否已显示
 
     /**
-     * Lazily creates one shared dialog. A second call returns the existing instance and ignores
-     * the new context, theme and chatInfo until onStop clears it.
+     * Lazily creates one shared dialog. A second call for the same context returns the existing
+     * instance and ignores the new theme and chatInfo until onStop clears it.
      */
     public static LivePrivateMsgDialog getInstance(Context mContext, int themeResId, MessageRecord chatInfo) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != mContext) {
             synchronized (LivePrivateMsgDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.mContext != mContext) {
                     instance = new LivePrivateMsgDialog(mContext, themeResId, chatInfo);
                 }
             }
