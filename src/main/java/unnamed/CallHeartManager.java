@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Message;
 
@@ -77,15 +78,15 @@ public class CallHeartManager {
      */
     public synchronized void startHeartTimer(CallHeart callHeart) {
         Logger2.d("CallHeartTimer", "startHeartTimer--callId= " + callHeart.AVRoomID);
-        // A repeat start for the same friend and room keeps the running timer instead of
+        // A repeat start for the same friend and room while the timer runs keeps it instead of
         // restarting it.
-        if (userId.equals(callHeart.friendid) && callId == callHeart.AVRoomID) {
+        if (heartTimer != null && TextUtils.equals(userId, callHeart.friendid) && callId == callHeart.AVRoomID) {
             Logger2.d("CallHeartTimer", "startHeartTimer 重复请求");
             return;
         }
 
         // State is stored before the empty-id check, so an empty friend id still replaces the
-        // current call and blocks a retry with the same values.
+        // current call.
         this.callHeart = callHeart;
         this.userId = callHeart.friendid;
         this.callId = callHeart.AVRoomID;
