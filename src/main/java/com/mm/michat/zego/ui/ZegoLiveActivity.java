@@ -306,41 +306,23 @@ public class ZegoLiveActivity extends BaseSubLiveActivity {
                         // succeeded.
                         if (zegoStreamInfos != null && zegoStreamInfos.length > 0) {
                             playLinkStream(zegoStreamInfos);
-                            if (roomStateListener != null) {
-                                roomStateListener.onLoginRoomSuccess(errorCode, zegoStreamInfos);
-                            } else {
-                                Logger2.e("???", "zegoMsgRecvCallback是null,要延迟");
-                                mHandler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        RoomStateListener roomStateListener = LiveRoomMessageSender.getInstance().getMessageListener();
-                                        if (roomStateListener != null) {
-                                            roomStateListener.onLoginRoomSuccess(errorCode, zegoStreamInfos);
-                                        } else {
-                                            mHandler.sendEmptyMessageDelayed(1, 1000);
-                                            CallLogger.logMessage(TAG, "延迟2S后zego回调还是为null");
-                                        }
-                                    }
-                                }, 2000L);
-                            }
+                        }
+                        if (roomStateListener != null) {
+                            roomStateListener.onLoginRoomSuccess(errorCode, zegoStreamInfos);
                         } else {
-                            // With no streams the success is retried after 2 s in the same way.
-                            if (roomStateListener != null) {
-                                roomStateListener.onLoginRoomSuccess(errorCode, zegoStreamInfos);
-                            } else {
-                                mHandler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        RoomStateListener roomStateListener = LiveRoomMessageSender.getInstance().getMessageListener();
-                                        if (roomStateListener != null) {
-                                            roomStateListener.onLoginRoomSuccess(errorCode, zegoStreamInfos);
-                                        } else {
-                                            mHandler.sendEmptyMessageDelayed(1, 1000);
-                                            CallLogger.logMessage(TAG, "延迟2S后zego回调还是为null");
-                                        }
+                            Logger2.e("???", "zegoMsgRecvCallback是null,要延迟");
+                            mHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    RoomStateListener roomStateListener = LiveRoomMessageSender.getInstance().getMessageListener();
+                                    if (roomStateListener != null) {
+                                        roomStateListener.onLoginRoomSuccess(errorCode, zegoStreamInfos);
+                                    } else {
+                                        mHandler.sendEmptyMessageDelayed(1, 1000);
+                                        CallLogger.logMessage(TAG, "延迟2S后zego回调还是为null");
                                     }
-                                }, 2000L);
-                            }
+                                }
+                            }, 2000L);
                         }
                     }
                 } else {
