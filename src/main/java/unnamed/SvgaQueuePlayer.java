@@ -218,8 +218,7 @@ public class SvgaQueuePlayer {
                             }
                         }, true);
                     } else {
-                        // When the network load fails nothing advances the queue, so later items
-                        // wait until reset or release.
+                        // When the network load fails the head is dropped and the next item starts.
                         loader.load(new URL(svga_url), new SvgaLoader.LoadCallback() {
                             @Override
                             public void onLoaded(@NotNull SvgaVideoItem item) {
@@ -235,6 +234,7 @@ public class SvgaQueuePlayer {
 
                             @Override
                             public void onError() {
+                                skipHead();
                             }
                         });
                     }
@@ -254,8 +254,12 @@ public class SvgaQueuePlayer {
                     }).into(new BitmapTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, BitmapTransition transition) {
-                            // Assumes the player was built with a gift animation; with the
-                            // two-argument constructor this call throws inside the async callback.
+                            // Without a gift animation (two-argument constructor) the item is
+                            // skipped.
+                            if (giftAnimation == null) {
+                                skipHead();
+                                return;
+                            }
                             giftAnimation.setGiftResource(resource);
                             giftAnimation.animationCallback = new AnimationCallback() {
                                 @Override
