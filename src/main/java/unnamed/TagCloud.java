@@ -257,6 +257,8 @@ public class TagCloud {
 	}
 
 	private void updateWeightRange() {
+		maxWeight = points.isEmpty() ? 0 : points.get(0).getWeight();
+		minWeight = maxWeight;
 		for (int i = 0; i < points.size(); i++) {
             int weight = points.get(i).getWeight();
 			maxWeight = Math.max(maxWeight, weight);
