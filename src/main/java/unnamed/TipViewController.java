@@ -377,6 +377,7 @@ public final class TipViewController implements View.OnClickListener, View.OnTou
      * dismisses the banner at about 100 + 3 × 1500 = 4600 ms. Ticks run on the Timer's own thread.
      */
     public void startTimer(){
+        stopTimer();
         timer = new Timer();
         remainingSeconds = DEFAULT_COUNTDOWN;
         timer.schedule(new TimerTask() {
