@@ -42,7 +42,7 @@ public class TitleBarLayouts {
 	 * Colors are matched to states by index: pressed, focused, selected, then the empty catch-all.
 	 */
 	public static ColorStateList createTextColor() {
-		int[] colors = new int[] { Color.parseColor("#20ffffff"), Color.parseColor("#40ffffff"), Color.parseColor("#40ffffff"), Color.parseColor("#00000000") };
+		int[] colors = new int[] { Color.parseColor("#20ffffff"), Color.parseColor("#40ffffff"), Color.parseColor("#40ffffff"), Color.WHITE };
 		int[][] states = new int[4][];
 		states[0] = new int[] { android.R.attr.state_pressed };
 		states[1] = new int[] { android.R.attr.state_focused };
