@@ -84,15 +84,16 @@ public class ToastUtil {
     }
 
     /**
-     * Only a toast built by makeText has a text view for setText. If an earlier call replaced the
-     * view with a custom layout, setText can fail on the reused instance.
+     * Only a toast built by makeText has a text view for setText, so an existing shared toast is
+     * cancelled and replaced by a new one from makeText.
      */
     public static void showShortToast(String shortToast) {
         if (MiChatApplication.instance() != null) {
             if (toast == null) {
                 toast = Toast.makeText(MiChatApplication.instance(), shortToast, Toast.LENGTH_SHORT);
             } else {
-                toast.setText(shortToast);
+                toast.cancel();
+                toast = Toast.makeText(MiChatApplication.instance(), shortToast, Toast.LENGTH_SHORT);
             }
 
             toast.show();
@@ -260,8 +261,8 @@ public class ToastUtil {
     }
 
     /**
-     * Top gravity is set only when the shared toast is first created. If it already exists, it
-     * keeps whatever gravity and duration it had last.
+     * An existing shared toast is cancelled and replaced, so top gravity and the short duration
+     * always apply.
      */
     static void showTopShortToast(String msg) {
         if (MiChatApplication.instance() != null) {
@@ -269,21 +270,24 @@ public class ToastUtil {
                 toast = Toast.makeText(MiChatApplication.instance(), msg, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.TOP, 0, 0);
             } else {
-                toast.setText(msg);
+                toast.cancel();
+                toast = Toast.makeText(MiChatApplication.instance(), msg, Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.TOP, 0, 0);
             }
             toast.show();
         }
     }
 
     /**
-     * The long duration applies only on first creation. A reused toast keeps its earlier duration.
+     * An existing shared toast is cancelled and replaced, so the long duration always applies.
      */
     static void showLongToast(String msg) {
         if (MiChatApplication.instance() != null) {
             if (toast == null) {
                 toast = Toast.makeText(MiChatApplication.instance(), msg, Toast.LENGTH_LONG);
             } else {
-                toast.setText(msg);
+                toast.cancel();
+                toast = Toast.makeText(MiChatApplication.instance(), msg, Toast.LENGTH_LONG);
             }
             toast.show();
         }
@@ -295,7 +299,9 @@ public class ToastUtil {
                 toast = Toast.makeText(MiChatApplication.instance(), msg, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 0);
             } else {
-                toast.setText(msg);
+                toast.cancel();
+                toast = Toast.makeText(MiChatApplication.instance(), msg, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.TOP, 0, 0);
             }
             toast.show();
         }
