@@ -71,16 +71,22 @@ public class TrendVideoViewHolder extends BaseViewHolder2 {
                     .placeholder(R.color.background)
                     .into(contentImage);
         }
-        // Empty values leave the previous text in place, so a recycled holder can show another
+        // Empty values clear the text, so a recycled holder does not show another
         // item's nickname, title or count.
         if (!StringUtils.isEmpty(trend.nickname)) {
             tvNickname.setText(trend.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if (!StringUtils.isEmpty(trend.title)) {
             tvContent.setText(trend.title);
+        } else {
+            tvContent.setText("");
         }
         if (!StringUtils.isEmpty(trend.evaluationok)) {
             evaluationCount.setText(trend.evaluationok);
+        } else {
+            evaluationCount.setText("");
         }
 
         if (!StringUtils.isEmpty(trend.smallheadpho)) {
