@@ -743,10 +743,10 @@ public class UmengEventReporter {
         try {
             Map<String, String> map = new HashMap<String, String>();
             if (!TextUtils.isEmpty(day)) {
-                map.put("day", UserSession.getUserid());
+                map.put("day", day);
             }
             if (!TextUtils.isEmpty(body)) {
-                map.put("body", UserSession.getUserid());
+                map.put("body", body);
             }
             if (!TextUtils.isEmpty(times)) {
                 map.put("times", times);
