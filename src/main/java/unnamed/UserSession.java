@@ -520,13 +520,14 @@ public class UserSession {
 		return headpho;
 	}
 	/**
-	 * 获取smallHeadPho,内存中有smallheadpho时返回内存中的headpho,默认返回""
+	 * 获取smallHeadPho,内存中有smallheadpho和headpho时返回内存中的headpho,默认返回""
 	 * 
 	 * @return
 	 */
 	public static String getSmallHeadpho() {
 		if (userInfo != null
-				&& !StringUtils.isEmpty(userInfo.smallheadpho))
+				&& !StringUtils.isEmpty(userInfo.smallheadpho)
+				&& !StringUtils.isEmpty(userInfo.headpho))
 			return userInfo.headpho;
 
 		PreferenceStore store = new PreferenceStore(spName);
