@@ -103,10 +103,10 @@ public class V1CameraRecorder implements TaskHost {
     private void clearOutput() {
         CameraLog.d(TAG, "clear record output");
         try {
-            // The file tried here is config.getLabel(), which is the output directory used by
-            // resolveOutputPath, not the recorded file. The isFile check skips it when it is a
+            // The file tried here is the recorded file at outputPath, as resolved by
+            // resolveOutputPath. The isFile check skips it when it is a
             // directory.
-            File file = new File(config.getLabel());
+            File file = new File(outputPath);
             if (file.isFile() && file.exists()) {
                 file.delete();
             }
