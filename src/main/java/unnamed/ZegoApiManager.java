@@ -203,8 +203,8 @@ public class ZegoApiManager {
     }
 
     public void setupExternalCapture() {
-        // The static flag makes this setup run once per process; later calls return without
-        // creating a new factory.
+        // The static flag makes this setup run once until uninitZego clears it; later calls
+        // return without creating a new factory.
         if (captureStarted) {
             return;
         }
@@ -311,9 +311,12 @@ public class ZegoApiManager {
                 paramInt = Integer.parseInt(paramString);
             }
             // Levels 0 to 5 map to SDK presets and level 6 to the custom 240x368 config. Any other
-            // value keeps the previous avConfig, which may still be null.
+            // value keeps the previous avConfig, or uses level 3 when none exists yet.
             switch (paramInt) {
                 default:
+                    if (avConfig == null) {
+                        avConfig = new ZegoAvConfig(3);
+                    }
                     break;
                 case 0:
                     avConfig = new ZegoAvConfig(0);
@@ -402,6 +405,7 @@ public class ZegoApiManager {
         ZegoLiveRoom.setTestEnv(false);
         // Clearing the capture factory detaches external capture before the SDK is uninitialised.
         ZegoExternalVideoCapture.setVideoCaptureFactory(null, 0);
+        captureStarted = false;
         liveRoom.unInitSDK();
         Log.i("ZegoApiManager", "unInitSDK");
     }
