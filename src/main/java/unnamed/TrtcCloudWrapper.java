@@ -195,7 +195,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
         joinedUsers.clear();
         callAnswered = false;
         groupId = "";
-        // Drops every pending runnable on the timeout thread, including the incoming-call timeout
+        // Drops every pending runnable on the timeout handler, including the incoming-call timeout
         // posted by handleDialing.
         timeoutHandler.removeCallbacksAndMessages(null);
         CallReporter.reportReset();
@@ -223,7 +223,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
         if (model.aVRoomID == currentCall.aVRoomID) { // 同一通电话的同步信令
             invitedUsers = model.targets;
             for (String user : invitedUsers) {
-                if (!timeoutTasks.containsKey(user)) {
+                if (!userId.equals(user) && !timeoutTasks.containsKey(user)) {
                     Log.d(TAG, "同步列表:" + user);
                     scheduleTimeout(user, model.aVRoomID, groupId, millis);
                 }
@@ -273,9 +273,11 @@ public class TrtcCloudWrapper implements CallEngine2 {
                         @Override
                         public void run() {
                             if (!callAnswered) { // 超时
+                                String timedOutFriend = friendId;
+                                int timedOutRoom = currentCall.aVRoomID;
                                 cleanupCall();
                                 if (listenerProxy != null) {
-                                    listenerProxy.onUserStatusChanged(friendId, currentCall.aVRoomID);
+                                    listenerProxy.onUserStatusChanged(timedOutFriend, timedOutRoom);
                                 }
                             }
                         }
@@ -435,8 +437,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
 
     @Override
     public void destroy() {
-        // Stops the timeout thread before leaving the room, so this engine cannot schedule
-        // timeouts afterwards.
+        // Drops pending timeouts and stops the timeout thread before leaving the room.
         timeoutHandler.removeCallbacksAndMessages(null);
         if (Build.VERSION.SDK_INT >= 18) {
             // quitSafely is only available from API 18
@@ -689,10 +690,11 @@ public class TrtcCloudWrapper implements CallEngine2 {
      */
     private void endCall(int result, String msg) {
         Log.d(TAG, "preExitRoom: " + joinedUsers + " " + invitedUsers);
+        int callId = currentCall.aVRoomID;
         exitRoom();
         cleanupCall();
         if (listenerProxy != null) {
-            listenerProxy.onCallEnd(currentCall.aVRoomID, result, msg); ///通话结束/退出房间
+            listenerProxy.onCallEnd(callId, result, msg); ///通话结束/退出房间
         }
     }
 
@@ -1113,7 +1115,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
 
         @Override
         public void onUserMuteChanged(String targetId, int aVRoomID) {
-            for (WeakReference<TrtcVideoCallListener> l : listeners) {
+            for (WeakReference<TrtcVideoCallListener> l : new ArrayList<>(listeners)) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
                     listener.onUserMuteChanged(targetId, aVRoomID);
@@ -1143,7 +1145,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
 
         @Override
         public void onUserStatusChanged(String targetId, int aVRoomID) {
-            for (WeakReference<TrtcVideoCallListener> l : listeners) {
+            for (WeakReference<TrtcVideoCallListener> l : new ArrayList<>(listeners)) {
                 TrtcVideoCallListener listener = l.get();
                 if (listener != null) {
                     listener.onUserStatusChanged(targetId, aVRoomID);

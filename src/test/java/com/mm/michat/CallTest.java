@@ -256,6 +256,32 @@ public class CallTest {
     }
 
     @Test
+    public void anAnsweredCallGoesOnAfterTheCallerRepeatsItsInvite() throws Exception {
+        String caller = otherUser();
+        TRTCAudioCallActivity call = ringFrom(caller, 4714);
+        TRTCCloud callerEngine = answer(call, caller, 4714);
+        // the caller's app sends the invite (129) of this room again, listing this user
+        CallModel again = new CallModel();
+        again.aVRoomID = 4714;
+        again.callType = 1;
+        again.sender = caller;
+        again.targets.add(me);
+        signal(caller, 129, again);
+        AppLauncher.settle(300);
+        ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS);
+        assertFalse("the call ended at the invite's no-answer time", call.isFinishing());
+        callerEngine.exitRoom();
+    }
+
+    @Test
+    public void anIncomingVoiceCallNobodyAnswersClosesAtItsRingTime() throws Exception {
+        TRTCAudioCallActivity call = ringFrom(otherUser(), 4715);
+        ShadowLooper.idleMainLooper(46, TimeUnit.SECONDS);
+        AppLauncher.settle(300);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
     public void anIncomingVoiceCallIsDeclined() throws Exception {
         String caller = otherUser();
         TRTCAudioCallActivity call = ringFrom(caller, 4712);
@@ -406,6 +432,17 @@ public class CallTest {
         java.lang.reflect.Field room = TRTCAudioCallActivity.class.getDeclaredField("roomId");
         room.setAccessible(true);
         return (Integer) room.get(call);
+    }
+
+    @Test
+    public void aPlacedVoiceCallNobodyAnswersEndsAtItsRingTime() throws Exception {
+        String callee = otherUser();
+        TRTCAudioCallActivity call = place(callee);
+        ShadowLooper.idleMainLooper(46, TimeUnit.SECONDS);
+        AppLauncher.settle(300);
+        assertEquals("对方无响应", lastToast());
+        assertTrue(call.isFinishing());
+        assertTrue("no timeout (132) to the callee", signalsTo(callee, roomOf(call)).contains(132));
     }
 
     @Test
