@@ -487,7 +487,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
             targetList = callModel.targets;
             for (String id : targetList) {
                 //Start a timeout task for each callee that has none yet
-                if (!timeoutTasks.containsKey(id)) {
+                if (!sdkUserId.equals(id) && !timeoutTasks.containsKey(id)) {
                     Log.d(TAG, "同步列表:" + id);
                     startCallTimeout(id, callModel.aVRoomID, imGroupId, callRemainingTime);
                 }
