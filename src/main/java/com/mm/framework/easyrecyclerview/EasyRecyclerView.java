@@ -258,14 +258,4 @@ public class EasyRecyclerView extends FrameLayout {
     public void dismissProgress() { showRecycler(); }
 
     public void showEmptyView() { showEmpty(); }
-
-    // The location and price screens call four of the states under these names: progress while
-    // searching, error on a failure, the list on results, empty on an empty first page.
-    public void 泞疗腑扦辫能供图() { showProgress(); }
-
-    public void 泞疗腑扦辫图供能() { showError(); }
-
-    public void 泞疗腑扦辫供能图() { showRecycler(); }
-
-    public void 泞疗腑扦辫能图供() { showEmpty(); }
 }

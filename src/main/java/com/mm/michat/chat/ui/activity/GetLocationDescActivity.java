@@ -397,9 +397,9 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             query = buildQuery(keyword, city);
             poiSearch = createPoiSearch();
             poiSearch.searchPOIAsyn();
-            rvLocationresult.泞疗腑扦辫能供图();
+            rvLocationresult.showProgress();
         }  else if (location.getErrorCode() == 12) {
-            rvLocationresult.泞疗腑扦辫图供能();
+            rvLocationresult.showError();
             hasLocation = false;
 
             if (PermissionUtils.hasPermissions(this, LocationPerms)) {
@@ -412,7 +412,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                 PermissionUtils.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, LocationPerms);
             }
         }else {
-            rvLocationresult.泞疗腑扦辫图供能();
+            rvLocationresult.showError();
             hasLocation = false;
             if (!StringUtils.isEmpty(location.getLocationDetail())) {
                 showErrorDialog(location.getLocationDetail(), "");
@@ -461,7 +461,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         // In the AMap search API, 1000 means success. Any other code only shows a toast, and
         // isLoadingMore stays set.
         if (rcode == 1000) {
-            rvLocationresult.泞疗腑扦辫供能图();
+            rvLocationresult.showRecycler();
 
             if (result != null && result.getPois() != null) {
                 int getPageNum = result.getQuery().getPageNum();
@@ -496,7 +496,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                         poiItems.clear();
                         placeAdapter.clear();
                         tvHint.setVisibility(View.GONE);
-                        rvLocationresult.泞疗腑扦辫能图供();
+                        rvLocationresult.showEmpty();
                         placeAdapter.refreshData();
                         placeAdapter.setNoMoreView(R.layout.view_locationnomore);
                     } else {

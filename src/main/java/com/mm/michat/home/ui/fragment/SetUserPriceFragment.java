@@ -273,7 +273,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                     if (!viewCreated) {
                         return;
                     }
-                    easyrectclerview.泞疗腑扦辫图供能();
+                    easyrectclerview.showError();
                 }
             }
 
@@ -282,7 +282,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                 if (!viewCreated) {
                     return;
                 }
-                easyrectclerview.泞疗腑扦辫图供能();
+                easyrectclerview.showError();
             }
         });
     }
@@ -316,7 +316,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
             priceAdapter.addAll(prices);
 
         } else {
-            easyrectclerview.泞疗腑扦辫图供能();
+            easyrectclerview.showError();
             tvPricehint.setVisibility(View.GONE);
             tvCurrenttime.setVisibility(View.GONE);
         }
