@@ -24,8 +24,8 @@ public class PickerDialogFactory {
         WheelView.DividerConfig config = new WheelView.DividerConfig();
         // Divider settings go into one config object that is applied once in the next step;
         // changes to config made after setDividerConfig are not assumed to reach the picker.
-        config.泞疗扦供辫图能腑(1f);
-        config.泞疗扦供辫能图腑(mContext.getResources().getColor(R.color.primaryDividerColor));
+        config.setRatio(1f);
+        config.setColor(mContext.getResources().getColor(R.color.primaryDividerColor));
         optionPicker.setDividerConfig(config);
 
         optionPicker.泞疗供扦图能腑辫(mContext.getResources().getColor(R.color.primaryDividerColor));

@@ -16,18 +16,18 @@ public class WheelView extends View {
 
         protected boolean visible = true;
         protected int color = 0xFF83CDE6;
-        /** The value given to 泞疗扦供辫图能腑 (1f from the app): the divider's thickness or length ratio. */
+        /** The value given to setRatio (1f from the app): the divider's thickness or length ratio. */
         protected float ratio = 0.1f;
 
         public DividerConfig() {
         }
 
-        public DividerConfig 泞疗扦供辫图能腑(float ratio) {
+        public DividerConfig setRatio(float ratio) {
             this.ratio = ratio;
             return this;
         }
 
-        public DividerConfig 泞疗扦供辫能图腑(int color) {
+        public DividerConfig setColor(int color) {
             this.color = color;
             return this;
         }
