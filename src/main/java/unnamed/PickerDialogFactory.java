@@ -28,11 +28,11 @@ public class PickerDialogFactory {
         config.setColor(mContext.getResources().getColor(R.color.primaryDividerColor));
         optionPicker.setDividerConfig(config);
 
-        optionPicker.泞疗供扦图能腑辫(mContext.getResources().getColor(R.color.primaryDividerColor));
+        optionPicker.setTopLineColor(mContext.getResources().getColor(R.color.primaryDividerColor));
         optionPicker.setTextColor(mContext.getResources().getColor(R.color.TextColorPrimary));
-        optionPicker.泞疗供扦能腑图辫(mContext.getResources().getColor(R.color.agreementcolor));
-        optionPicker.泞疗供扦腑图能辫(mContext.getResources().getColor(R.color.agreementcolor));
-        optionPicker.泞疗供扦能腑辫图(mContext.getResources().getColor(R.color.divider_color));
+        optionPicker.setCancelTextColor(mContext.getResources().getColor(R.color.agreementcolor));
+        optionPicker.setSubmitTextColor(mContext.getResources().getColor(R.color.agreementcolor));
+        optionPicker.setTopBackgroundColor(mContext.getResources().getColor(R.color.divider_color));
         optionPicker.setGravity(Gravity.CENTER);
         // Padding and size are given in dp and converted to pixels here, so the dialog keeps the
         // same physical size on any screen density.

@@ -99,22 +99,22 @@ public class WheelPickerDialog {
     }
 
     /** Colour of the line under the header. */
-    public void 泞疗供扦图能腑辫(int color) {
+    public void setTopLineColor(int color) {
         topLine.setBackgroundColor(color);
     }
 
     /** Colour of the "取消" text. */
-    public void 泞疗供扦能腑图辫(int color) {
+    public void setCancelTextColor(int color) {
         cancelView.setTextColor(color);
     }
 
     /** Colour of the "确定" text. */
-    public void 泞疗供扦腑图能辫(int color) {
+    public void setSubmitTextColor(int color) {
         submitView.setTextColor(color);
     }
 
     /** Background colour of the header. */
-    public void 泞疗供扦能腑辫图(int color) {
+    public void setTopBackgroundColor(int color) {
         header.setBackgroundColor(color);
     }
 
