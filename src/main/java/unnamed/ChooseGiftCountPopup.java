@@ -27,15 +27,15 @@ public class ChooseGiftCountPopup extends BasePopupWindow {
         super(context);
         this.mData = mData;
         // Sizes are in dp and converted to pixels for this screen's density.
-        泞疗扦供图能辫腑(DisplayUtils2.dp2px(context, 130));
-        泞疗扦供图能腑辫(DisplayUtils2.dp2px(context, 275));
+        setWidth(DisplayUtils2.dp2px(context, 130));
+        setHeight(DisplayUtils2.dp2px(context, 275));
         // Negative offset shifts the popup 35dp from the anchor; the next call sets a separate
         // 10dp offset.
-        泞疗扦供辫腑能图(-DisplayUtils2.dp2px(泞疗扦供辫图能腑_4(), 35));
-        泞疗扦供辫腑图能(DisplayUtils2.dp2px(泞疗扦供辫图能腑_4(), 10));
+        setOffsetX(-DisplayUtils2.dp2px(getContext(), 35));
+        setOffsetY(DisplayUtils2.dp2px(getContext(), 10));
         // Fully transparent background, so nothing dims behind the popup.
-        泞疗扦供辫能图腑(Color.parseColor("#00000000"));
-        泞疗扦供辫图能腑(true);
+        setBackgroundColor(Color.parseColor("#00000000"));
+        setAllowDismissWhenTouchOutside(true);
         setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.TOP);
 
         // Must run after super(context), which inflates the content view, or findViewById inside
@@ -50,14 +50,14 @@ public class ChooseGiftCountPopup extends BasePopupWindow {
 
     // fade-out animation
     @Override
-    protected Animation 泞疗扦供辫能腑图_2() {
+    protected Animation onCreateDismissAnimation() {
         // Fade from opaque to invisible over 300 ms.
         return AnimationFactory.createAlphaAnimation(300, 1f, 0f);
     }
 
     // fade-in animation
     @Override
-    protected Animation 泞疗扦供辫腑能图() {
+    protected Animation onCreateShowAnimation() {
         return AnimationFactory.createAlphaAnimation(300, 0f, 1f);
     }
 

@@ -1,5 +1,5 @@
 // Replacement (small, working) for BasePopup's BasePopupWindow, on android.widget.PopupWindow: the subclass makes
-// the content view; size, offsets, background and outside-touch dismissal are set through the (obfuscated) setter
+// the content view; size, offsets, background and outside-touch dismissal are set through the setter
 // names the app calls; show(anchor) places it by the anchor with the show animation, dismiss() plays the dismiss
 // animation first.
 package razerdp.basepopup;
@@ -48,42 +48,42 @@ public abstract class BasePopupWindow {
     }
 
     /** The context the popup was made with. */
-    public Context 泞疗扦供辫图能腑_4() {
+    public Context getContext() {
         return context;
     }
 
     /** Width in pixels. */
-    public BasePopupWindow 泞疗扦供图能辫腑(int width) {
+    public BasePopupWindow setWidth(int width) {
         popupWindow.setWidth(width);
         return this;
     }
 
     /** Height in pixels. */
-    public BasePopupWindow 泞疗扦供图能腑辫(int height) {
+    public BasePopupWindow setHeight(int height) {
         popupWindow.setHeight(height);
         return this;
     }
 
     /** Horizontal offset from the anchor, in pixels. */
-    public BasePopupWindow 泞疗扦供辫腑能图(int offsetX) {
+    public BasePopupWindow setOffsetX(int offsetX) {
         this.offsetX = offsetX;
         return this;
     }
 
     /** Vertical offset from the anchor, in pixels. */
-    public BasePopupWindow 泞疗扦供辫腑图能(int offsetY) {
+    public BasePopupWindow setOffsetY(int offsetY) {
         this.offsetY = offsetY;
         return this;
     }
 
     /** Background colour of the popup window. */
-    public BasePopupWindow 泞疗扦供辫能图腑(int color) {
+    public BasePopupWindow setBackgroundColor(int color) {
         popupWindow.setBackgroundDrawable(new ColorDrawable(color));
         return this;
     }
 
     /** Whether a touch outside the popup dismisses it. */
-    public BasePopupWindow 泞疗扦供辫图能腑(boolean dismissOnOutsideTouch) {
+    public BasePopupWindow setAllowDismissWhenTouchOutside(boolean dismissOnOutsideTouch) {
         popupWindow.setOutsideTouchable(dismissOnOutsideTouch);
         popupWindow.setFocusable(dismissOnOutsideTouch);
         return this;
@@ -96,12 +96,12 @@ public abstract class BasePopupWindow {
     }
 
     /** Animation played when the popup is dismissed; none by default. */
-    protected Animation 泞疗扦供辫能腑图_2() {
+    protected Animation onCreateDismissAnimation() {
         return null;
     }
 
     /** Animation played when the popup is shown; none by default. */
-    protected Animation 泞疗扦供辫腑能图() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
@@ -117,7 +117,7 @@ public abstract class BasePopupWindow {
         }
         dismissing = false;
         popupWindow.showAsDropDown(anchor, offsetX, y);
-        Animation showAnimation = 泞疗扦供辫腑能图();
+        Animation showAnimation = onCreateShowAnimation();
         if (showAnimation != null) {
             contentView.startAnimation(showAnimation);
         }
@@ -127,7 +127,7 @@ public abstract class BasePopupWindow {
         if (!popupWindow.isShowing() || dismissing) {
             return;
         }
-        Animation dismissAnimation = 泞疗扦供辫能腑图_2();
+        Animation dismissAnimation = onCreateDismissAnimation();
         if (dismissAnimation == null) {
             popupWindow.dismiss();
             return;
