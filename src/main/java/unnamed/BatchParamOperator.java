@@ -26,29 +26,29 @@ public class BatchParamOperator implements ParamsConfigurator {
 
         CameraLog.d(TAG, "start batch camera config.");
 
-        String focusMode = config.泞疗图扦能腑供辫();
+        String focusMode = config.getFocusMode();
         if (focusMode != null) {
             param.setFocusMode(focusMode);
         }
 
-        String flash = config.泞疗图扦能腑辫供();
+        String flash = config.getFlashMode();
         if (flash != null) {
             param.setFlashMode(flash);
         }
 
-        CameraSize previewSize = config.泞疗扦供辫图能腑_2();
+        CameraSize previewSize = config.getPreviewSize();
         if (previewSize != null) {
             param.setPreviewSize(previewSize.getWidth(), previewSize.getHeight());
         }
 
-        CameraSize pictureSize = config.泞疗扦供辫能图腑();
+        CameraSize pictureSize = config.getPictureSize();
         if (pictureSize != null) {
             param.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
         }
 
         // Passed straight to setPreviewFpsRange, so min and max must already be in the units the
         // camera reports.
-        FpsRange range = config.泞疗扦供辫图能腑_3();
+        FpsRange range = config.getPreviewFpsRange();
         if (range != null) {
             param.setPreviewFpsRange(range.min(), range.max());
         }

@@ -1,6 +1,6 @@
 // Stand-in (plain) for the WeBank camera library's CameraConfig: the camera settings chosen for a session (focus
 // mode, flash mode, preview size, picture size, preview frame-rate range), kept as given. The getters keep the
-// (obfuscated) names the app calls.
+// names the app calls.
 package com.webank.mbank.wecamera.config;
 
 import unnamed.CameraSize;
@@ -23,27 +23,27 @@ public class CameraConfig {
     }
 
     /** Focus mode. */
-    public String 泞疗图扦能腑供辫() {
+    public String getFocusMode() {
         return focusMode;
     }
 
     /** Flash mode. */
-    public String 泞疗图扦能腑辫供() {
+    public String getFlashMode() {
         return flashMode;
     }
 
     /** Preview size. */
-    public CameraSize 泞疗扦供辫图能腑_2() {
+    public CameraSize getPreviewSize() {
         return previewSize;
     }
 
     /** Picture size. */
-    public CameraSize 泞疗扦供辫能图腑() {
+    public CameraSize getPictureSize() {
         return pictureSize;
     }
 
     /** Preview frame-rate range. */
-    public FpsRange 泞疗扦供辫图能腑_3() {
+    public FpsRange getPreviewFpsRange() {
         return previewFpsRange;
     }
 }
