@@ -14,7 +14,7 @@ public class AnalyticsReporter {
     private AnalyticsReporter() {
         // All three timeouts are 14; request and response bodies are logged only when analytics
         // logging is enabled.
-        http.obtainManager().setTimeouts(14L, 14L, 14L).log(WBSimpleAnalyticsConfig.isLogEnable() ? WeLog.Level.BODY : WeLog.Level.NONE, new WeLog.u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe() {
+        http.obtainManager().setTimeouts(14L, 14L, 14L).log(WBSimpleAnalyticsConfig.isLogEnable() ? WeLog.Level.BODY : WeLog.Level.NONE, new WeLog.Logger() {
             @Override
             public final void log(String str) {
                 WBSLogger.d("ReportWBAEvents", str, new Object[0]);

@@ -19,7 +19,7 @@ public class HttpManager {
     private long writeTimeoutMillis;
     private long connectTimeoutMillis;
     private String baseUrl;
-    private WeLog.u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe logPrinter;
+    private WeLog.Logger logPrinter;
     private WeLog weLog;
     private String pinnedHost;
     private String[] defaultDns;
@@ -67,7 +67,7 @@ public class HttpManager {
     }
 
     /** Log level and the printer that receives the log lines. */
-    public HttpManager log(WeLog.Level level, WeLog.u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe printer) {
+    public HttpManager log(WeLog.Level level, WeLog.Logger printer) {
         logLevel = level;
         logPrinter = printer;
         return this;

@@ -21,7 +21,7 @@ public class LoggingInterceptor implements NetworkInterceptor {
     @Override
     public HttpResponse intercept(Chain chain) throws IOException {
         // Cookie headers are logged only at the headers or body level.
-        if (logger.泞疗扦供辫图能腑_3 == WeLog.Level.HEADERS || logger.泞疗扦供辫图能腑_3 == WeLog.Level.BODY) {
+        if (logger.level == WeLog.Level.HEADERS || logger.level == WeLog.Level.BODY) {
             HttpRequest request = chain.request();
             HttpHeaders rawRequestHeaders = request.headers();
             for (int i = 0; i < rawRequestHeaders.size(); i++) {
@@ -30,7 +30,7 @@ public class LoggingInterceptor implements NetworkInterceptor {
                     // The prefix comes from the request's CookieInterceptor tag, and is empty when
                     // that flag is off or no tag is attached.
                     CookieInterceptor wHttpCookieInterceptor = request.tag(CookieInterceptor.class);
-                    logger.泞疗扦供辫图能腑_2.log((logger.b && null != wHttpCookieInterceptor ?
+                    logger.printer.log((logger.b && null != wHttpCookieInterceptor ?
                             wHttpCookieInterceptor.getTag() : "") + name + ":" + rawRequestHeaders.value(i));
                 }
             }

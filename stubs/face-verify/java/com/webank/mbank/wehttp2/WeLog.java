@@ -9,20 +9,20 @@ public class WeLog {
     }
 
     /** Receives log lines. */
-    public interface u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe {
+    public interface Logger {
         void log(String message);
     }
 
     /** Receives log lines (the name the builder takes). */
-    public interface Printer extends u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe {
+    public interface Printer extends Logger {
     }
 
     /** Whether lines carry the request's tag. */
     public boolean b;
     /** Where lines go. */
-    public u6cdeu7597u6266u4f9bu8fabu80fdu8151u56fe 泞疗扦供辫图能腑_2;
+    public Logger printer;
     /** How much is logged. */
-    public Level 泞疗扦供辫图能腑_3 = Level.NONE;
+    public Level level = Level.NONE;
 
     public static class Builder {
         private Level level = Level.NONE;
@@ -58,8 +58,8 @@ public class WeLog {
 
         public WeLog build() {
             WeLog log = new WeLog();
-            log.泞疗扦供辫图能腑_3 = (logEnabled && enableLog) ? level : Level.NONE;
-            log.泞疗扦供辫图能腑_2 = printer;
+            log.level = (logEnabled && enableLog) ? level : Level.NONE;
+            log.printer = printer;
             log.b = logEnabled;
             return log;
         }
