@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Callback that logs the progress of an analytics report request.
  */
-final class ReportListener implements WeReq.u6cdeu7597u6266u4f9bu8fabu56feu80fdu8151 {
+final class ReportListener implements WeReq.Callback {
     final AnalyticsReporter reporter;
 
     ReportListener(AnalyticsReporter reporter) {
@@ -21,17 +21,17 @@ final class ReportListener implements WeReq.u6cdeu7597u6266u4f9bu8fabu56feu80fdu
     }
 
     @Override
-    public final void 泞疗扦供辫图能腑(WeReq weReq) {
+    public final void onStart(WeReq weReq) {
         WBSLogger.d("ReportWBAEvents", "onStart", new Object[0]);
     }
 
     @Override
-    public final void 泞疗扦供辫图能腑(WeReq weReq, WeReq.ErrType errType, int i, String str, IOException iOException) {
+    public final void onFailed(WeReq weReq, WeReq.ErrType errType, int i, String str, IOException iOException) {
         WBSLogger.d("ReportWBAEvents", "WBCF onFailed:" + errType + "," + i + "," + str, new Object[0]);
     }
 
     @Override
-    public final void 泞疗扦供辫图能腑(WeReq weReq, Object obj) {
+    public final void onSuccess(WeReq weReq, Object obj) {
         WBSLogger.d("ReportWBAEvents", "onSuccess", new Object[0]);
     }
 }

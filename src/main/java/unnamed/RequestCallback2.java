@@ -12,7 +12,7 @@ public abstract class RequestCallback2<T> {
         this.request = request;
     }
 
-    public abstract void execute(WeReq.u6cdeu7597u6266u4f9bu8fabu56feu80fdu8151<T> callback);
+    public abstract void execute(WeReq.Callback<T> callback);
 
     /**
      * Does nothing for callbacks built without a request, such as localError.
@@ -27,10 +27,10 @@ public abstract class RequestCallback2<T> {
     public static <T> RequestCallback2<T> localError(int code, String msg) {
         return new RequestCallback2<T>() {
             @Override
-            public void execute(WeReq.u6cdeu7597u6266u4f9bu8fabu56feu80fdu8151<T> cb) {
+            public void execute(WeReq.Callback<T> cb) {
                 // Delivered synchronously on the caller's thread, with no request and a null
                 // response.
-                cb.泞疗扦供辫图能腑(null, WeReq.ErrType.LOCAL, code, msg, null);
+                cb.onFailed(null, WeReq.ErrType.LOCAL, code, msg, null);
             }
         };
     }
