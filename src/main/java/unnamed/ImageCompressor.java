@@ -104,7 +104,7 @@ public class ImageCompressor {
       Bitmap mBitmap = MediaStore.Images.Media.getBitmap(m_Context.getContentResolver(), mUri);
       Log.e("===compressImage===", "====开始==压缩==saveFile==" + saveFile.getAbsolutePath());
       long before = System.currentTimeMillis();
-      NativeUtil.泞疗扦供辫腑能图(mBitmap, saveFile.getAbsolutePath());
+      NativeUtil.compressBitmap(mBitmap, saveFile.getAbsolutePath());
       compressedPath = saveFile.getAbsolutePath();
       Log.e("===compressImage===", "====完成==压缩==saveFile==" + saveFile.getAbsolutePath());
 

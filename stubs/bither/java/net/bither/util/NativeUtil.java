@@ -1,5 +1,5 @@
 // Replacement (small, working) for bither's NativeUtil (libjpeg through JNI): writes a bitmap to a file as JPEG with
-// Bitmap.compress. The method keeps the (obfuscated) name the app calls.
+// Bitmap.compress. The method keeps the name the app calls.
 package net.bither.util;
 
 import android.graphics.Bitmap;
@@ -12,7 +12,7 @@ public class NativeUtil {
     private static final int QUALITY = 80;
 
     /** Saves the bitmap as a JPEG file at path. */
-    public static void 泞疗扦供辫腑能图(Bitmap bitmap, String path) {
+    public static void compressBitmap(Bitmap bitmap, String path) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(path);
