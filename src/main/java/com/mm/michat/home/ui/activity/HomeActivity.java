@@ -369,7 +369,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 		FragmentforTurntableMain.preloadTurntable();
 	}
 
-	@OnClick({R.id.iv_closematch, R.id.layout_matchingcalling, 2131298954, R.id.rb_reloading, R.id.ll_bindphonehint, R.id.rb_closeyoungmode})
+	@OnClick({R.id.iv_closematch, R.id.layout_matchingcalling, R.id.tv_error, R.id.rb_reloading, R.id.ll_bindphonehint, R.id.rb_closeyoungmode})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_closematch:

@@ -351,7 +351,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
      * These ids are matched by the R.id constants in the switch below; a click id not listed there
      * does nothing.
      */
-    @OnClick({2131297100, 2131296712, 2131298163})
+    @OnClick({R.id.iv_close, R.id.drop_edit, R.id.rb_commitsend})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
