@@ -903,11 +903,11 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 
 
 	/**
-	 * These raw ids must stay in step with the R.id cases in the switch; a click from an id not
+	 * These ids must stay in step with the R.id cases in the switch; a click from an id not
 	 * listed here never reaches it.
 	 */
-	@OnClick({2131299157, 2131297828, 2131297105, 2131297229, 2131297345, 2131297349, 2131298849, 2131298868,
-			2131298870, 2131298820})
+	@OnClick({2131299157, R.id.ll_matchfinishfollow, R.id.iv_closematch, R.id.iv_matchmusic, R.id.iv_topback, R.id.iv_toprules, R.id.tv_cancel, R.id.tv_matchfinishretry,
+			R.id.tv_matchfinishtimestr, R.id.tv_begin})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_closematch:
