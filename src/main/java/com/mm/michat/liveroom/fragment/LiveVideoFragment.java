@@ -285,8 +285,8 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
         return rootView;
     }
 
-    @OnClick({2131299633, 2131296493, 2131296923, 2131296983, 2131297542, 2131297559, 2131296966, 2131297649,
-            2131296349, 2131296963, 2131297006, 2131296927, 2131296935})
+    @OnClick({R.id.viewforclick, R.id.btn_start, R.id.img_add_voice_memo, R.id.img_play_voice_memo, R.id.layout_no_voice_memo, R.id.layout_play, R.id.img_modify_voice_memo, R.id.layout_yes_voice_memo,
+            R.id.arb_exit, R.id.img_live_tips, R.id.img_switch_camera, R.id.img_beatiful, R.id.img_full_guide})
     public void onViewClicked(View view) {
         Logger.d(view.getId());
         switch (view.getId()) {
