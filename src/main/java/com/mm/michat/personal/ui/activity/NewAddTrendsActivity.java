@@ -264,7 +264,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
 
     }
 
-    @OnClick({2131297333, 2131297043, 2131297042, 2131297630, 2131297345, 2131296352, 2131297527, 2131297111})
+    @OnClick({R.id.iv_takethendphoto, R.id.iv_addthendvideo, R.id.iv_addthendphoto, R.id.layout_userinfo, R.id.iv_topback, R.id.arb_publishtrends, R.id.layout_location, R.id.iv_deletelocationcontent})
     public void onViewClicked(View view) {
         // Repeated fast taps on the same view are dropped before any action runs.
         if (ClickFilter.isFastClick(view.getId())) return;
