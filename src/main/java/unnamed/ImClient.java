@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.tencent.TIMCallBack;
@@ -131,8 +132,8 @@ public class ImClient {
                     settings.setEnabled(true);
                     // Builds an android.resource URI from the package name and a numeric resource
                     // id. C2C and group messages use the same sound.
-                    settings.setC2cMsgRemindSound(Uri.parse("android.resource://" + MiChatApplication.getInstance().getPackageName() + "/2131623945"));
-                    settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + MiChatApplication.getInstance().getPackageName() + "/2131623945"));
+                    settings.setC2cMsgRemindSound(Uri.parse("android.resource://" + MiChatApplication.getInstance().getPackageName() + "/" + R.raw.new_message));
+                    settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + MiChatApplication.getInstance().getPackageName() + "/" + R.raw.new_message));
                     TIMManager.getInstance().configOfflinePushSettings(settings);
 
                     TrtcCallManager.reinit();
