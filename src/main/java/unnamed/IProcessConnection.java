@@ -34,8 +34,8 @@ public interface IProcessConnection extends IInterface {
          */
         private static final String DESCRIPTOR = "com.mm.michat.common.KeepLiveService.ProcessConnection";
         /**
-         * Transaction codes are part of the wire contract with the other process. They must stay
-         * equal to the literal codes used in onTransact and in the proxy.
+         * Transaction codes are part of the wire contract with the other process. onTransact and
+         * the proxy both use them.
          */
         static final int TRANSACTION_startWork = 2;
         static final int TRANSACTION_getServerName = 1;
@@ -74,23 +74,23 @@ public interface IProcessConnection extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String _result;
             switch (code) {
-                case 1:
+                case TRANSACTION_getServerName:
                     data.enforceInterface(DESCRIPTOR);
                     _result = getServerName();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
-                case 2:
+                case TRANSACTION_startWork:
                     data.enforceInterface(DESCRIPTOR);
                     startWork();
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_stopWork:
                     data.enforceInterface(DESCRIPTOR);
                     stopWork();
                     reply.writeNoException();
                     return true;
-                case 4:
+                case TRANSACTION_isWorking:
                     data.enforceInterface(DESCRIPTOR);
                     boolean bl = isWorking();
                     reply.writeNoException();
@@ -133,7 +133,7 @@ public interface IProcessConnection extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_getServerName, _data, _reply, 0);
                     // Rethrows any exception the remote side reported before the result is read.
                     _reply.readException();
                     _result = _reply.readString();
@@ -149,7 +149,7 @@ public interface IProcessConnection extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_startWork, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -163,7 +163,7 @@ public interface IProcessConnection extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_stopWork, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -178,7 +178,7 @@ public interface IProcessConnection extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(4, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_isWorking, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readInt() != 0;
                 } finally {
