@@ -150,7 +150,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
             // the reference; each view still removes itself when its own animation ends.
             giftView = giftAnimation;
 
-            this.addContentView((View) giftView, new FrameLayout.LayoutParams(-1, -1));
+            this.addContentView(giftView, new FrameLayout.LayoutParams(-1, -1));
 
         }else{
             final GiftAnimationView giftAnimationView = new GiftAnimationView(this, bitmap1, Integer.parseInt(count),isSend);
@@ -167,7 +167,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity{
                 }
             });
             giftView = giftAnimationView;
-            this.addContentView((View) giftView, new FrameLayout.LayoutParams(-1, -1));
+            this.addContentView(giftView, new FrameLayout.LayoutParams(-1, -1));
         }
     }
 
