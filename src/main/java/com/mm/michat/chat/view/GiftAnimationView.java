@@ -186,7 +186,7 @@ public class GiftAnimationView extends View {
             // Bitmap width must exceed 100 px, or nextInt gets a non-positive bound and throws.
             // Example: a 300×200 bitmap gives width 100..299; width 150 gives height 100, keeping
             // the aspect ratio.
-            this.width = (int) (random.nextInt(bitmap.getWidth() - 100) + 100);
+            this.width = random.nextInt(bitmap.getWidth() - 100) + 100;
             this.height = (int) (this.width * ((float) bitmap.getHeight() / bitmap.getWidth()));
             // When the particle is wider than the view, x falls back to 0..99.
             this.x = random.nextInt(((int) width) - this.width > 0 ? ((int) width) - this.width : 100);
