@@ -106,7 +106,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = measureHeight(heightMeasureSpec);
         // Measured height is always barHeight; the value from measureHeight is not used.
-        setMeasuredDimension(widthSize, (int) barHeight);
+        setMeasuredDimension(widthSize, barHeight);
         progressWidth = getMeasuredWidth() - getPaddingRight() - getPaddingLeft();
         // The track is laid out in the bar's own coordinates; padding moves its top above 0.
         unreachedRect.set(0 , 0 - getPaddingTop() - getPaddingBottom(), progressWidth, barHeight - getPaddingBottom());
