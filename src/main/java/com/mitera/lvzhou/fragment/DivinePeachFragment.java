@@ -315,7 +315,7 @@ public class DivinePeachFragment extends MichatBaseFragment implements View.OnCl
     private void loadSelfAvatar() {
         String headUrl = UserSession.getHeadUrl();
         if (!StringUtils.isEmpty(headUrl)) {
-            ImageLoader2.load(getContext(), (String) UserSession.getHeadUrl(), iv_head);
+            ImageLoader2.load(getContext(), UserSession.getHeadUrl(), iv_head);
         }
     }
 
