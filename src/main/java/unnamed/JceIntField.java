@@ -18,6 +18,6 @@ public class JceIntField extends JceNumberField {
 
     @Override
     public int intValue() {
-        return (int) value;
+        return value;
     }
 }

@@ -372,7 +372,7 @@ public class SendGiftDialog extends android.app.Dialog implements View.OnClickLi
             // The value is stored as given, with no dp-to-pixel conversion.
             Field field = ViewPager.class.getDeclaredField("mTouchSlop");
             field.setAccessible(true);
-            field.setInt(pager, (int) (touchSlopDP));
+            field.setInt(pager, touchSlopDP);
         } catch (Exception e) {
             // If the field cannot be found or set, the error is only logged and the pager keeps
             // its default slop.

@@ -193,8 +193,8 @@ public class TagCloud {
 		Logger2.d("缩放比例", "diameter= " + diameter);
 		Logger2.d("缩放比例", "per= " + per);
 		Logger2.d("缩放比例", "rz3= " + rz3);
-		point.setProjectedX((int) (rx4 * (float) per));
-		point.setProjectedY((int) (ry4 * (float) per));
+		point.setProjectedX((int) (rx4 * per));
+		point.setProjectedY((int) (ry4 * per));
 		point.setScale(per);
 		float zo = (float) diameter / 2.0F + rz3;
 		// The depth range only ever widens across calls and is never reset.
