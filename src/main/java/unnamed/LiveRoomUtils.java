@@ -1415,8 +1415,7 @@ public class LiveRoomUtils {
             double countDouble = (double) countNumber / (double) 10000;
             if (countDouble > (double) 1) {
                 DecimalFormat decimalFormat = new DecimalFormat("#.00");
-                String str = decimalFormat.format(countDouble) + "万";
-                return str;
+                return decimalFormat.format(countDouble) + "万";
             }
             return count;
         } catch (Exception ignored) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.mm.michat.app.MiChatApplication;
-import com.mm.michat.common.share.interfaces.ContentType;
 import com.mm.michat.utils.FileUtil;
 import com.tencent.connect.share.QzoneShare;
 import com.tencent.tauth.IUiListener;
@@ -72,8 +71,7 @@ public class QZoneShareHelper implements ShareHandler {
                 params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imageUrls);
             }
 
-            ContentType types = content.contentType;
-            switch ((ContentType) types){
+            switch (content.contentType){
                 case WEBPAG://网页
                     // Every content type sends the same req_type value of 1, so the switch only
                     // differs for PICTURE.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.mm.michat.app.MiChatApplication;
-import com.mm.michat.common.share.interfaces.ContentType;
 import com.mm.michat.utils.FileUtil;
 import com.tencent.connect.share.QQShare;
 import com.tencent.tauth.IUiListener;
@@ -67,8 +66,7 @@ public class QqShareHelper implements ShareHandler {
             params.putString(QQShare.SHARE_TO_QQ_SUMMARY, description);
         }
 
-        ContentType types = content.contentType;
-        switch ((ContentType) types){
+        switch (content.contentType){
             case WEBPAG://网页
                 params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                 break;
