@@ -58,7 +58,7 @@ import unnamed.NavigatorAdapter;
 import unnamed.PackageConfig;
 import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
-import unnamed.PlayInfoMap;
+import android.support.v4.util.ArrayMap;
 import unnamed.AddShortVideoEvent;
 import unnamed.StringUtils;
 import unnamed.StringValueHolder;
@@ -75,7 +75,7 @@ import unnamed.VideoPlayInfoHolder;
  */
 public class ShortVideoFragment extends MichatBaseFragment {
     FragmentPagerTabAdapter pagerAdapter;
-    PlayInfoMap<String, VideoPlayInfo> playInfos = new PlayInfoMap<>();
+    ArrayMap<String, VideoPlayInfo> playInfos = new ArrayMap<>();
     private int statusBarHeight = 20;
     SysParamBean videoParam = new SysParamBean();//视频数据
     @BindView(R.id.fl_shortvideocontent)
