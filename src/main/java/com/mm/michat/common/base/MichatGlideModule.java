@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.BitmapPoolFactory;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import unnamed.DiskCacheFactory;
 import unnamed.GlideConfig;
 import unnamed.GlideOptionsBuilder;
@@ -37,7 +37,7 @@ public class MichatGlideModule implements GlideConfig {
         builder.setMemoryCache(new LruMemoryCache(100 * 1024 * 1024));
         // The bitmap pool is 300 MiB for a variant package and 200 MiB otherwise. The memory cache
         // is a fixed 100 MiB.
-        builder.setBitmapPool(new BitmapPoolFactory(isVariantPackage() ? 300 * 1024 * 1024 : 200 * 1024 * 1024));
+        builder.setBitmapPool(new LruBitmapPool(isVariantPackage() ? 300 * 1024 * 1024 : 200 * 1024 * 1024));
         // RGB_565 uses 2 bytes per pixel, half of ARGB_8888, but it has no alpha channel.
         builder.setDecodeFormat(isVariantPackage() ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565);
     }
