@@ -8,11 +8,14 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * Glide transformation that scales the bitmap to cover a square of the smaller output side,
  * centred, and draws it inside a circle.
  */
-public class CircleCropTransform extends ImageTransformation {
+public class CircleCropTransform extends BitmapTransformation {
 
     public CircleCropTransform(Context context) {
         super(context);

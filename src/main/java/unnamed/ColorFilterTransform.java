@@ -7,11 +7,14 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * Glide transformation that changes the brightness of the bitmap: a negative amount darkens it
  * (-0.2 leaves 80% of each colour), a positive one brightens it.
  */
-public class ColorFilterTransform extends ImageTransformation {
+public class ColorFilterTransform extends BitmapTransformation {
     private final float amount;
 
     public ColorFilterTransform(Context context, float amount) {

@@ -6,11 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * Glide transformation that scales the bitmap to cover the target size and cuts off what sticks
  * out on either side, keeping the centre (centre crop).
  */
-public class ContextCropTransformation extends ImageTransformation {
+public class ContextCropTransformation extends BitmapTransformation {
 
     public ContextCropTransformation(Context context) {
         super(context);

@@ -8,10 +8,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * Glide transformation that redraws the bitmap with rounded corners; the radius is given in dp.
  */
-public class RoundedCornersTransform2 extends ImageTransformation {
+public class RoundedCornersTransform2 extends BitmapTransformation {
     private final float radius;
 
     public RoundedCornersTransform2(Context context, int radiusDp) {

@@ -8,11 +8,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * Glide transformation that redraws the bitmap with rounded corners of the given radius, 10 by
  * default.
  */
-public class RoundedCornersTransform3 extends ImageTransformation {
+public class RoundedCornersTransform3 extends BitmapTransformation {
     private float radius = 10.0F;
 
     public RoundedCornersTransform3(Context context) {

@@ -55,7 +55,7 @@ import unnamed.EventBus;
 import unnamed.ForegroundTracker;
 import unnamed.GroupInfo;
 import unnamed.ImageLoader;
-import unnamed.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.LiveApi;
 import unnamed.LiveFansPlaceholder;
 import unnamed.LiveNavigator;
@@ -878,7 +878,7 @@ public class LiveListFragment extends MichatBaseFragment implements SwipeRefresh
                 cover_img = info.cover_img;
 
                 ImageLoader.with(getContext()).load(cover_img).priority(Priority.HIGH).error(R.drawable.head_default).skipMemoryCache(false).transform(
-                        new ImageTransformation[]{new CircleCropTransform(getContext()), new RoundedCornersTransform2(getContext(), 6)}).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img_cover);
+                        new BitmapTransformation[]{new CircleCropTransform(getContext()), new RoundedCornersTransform2(getContext(), 6)}).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img_cover);
 
                 if (!StringUtils.isEmpty(info.nick_name)) {
                     tv_name.setText(info.nick_name);
