@@ -13,7 +13,7 @@ import unnamed.DiskCacheFactory;
 import unnamed.GlideConfig;
 import unnamed.GlideOptionsBuilder;
 import unnamed.ImageLoader;
-import unnamed.LruMemoryCache;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import unnamed.OkHttpStreamLoader;
 import unnamed.ProgressListenerRegistry;
 import unnamed.UrlModel;
@@ -34,7 +34,7 @@ public class MichatGlideModule implements GlideConfig {
     public void applyOptions(Context context, GlideOptionsBuilder builder) {
         // Apply options to the builder here.
         builder.setDiskCache(new DiskCacheFactory(context, diskCacheSize));
-        builder.setMemoryCache(new LruMemoryCache(100 * 1024 * 1024));
+        builder.setMemoryCache(new LruResourceCache(100 * 1024 * 1024));
         // The bitmap pool is 300 MiB for a variant package and 200 MiB otherwise. The memory cache
         // is a fixed 100 MiB.
         builder.setBitmapPool(new LruBitmapPool(isVariantPackage() ? 300 * 1024 * 1024 : 200 * 1024 * 1024));
