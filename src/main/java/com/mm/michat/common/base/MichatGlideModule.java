@@ -9,7 +9,7 @@ import java.io.InputStream;
 import okhttp3.OkHttpClient;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
-import unnamed.DiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import unnamed.GlideConfig;
 import unnamed.GlideOptionsBuilder;
 import unnamed.ImageLoader;
@@ -33,7 +33,7 @@ public class MichatGlideModule implements GlideConfig {
     @Override
     public void applyOptions(Context context, GlideOptionsBuilder builder) {
         // Apply options to the builder here.
-        builder.setDiskCache(new DiskCacheFactory(context, diskCacheSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
         builder.setMemoryCache(new LruResourceCache(100 * 1024 * 1024));
         // The bitmap pool is 300 MiB for a variant package and 200 MiB otherwise. The memory cache
         // is a fixed 100 MiB.
