@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Pager adapter over a caller-supplied fragment list; the list passed in is used directly, not
  * copied.
  */
-public class FragmentListPagerAdapter<T> extends PagerAdapterBase{
+public class FragmentListPagerAdapter<T> extends FragmentPagerAdapter{
 	
 	/**
 	 * Never read or written in this class.

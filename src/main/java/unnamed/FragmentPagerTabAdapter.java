@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Pager adapter over a caller-supplied fragment list; T is unused.
  */
-public class FragmentPagerTabAdapter<T> extends PagerAdapterBase {
+public class FragmentPagerTabAdapter<T> extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     FragmentManager mFragmentManager;
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 import com.mm.michat.personal.model.TrendsModel;
@@ -9,7 +10,7 @@ import com.mm.michat.widget.ImageFragment;
 
 import java.util.List;
 
-public class ImagePagerAdapter extends PagerAdapterBase {
+public class ImagePagerAdapter extends FragmentPagerAdapter {
 
 
     private static final String IMAGE_KEY = "image";

@@ -72,7 +72,7 @@ import unnamed.ImageUrlUtil;
 import unnamed.LineMenuAdapter;
 import unnamed.LoginModeHolder;
 import unnamed.Logger2;
-import unnamed.PagerAdapterBase;
+import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.PersonalHintTime;
 import unnamed.PositionHolder;
 import unnamed.PreferenceStore;
@@ -968,7 +968,7 @@ public class HomePageActivity extends LvzhouBaseActivity{
 
     }
     // ViewPager 适配器
-    class MainPagerAdapter extends PagerAdapterBase implements  ViewPager.OnPageChangeListener {
+    class MainPagerAdapter extends FragmentPagerAdapter implements  ViewPager.OnPageChangeListener {
 
         /**
          * Holds the three pages in fixed order. getCount is always 3, and the tab handlers depend

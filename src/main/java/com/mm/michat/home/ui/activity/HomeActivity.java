@@ -140,7 +140,7 @@ import unnamed.NetworkStatusEvent;
 import unnamed.NsfwConfig;
 import unnamed.OneKeyLoginManager2;
 import unnamed.PageScene;
-import unnamed.PagerAdapterBase;
+import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.PermissionRequester;
 import unnamed.PersonalHintTime;
 import unnamed.PositionHolder;
@@ -1316,7 +1316,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 	 * arrays from bottomMenus, in the same order as the pages. Unknown menu keys add no page but
 	 * still take a slot in index i, so stored indexes can run past the page count.
 	 */
-	class MainPagerAdapter extends PagerAdapterBase implements ViewPager.OnPageChangeListener {
+	class MainPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 		private FragmentManager fragmentManager;
 		private List<Fragment> fragments = new ArrayList<>();
 
