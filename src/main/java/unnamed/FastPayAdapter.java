@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,31 +123,31 @@ public class FastPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(position == selectedPosition){
                 holder.layout.setBackgroundResource(R.drawable.bg_fastpay_selected);
                 if("com.mm.youliao".equals("com.nightlove")){
-                    holder.productName.setTextColor(ResourceUtils.getColor(mContext,R.color.white));
-                    holder.productPrice.setTextColor(ResourceUtils.getColor(mContext,R.color.white));
-                    holder.productFun.setTextColor(ResourceUtils.getColor(mContext,R.color.white));
+                    holder.productName.setTextColor(ContextCompat.getColor(mContext,R.color.white));
+                    holder.productPrice.setTextColor(ContextCompat.getColor(mContext,R.color.white));
+                    holder.productFun.setTextColor(ContextCompat.getColor(mContext,R.color.white));
                 }else if("com.mm.boliao".equals("com.nightlove")){
-                    holder.productName.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
-                    holder.productPrice.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
-                    holder.productFun.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
+                    holder.productName.setTextColor(ContextCompat.getColor(mContext,R.color.black));
+                    holder.productPrice.setTextColor(ContextCompat.getColor(mContext,R.color.black));
+                    holder.productFun.setTextColor(ContextCompat.getColor(mContext,R.color.black));
                 }else if("com.mm.peiliao".equals("com.nightlove")){
-                    holder.productName.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
-                    holder.productPrice.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
-                    holder.productFun.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
+                    holder.productName.setTextColor(ContextCompat.getColor(mContext,R.color.black));
+                    holder.productPrice.setTextColor(ContextCompat.getColor(mContext,R.color.black));
+                    holder.productFun.setTextColor(ContextCompat.getColor(mContext,R.color.black));
                 }
             }else {
                 holder.layout.setBackgroundResource(R.drawable.bg_fastpay_unselect);
                 if("com.mm.youliao".equals("com.nightlove")){
-                    holder.productName.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
-                    holder.productPrice.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
+                    holder.productName.setTextColor(ContextCompat.getColor(mContext,R.color.black));
+                    holder.productPrice.setTextColor(ContextCompat.getColor(mContext,R.color.black));
                     holder.productFun.setTextColor(Color.parseColor("#f15757"));
                 }else if("com.mm.boliao".equals("com.nightlove")){
-                    holder.productName.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
-                    holder.productPrice.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
+                    holder.productName.setTextColor(ContextCompat.getColor(mContext,R.color.black));
+                    holder.productPrice.setTextColor(ContextCompat.getColor(mContext,R.color.black));
                     holder.productFun.setTextColor(Color.parseColor("#f15757"));
                 }else if("com.mm.peiliao".equals("com.nightlove")){
-                    holder.productName.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
-                    holder.productPrice.setTextColor(ResourceUtils.getColor(mContext,R.color.black));
+                    holder.productName.setTextColor(ContextCompat.getColor(mContext,R.color.black));
+                    holder.productPrice.setTextColor(ContextCompat.getColor(mContext,R.color.black));
                     holder.productFun.setTextColor(Color.parseColor("#f15757"));
                 }
             }

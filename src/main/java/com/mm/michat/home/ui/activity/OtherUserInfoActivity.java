@@ -113,7 +113,7 @@ import unnamed.PictureResultParser;
 import unnamed.PreferenceStore;
 import unnamed.RandomUserRequest;
 import unnamed.RechargeHelper;
-import unnamed.ResourceUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.TextHistory;
@@ -1584,7 +1584,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // overlap), the header moves up by exactly the scroll distance. Once the scroll passes the
         // overlap, the header is parked at a full screen width up.
         if (confirm == false && scrollY <= overlap) {
-            toolbar.setBackgroundColor(ResourceUtils.getColor(this, R.color.transparent15));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent15));
 
             checkScroll(scrollY, overlap);
             setHeaderTranslation(scrollY);
