@@ -30,7 +30,7 @@ import java.util.LinkedList;
 
 import unnamed.ToastUtil;
 import unnamed.PermissionUtil;
-import unnamed.PermissionRequester;
+import android.support.v4.app.ActivityCompat;
 import unnamed.Logger2;
 
 /**
@@ -87,7 +87,7 @@ public abstract class AbsBaseLiveActivity extends BaseHintActivity {
                     PermissionUtil.checkPermission(this, RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 onViewReady(savedInstanceState);
             } else {
-                PermissionRequester.requestPermissions(this, new String[]{CAMERA, RECORD_AUDIO}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{CAMERA, RECORD_AUDIO}, 101);
             }
         } else {
             onViewReady(savedInstanceState);

@@ -141,7 +141,7 @@ import unnamed.NsfwConfig;
 import unnamed.OneKeyLoginManager2;
 import unnamed.PageScene;
 import android.support.v4.app.FragmentPagerAdapter;
-import unnamed.PermissionRequester;
+import android.support.v4.app.ActivityCompat;
 import unnamed.PersonalHintTime;
 import unnamed.PositionHolder;
 import unnamed.PreferenceStore;
@@ -469,13 +469,13 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 			oncePermissionDone = true;
 
 			boolean allPermissionsGranted = false;
-			int locationGranted = PermissionRequester.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+			int locationGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 			allPermissionsGranted = locationGranted == PackageManager.PERMISSION_GRANTED;
-			int externalGranted = PermissionRequester.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+			int externalGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 			allPermissionsGranted = allPermissionsGranted && externalGranted == PackageManager.PERMISSION_GRANTED;
-			int cameraGranted = PermissionRequester.checkPermission(this, Manifest.permission.CAMERA);
+			int cameraGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 			allPermissionsGranted = allPermissionsGranted && cameraGranted == PackageManager.PERMISSION_GRANTED;
-			int micGranted = PermissionRequester.checkPermission(this, Manifest.permission.RECORD_AUDIO);
+			int micGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 			allPermissionsGranted = allPermissionsGranted && micGranted == PackageManager.PERMISSION_GRANTED;
 
 			if (!allPermissionsGranted) {

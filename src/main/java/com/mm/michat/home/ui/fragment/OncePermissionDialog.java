@@ -18,7 +18,7 @@ import com.mm.michat.common.widget.BaseCenterDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PermissionRequester;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Asked once on the home page: lists location, album (storage), camera and microphone with a tick
@@ -75,7 +75,7 @@ public class OncePermissionDialog extends BaseCenterDialog {
     }
 
     private boolean granted(String permission) {
-        return PermissionRequester.checkPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void refreshChecks() {

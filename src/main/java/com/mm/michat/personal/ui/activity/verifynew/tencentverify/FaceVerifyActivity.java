@@ -37,7 +37,7 @@ import unnamed.Logger2;
 import unnamed.PackageConfig;
 import unnamed.PageIndex;
 import unnamed.PayClickListener;
-import unnamed.PermissionRequester;
+import android.support.v4.app.ActivityCompat;
 import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
 import unnamed.RechargeHelper;
@@ -141,10 +141,10 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
         // Phone-state and storage permissions are requested up front with codes 8 and 9. Neither
         // code triggers the verify flow.
         if (!hasPhonePerm) {
-            PermissionRequester.request(this, readPhoneStatePerms, 8);
+            ActivityCompat.requestPermissions(this, readPhoneStatePerms, 8);
         }
         if (!hasWriteSdCardPerm) {
-            PermissionRequester.request(this, writeExternalStoragePerms, 9);
+            ActivityCompat.requestPermissions(this, writeExternalStoragePerms, 9);
         }
 
     }
