@@ -54,7 +54,7 @@ import unnamed.ToastUtil;
 import unnamed.CustomerServiceInfo;
 import unnamed.ImageLoader;
 import unnamed.OnlineInfoViewHolder;
-import unnamed.DialogHelper;
+import android.support.v7.app.AlertDialog;
 import unnamed.Subscribe;
 import unnamed.EventBus;
 import unnamed.ConfirmDialog2;
@@ -500,7 +500,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
                 JsonElement jsonElement = new JsonParser().parse(msg);
                 final CustomerServiceInfo obj = new Gson().fromJson(jsonElement, CustomerServiceInfo.class);
                 if (getContext() != null) {
-                    final DialogHelper.Builder builder = new DialogHelper.Builder(getContext());
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setMessage(obj.message);
                     builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override

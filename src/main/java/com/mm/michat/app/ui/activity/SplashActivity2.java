@@ -48,7 +48,7 @@ import unnamed.StringUtils;
 import unnamed.CustomerServiceInfo;
 import unnamed.UserSession;
 import unnamed.ActivityNavigator;
-import unnamed.DialogHelper;
+import android.support.v7.app.AlertDialog;
 import unnamed.PackageConfig;
 import unnamed.SettingsIntentHelper;
 import unnamed.Subscribe;
@@ -328,7 +328,7 @@ public class SplashActivity2 extends MichatBaseActivity {
         if (code == -1) {
             JsonElement element = new JsonParser().parse(response);
             final CustomerServiceInfo info = new Gson().fromJson(element, CustomerServiceInfo.class);
-            DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(SplashActivity2.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity2.this);
             builder.setMessage(info.message);
             builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -365,7 +365,7 @@ public class SplashActivity2 extends MichatBaseActivity {
             // Only when there is still no stored session is the registration retry dialog shown.
             // Otherwise an earlier session exists and startup goes on to the home page.
             if (initFirstRunState()) {
-                DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(SplashActivity2.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity2.this);
                 builder.setMessage("应用访问注册失败，请再次尝试");
                 builder.setPositiveButton("重新连接", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -610,7 +610,7 @@ public class SplashActivity2 extends MichatBaseActivity {
      * 界面打开错误展示
      */
     private void showNetworkErrorDialog() {
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(SplashActivity2.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity2.this);
         builder.setMessage("应用访问需连接网络，请检查您的网络设置或切换网络后再次尝试");
         builder.setPositiveButton("重新连接", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

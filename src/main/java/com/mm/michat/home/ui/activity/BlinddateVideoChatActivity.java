@@ -90,7 +90,7 @@ import unnamed.StringUtils;
 import unnamed.Subscribe;
 import unnamed.TakeTwoCallback;
 import unnamed.TextHistory;
-import unnamed.DialogHelper;
+import android.support.v7.app.AlertDialog;
 import unnamed.ToastUtil;
 import unnamed.UpdateDialogManager;
 import unnamed.UrlDecoder;
@@ -903,7 +903,7 @@ public class  BlinddateVideoChatActivity extends MichatBaseActivity {
                 if (null == this) {
                     return;
                 }
-                final DialogHelper.Builder builder = new DialogHelper.Builder(this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(info.message);
                 builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                     @Override

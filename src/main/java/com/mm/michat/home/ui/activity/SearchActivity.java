@@ -58,7 +58,7 @@ import unnamed.ToastUtil;
 import unnamed.CustomerServiceInfo;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
-import unnamed.DialogHelper;
+import android.support.v7.app.AlertDialog;
 import unnamed.EventDispatcher;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
@@ -1242,7 +1242,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 // Expects message to be JSON; a parse failure lands in the catch at the end and no
                 // dialog is shown.
                 final CustomerServiceInfo serviceInfo=new Gson().fromJson(new JsonParser().parse(message), CustomerServiceInfo.class);
-                final DialogHelper.Builder builder=new DialogHelper.Builder(SearchActivity.this);
+                final AlertDialog.Builder builder=new AlertDialog.Builder(SearchActivity.this);
                 builder.setMessage(serviceInfo.message);
                 builder.setPositiveButton("联系客服",
                         new DialogInterface.OnClickListener() {

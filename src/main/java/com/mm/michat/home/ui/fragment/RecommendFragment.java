@@ -79,7 +79,7 @@ import unnamed.CustomerServiceInfo;
 import unnamed.UserSession;
 import unnamed.ValueHolder2;
 import unnamed.ImageLoader;
-import unnamed.DialogHelper;
+import android.support.v7.app.AlertDialog;
 import unnamed.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
@@ -1528,7 +1528,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                 Gson gson = new Gson();
                 final CustomerServiceInfo info = gson.fromJson(jsonElement, CustomerServiceInfo.class);
                 if (getContext() != null) {
-                    final DialogHelper.Builder dialog = new DialogHelper.Builder(getContext());
+                    final AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
                     dialog.setMessage(info.message);
                     dialog.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override
@@ -1718,7 +1718,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
             } else {
                 gender = "女神";
             }
-            DialogHelper.Builder dialog = new DialogHelper.Builder(getContext());
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
             dialog.setCancelable(false);
             dialog.setTitle("很遗憾");
             String appName = getResources().getString(R.string.app_name);
