@@ -84,7 +84,7 @@ import unnamed.RechargeHelper;
 import unnamed.SettingsApi;
 import unnamed.StatusInfo;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Task;
 import unnamed.ToastUtil;
 import unnamed.UmengEventReporter;

@@ -139,7 +139,7 @@ import unnamed.FinishActivityEvent;
 import unnamed.GiftApi2;
 import unnamed.HostConfig;
 import unnamed.LiveChatShowGiftEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserRecord;
 import com.mm.michat.home.entity.SendGiftBean;
 import unnamed.UserState;

@@ -42,7 +42,7 @@ import unnamed.ImageLoader2;
 import unnamed.LoadingDialog;
 import unnamed.RandomUserRequest;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserInfoRequester;
 import unnamed.UserSession;
 import unnamed.ViewImageLoader;

@@ -55,7 +55,7 @@ import unnamed.CustomerServiceInfo;
 import unnamed.ImageLoader;
 import unnamed.OnlineInfoViewHolder;
 import android.support.v7.app.AlertDialog;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.BaseRecyclerAdapter;

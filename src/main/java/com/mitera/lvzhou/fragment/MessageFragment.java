@@ -38,7 +38,7 @@ import unnamed.ImageLoader2;
 import unnamed.Logger2;
 import unnamed.OnTabSelectListener;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabEntity;
 import unnamed.UserSession;
 

@@ -27,7 +27,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.ChatMessageEvent;
 import unnamed.EventBus;
 import unnamed.SessionListRefreshEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The "message" tab of the lvzhou message screen: the conversations of the IM client, the

@@ -72,7 +72,7 @@ import unnamed.PreferenceStore;
 import unnamed.PushHelper;
 import unnamed.ReplyChatMessage;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadPoolManager;
 import unnamed.TimMessageDispatcher;
 import unnamed.TipViewController;

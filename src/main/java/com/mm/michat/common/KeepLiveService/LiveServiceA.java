@@ -14,7 +14,7 @@ import unnamed.ErrorLogger;
 import unnamed.IProcessConnection;
 import unnamed.Logger2;
 import unnamed.ProfileSlotE;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 
 /**

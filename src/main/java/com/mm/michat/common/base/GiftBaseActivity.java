@@ -26,7 +26,7 @@ import unnamed.FileDownloader2;
 import unnamed.PackageConfig;
 import unnamed.Logger2;
 import unnamed.SvgaQueuePlayer;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class GiftBaseActivity extends MichatBaseActivity {
     protected ChatGiftAnimation chatGiftLayer;

@@ -67,7 +67,7 @@ import unnamed.RoundedCornersTransform2;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.StringValueHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabRefreshEvent;
 import unnamed.ToastUtil;
 import unnamed.UmengEventReporter;

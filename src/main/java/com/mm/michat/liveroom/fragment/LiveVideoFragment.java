@@ -100,7 +100,7 @@ import unnamed.PermissionHelper;
 import unnamed.SoundPlayer;
 import unnamed.StringUtils;
 import unnamed.StringValueHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.ImageUrls2;

@@ -47,7 +47,7 @@ import unnamed.IndicatorBinder;
 import unnamed.LiveRoomData;
 import unnamed.LongPressTouchListener;
 import unnamed.Logger2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 背包及送礼物

@@ -210,7 +210,7 @@ import unnamed.LoginModeHolder;
 import unnamed.NamedFlag;
 import unnamed.NoSpeakInfoHolder;
 import unnamed.Placeholder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextHolder;
 import com.google.gson.Gson;
 import com.mm.michat.zego.dialog.GoLuckDialog;

@@ -51,7 +51,7 @@ import unnamed.ActivityNavigator;
 import android.support.v7.app.AlertDialog;
 import unnamed.PackageConfig;
 import unnamed.SettingsIntentHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.Logger2;
 import unnamed.PermissionUtils;

@@ -115,7 +115,7 @@ import unnamed.RoomCloseInfo;
 import unnamed.RoundedBitmapTransform;
 import unnamed.SoundPlayer;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
 import unnamed.UmengEventReporter;

@@ -32,7 +32,7 @@ import unnamed.Logger2;
 import unnamed.PackageConfig;
 import unnamed.PreferenceStore;
 import unnamed.SvgaQueuePlayer;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 
 /**

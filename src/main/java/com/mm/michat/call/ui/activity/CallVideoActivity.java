@@ -148,7 +148,7 @@ import unnamed.RandomUserRequest;
 import unnamed.RoomCloseInfo;
 import unnamed.SoundPlayer;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextHistory;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;

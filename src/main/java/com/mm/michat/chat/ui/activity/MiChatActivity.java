@@ -76,7 +76,7 @@ import unnamed.PermissionUtils;
 import unnamed.PickerDialogFactory;
 import unnamed.PictureResultParser;
 import unnamed.RechargeHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextFormatter;
 import unnamed.TimMessageDispatcher;
 import unnamed.ToastUtil;

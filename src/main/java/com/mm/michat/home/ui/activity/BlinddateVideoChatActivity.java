@@ -87,7 +87,7 @@ import unnamed.ShakeDetector;
 import unnamed.SoundPlayer;
 import unnamed.StatusInfo;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TakeTwoCallback;
 import unnamed.TextHistory;
 import android.support.v7.app.AlertDialog;

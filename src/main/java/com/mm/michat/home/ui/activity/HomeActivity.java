@@ -156,7 +156,7 @@ import unnamed.SettingsApi;
 import unnamed.SlotIndex;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabDoubleClickEvent;
 import unnamed.TabItem;
 import unnamed.TabRefreshEvent;

@@ -43,7 +43,7 @@ import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import unnamed.StatusBarHelper;
 import unnamed.ImageLoader;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Logger2;

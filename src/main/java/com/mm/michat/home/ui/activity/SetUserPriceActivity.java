@@ -29,7 +29,7 @@ import unnamed.CustomTabEntity;
 import unnamed.OnTabSelectListener;
 import unnamed.TabEntity;
 import unnamed.ClearJumpPageEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen with three price tabs (chat, sound, video); each tab and its pager page share the same

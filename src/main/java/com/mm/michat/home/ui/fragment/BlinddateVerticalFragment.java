@@ -73,7 +73,7 @@ import unnamed.CacheManager;
 import unnamed.ProgressListener;
 import unnamed.PlayerListener;
 import unnamed.NetworkState;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;

@@ -78,7 +78,7 @@ import unnamed.LiveRoomData;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.NavigatorAdapter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PermissionUtil;
 import unnamed.PickerDialogFactory;
 import unnamed.PreferenceStore;

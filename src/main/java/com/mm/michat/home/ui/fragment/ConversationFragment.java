@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.IndicatorBinder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Messages tab 消息: the server's message menu (type "message" → the chat sessions, "fried" →

@@ -71,7 +71,7 @@ import unnamed.BitmapTarget;
 import unnamed.BitmapTransition;
 import unnamed.ImageLoader;
 import unnamed.PackageConfig;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.SpaceItemDecoration;
 import unnamed.Logger2;

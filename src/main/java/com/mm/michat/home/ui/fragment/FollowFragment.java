@@ -41,7 +41,7 @@ import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;

@@ -82,7 +82,7 @@ import unnamed.LoadingDialog;
 import unnamed.StringValueHolder;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.DividerDecoration2;
 import unnamed.Logger2;

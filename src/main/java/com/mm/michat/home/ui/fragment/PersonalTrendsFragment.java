@@ -41,7 +41,7 @@ import unnamed.MyUserInfoForSelfModel_Table;
 import unnamed.AccountApi;
 import unnamed.DisplayUtils2;
 import unnamed.UserSession;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;

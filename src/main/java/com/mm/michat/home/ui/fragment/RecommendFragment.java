@@ -80,7 +80,7 @@ import unnamed.UserSession;
 import unnamed.ValueHolder2;
 import unnamed.ImageLoader;
 import android.support.v7.app.AlertDialog;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemSpaceDecoration;

@@ -51,7 +51,7 @@ import unnamed.ImageLoader2;
 import unnamed.NetworkStatusEvent;
 import unnamed.OtherUserInfoStore;
 import unnamed.SessionListRefreshEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The chat sessions of the logged-in user, newest first: avatar and nickname of the peer (from

@@ -40,7 +40,7 @@ import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;

@@ -73,7 +73,7 @@ import unnamed.ClickFilter;
 import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
 import unnamed.PackageConfig;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.Logger2;

@@ -54,7 +54,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
 import unnamed.PackageConfig;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;

@@ -62,7 +62,7 @@ import android.support.v4.util.ArrayMap;
 import unnamed.AddShortVideoEvent;
 import unnamed.StringUtils;
 import unnamed.StringValueHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SvgaQueuePlayer;
 import unnamed.AnimationCallback;
 import unnamed.UserSession;

@@ -47,7 +47,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.SpaceItemDecoration;

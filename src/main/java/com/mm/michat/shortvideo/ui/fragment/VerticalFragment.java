@@ -81,7 +81,7 @@ import unnamed.RandomUserRequest;
 import unnamed.RechargeHelper;
 import unnamed.StringUtils;
 import unnamed.StringValueHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabRefreshEvent;
 import unnamed.TextHistory;
 import unnamed.ToastUtil;
