@@ -58,7 +58,7 @@ import unnamed.AccountSwitchDialog;
 import unnamed.AppEventBus;
 import unnamed.CryptoUtils;
 import unnamed.DeviceUtils;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoginModeHolder;
 import unnamed.PackageConfig;
 import unnamed.QqLogin;
@@ -178,7 +178,7 @@ public class LoginTest {
     public static class LoginModes {
         final List<String> heard = new ArrayList<>();
 
-        @EventSubscribe(threadMode = ThreadMode.POSTING)
+        @Subscribe(threadMode = ThreadMode.POSTING)
         public void onLoginMode(LoginModeHolder event) {
             heard.add(event.getLoginmode());
         }

@@ -165,7 +165,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.TimerTask;
 import unnamed.AppEventBus;
 import unnamed.AudioPlayer;
-import unnamed.EventSubscribe;
 import unnamed.ImageCompressor;
 import unnamed.ImageUploader;
 import unnamed.MessageDialog;
@@ -2666,7 +2665,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     int counter = 0;
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(WrapperHolderOne holderOne) {
         Log.i(TAG, "onEventBus oldMessage");

@@ -44,7 +44,7 @@ import unnamed.UmengEventReporter;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.UserInfoRequester;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppEventBus;
 import unnamed.Logger2;
 import unnamed.PickerDialogFactory;
@@ -539,7 +539,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroy so the @EventSubscribe handlers below only
+        // Registered here and unregistered in onDestroy so the @Subscribe handlers below only
         // fire while this activity exists.
         AppEventBus.getInstance().register(this);
     }
@@ -817,7 +817,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ProfileSlotH event) {
         // isDestroyed exists only from API 17. On older devices only the event null check applies.
         // The same guard appears in each handler below.
@@ -833,7 +833,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HeadUploadEvent event) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             if(isFinishing() || isDestroyed()){
@@ -848,7 +848,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(TrendModels.SwitchState event) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             if(isFinishing() || isDestroyed()){
@@ -861,7 +861,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PhotoCallbacks.Listener event) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             if(isFinishing() || isDestroyed()){
@@ -874,7 +874,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PhotoCallbacks.Event event) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             if(isFinishing() || isDestroyed()){

@@ -226,7 +226,6 @@ import unnamed.BulletChatHolder;
 import unnamed.WarnMsgHolder;
 import unnamed.IndexHolder2;
 import unnamed.ChatMessageCallback;
-import unnamed.EventSubscribe;
 import unnamed.RewardResponse;
 import unnamed.MemberJoinEvent;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntityReqParam;
@@ -5528,7 +5527,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 	}
 
 
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(MemberJoinEvent entity) {
 		try {
@@ -5551,7 +5550,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
 
 
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(IndexHolder2 entity) {
 		try {
@@ -5581,7 +5580,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 	}
 
 
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(WarnMsgHolder entity) {
 		try {
@@ -5637,7 +5636,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
 
 
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(BulletChatHolder entity) {
 		try {

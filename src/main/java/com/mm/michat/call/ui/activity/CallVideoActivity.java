@@ -121,7 +121,6 @@ import unnamed.EmptyHolder;
 import unnamed.EmptyRecord;
 import unnamed.EventBus;
 import unnamed.EventDispatcher;
-import unnamed.EventSubscribe;
 import unnamed.FinishListener;
 import unnamed.GiftApi2;
 import unnamed.GiftItem;
@@ -2553,7 +2552,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
         return super.onKeyDown(keyCode, event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallState data) {
         CallLogger.logDebug(TAG, "TIMCallStateEvent data = " + data.status);
         Log.i(TAG, "TIMCallStateEvent data = " + data.status + "---通话类型= " + data.level);
@@ -2592,7 +2591,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallSystemTipsBean callSystemTipsBean) {
         CallLogger.logDebug(TAG, "callSystemTipsBean");
         // isDestroyed needs API 17, so on older devices only the annotation guards it and the
@@ -2615,7 +2614,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ChatMessageHolder chatMessageEvent) {
         CallLogger.logDebug(TAG, "ChatMessageEvent");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -2684,7 +2683,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(JsonHolder callVideoCamearEvent) {
         CallLogger.logDebug(TAG, "callVideoCamearEvent");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -2750,7 +2749,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
         rejectCall();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallEvent callEvent) {
         if (callEvent.getCallVersion().equals("TRTC") || (callEvent.getCallVersion().equals("QAVCALL") && callEvent.getCallType() == 1)) {
             if (UserSession.getCallSwitch().equals("1") && CallManager2.getInstance().isEnabled()) {//自动接听开关打开
@@ -2941,7 +2940,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallRecord2 callEvent) {
         Log.i(TAG, "CallEvent " + callEvent.type + " callEvent time =" + callEvent.time);
         if (callEvent.extraCode == 1) {

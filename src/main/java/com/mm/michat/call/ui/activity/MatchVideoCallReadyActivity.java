@@ -85,7 +85,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
 import unnamed.TagCloudAdapter;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppEventBus;
 import unnamed.Logger;
 import unnamed.PermissionUtils;
@@ -1046,14 +1046,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			Logger. e( e.getMessage());
 		}
 	}
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventBus(CallEvent event) {
 		if (event.getCallVersion().equals("EXITMATCH")){
 			stopMatchingAndFinish(false,true,false,"");
 		}
 	}
 
-	    @EventSubscribe(threadMode = ThreadMode.MAIN)
+	    @Subscribe(threadMode = ThreadMode.MAIN)
 	    public void onEventBus(MatchingCallInfo info) {
 			if (isFinishing()|| isDestroyed()){
 				return;
@@ -1072,7 +1072,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			}
 	    }
 
-	    @EventSubscribe(threadMode = ThreadMode.MAIN)
+	    @Subscribe(threadMode = ThreadMode.MAIN)
 	    public void onEventBus(QuitMatchCallVideoEvent event) {
 			if (isFinishing()|| isDestroyed()){
 				return;
@@ -1088,7 +1088,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	    }
 
 
-	    @EventSubscribe(threadMode = ThreadMode.MAIN)
+	    @Subscribe(threadMode = ThreadMode.MAIN)
 	    public void onEventBus(MatchCallLog callLog) {
 			if (isFinishing()|| isDestroyed()){
 				return;
@@ -1251,7 +1251,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			}
 		}
     }
-	    @EventSubscribe(threadMode = ThreadMode.MAIN)
+	    @Subscribe(threadMode = ThreadMode.MAIN)
 	    public void onEventBus(CallStatusChangeEvent call) {
             // extraCode 1 and non-match scenes are ignored here and in the two handlers below; an
             // empty scene is still handled.
@@ -1266,7 +1266,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
             }
 	    }
 	@RequiresApi(api = 17)
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	    public void onEventBus(CallRecord2 callEvent) {
 		 Logger.i( "matchtest","CallEvent "+callEvent.type +" callEvent time ="+callEvent.time);
             if(callEvent.extraCode==1) {
@@ -1283,7 +1283,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 
 	    }
 
-	    @EventSubscribe(threadMode = ThreadMode.MAIN)
+	    @Subscribe(threadMode = ThreadMode.MAIN)
 	    public void onEventBus(CallState call)
 	    {
             if(call.level==1) {

@@ -37,7 +37,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.DataCallback;
 import unnamed.EventHub;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftItem;
 import unnamed.GiftApi2;
 import unnamed.ImageLoader;
@@ -122,7 +122,7 @@ public class GiftShopActivity extends MichatBaseActivity {
     }
 
     /** A gift sent from the store (ChooseGiftCountDialog): the balance the server left. */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftItem sent) {
         if (sent.getBean() != null && !StringUtils.isEmpty(sent.getBean().money)) {
             tvMoney.setText(sent.getBean().money);

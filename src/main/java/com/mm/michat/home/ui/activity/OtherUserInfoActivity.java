@@ -93,7 +93,7 @@ import unnamed.DataCallback;
 import unnamed.DemandPhoDialog;
 import unnamed.DisplayUtils2;
 import unnamed.EventHub;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileDownloader2;
 import unnamed.GiftItem;
 import unnamed.HonorsEntry;
@@ -2335,7 +2335,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     };
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftItem eventBusCars) {
         // isDestroyed exists only from API 17, so older devices skip the lifecycle check.
         long sdkVersion = android.os.Build.VERSION.SDK_INT;
@@ -2358,7 +2358,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HonorsEntry eventBusCars) {
         long sdkVersion = android.os.Build.VERSION.SDK_INT;
         if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -2397,7 +2397,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(NicknameHolder eventBusCars) {
         long sdkVersion = android.os.Build.VERSION.SDK_INT;
         if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -2411,7 +2411,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PageIndex pageIndex) {
         long sdkVersion = android.os.Build.VERSION.SDK_INT;

@@ -66,7 +66,7 @@ import unnamed.BitmapTransition;
 import unnamed.ChargeResultConfig;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FastPayAdapter;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
@@ -826,7 +826,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
      * Replays the last order after a hint dialog. It does nothing until requestOrder has stored
      * both payInfo and lastPayMode.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(ProfileSlotB result) {
         // isHidden is only checked on API 18 and up; on older versions the replay runs even if the

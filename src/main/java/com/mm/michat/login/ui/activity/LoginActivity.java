@@ -26,7 +26,7 @@ import unnamed.AppUtils;
 import unnamed.CryptoKeys;
 import unnamed.CryptoUtils;
 import unnamed.DataCallback;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FindAccountHelper;
 import unnamed.LoginCallback;
 import unnamed.LoginStateEvent;
@@ -112,7 +112,7 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
     };
 
     /** WeChat's answer to the sign-in this page's 微信 row started: its code buys the token, then the login. */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxCode(WxCodeEvent event) {
         if (WxLoginManager.getInstance().getViewId() != rlWxlogin.getId()) {
             return;

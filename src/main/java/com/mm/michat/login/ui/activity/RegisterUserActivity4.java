@@ -84,7 +84,7 @@ import unnamed.LoginCallback;
 import unnamed.WxLoginCallback;
 import unnamed.WxLoginManager;
 import unnamed.PackageConfig;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppEventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.Logger2;
@@ -1386,7 +1386,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent wxCodeEvent) {
         if (wxCodeEvent != null) {
             // Several screens can start a WeChat login. Only the one whose view id matches handles
@@ -1417,7 +1417,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent.Result result) {
         if (result != null) {//收到结果事件时关闭加载框
             cancelOauthLogin();
@@ -1501,7 +1501,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         UserInfoNavigator.navigateToCompleteInfo(this, newUserInfo);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onUserLoginEventBus(LoginModeHolder.LoginModeStub stub) {
         try {

@@ -44,7 +44,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.EventHub;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ConfirmDialog2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
@@ -312,7 +312,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onYoungModeEventBus(ValueWrapper event) {
         try {
             if (android.os.Build.VERSION.SDK_INT >= 17) {
@@ -333,7 +333,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLoginEventBus(LoginModeHolder event) {
         try {
             if (android.os.Build.VERSION.SDK_INT >= 17) {
@@ -438,7 +438,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(SettingsRefreshEvent event) {
         // The guard is skipped below API 18, and then a refresh can reach a finishing activity.
         if (Build.VERSION.SDK_INT >= 18) {

@@ -71,7 +71,7 @@ import unnamed.ConfirmDialog2;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.EmptyHolder;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftApi2;
 import unnamed.GiftItem;
 import unnamed.GiftListEvent;
@@ -1122,7 +1122,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
      * A remote hang-up event matching either the caller's room id or the incoming model's room id
      * ends the call. callModel is null on the caller side, and the resulting exception is caught.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CallHungupEvent event) {
 
@@ -1270,7 +1270,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftItem giftItem) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                 && (isFinishing() || isDestroyed())) {
@@ -1295,7 +1295,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
      *
      * @param event
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftListEvent event) {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2
                 && (isFinishing() || isDestroyed())) {

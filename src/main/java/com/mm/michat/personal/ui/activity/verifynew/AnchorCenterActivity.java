@@ -32,7 +32,7 @@ import unnamed.RechargeHelper;
 import unnamed.ProfileSettings;
 import unnamed.AccountApi;
 import unnamed.ToastUtil;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.EventCenter;
 import unnamed.BaseRecyclerAdapter;
@@ -306,7 +306,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(AvatarChangeEvent event) {
         // isDestroyed only exists from API 17; the check is gated at 18, so on 17 a finishing
@@ -321,7 +321,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(RefreshEvent event) {
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
@@ -330,7 +330,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         requestAuthData(1);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(AuthStateEvent event) {
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
@@ -339,7 +339,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         requestAuthData(2);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(PageIndex pageIndex) {
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
