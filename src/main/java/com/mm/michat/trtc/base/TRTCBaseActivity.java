@@ -35,7 +35,7 @@ import unnamed.AnimationCallback;
 import unnamed.BrightnessHelper;
 import unnamed.ConfirmDialog2;
 import unnamed.CryptoUtils;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileDownloader2;
 import unnamed.GiftHolder;
 import unnamed.Logger2;
@@ -75,7 +75,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
         ActivityTaskManager.getInstance().removeResumedActivity(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ActivityEvents.GiftEvent giftEvent) {
         Log.i("CallBaseActivity", "onEventBus");
         int flag = giftEvent.getIndex();
@@ -153,7 +153,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
     }
 
     // 收到SVGA特效礼物事件, 播放svg_url对应的特效
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ActivityEvents.GiftEvent2  event) {
 
         if(event==null) return;
@@ -236,7 +236,7 @@ public abstract class TRTCBaseActivity extends MichatBaseActivity implements Sen
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftHolder holder) {
 
         try {

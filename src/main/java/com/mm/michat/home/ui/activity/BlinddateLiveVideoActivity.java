@@ -71,7 +71,7 @@ import unnamed.DataCallback;
 import unnamed.EmptyHolder;
 import unnamed.ErrorCallback;
 import unnamed.EventDispatcher;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloatPermissionChecker;
 import unnamed.FloatPermissionHelper;
 import unnamed.FloatServiceManager;
@@ -1183,7 +1183,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BackgroundFlag event) {
         if (event != null) {
@@ -1206,7 +1206,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(JsonPayload etPayload) {
 
@@ -1229,7 +1229,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EmptyHolder event) {
 
@@ -1241,7 +1241,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveRoomPlaceholder placeholder) {
         try {
@@ -1252,7 +1252,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomIdEvent roomIdEvent) {
         try {
@@ -1277,7 +1277,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomCloseInfo liveTakeTwoCloseEvent) {
 

@@ -63,7 +63,7 @@ import unnamed.EmoticonEntity;
 import unnamed.EmoticonHelper;
 import unnamed.EmoticonTextItem;
 import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.LiveApi;
 import unnamed.Logger2;
@@ -1100,7 +1100,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsDealEvent(TrendModels.TrendUpdate trendUpdateEvent) {
         try {
             if (isDestroyed() || isFinishing()) {

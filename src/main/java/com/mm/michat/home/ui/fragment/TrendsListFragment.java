@@ -44,7 +44,7 @@ import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.DividerDecoration2;
 import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ForegroundTracker;
 import unnamed.HomeRepository;
 import unnamed.Logger2;
@@ -474,7 +474,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
         EventHub.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TabRefreshEvent tabEvent) {
         // isDetached and isHidden are checked only from API 18 up; below that, events are handled
@@ -498,7 +498,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
     /**
      * 动态广播消息
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsFollowEvent(TrendModels.UserSlot mEvent) {
         // Every entry by that user is updated, since one user can have several trends in the list.
         for (int i = 0; i < trendsList.size(); i++) {
@@ -515,7 +515,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsDealEvent(TrendModels.TrendUpdate event) {
         if (android.os.Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) {
             return;
@@ -552,7 +552,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PositionHolder positionEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 18) {
@@ -569,7 +569,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(NetworkStateEvent connectionEvent) {
         // After the connection comes back, the list reloads only if it holds no items, so a loaded

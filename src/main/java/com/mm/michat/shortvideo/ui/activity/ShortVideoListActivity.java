@@ -37,7 +37,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FollowInfo;
 import unnamed.ImageLoader;
 import unnamed.PermissionUtil;
@@ -365,7 +365,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
     /**
      * Runs on the main thread because it touches the adapter.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLoginEventBus(FollowInfo followInfo) {
         try{
             // isDestroyed exists only from API 17, so older devices check isFinishing alone.
