@@ -55,7 +55,7 @@ import unnamed.LoadingDialog;
 import unnamed.ClickFilter;
 import unnamed.UserSession;
 import unnamed.PackageConfig;
-import unnamed.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppEventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.Logger2;
@@ -779,7 +779,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSelectDatas(TrendModels.FeedList datas) {
         // An empty list coming back from the feed resets mediaType so both kinds can be added
         // again. count is recalculated from the new list size.

@@ -43,7 +43,7 @@ import unnamed.PickerDialogFactory;
 import unnamed.RechargeHelper;
 import unnamed.Result;
 import unnamed.StatusBarHelper2;
-import unnamed.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.TwoButtonImageDialog;
 import unnamed.UrlHandler;
@@ -544,7 +544,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
         });
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PageIndex index) {
         // isDestroyed needs API 17, hence the version guard. Events that arrive while finishing
@@ -561,7 +561,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
     }
 
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(Result result) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {

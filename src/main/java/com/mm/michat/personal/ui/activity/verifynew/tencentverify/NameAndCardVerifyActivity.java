@@ -27,7 +27,7 @@ import unnamed.ToastUtil;
 import unnamed.LoadingDialog;
 import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
-import unnamed.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventCenter;
 import unnamed.Logger2;
 import unnamed.HostConfig;
@@ -252,7 +252,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity{
         finish();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(Result content) {
         // isDestroyed needs API 17, so the check is skipped below 18 and an event arriving after
