@@ -53,7 +53,7 @@ import unnamed.NetworkChecker;
 import unnamed.BitmapTarget;
 import unnamed.BitmapTransition;
 import unnamed.ImageLoader;
-import unnamed.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventDispatcher;
 import unnamed.Logger2;
 import unnamed.PermissionUtils;
@@ -186,7 +186,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
         }
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(17)
     public void onEventBus(AvatarChangeEvent event) {
         // Events that arrive while the page is finishing or destroyed are ignored, so no views or
@@ -201,7 +201,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
     /**
      * 认证成功结束本页
      */
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(17)
     public void onEventBus(PageIndex event) {
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
@@ -213,7 +213,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
         }
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(17)
     public void onEventBus(Result event) {
         if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
