@@ -63,7 +63,7 @@ import unnamed.PagerTitleView;
 import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.IndicatorBinder;
-import unnamed.AppSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppEventBus;
 import unnamed.Logger2;
 import unnamed.HostConfig;
@@ -332,7 +332,7 @@ public class GivingGifDialog extends BaseDialogFragment {
     }
 
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveRoomData liveRoomData) {
         try {
@@ -362,7 +362,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftHolder bean) {
         if (bean != null) {
             bean.getGift();
