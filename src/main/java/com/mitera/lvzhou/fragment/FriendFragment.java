@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 import unnamed.ImageLoader2;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventDispatcher;
 import unnamed.TabItem;
 import unnamed.TabSelectListener;
@@ -197,7 +197,7 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -217,7 +217,6 @@ import com.mm.michat.zego.dialog.GoLuckDialog;
 import unnamed.GiftAnimInfo;
 import unnamed.FlagState;
 import unnamed.JsonBody;
-import unnamed.EventHandler;
 import unnamed.JsonData;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.zego.bean.WarnMsgBean;
@@ -5157,7 +5156,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
     /**给主播送礼物*/
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftAnimInfo info) {
         Logger2.i(TAG,"onEventBus LiveSendGiftEvent");
         LiveConstants.liveCodeZeroA++;
@@ -5242,7 +5241,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 
     /**主播离线*/
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final JsonBody hostExceptionOfflineEvent) {
         Logger2.i(TAG,"onEventBus hostExceptionOfflineEvent");
         CallLogger.log(TAG," hostExceptionOfflineEvent");
@@ -5292,7 +5291,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(JsonData jsonData) {
         if (jsonData == null) {
             return;
