@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.LiveRoomData;
 import unnamed.LiveRoomUtils;
 import unnamed.ValueEvaluator;
-import unnamed.u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
 
 /**
@@ -281,7 +281,7 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
     }
 
 
-    @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshUnReadLivePrivateMsgEvent event) {
         // Skips updates while the fragment is detached or hidden, and only on API 18 or higher.

@@ -33,7 +33,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UpdateDialogManager;
-import unnamed.u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
 
 public class LiveLabelFragment extends MichatBaseFragment {
@@ -251,7 +251,7 @@ public class LiveLabelFragment extends MichatBaseFragment {
         }
     }
 
-    @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final ImageRequest imageRequest) {
         try {

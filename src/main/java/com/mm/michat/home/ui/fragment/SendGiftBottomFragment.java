@@ -33,7 +33,7 @@ import unnamed.PermissionUtil;
 import unnamed.PickerDialogFactory;
 import unnamed.PreferenceStore;
 import unnamed.StringUtils;
-import unnamed.u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
 
 /**
@@ -197,7 +197,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
     /**
      * 更新自己钱
      */
-    @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftItem info) {
         // Each level may be null, and the view is cleared on dismiss, so every step is checked
         // before the money is updated.

@@ -24,7 +24,7 @@ import unnamed.HostConfig;
 import unnamed.PickerDialogFactory;
 import unnamed.PreferenceStore;
 import unnamed.StringUtils;
-import unnamed.u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * This is a variant of the gift sheet built on BaseBottomDialog. It creates its own gift view and
@@ -162,7 +162,7 @@ public class SendGiftBottomFragment2 extends BaseBottomDialog {
     /**
      * 更新自己钱
      */
-    @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshOtherUserInfo(GiftItem info) {
         // This only updates the balance if sendGiftView exists. Nothing shown here registers this
         // class for the update event.

@@ -60,7 +60,7 @@ import unnamed.NetworkStateEvent;
 import unnamed.RechargeHelper;
 import unnamed.ScreenUtils2;
 import unnamed.StatusBarHelper;
-import unnamed.u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeInfo;
 import unnamed.ToastUtil;
 import unnamed.TrendModels;
@@ -704,7 +704,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
         }
     }
 
-    @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsFollowEvent(TrendModels.UserSlot event) {
         // Every row by the followed user is updated, not just the first match. The flag is stored
         // as "Y" or "N".
@@ -721,7 +721,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
         }
     }
 
-    @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void DealTrendListEvent(UpdateNotice notice) {
         try {
             String action = notice.getTarget();
@@ -771,7 +771,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
      *
      * @param event
      */
-    @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(ItemSelection event) {
         // Only a selected event unlocks rows, by setting islock to "N". Every row whose trend id
         // matches is changed.
@@ -788,7 +788,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
     }
 
     @RequiresApi(api = 17)
-    @u6cdeu8151u8fabu4f9bu56feu80fdu7597u6266(泞疗扦供辫图能腑 = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(NetworkStateEvent event) {
         if (event != null && event.isConnected()) {
             // A reconnect reloads only when the list is still empty. Rows already loaded are not
