@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityEvents;
 import unnamed.AnimationCallback;
 import unnamed.CryptoUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader2;
 import unnamed.PackageConfig;
 import unnamed.Logger2;
@@ -49,7 +49,15 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+    }
+
+    /** Registers after the screen's own onCreate, unless the screen registered itself there. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
