@@ -35,7 +35,7 @@ import unnamed.LiveRoomData;
 import unnamed.LiveRoomUtils;
 import unnamed.ValueEvaluator;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * FUNCTION:直播间用户菜单弹窗
@@ -78,14 +78,14 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
         LiveRoomUtils.resetClickTimer();
         // Registers for events so onEventBus gets calls; onDestroyView unregisters the same
         // instance.
-        u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图能供(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑() != null) {
-            u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫图能腑供(this);
+        if (EventBus.getDefault() != null) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -144,16 +144,16 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
         dismiss();
         switch (view.getId()) {
             case R.id.ll_mounts:
-                u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new LiveRoomData("open_shop"));
+                EventBus.getDefault().post(new LiveRoomData("open_shop"));
                 break;
             case R.id.ll_link:
-                u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new LiveRoomData("live_voice_link"));
+                EventBus.getDefault().post(new LiveRoomData("live_voice_link"));
                 break;
             case R.id.fl_message:
-                u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new LiveRoomData("open_private_msg"));
+                EventBus.getDefault().post(new LiveRoomData("open_private_msg"));
                 break;
             case R.id.ll_share:
-                u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new LiveRoomData("open_share"));
+                EventBus.getDefault().post(new LiveRoomData("open_share"));
                 break;
         }
     }

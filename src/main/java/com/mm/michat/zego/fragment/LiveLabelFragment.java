@@ -34,7 +34,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UpdateDialogManager;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveLabelFragment extends MichatBaseFragment {
 
@@ -71,13 +71,13 @@ public class LiveLabelFragment extends MichatBaseFragment {
         super.onCreate(savedInstanceState);
         // Registers this fragment for bus events such as ImageRequest; it is paired with the
         // unregister call in onDestroy.
-        u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图能供(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫图能腑供(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -229,7 +229,7 @@ public class LiveLabelFragment extends MichatBaseFragment {
                                 // Marks the label to be shown, then posts it on the bus as a
                                 // "show_live_label" LiveRoomData.
                                 label.setIsShow("1");
-                                u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new LiveRoomData("show_live_label", label));
+                                EventBus.getDefault().post(new LiveRoomData("show_live_label", label));
 
 
 

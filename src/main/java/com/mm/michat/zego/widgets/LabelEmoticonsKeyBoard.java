@@ -16,7 +16,7 @@ import com.mm.michat.R;
 import com.mm.michat.chat.ui.keyboard.widget.AutoHeightLayout;
 
 import unnamed.LiveRoomData;
-import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ActivityUtil;
 
 /**
@@ -75,7 +75,7 @@ public class LabelEmoticonsKeyBoard extends AutoHeightLayout {
         animate().translationY(0)
                 .setDuration(0)
                 .start();
-        u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new LiveRoomData("show_change_live_label"));
+        EventBus.getDefault().post(new LiveRoomData("show_change_live_label"));
     }
 
     @Override

@@ -24,7 +24,7 @@ import unnamed.ProfileSlotH;
 import unnamed.RandomUserRequest;
 import unnamed.ToastUtil;
 import unnamed.UrlHandler;
-import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The suppression is needed because the dialog keeps a constructor that takes arguments. If the
@@ -102,8 +102,8 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
                             public void onSuccess(String data) {
                                 // After a successful removal, these two events are posted so other
                                 // screens can refresh. "all" is passed as the item type.
-                                u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new ItemType("all"));
-                                u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new ProfileSlotH());
+                                EventBus.getDefault().post(new ItemType("all"));
+                                EventBus.getDefault().post(new ProfileSlotH());
                                 ToastUtil.postShortToast(data);
                                 dismiss();
                             }

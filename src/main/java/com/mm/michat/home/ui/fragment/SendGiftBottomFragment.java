@@ -34,7 +34,7 @@ import unnamed.PickerDialogFactory;
 import unnamed.PreferenceStore;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is a bottom sheet for sending gifts to one user. The userid comes from the arguments, and
@@ -56,7 +56,7 @@ public class SendGiftBottomFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
 
         // 注册event订阅
-        u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图能供(this);
+        EventBus.getDefault().register(this);
 
         Bundle bundle = getArguments();
         // Without arguments, userid stays null, and initView dismisses the dialog right away.

@@ -31,7 +31,7 @@ import unnamed.DisplayUtils2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
-import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;
@@ -152,7 +152,7 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                             } else if (type.equals("chat")) {
                                 UserSession.saveChatPrice(priceAdapter.getAllData().get(position).price);
                             }
-                            u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图供能(new
+                            EventBus.getDefault().post(new
                                     ItemPrice(type,priceAdapter.getAllData().get(position).price));
 
                         }

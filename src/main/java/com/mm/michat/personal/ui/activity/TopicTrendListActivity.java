@@ -50,7 +50,7 @@ import unnamed.CacheManager;
 import unnamed.ClickFilter;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
-import unnamed.u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeRepository;
 import unnamed.ImageLoader;
 import unnamed.ItemSelection;
@@ -668,7 +668,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫腑图能供(this);
+        EventBus.getDefault().register(this);
         StatusBarHelper.setLightStatusBar(this,false);
     }
 
@@ -677,7 +677,7 @@ public class TopicTrendListActivity extends MichatBaseActivity implements SwipeR
         super.onDestroy();
         Logger2.d(TAG, "onDestroytype==" + type);
         releaseVideoPlayer();
-        u6cdeu8151u8fabu4f9bu6266u80fdu7597u56fe.泞疗扦供辫图能腑().泞疗扦辫图能腑供(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void pausePlayVideo() {
