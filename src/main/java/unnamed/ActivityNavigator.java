@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,7 +78,7 @@ public class ActivityNavigator {
             // stack hears of it first.
             if (ActivityTaskManager.getInstance().isMiChatActivityInStack()) {
                 //聊天界面已在栈中时先发出通知
-                AppEventBus.getInstance().post(new ChatActivityInStackEvent());
+                EventBus.getDefault().post(new ChatActivityInStackEvent());
             }
             Intent intent = new Intent(activity, LvzhouChatActivity.class);
             intent.putExtra("personal_info", otherUserInfoReqParam);

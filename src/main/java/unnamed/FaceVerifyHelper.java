@@ -11,6 +11,7 @@ import com.mm.michat.personal.entity.FaceAuthBean;
 import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActivity;
 import com.webank.facelight.api.WbCloudFaceVerifySdk;
 import com.webank.facelight.process.FaceVerifyStatus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 腾讯云人脸比对帮助类
@@ -209,7 +210,7 @@ public class FaceVerifyHelper {
                                         // Every failure with a non-null error is posted with its
                                         // description and code. A null result or a null error is
                                         // only logged.
-                                        AppEventBus.getInstance().post(new Result(error.getDesc(),error.getCode()));
+                                        EventBus.getDefault().post(new Result(error.getDesc(),error.getCode()));
                                     } else {
                                         Logger2.e("sdk返回error为空！");
                                     }
@@ -238,7 +239,7 @@ public class FaceVerifyHelper {
                             FaceVerifyActivity.maxFailCount++;
                         }
                         // Init failures reach listeners the same way as scan failures.
-                        AppEventBus.getInstance().post(new Result(error.getDesc(),error.getCode()));
+                        EventBus.getDefault().post(new Result(error.getDesc(),error.getCode()));
                     } else {
                         Logger2.e("sdk返回error为空！");
 

@@ -11,6 +11,7 @@ import com.mm.michat.login.entity.NewUserInfo;
 import com.mm.michat.personal.entity.FindAccountInfoBean;
 import com.mm.michat.personal.model.PersonalInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -248,7 +249,7 @@ public class OneKeyLoginManager2 {
                     // to SMS-code binding.
                     if (data != null && !StringUtils.isEmpty(data.phone)) {
                         UmengEventReporter.getInstance().reportCallContent("loginstatus-success", "", UmengEventReporter.oneKeyLoginVerifyPhoneSuccessEvent);
-                        AppEventBus.getInstance().post(new LoginStateEvent("login"));
+                        EventBus.getDefault().post(new LoginStateEvent("login"));
                         LogUtil.d("userservice", "OneKeyBindInfo" + data.loginmode);
                         UserSession2.setLoginMode(data.loginmode);
                         Context currentContext = ActivityTaskManager.getInstance().getCurrentContext();
@@ -258,7 +259,7 @@ public class OneKeyLoginManager2 {
                         String phone = CryptoUtils.decrypt(data.phone, MiChatApplication.sessionToken, PackageConfig.cryptoKey);
                         UserSession2.setPhoneCache(phone);
                         UserSession2.setPhone(phone);
-                        AppEventBus.getInstance().post(new ValueBox(phone));
+                        EventBus.getDefault().post(new ValueBox(phone));
                         ToastUtil.postShortToast("手机号绑定成功");
                         // is_setinfo is compared as the string "1". A null is_setinfo throws here,
                         // after the phone has already been saved and the success toast posted. Any
@@ -519,7 +520,7 @@ public class OneKeyLoginManager2 {
                         ToastUtil.postShortToast("绑定成功");
                         UserSession2.setPhone(phone);
                         UserSession2.setPhoneCache(phone);
-                        AppEventBus.getInstance().post(new ValueBox(phone));
+                        EventBus.getDefault().post(new ValueBox(phone));
                     } else {
                         MiChatApplication.oneKeyFlagBackup = false;
                         ToastUtil.postShortToast("一键绑定失败，请尝试手机验证码绑定");

@@ -51,6 +51,7 @@ import com.tencent.TIMMessage;
 
 import java.util.Observable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -133,7 +134,7 @@ public class PendingGiftHelper {
                     if (dataObject != null) {
                         QuitMatchCallVideoEvent info = GsonUtils.parseJson(dataObject.toString(), QuitMatchCallVideoEvent.class);
                         if (info != null) {
-                            AppEventBus.getInstance().post(info);
+                            EventBus.getDefault().post(info);
                         }
                     }
                 }
@@ -157,7 +158,7 @@ public class PendingGiftHelper {
                         MatchCallLog info = GsonUtils
                                 .parseJson(dataObject.toString(), MatchCallLog.class);
                         if (info != null) {
-                            AppEventBus.getInstance().post(info);
+                            EventBus.getDefault().post(info);
                         }
                     }
                 }
@@ -180,7 +181,7 @@ public class PendingGiftHelper {
                         MatchingCallInfo info = GsonUtils
                                 .parseJson(dataObject.toString(), MatchingCallInfo.class);
                         if (info != null) {
-                            AppEventBus.getInstance().post(info);
+                            EventBus.getDefault().post(info);
                         }
                     }
                 }
@@ -324,9 +325,9 @@ public class PendingGiftHelper {
                     public void onResourceReady(Bitmap bitmap, BitmapTransition bitmapTransition) {
                         String topActivityName = AppUtils.getTopActivityName(MiChatApplication.getInstance());
                         if (isSelf) {
-                            AppEventBus.getInstance().post(new ActivityEvents.GiftEvent(topActivityName, "" + giftMessageInfo.getCount(), bitmap, 2));
+                            EventBus.getDefault().post(new ActivityEvents.GiftEvent(topActivityName, "" + giftMessageInfo.getCount(), bitmap, 2));
                         } else {
-                            AppEventBus.getInstance().post(new ActivityEvents.GiftEvent(topActivityName, "" + giftMessageInfo.getCount(), bitmap, 1));
+                            EventBus.getDefault().post(new ActivityEvents.GiftEvent(topActivityName, "" + giftMessageInfo.getCount(), bitmap, 1));
 
                         }
                     }
@@ -490,7 +491,7 @@ public class PendingGiftHelper {
     public static void handleGeneralMessage(ChatMessage chatMessage) {
         try {
             ChatMessageHolder chatMessageHolder = new ChatMessageHolder(chatMessage);
-            AppEventBus.getInstance().post(chatMessageHolder);
+            EventBus.getDefault().post(chatMessageHolder);
 
             Logger2.w(TAG, "general message:" + chatMessage.getDesc());
             if (!chatMessage.isSelf()) {
@@ -534,14 +535,14 @@ public class PendingGiftHelper {
             }
 
             if (filter == 10003) { // 对方挂断
-                AppEventBus.getInstance().post(new CallHungupEvent(chatMessage.getDesc()));
+                EventBus.getDefault().post(new CallHungupEvent(chatMessage.getDesc()));
                 chatMessage.remove();
                 return;
             }
 
             if (filter == 10004) {// 对方拒绝
                 if (!chatMessage.isSelf()) {
-                    AppEventBus.getInstance().post(new CallRejectEvent(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new CallRejectEvent(chatMessage.getDesc()));
                 }
 
                 chatMessage.remove();
@@ -575,7 +576,7 @@ public class PendingGiftHelper {
                             int neednum = StringUtils.parseIntOrDefault(giftMessageInfo.neednum, 0);
                             int multnum = StringUtils.parseIntOrDefault(giftMessageInfo.multnum, 0);
                             if (!TextUtils.isEmpty(giftMessageInfo.giftsvgurl) && neednum > 0 && multnum >= neednum) {
-                                AppEventBus.getInstance().post(new ActivityEvents.GiftEvent2(giftMessageInfo.name, giftMessageInfo.giftsvgurl, giftMessageInfo.userid));
+                                EventBus.getDefault().post(new ActivityEvents.GiftEvent2(giftMessageInfo.name, giftMessageInfo.giftsvgurl, giftMessageInfo.userid));
                             } else if (isSelf) {
                                 handler.sendEmptyMessage(1);
                             } else {
@@ -601,7 +602,7 @@ public class PendingGiftHelper {
                 } else if (filter == 8888) {
                 } else if (filter == 812) {
                     GiftItem giftItem = new GiftItem(null);
-                    AppEventBus.getInstance().post(giftItem);
+                    EventBus.getDefault().post(giftItem);
                 } else if (filter == 802) {
                     Logger2.w(TAG, "delete filter = 802");
                     commonMsgBean = GsonUtils.parseJson(chatMessage.getDesc(), CommonMsgBean.class);
@@ -670,7 +671,7 @@ public class PendingGiftHelper {
                                     if (jsonObject.has("RoomId")) {
                                         roomid = jsonObject.get("RoomId").getAsString();
                                     }
-                                    AppEventBus.getInstance().post(new LiveRoomInfoEvent(userid, roomid));
+                                    EventBus.getDefault().post(new LiveRoomInfoEvent(userid, roomid));
                                 }
                             }
                         }
@@ -697,7 +698,7 @@ public class PendingGiftHelper {
                     Logger2.w(TAG, "delete filter = 803");
                     CallSystemTipsBean callSystemTipsBean = GsonUtils.parseJson(chatMessage.getDesc(), CallSystemTipsBean.class);
                     if (callSystemTipsBean != null) {
-                        AppEventBus.getInstance().post(callSystemTipsBean);
+                        EventBus.getDefault().post(callSystemTipsBean);
                     }
 
                     markReadAndRemove(chatMessage);
@@ -726,7 +727,7 @@ public class PendingGiftHelper {
                         chatMessage3.setTimestamp(((customCancelMsgBean.getTimestamp())));
                         chatMessage3.setDesrc(customCancelMsgBean.getRevokeDesc());
                         if (AppCacheUtils.saveRecord(chatMessage3) > 0) {
-                            AppEventBus.getInstance().post(new WrapperHolderOne(chatMessage3));
+                            EventBus.getDefault().post(new WrapperHolderOne(chatMessage3));
                             AppCacheUtils.addToCache(chatMessage3);
                         }
                     }
@@ -744,20 +745,20 @@ public class PendingGiftHelper {
                     chatMessage.remove();
                     return;
                 } else if (filter == 8886) {// 直播 两端均退出直播
-                    AppEventBus.getInstance().post(new JsonMessage(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new JsonMessage(chatMessage.getDesc()));
                     chatMessage.remove();
                     Logger2.w(TAG, "CustomMsgRecord.CUSTOM_LIVE_TAKE_TWO_EXIT");
                     return;
                 } else if (filter == 8885) {
-                    AppEventBus.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE));
-                    AppEventBus.getInstance().post(new JsonPayload(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FROCE_OFFLINE));
+                    EventBus.getDefault().post(new JsonPayload(chatMessage.getDesc()));
                     chatMessage.remove();
                     return;
                 } else if (filter == 8889) {
                     chatMessage.remove();
                     return;
                 } else if (filter == 8890) {
-                    AppEventBus.getInstance().post(new JsonWrapper(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new JsonWrapper(chatMessage.getDesc()));
                     chatMessage.remove();
                     return;
                 } else if (filter == 1200) {//修改服务器地址
@@ -772,7 +773,7 @@ public class PendingGiftHelper {
 
                     String callInfo = chatMessage.getDesc();
                     Logger2.d("涉黄提示"," callinfo= " + callInfo);
-                    AppEventBus.getInstance().post(new HostOfflineEvent(callInfo));
+                    EventBus.getDefault().post(new HostOfflineEvent(callInfo));
 
                     chatMessage.remove();
                     return;
@@ -786,24 +787,24 @@ public class PendingGiftHelper {
                     chatMessage.remove();
                     return;
                 } else if (filter == 8891) {
-                    AppEventBus.getInstance().post(new JsonBody(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new JsonBody(chatMessage.getDesc()));
                     chatMessage.remove();
                     return;
                 } else if (filter == 8892) {
-                    AppEventBus.getInstance().post(new JsonHolder(chatMessage.getDesc()));
+                    EventBus.getDefault().post(new JsonHolder(chatMessage.getDesc()));
                     chatMessage.remove();
                     return;
                 } else if (filter == 8893) {// 直播 连麦
                     Log.i(TAG, "CUSTOM_LIVE_LINK isself = " + chatMessage.isSelf());
                     if (!chatMessage.isSelf()) {
-                        AppEventBus.getInstance().post(new LinkAcceptJson(chatMessage.getDesc()));
+                        EventBus.getDefault().post(new LinkAcceptJson(chatMessage.getDesc()));
                     }
                     chatMessage.remove();
                     return;
                 } else if (filter == 8894) {// 直播 连麦
                     Log.i(TAG, "CUSTOM_LIVE_LINK isself = " + chatMessage.isSelf());
                     if (!chatMessage.isSelf()) {
-                        AppEventBus.getInstance().post(new JsonEnvelope(chatMessage.getDesc()));
+                        EventBus.getDefault().post(new JsonEnvelope(chatMessage.getDesc()));
                     }
                     chatMessage.remove();
                     return;
@@ -823,7 +824,7 @@ public class PendingGiftHelper {
                     chatMessage.remove();
                     return;
                 } else if (filter == 1203) {
-                    AppEventBus.getInstance().post(new DispatchRefreshEvent());
+                    EventBus.getDefault().post(new DispatchRefreshEvent());
                     chatMessage.remove();
                     return;
                 } else if (filter == 8904) {
@@ -852,7 +853,7 @@ public class PendingGiftHelper {
                     LiveRoomData liveRoomData = new LiveRoomData();
                     liveRoomData.setExtraText("query_room_envelopes");
                     liveRoomData.setGoodsPrice(chatMessage.getDesc());
-                    AppEventBus.getInstance().post(liveRoomData);
+                    EventBus.getDefault().post(liveRoomData);
                     chatMessage.remove();
                     return;
                 } else if (filter == 8898) {
@@ -875,7 +876,7 @@ public class PendingGiftHelper {
                 } else if (filter == 8899) {// 直播聊天自定义消息体
                     if (!chatMessage.isSelf()) {
                         ChatEntity chatEntity = new Gson().fromJson(chatMessage.getDesc(), ChatEntity.class);
-                        AppEventBus.getInstance().post(new ChatEntityHolder(chatEntity));
+                        EventBus.getDefault().post(new ChatEntityHolder(chatEntity));
                     }
                     chatMessage.remove();
                     return;
@@ -898,14 +899,14 @@ public class PendingGiftHelper {
                 } else if (filter == 8901) {// 弹幕
                     if (!chatMessage.isSelf()) {
                         BullectChatBean bullectChatBean = new Gson().fromJson(chatMessage.getDesc(), BullectChatBean.class);
-                        AppEventBus.getInstance().post(new BulletChatHolder(bullectChatBean));
+                        EventBus.getDefault().post(new BulletChatHolder(bullectChatBean));
                     }
                     chatMessage.remove();
                     return;
                 } else if (filter == 8902) {
                     if (!chatMessage.isSelf()) {
                         WarnMsgBean warnMsgBean = new Gson().fromJson(chatMessage.getDesc(), WarnMsgBean.class);
-                        AppEventBus.getInstance().post(new WarnMsgHolder(warnMsgBean));
+                        EventBus.getDefault().post(new WarnMsgHolder(warnMsgBean));
                     }
                     chatMessage.remove();
                     return;
@@ -931,7 +932,7 @@ public class PendingGiftHelper {
                     chatMessage.remove();
                     return;
                 } else if (filter == 8930) {
-                    AppEventBus.getInstance().post(new LiveRoomData("hour_rank_tip", chatMessage.getDesc()));
+                    EventBus.getDefault().post(new LiveRoomData("hour_rank_tip", chatMessage.getDesc()));
 
                     chatMessage.remove();
                     return;
@@ -950,7 +951,7 @@ public class PendingGiftHelper {
 
                 if (MiChatApplication.missCallRecords != null && MiChatApplication.missCallRecords.size() > 0) {
                     UserInfoNavigator.clearPending();
-                    AppEventBus.getInstance().post(new MissCallRefreshEvent());
+                    EventBus.getDefault().post(new MissCallRefreshEvent());
                 }
 
                 if (filter == 131)
@@ -965,7 +966,7 @@ public class PendingGiftHelper {
             }
             if (isCallHeartBeat(chatMessage) && null != chatMessage) {
                 if (!chatMessage.isSelf()) {
-                    AppEventBus.getInstance().post(new CallHeartbeatEvent(true));
+                    EventBus.getDefault().post(new CallHeartbeatEvent(true));
                     Logger2.e("CALLHEART", chatMessage.getDesc());
                     Logger2.w(TAG, "isCallHeartBeatMsg receive");
                 }

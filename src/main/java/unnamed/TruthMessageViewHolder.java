@@ -14,6 +14,7 @@ import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.ui.widget.CircleImageView;
 import com.mm.michat.common.widget.AlxUrlTextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -51,7 +52,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
             try {
                 TruthMessageSendBean tag = (TruthMessageSendBean) v.getTag();
                 if (tag != null) {
-                    AppEventBus.getInstance().post(new TruthMessageWrapper(tag));
+                    EventBus.getDefault().post(new TruthMessageWrapper(tag));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -325,7 +326,7 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                         // title, id or index.
                         TruthMessageSendBean sendBean = new TruthMessageSendBean();
                         sendBean.cr = reply;
-                        AppEventBus.getInstance().post(new TruthMessageWrapper(sendBean));
+                        EventBus.getDefault().post(new TruthMessageWrapper(sendBean));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

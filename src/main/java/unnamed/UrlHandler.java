@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 public class UrlHandler {
     static QZoneShareHelper qZoneShareHelper;
@@ -147,10 +148,10 @@ public class UrlHandler {
                     String anchorId = query.replace("anchor=", "");
                     LiveRoomData liveRoomData = new LiveRoomData("jump_other_anchor");
                     liveRoomData.setGoodsName(anchorId);
-                    AppEventBus.getInstance().post(liveRoomData);
+                    EventBus.getDefault().post(liveRoomData);
                 }
                 if (path.equals("in://fast_rank")) {
-                    AppEventBus.getInstance().post(new LiveRoomData("rush_rank"));
+                    EventBus.getDefault().post(new LiveRoomData("rush_rank"));
                 }
                 if (path.equals("in://user_info_dialog")) {
                     showUserInfoDialog(query);
@@ -748,7 +749,7 @@ public class UrlHandler {
                     String dialogUrl = query.replace("dialog_url=", "");
                     LiveRoomData liveRoomData = new LiveRoomData("show_web_dialog");
                     liveRoomData.setTitleText(dialogUrl);
-                    AppEventBus.getInstance().post(liveRoomData);
+                    EventBus.getDefault().post(liveRoomData);
                 }
                 if (path.equals("in://mounts_shop")) {
                     LiveRoomUtils.openMountsShop(activityContext);
@@ -757,21 +758,21 @@ public class UrlHandler {
                     if (url.contains("?")) {
                         openLiveRoomByUrl(url, activityContext, "in://send_envelopes?data=");
                     } else {
-                        AppEventBus.getInstance().post(new LiveRoomData("open_envelopes"));
+                        EventBus.getDefault().post(new LiveRoomData("open_envelopes"));
                     }
                 }
                 if (path.equals("in://open_luck")) {
                     if (url.contains("?")) {
                         openLiveRoomByUrl(url, activityContext, "in://open_luck?data=");
                     } else {
-                        AppEventBus.getInstance().post(new LiveRoomData("open_luck"));
+                        EventBus.getDefault().post(new LiveRoomData("open_luck"));
                     }
                 }
                 if (path.equals("in://live_voice_link")) {
                     if (url.contains("?")) {
                         openLiveRoomByUrl(url, activityContext, "in://live_voice_link?data=");
                     } else {
-                        AppEventBus.getInstance().post(new LiveRoomData("live_voice_link"));
+                        EventBus.getDefault().post(new LiveRoomData("live_voice_link"));
                     }
                 }
                 if (path.equals("in://to_trend_detail") && !StringUtils.isEmpty(query)) {
@@ -932,7 +933,7 @@ public class UrlHandler {
             liveOnlineMemberEntity.purple = (String) paramMap.get("purple");
             liveOnlineMemberEntity.cancel_manager = true;
             liveRoomData.setOnlineMember(liveOnlineMemberEntity);
-            AppEventBus.getInstance().post(liveRoomData);
+            EventBus.getDefault().post(liveRoomData);
         }
     }
 
@@ -1054,7 +1055,7 @@ public class UrlHandler {
                             @Override
                             public void onResult(String resultStatus, String message) {
                                 if ("9000".equals(resultStatus) && "91".equals(orderId)) {
-                                    AppEventBus.getInstance().post(new LiveRoomData("pay_first_success"));
+                                    EventBus.getDefault().post(new LiveRoomData("pay_first_success"));
                                 }
                                 ToastUtil.postShortToast(message);
                             }
@@ -1067,7 +1068,7 @@ public class UrlHandler {
                             @Override
                             public void onPayResult(PayResp payResp) {
                                 if ("91".equals(orderId)) {
-                                    AppEventBus.getInstance().post(new LiveRoomData("pay_first_success"));
+                                    EventBus.getDefault().post(new LiveRoomData("pay_first_success"));
                                 }
                                 ToastUtil.postShortToast("支付成功");
                             }

@@ -41,7 +41,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import java.util.List;
 
 import unnamed.AccountApi;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ClickCallback2;
 import unnamed.ConfirmDialog2;
 import unnamed.DataCallback;
@@ -332,7 +332,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements SensorE
     public void showVideoPermission() {
         // Posts a room close event before showing the dialog; the dialog cannot be cancelled, so
         // both buttons end the activity.
-        AppEventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try{
             ConfirmDialog2 builder = new ConfirmDialog2(this).build();
             builder.setCancelable(false);

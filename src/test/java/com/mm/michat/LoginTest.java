@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import unnamed.AccountInfo;
 import unnamed.AccountSwitchDialog;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CryptoUtils;
 import unnamed.DeviceUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -187,9 +187,9 @@ public class LoginTest {
     @Test
     public void aPhoneCodeBindsThePhoneAndClosesTheLoginPage() throws Exception {
         LoginModes modes = new LoginModes();
-        AppEventBus.getInstance().register(modes);
+        EventBus.getDefault().register(modes);
         RegisterUserActivity4 page = logInWithCode("13812345678");
-        AppEventBus.getInstance().unregister(modes);
+        EventBus.getDefault().unregister(modes);
         assertEquals("[login]", modes.heard.toString());
         assertTrue(page.isFinishing());
         assertFalse(server.user(me).phone.isEmpty());
@@ -389,7 +389,7 @@ public class LoginTest {
         View screen = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get().getWindow().getDecorView();
         AppLauncher.tap(AppLauncher.find(screen, "微信登录"), screen);
         ShadowToast.reset();
-        AppEventBus.getInstance().post(new WxCodeEvent("wx-code")); // as WeChat's answer arrives
+        EventBus.getDefault().post(new WxCodeEvent("wx-code")); // as WeChat's answer arrives
         assertEquals("微信绑定失败", toast());
     }
 

@@ -74,7 +74,6 @@ import java.util.Observer;
 import stubserver.StubServer;
 import unnamed.ActivityEvents;
 import unnamed.ActivityNavigator2;
-import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.BackgroundFlag;
 import unnamed.ChatMessage3;
@@ -579,7 +578,7 @@ public class MediaTest {
         Bitmap gift = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         String top = AppUtils.getTopActivityName(RuntimeEnvironment.getApplication());
         assertEquals(LvzhouChooseSexActivity.class.getName(), top);
-        AppEventBus.getInstance().post(new ActivityEvents.GiftEvent(top, "1", gift, 1));
+        EventBus.getDefault().post(new ActivityEvents.GiftEvent(top, "1", gift, 1));
         AppLauncher.settle(100);
         assertEquals(1, added.size());
         assertTrue(added.get(0) instanceof ChatGiftAnimation);

@@ -163,7 +163,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.chat.bean.LocationInfoBean;
 import com.umeng.analytics.MobclickAgent;
 import java.util.TimerTask;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AudioPlayer;
 import unnamed.ImageCompressor;
 import unnamed.ImageUploader;
@@ -2866,7 +2866,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
             saveDraft();
             Log.i(TAG, "releaseRes");
             CallLogger.logDebug(TAG, "releaseRes");
-            AppEventBus.getInstance()
+            EventBus.getDefault()
             .post(conversationIndex + "");
 
             if (sensorManager != null) {
@@ -2883,7 +2883,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                 MediaPlayerManager.getInstance()
                 .stop();
             }
-            AppEventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
 
             AudioPlayer.getInstance().release(false);
             if (dataStore != null) {
@@ -2939,7 +2939,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
         // The index is bounds-checked against unreadUsers because that list may have changed
         // since the index was stored.
         if (clickedIndex >= 0 && clickedIndex < MiChatApplication.unreadUsers.size()) {
-            AppEventBus.getInstance()
+            EventBus.getDefault()
             .post(new UserIdHolder(MiChatApplication.unreadUsers.get(clickedIndex)
                                    .getUserId()));
         }

@@ -45,7 +45,7 @@ import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.UserInfoRequester;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.PickerDialogFactory;
 import unnamed.DataCallback;
@@ -541,7 +541,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy so the @Subscribe handlers below only
         // fire while this activity exists.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -550,7 +550,7 @@ public class MyselfUserInfoActivityforLvzhou extends LvzhouBaseActivity implemen
         // Pops the entry pushed in initView, keeping TextHistory's stack in step with open profile
         // screens. follow() sends TextHistory's current text.
         TextHistory.getInstance().removeLatest();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

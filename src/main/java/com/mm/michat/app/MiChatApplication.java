@@ -84,7 +84,7 @@ import unnamed.ChatManager2;
 import unnamed.QqSdk;
 import unnamed.PackageConfig;
 import unnamed.ZegoApiManager;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.CallManager;
 import unnamed.ForegroundTracker;
@@ -758,7 +758,7 @@ public class MiChatApplication extends MultiDexApplication {
                                        String cacheKey = userId;
 
                                        AppCacheUtils.removeByKey(cacheKey);
-                                       AppEventBus.getInstance().post(new StringListHolder(s));
+                                       EventBus.getDefault().post(new StringListHolder(s));
                                    }
                                } catch (Exception e) {
                                    e.printStackTrace();

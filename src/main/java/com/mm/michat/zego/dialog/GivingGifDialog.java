@@ -64,7 +64,7 @@ import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.IndicatorBinder;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.HostConfig;
 import unnamed.EventCallback;
@@ -122,7 +122,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events can arrive before the view
         // is bound; the event handlers only touch giftMap and fields.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             balance = arguments.getString(BALANCE);
@@ -220,7 +220,7 @@ public class GivingGifDialog extends BaseDialogFragment {
                             int isShow = bean.is_show;
                             if (isShow == 0) {
                                 LiveRoomData event = new LiveRoomData("open_prop_bag");
-                                AppEventBus.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                                 break;
                             }
                         }
@@ -234,7 +234,7 @@ public class GivingGifDialog extends BaseDialogFragment {
                                 event.setRankValue(bean.show_num);
                                 event.setTipText(bean.name);
                                 event.setCountText(bean.url);
-                                AppEventBus.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                                 break;
                             }
                         }
@@ -575,7 +575,7 @@ public class GivingGifDialog extends BaseDialogFragment {
                         btn_gift_send.setText("赠送");
                     }
                     LiveRoomData roomData = new LiveRoomData("gift_message_by_double");
-                    AppEventBus.getInstance().post(roomData);
+                    EventBus.getDefault().post(roomData);
                 }
                 break;
                 case 1:
@@ -609,13 +609,13 @@ public class GivingGifDialog extends BaseDialogFragment {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        if (AppEventBus.getInstance() != null) {
+        if (EventBus.getDefault() != null) {
             // The room gets one "refresh_gift" request after the dialog closes, instead of one per
             // bag send.
             if (hasSentGift) {
-                AppEventBus.getInstance().post(new LiveRoomData("refresh_gift"));
+                EventBus.getDefault().post(new LiveRoomData("refresh_gift"));
             }
-            AppEventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -636,7 +636,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         // can tell the dialog was closed apart from a countdown running out.
         LiveRoomData roomData = new LiveRoomData("gift_message_by_double");
         roomData.setSelected(true);
-        AppEventBus.getInstance().post(roomData);
+        EventBus.getDefault().post(roomData);
         super.onDismiss(dialog);
     }
 }

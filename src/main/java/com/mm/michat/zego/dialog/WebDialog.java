@@ -45,7 +45,7 @@ import unnamed.AppUtils;
 import unnamed.CallLogger;
 import unnamed.CryptoUtils;
 import unnamed.DisplayUtils2;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiRequest2;
 import unnamed.LiveRoomData;
 import unnamed.Logger2;
@@ -225,7 +225,7 @@ public class WebDialog extends BaseDialogFragment {
                     if (url.startsWith("close://")) {
                         if(mFrameClose.equals("0")) {
                             LiveRoomData data = new LiveRoomData("close_web_dialog");
-                            AppEventBus.getInstance().post(data);
+                            EventBus.getDefault().post(data);
                         } else if(!StringUtils.isEmpty(mCloseTip)) {
                             mHandler.sendEmptyMessage(3);
                         }
@@ -407,7 +407,7 @@ public class WebDialog extends BaseDialogFragment {
                     } else {
                         LiveRoomData data = new LiveRoomData("js_msg");
                         data.setDescText(message);
-                        AppEventBus.getInstance().post(data);
+                        EventBus.getDefault().post(data);
                     }
                 }
             }

@@ -86,7 +86,7 @@ import unnamed.UserSession;
 import unnamed.ImageLoader;
 import unnamed.TagCloudAdapter;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.PermissionUtils;
 import unnamed.CallManager;
@@ -390,7 +390,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			AppEventBus.getDefault().register(this);
+			EventBus.getDefault().register(this);
 		}
 
 	/**
@@ -446,7 +446,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				callEngine.removeListener(trtcListener);
 			}
 	        releaseMusic();
-			AppEventBus.getDefault().unregister(this);
+			EventBus.getDefault().unregister(this);
 		}
 		/**
 		 * 获取前后台标记
@@ -548,7 +548,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 					showMatchingAnimation();
 					showLadyHint();
 					if (isBackToFront){
-					    AppEventBus.getDefault().post(new MatchSwitchEvent(false));
+					    EventBus.getDefault().post(new MatchSwitchEvent(false));
                     }
 				}else{
 					tvBegin.setVisibility(View.VISIBLE);
@@ -852,7 +852,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 				}
 			}else{
 				if (CallConfig2.getInstance().isMatchActive()){
-					AppEventBus.getDefault().post( new MatchSwitchEvent(true));
+					EventBus.getDefault().post( new MatchSwitchEvent(true));
 				}
 			}
 			if(closePage) {
@@ -1023,7 +1023,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 	}
 
 	public void showVideoPermission() {
-	    AppEventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE. BACKGROUND));
+	    EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE. BACKGROUND));
 		try {
 		    ConfirmDialog2 tencentCallDialog2 = new ConfirmDialog2(this).builder();
 			tencentCallDialog2.setCancelable(false);
@@ -1112,7 +1112,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity
 			// CallRecord.userId is static and read again inside the async callback, so a newer
 			// match posted meanwhile can change whose info is used.
 			CallRecord.userId = matchingCallInfo. getToUserid();
-			AppEventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+			EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
 			new AccountApi(). inviteCall(UserSession. getUserid(), CallRecord.userId, CallScene.matchVideoType,"Y","", matchingCallInfo. getCallid(), new DataCallback<String>(){
 
 				@Override

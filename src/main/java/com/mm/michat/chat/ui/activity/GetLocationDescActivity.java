@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseItemViewHolder;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ConfirmDialog2;
@@ -533,7 +533,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         if (requestCode == 1005) {
             this.locationClient.startLocation();
             // Lets other screens know the location permission is now granted.
-            AppEventBus.getDefault().post(new ValueHolder2("android.permission.ACCESS_COARSE_LOCATION"));
+            EventBus.getDefault().post(new ValueHolder2("android.permission.ACCESS_COARSE_LOCATION"));
         }
     }
 
@@ -583,7 +583,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
 
         // Posts a close event of type BACKGROUND before the dialog is shown, each time this method
         // is called.
-        AppEventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
         try {
             ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this).build();

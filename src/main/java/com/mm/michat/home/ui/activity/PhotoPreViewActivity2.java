@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountApi;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AudioManager2;
 import unnamed.ClickCallback2;
 import unnamed.ConfirmDialog2;
@@ -504,7 +504,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
                     }
                 }
                 showShortToast(data);
-                AppEventBus.getInstance().post(new PhotoCallbacks.CoverEvent(id, flag));
+                EventBus.getDefault().post(new PhotoCallbacks.CoverEvent(id, flag));
             }
 
             @Override
@@ -549,7 +549,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity implements View.On
                 } catch (Exception e) {
                     MobclickAgent.reportError(PhotoPreViewActivity2.this, "deleteMyPhoto:错误码:" + e.getMessage());
                 }
-                AppEventBus.getInstance().post(new PhotoCallbacks.DeleteEvent(ids));
+                EventBus.getDefault().post(new PhotoCallbacks.DeleteEvent(ids));
             }
 
             @Override

@@ -61,7 +61,7 @@ import unnamed.LiveApi;
 import unnamed.UserSession;
 import unnamed.AdapterItemHost;
 import unnamed.ImageLoader;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EmoticonPageSetAdapter;
 import unnamed.EmoticonEntity;
 import unnamed.ChatSource;
@@ -532,7 +532,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
                         // Other screens are told the new comment total, which is the count loaded
                         // here, not a server total, so it grows page by page.
-                        AppEventBus.getInstance().post(new TrendModels.TrendUpdate(trendId, "update_discuss", mData.size()));
+                        EventBus.getDefault().post(new TrendModels.TrendUpdate(trendId, "update_discuss", mData.size()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -782,7 +782,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                     v.setText(String.valueOf(liked));
                     sb_evaluationok.setChecked(true,true);
                     ToastUtil.postShortToast("点赞成功");
-                    AppEventBus.getInstance().post(new TrendModels.TrendUpdate(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendModels.TrendUpdate(trendId, "update_like", true));
                 }
             }
 
@@ -804,7 +804,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             public void onSuccess(String data) {
                 ToastUtil.postShortToast("取消关注");
                 updateFollowButton(false);
-                AppEventBus.getInstance().post(new TrendModels.UserSlot(userId, false));
+                EventBus.getDefault().post(new TrendModels.UserSlot(userId, false));
             }
 
             @Override
@@ -828,7 +828,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             public void onSuccess(String data) {
                 ToastUtil.postShortToast("关注成功");
                 updateFollowButton(true);
-                AppEventBus.getInstance().post(new TrendModels.UserSlot(userId, true));
+                EventBus.getDefault().post(new TrendModels.UserSlot(userId, true));
             }
 
             @Override

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountApi;
 import unnamed.AlipayHelper;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BitmapTarget;
@@ -180,7 +180,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
         }
         // The fragment is registered here and unregistered in onDestroy; the two calls must stay
         // paired.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -436,8 +436,8 @@ public class FastPayDialogFragment extends BaseDialogFragment{
         // dialog is gone.
         WeChatHelper.detach();
         // A ChargeResultConfig is posted on every destroy, whether or not a payment was made.
-        AppEventBus.getInstance().post(new ChargeResultConfig());
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().post(new ChargeResultConfig());
+        EventBus.getDefault().unregister(this);
     }
 
     public void pay(String payMode, FastModel selectedModel) {

@@ -21,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountApi;
-import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.CryptoKeys;
 import unnamed.CryptoUtils;
@@ -72,12 +71,12 @@ public class LoginActivity extends MichatBaseActivity implements View.OnClickLis
         rlQqlogin.setOnClickListener(this);
         rlWxlogin.setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_logintip)).setText(getIntent().getStringExtra("tip"));
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

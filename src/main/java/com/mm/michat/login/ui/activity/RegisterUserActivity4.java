@@ -85,7 +85,7 @@ import unnamed.WxLoginCallback;
 import unnamed.WxLoginManager;
 import unnamed.PackageConfig;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.Logger2;
 import unnamed.OneKeyLoginManager2;
@@ -201,7 +201,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         UmengEventReporter.getInstance().reportModuleCall("短信注册页面打开", "", UmengEventReporter.smsRegisterPageOpenEvent);
         ButterKnife.bind(this);
     }
@@ -535,7 +535,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
         // runnable does not touch views after destroy.
         SMSSDK.unregisterEventHandler(smsEventHandler);
         stopCountdown();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         WxLoginManager.getInstance().detach();
     }
 
@@ -822,7 +822,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                     // equals check.
                     if (UserSession.getUserid().equals(loginRsp.userid)) {//登录的是当前用户
                         UserSession.setLoginMode(loginRsp.loginmode);
-                        AppEventBus.getInstance().post(new LoginModeHolder("login"));
+                        EventBus.getDefault().post(new LoginModeHolder("login"));
                         finish();
                     } else {
                         FindAccountHelper.getInstance().restoreAccount(RegisterUserActivity4.this, "", "",
@@ -881,9 +881,9 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 UserSession.setLoginMode(event.getLoginmode());
                 UserSession.setPhone(phonenumber);
                 UserSession.saveBindPhonenumber(phonenumber);
-                AppEventBus.getInstance().post(new LoginModeHolder("login"));
+                EventBus.getDefault().post(new LoginModeHolder("login"));
 
-                AppEventBus.getInstance().post(new ValueBox(areaCode + phonenumber));
+                EventBus.getDefault().post(new ValueBox(areaCode + phonenumber));
 
                 // is_setinfo "1" means the profile still needs completing, so the profile screen
                 // opens with empty fields. Any other value just closes this screen.
@@ -956,7 +956,7 @@ public class RegisterUserActivity4 extends MichatBaseActivity implements View.On
                 UmengEventReporter.getInstance().reportModuleCall("loginstatus-success", "", UmengEventReporter.oneKeyLoginQqWxSuccessEvent);
                 //添加loginmode
                 UserSession.setLoginMode(event.getLoginmode());
-                AppEventBus.getInstance().post(new LoginModeHolder("login"));
+                EventBus.getDefault().post(new LoginModeHolder("login"));
                 if (event.getIs_setinfo().equals("1")) {
                     // The profile is completed with data pulled from the third party, not with
                     // empty fields as in the SMS path.

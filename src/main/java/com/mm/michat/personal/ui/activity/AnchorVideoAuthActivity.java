@@ -54,7 +54,7 @@ import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 import unnamed.LoadingDialog;
 import unnamed.UserSession;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.PermissionUtils;
 import unnamed.EventCallback;
@@ -256,7 +256,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
                         ToastUtil.postLongToast("视频上传成功");
                         // Status 1 is broadcast so other screens can update their verification
                         // state before this page closes.
-                        AppEventBus.getDefault().post(new AuthStatusEvent(1));
+                        EventBus.getDefault().post(new AuthStatusEvent(1));
                         finish();
                     }
                 }

@@ -31,7 +31,7 @@ import unnamed.DisplayUtils2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;
@@ -337,7 +337,7 @@ public class DenialListActivity extends MichatBaseActivity implements SwipeRefre
             public void onSuccess(String obj) {
                 // Tells other listeners, and the cached profile state, that this user is no longer
                 // blocked.
-                AppEventBus.getDefault().post(new UserState(String.valueOf(denial.userid),false));
+                EventBus.getDefault().post(new UserState(String.valueOf(denial.userid),false));
                 OtherUserInfoStore.setOtherUserBlack(String.valueOf(denial.userid),"N");
 
                 // A negative position means the holder is no longer tied to a row, so nothing is

@@ -56,7 +56,7 @@ import unnamed.ClickFilter;
 import unnamed.UserSession;
 import unnamed.PackageConfig;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.Logger2;
 import unnamed.PermissionUtils;
@@ -525,7 +525,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     LoadingDialog.dismissLoading();
                     // SwitchState(true) tells subscribers the publish succeeded before the screen
                     // closes.
-                    AppEventBus.getDefault().post(new TrendModels.SwitchState(true));
+                    EventBus.getDefault().post(new TrendModels.SwitchState(true));
                     finish();
                 }
 
@@ -534,7 +534,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     isUploading =false;
                     Logger2.d(msg);
                     LoadingDialog.dismissLoading();
-                    AppEventBus.getDefault().post(new TrendModels.SwitchState(false));
+                    EventBus.getDefault().post(new TrendModels.SwitchState(false));
 
                     // After the activity has started finishing, no toast or dialog is shown; the
                     // loading dialog and SwitchState(false) are still handled first.
@@ -588,7 +588,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 public void handleSuccess(TrendItem trendItem) {
                     Logger2.d(trendItem);
                     LoadingDialog.dismissLoading();
-                    AppEventBus.getDefault().post(new TrendModels.SwitchState(true));
+                    EventBus.getDefault().post(new TrendModels.SwitchState(true));
                     finish();
                 }
 
@@ -597,7 +597,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                     isUploading =false;
                     Logger2.d(msg);
                     LoadingDialog.dismissLoading();
-                    AppEventBus.getDefault().post(new TrendModels.SwitchState(false));
+                    EventBus.getDefault().post(new TrendModels.SwitchState(false));
                     if( isFinishing() ) return ;
                     if (errCode <-101) {
                         ToastUtil.postShortToast(msg);
@@ -800,7 +800,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         super.onResume();
         // Registration happens in onResume and removal in onPause, so feed events arrive only
         // while the screen is in the foreground.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
         MobclickAgent.onResume(this);
     }
@@ -808,7 +808,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         MobclickAgent.onPause(this);
     }
@@ -820,7 +820,7 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
         // granted, the picker opens and the grant is broadcast.
         if (requestCode == 1005) {
             openLocationPicker();
-            AppEventBus.getDefault().post(new PermissionGrantedEvent(Manifest.permission.ACCESS_COARSE_LOCATION));
+            EventBus.getDefault().post(new PermissionGrantedEvent(Manifest.permission.ACCESS_COARSE_LOCATION));
         }
     }
 

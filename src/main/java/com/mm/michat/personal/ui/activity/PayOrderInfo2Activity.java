@@ -41,7 +41,7 @@ import unnamed.AccountApi;
 import unnamed.BaseViewHolder2;
 import unnamed.AlipayHelper;
 import unnamed.ResultCallback7;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ChargeResultConfig;
@@ -172,7 +172,7 @@ public class PayOrderInfo2Activity extends MichatBaseActivity implements View.On
         WeChatHelper.detach();
         // Posted on every close, whether or not a payment was made, so listeners can refresh the
         // balance.
-        AppEventBus.getDefault().post(new ChargeResultConfig());
+        EventBus.getDefault().post(new ChargeResultConfig());
     }
 
     @Override

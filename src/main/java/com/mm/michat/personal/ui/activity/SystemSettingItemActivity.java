@@ -33,7 +33,7 @@ import unnamed.AccountApi;
 import unnamed.DisplayUtils2;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
@@ -338,7 +338,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
 						sbSwitchbutton.setCheckedNoEvent(false);
 						ToastUtil.showShortToastCenter(SystemSettingItemActivity.this, "已关闭");
 					}
-					AppEventBus.getDefault().post(new SettingsRefreshEvent());
+					EventBus.getDefault().post(new SettingsRefreshEvent());
 					// Changing the gift-hidden setting closes this screen instead of leaving a
 					// stale row.
 					if (TextUtils.equals(giftHiddenKey, key)) {

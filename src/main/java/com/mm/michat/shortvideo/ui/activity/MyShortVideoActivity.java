@@ -21,7 +21,7 @@ import com.mm.michat.shortvideo.ui.fragment.UserShortVideoFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AccountApi;
 import unnamed.DataCallback;
 import unnamed.FragmentPagerTabAdapter;
@@ -99,7 +99,7 @@ public class MyShortVideoActivity extends MichatBaseActivity {
         super.right_1_click();
         // Posts an AddShortVideoEvent, then jumps back to the "all" tab if the adapter has
         // one at currentIndex.
-        AppEventBus.getInstance().post(new AddShortVideoEvent());
+        EventBus.getDefault().post(new AddShortVideoEvent());
         if (viewPager != null && adapter != null && currentIndex < adapter.getCount()) {
             viewPager.setCurrentItem(currentIndex);
         }
