@@ -15,6 +15,7 @@ import com.mm.michat.call.ui.activity.IliveMatchVideoCallActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCMatchVideoCallActivity;
 import com.mm.michat.trtc.model.CallModel;
 import com.tencent.callsdk.ILVIncomingNotification;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The state of the call in progress (the other user, whether a call is being talked, the call
@@ -55,7 +56,7 @@ public class CallNotifier {
         public void run() {
             callDuration = SystemClock.elapsedRealtime() - startTime;
             // the call screens show the running time from it (extraCode: the call type, each screen skips the other's)
-            EventDispatcher.getInstance().post(new CallRecord2(3, callDuration, callType, callScene));
+            EventBus.getDefault().post(new CallRecord2(3, callDuration, callType, callScene));
             handler.postDelayed(this, 1000);
         }
     };

@@ -28,6 +28,7 @@ import com.tencent.ilivesdk.core.ILiveRoomManager;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class CallSessionController implements ILVBCallMemberListener, ILVCallListener, ILVIncomingListener {
@@ -115,7 +116,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
         callState.callid = callId;
         callState.level = this.callType;
         this.callId = callId;
-        EventDispatcher.getInstance().post(callState);
+        EventBus.getDefault().post(callState);
         if (CallConfig2.getInstance().isCallPending()) {
             CallConfig2.getInstance().clearCallPending();
         }
@@ -171,7 +172,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
                 } else {
                     CallRecordStore.saveCallRecord(this.friendid, this.userCallTypeTag, callId, endResult, 1001, CallRecordStore.mode, callState.token);
                 }
-                EventDispatcher.getInstance().post(new CallInfo(endResult, callId, endInfo));
+                EventBus.getDefault().post(new CallInfo(endResult, callId, endInfo));
             }
             // For role "2", how a pending match is handled depends on how the call ended.
             // endResult 3 clears it. endResult 4 with endInfo "User Cancel" resets and clears it.
@@ -198,7 +199,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
                 CallConfig2.getInstance().cancelCallPending();
             }
             CallLogger.logInfo(TAG, "callId  ==  cutcallid");
-            EventDispatcher.getInstance().post(callState);
+            EventBus.getDefault().post(callState);
             MiChatApplication.sessionSeq = 0;
             MiChatActivity.ringTimeout = 1000;
             stopSoundAndVibration();
@@ -254,7 +255,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventDispatcher.getInstance().post(acceptCallStatusEvent);
+                            EventBus.getDefault().post(acceptCallStatusEvent);
                             VibrationHelper.stopVibrate();
                         }
                     }, (long) this.acceptCallSucessInteval);
@@ -523,7 +524,7 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
         callState.status = 5;
         callState.active = bEnable;
         callState.level = this.callType;
-        EventDispatcher.getInstance().post(callState);
+        EventBus.getDefault().post(callState);
     }
 
     @Override
@@ -573,8 +574,8 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
         Log.e(TAG, "时间戳 = " + callTips.getTimeStamp() + " call_status = " + MiChatApplication.sessionSeq);
         Log.e(TAG, "callId = " + callid + "  userId " + callTips.getSponsorId());
         CallLogger.logInfo("ILiveSDKManager", "callId = " + callid + "  userId " + callTips.getSponsorId());
-        EventDispatcher.getInstance().post(new LiveRoomData("finish_host_live"));
-        EventDispatcher.getInstance().post(new NewIncomingCallEvent());
+        EventBus.getDefault().post(new LiveRoomData("finish_host_live"));
+        EventBus.getDefault().post(new NewIncomingCallEvent());
         CallInterceptManager.saveCallSdkIncoming(type, System.currentTimeMillis(), callid, callTips, MiChatApplication.isScreenOn, ForegroundTracker.getInstance().isForeground());
         CallNotifier.showIncomingNotification(type, callid, callTips);
         Logger2.d("TokenListener", "saveData isScreenOn == " + MiChatApplication.isScreenOn);
@@ -595,13 +596,13 @@ public class CallSessionController implements ILVBCallMemberListener, ILVCallLis
                 if (LiveConstants.isInLiveRoom) {
                     Logger2.d("ILiveSDKManager", "发送结束视频聊房间=" + ILiveRoomManager.getInstance().isEnterRoom());
                     LiveConstants.isLiveClosedForCall = true;
-                    EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                    EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                 }
                 if (CallManager2.getInstance().isQavCalling()) {
-                    EventDispatcher.getInstance().post(new CallEvent(type, "QAVCALL"));
+                    EventBus.getDefault().post(new CallEvent(type, "QAVCALL"));
                 }
                 if (CallConfig2.getInstance().isCallPending()) {
-                    EventDispatcher.getInstance().post(new CallEvent(type, "EXITMATCH"));
+                    EventBus.getDefault().post(new CallEvent(type, "EXITMATCH"));
                 }
             }
             // Treats the call as new unless callHeartMap already holds an entry for this callid

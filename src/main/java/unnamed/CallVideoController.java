@@ -53,6 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.greenrobot.eventbus.EventBus;
 
 public class CallVideoController implements SensorEventListener, CallSessionApi {
     private static final String TAG = "TRTCVideoCallImpl";
@@ -569,7 +570,7 @@ public class CallVideoController implements SensorEventListener, CallSessionApi 
                         }
                     }
                 }, callRemainingTime);
-                EventDispatcher.getInstance().post(new RoomCloseInfo(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                EventBus.getDefault().post(new RoomCloseInfo(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
             }
         }
     }

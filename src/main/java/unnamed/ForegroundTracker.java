@@ -10,6 +10,7 @@ import com.mm.michat.call.ui.activity.CallVideoActivity;
 import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 
 import java.lang.ref.WeakReference;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Acompanha se o app está em primeiro plano contando as activities iniciadas.
@@ -68,7 +69,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             Logger2.i("TokenListener", "onActivityStarted " + " isScreenOn=" + MiChatApplication.isScreenOn);
             CallInterceptManager.getInstance().onScreenEvent("onActivityStarted");
             foreground = true;
-            EventDispatcher.getInstance().post(new BackgroundFlag(true));
+            EventBus.getDefault().post(new BackgroundFlag(true));
             GiftAnimManager.getInstance().resumeIfPending();
             if (MiChatApplication.endTimeStamp > 0) {
                 PendingGiftHelper.fetchRandSendUsers();
@@ -99,7 +100,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         if(MiChatApplication.cpuLevel == 0){
             foreground = false;
             MediaPlayerManager.getInstance().stop();
-            EventDispatcher.getInstance().post(new BackgroundFlag(false));
+            EventBus.getDefault().post(new BackgroundFlag(false));
             AudioManager2.releaseAudio(MiChatApplication.getInstance());
         }
     }

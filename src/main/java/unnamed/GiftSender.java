@@ -9,6 +9,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.chat.service.QuickSendServer;
 import com.mm.michat.home.entity.SendGiftBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide sender of gifts. It keeps the state of the most recent sendGift call (target user,
@@ -125,10 +126,10 @@ public class GiftSender {
                 }
                 // The animation event is posted before the result item and before the cache
                 // updates below.
-                EventDispatcher.getInstance().post(giftAnimInfo);
+                EventBus.getDefault().post(giftAnimInfo);
 
                 UserSession.setRefreshNeeded(true);
-                EventDispatcher.getInstance().post(new GiftItem(sendGiftBean));
+                EventBus.getDefault().post(new GiftItem(sendGiftBean));
 
                 // knapsack gifts: reset the cached gift lists
                 if (GiftSender.this.giftSource == PickerDialogFactory.messageKnapsackType || GiftSender.this.giftSource == PickerDialogFactory.liveKnapsackType) {

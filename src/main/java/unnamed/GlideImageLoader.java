@@ -14,6 +14,7 @@ import com.mm.michat.common.model.ImageCacheModel;
 import com.mm.michat.utils.FileUtil;
 
 import java.io.File;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Caches image files on external storage and records each one in ImageCacheModel, keyed by url, so
@@ -287,11 +288,11 @@ public class GlideImageLoader {
                         // LiveRoomData, 2 gives ImageRequest, 4 gives ImageTask. Any other flag
                         // posts nothing. The bitmap may be null if decoding failed.
                         if (flag == 1 || flag == 3){
-                            EventDispatcher.getDefault().post(new LiveRoomData("show_download_imageview",url, target, temp[0]));
+                            EventBus.getDefault().post(new LiveRoomData("show_download_imageview",url, target, temp[0]));
                         }else if (flag == 2){
-                            EventDispatcher.getDefault().post(new ImageRequest(url, target, temp[0]));
+                            EventBus.getDefault().post(new ImageRequest(url, target, temp[0]));
                         }else if (flag == 4){
-                            EventDispatcher.getDefault().post(new ImageTask(url, target, temp[0]));
+                            EventBus.getDefault().post(new ImageTask(url, target, temp[0]));
                         }
                     }
                 } catch (Exception e) {

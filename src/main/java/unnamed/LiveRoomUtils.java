@@ -81,6 +81,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class LiveRoomUtils {
@@ -534,9 +535,9 @@ public class LiveRoomUtils {
                                 String deviceToken = AppUtils.getDeviceToken(MiChatApplication.getInstance());
 
                                 if (isCar) {
-                                    EventDispatcher.getDefault().post(new ActivityEvents.GiftEvent(deviceToken, giftdataBean.getCount() + "", bitmap, 2));
+                                    EventBus.getDefault().post(new ActivityEvents.GiftEvent(deviceToken, giftdataBean.getCount() + "", bitmap, 2));
                                 } else {
-                                    EventDispatcher.getDefault().post(new ActivityEvents.GiftEvent(deviceToken, giftdataBean.getCount() + "", bitmap, 1));
+                                    EventBus.getDefault().post(new ActivityEvents.GiftEvent(deviceToken, giftdataBean.getCount() + "", bitmap, 1));
                                 }
                             }
                         });

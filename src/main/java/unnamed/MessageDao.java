@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stores one table per conversation; most methods add TABLE_PREFIX to the id they are given, but
@@ -571,7 +572,7 @@ public class MessageDao {
                     // The event is posted only after at least one row really changed, so listeners
                     // never see a value that was not stored.
                     if (result > 0) {
-                        EventDispatcher.getInstance().post(new CallRoomInfo(userId, desrcValue, seq));
+                        EventBus.getDefault().post(new CallRoomInfo(userId, desrcValue, seq));
                     }
                 }
             }

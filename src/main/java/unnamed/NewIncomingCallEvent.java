@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted through EventDispatcher when an incoming call arrives (CallSessionController).
+ * Posted through EventBus when an incoming call arrives (CallSessionController).
  */
 public class NewIncomingCallEvent {
 }

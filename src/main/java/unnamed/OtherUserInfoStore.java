@@ -11,6 +11,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -131,7 +132,7 @@ public class OtherUserInfoStore {
                 // The id is removed on both success and failure; if a path skipped this, that user
                 // would never be fetched again until restart.
                 userIdList.remove(userid);
-                EventDispatcher.getDefault().post(new SessionListRefreshEvent(userid));
+                EventBus.getDefault().post(new SessionListRefreshEvent(userid));
             }
 
             @Override

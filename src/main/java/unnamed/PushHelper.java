@@ -16,6 +16,7 @@ import com.mm.michat.impush.PushBean;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes push registration to the vendor SDK picked by the channel name and keeps the resulting
@@ -81,7 +82,7 @@ public class PushHelper {
                             // An empty regId is neither posted nor saved, so an older stored token
                             // stays in place.
                             if (!StringUtils.isEmpty(regId)){
-                                EventDispatcher.getInstance().post(new PushTokenEvent(regId));
+                                EventBus.getDefault().post(new PushTokenEvent(regId));
                                 PreferenceStore sysSetting = new PreferenceStore(PreferenceStore.sysSettingKey);
                                 sysSetting.saveString(PreferenceStore.pushTokenKey, regId);
                             }
@@ -163,7 +164,7 @@ public class PushHelper {
             // token.
             if (responseCode == 0){
                 Logger2.d("push_debug","oppo注册成功registerId:" + registerID);
-                EventDispatcher.getInstance().post(new PushTokenEvent(registerID));
+                EventBus.getDefault().post(new PushTokenEvent(registerID));
                 PreferenceStore sysSetting = new PreferenceStore(PreferenceStore.sysSettingKey);
                 sysSetting.saveString(PreferenceStore.pushTokenKey, registerID);
             }else{
@@ -247,7 +248,7 @@ public class PushHelper {
                     if (!TextUtils.isEmpty(token)) {
                         Logger2.e("push_debug", "getToken getToken=" + token);
                         // 通知已获取到token
-                        EventDispatcher.getInstance().post(new PushTokenEvent(token));
+                        EventBus.getDefault().post(new PushTokenEvent(token));
 
                     }else {
                         Logger2.e("push_debug", "getToken getToken=" + null);

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateDialogManager {
     private static volatile UpdateDialogManager instance = null;
@@ -532,7 +533,7 @@ public class UpdateDialogManager {
       public void sendFinishLiveEvent(Context context){
 
         if (context!=null && context instanceof ZegoLiveActivity){
-            EventDispatcher.getDefault().post(new LiveRoomData("finish_live"));
+            EventBus.getDefault().post(new LiveRoomData("finish_live"));
         }
     }
 

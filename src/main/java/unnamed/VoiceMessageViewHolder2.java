@@ -25,6 +25,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -355,7 +356,7 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
                         AppCacheUtils.markDownloaded(timMessage, path);
                         playVoiceFile(animView, animationDrawable,new File(path));
                         // 发送事件更新
-                        EventDispatcher.getDefault().post(new VoiceRecord(timMessage.getConversation().getPeer(),
+                        EventBus.getDefault().post(new VoiceRecord(timMessage.getConversation().getPeer(),
                                 timMessage.getMsgId(),timMessage.getSeq(),path));
                     }catch (Exception e){
                         MobclickAgent.reportError(mContext,"playVoice下载成功语音播放异常 "+e.getMessage());
@@ -467,7 +468,7 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
                     try{
                         // 标记已经下载
                         AppCacheUtils.markDownloaded(message, path);
-                        EventDispatcher.getDefault().post(new VoiceRecord(message.getConversation().getPeer(),
+                        EventBus.getDefault().post(new VoiceRecord(message.getConversation().getPeer(),
                                 message.getMsgId(),message.getSeq(),path));
                     }catch (Exception e){
                         MobclickAgent.reportError(MiChatApplication.instance(),"playVoice下载成功语音播放异常 "+e.getMessage());

@@ -82,7 +82,6 @@ import unnamed.ChatService;
 import unnamed.ConstantValues;
 import unnamed.DataCallback;
 import unnamed.EventBus;
-import unnamed.EventDispatcher;
 import unnamed.PictureResultParser;
 import unnamed.RandomUserRequest;
 import unnamed.TimMessageDispatcher;
@@ -183,7 +182,7 @@ public class MediaTest {
         assertEquals(0, server.videoViews(video));
 
         // what ForegroundTracker posts when the last activity stops
-        EventDispatcher.getInstance().post(new BackgroundFlag(false));
+        EventBus.getDefault().post(new BackgroundFlag(false));
         for (int i = 0; i < 50 && server.videoViews(video) == 0; i++) AppLauncher.settle(100);
         // feeds of earlier tests' home screens stay subscribed to the app-wide bus and may report it too
         assertTrue(server.videoViews(video) >= 1);

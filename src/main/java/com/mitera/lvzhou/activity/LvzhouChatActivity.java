@@ -83,7 +83,6 @@ import unnamed.StringUtils;
 import unnamed.VoiceRecorder;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
-import unnamed.EventDispatcher;
 import unnamed.LogUtil;
 import unnamed.DataCallback;
 import unnamed.AudioManager2;
@@ -680,7 +679,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     public void onBackPressed() {
         finish();
         //需要发送信息  界面应该刷新
-        EventDispatcher.getDefault().post(new RefreshUnReadEvent(0, RefreshUnReadEvent.UnReadType.CHAT_MSG));
+        EventBus.getDefault().post(new RefreshUnReadEvent(0, RefreshUnReadEvent.UnReadType.CHAT_MSG));
     }
 
     private void initKeyboard() {

@@ -29,7 +29,7 @@ import unnamed.StringUtils;
 import unnamed.UserSession;
 import unnamed.ImageLoader2;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TabItem;
 import unnamed.TabSelectListener;
 import unnamed.Logger2;
@@ -201,7 +201,7 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -237,7 +237,7 @@ public class FriendFragment extends MichatBaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

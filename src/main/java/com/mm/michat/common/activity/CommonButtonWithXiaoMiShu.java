@@ -16,7 +16,7 @@ import com.mm.michat.common.widget.AlxUrlRoundButton;
 
 import unnamed.RechargeHelper;
 import unnamed.StringUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UrlHandler;
 import unnamed.Result;
 
@@ -149,7 +149,7 @@ public class CommonButtonWithXiaoMiShu extends MichatBaseActivity implements Vie
                     if (hintBean != null && hintBean.needEvent > 0) {
                         // The event code is sent as its decimal string, e.g. needEvent 3 is
                         // dispatched as "3".
-                        EventDispatcher.getInstance().post(new Result("" + hintBean.needEvent, ""));
+                        EventBus.getDefault().post(new Result("" + hintBean.needEvent, ""));
 
                     } else if (!TextUtils.isEmpty(rightTag))
                         UrlHandler.handleUrl(rightTag, CommonButtonWithXiaoMiShu.this);

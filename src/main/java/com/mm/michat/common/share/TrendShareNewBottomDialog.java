@@ -33,7 +33,7 @@ import unnamed.AccountApi;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.UrlHandler;
 import unnamed.PickerDialogFactory;
@@ -387,7 +387,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                     public void onSuccess(String response) {
                         // Other screens learn of the removal through this event, posted only on
                         // success.
-                        EventDispatcher.getInstance().post(new TrendModels.TrendOwner(model.trendid, model.userid));
+                        EventBus.getDefault().post(new TrendModels.TrendOwner(model.trendid, model.userid));
                     }
 
                     @Override

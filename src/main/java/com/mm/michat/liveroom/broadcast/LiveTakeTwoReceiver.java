@@ -8,7 +8,7 @@ import android.util.Log;
 import com.mm.michat.liveroom.constants.LiveConstants;
 
 import unnamed.CallLogger;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomManager;
 import unnamed.RoomCloseInfo;
 
@@ -30,9 +30,9 @@ public class LiveTakeTwoReceiver extends BroadcastReceiver {
 			// with a null first argument is posted, so subscribers must accept null there.
 			if (LiveRoomManager.getInstance().isEnterRoom()) {
 				// 存在通话聊页面
-				EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
+				EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
 			} else {
-				EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+				EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

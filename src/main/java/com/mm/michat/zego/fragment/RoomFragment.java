@@ -199,7 +199,6 @@ import android.support.annotation.RequiresApi;
 import com.mm.michat.liveroom.event.RefreshUnReadLivePrivateMsgEvent;
 import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EmptyHolder2;
-import unnamed.EventDispatcher;
 import unnamed.GroupInfo;
 import unnamed.ItemListHolder;
 import unnamed.JsonWrapper;
@@ -4979,7 +4978,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     public void onEventBus(LoginModeHolder.LoginModeStub event) {
         try {
             if (LiveRoomManager.getInstance().isLiveRoomActive()) {
-                EventDispatcher.getDefault().post(new GroupInfo(((ZegoLiveActivity) getActivity()).myRoomId));
+                EventBus.getDefault().post(new GroupInfo(((ZegoLiveActivity) getActivity()).myRoomId));
                 releaseRes(false);
                 loadLiveList();
             }
@@ -5107,7 +5106,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     }
 
     private void exitRoom(final String reason) {
-        EventDispatcher.getDefault().post(new GroupInfo(((ZegoLiveActivity) getActivity()).myRoomId));
+        EventBus.getDefault().post(new GroupInfo(((ZegoLiveActivity) getActivity()).myRoomId));
         releaseRes(false);
         LiveApi.getInstance().getLiveList(new LiveListReqParam(), new DataCallback<LiveListReqParam>() {
             @Override
@@ -5116,7 +5115,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     List<LiveListInfo> liveListInfos = data.alldataList;
                     if (liveListInfos != null && liveListInfos.size() != 0) {
                         LiveRoomUtils.openRecommendAnchorActivity(mContext, total_online_member, anchor_id, anchorName, anchor_head, anchorFlag, reason);
-                        EventDispatcher.getDefault().postSticky(new LiveListHolder(liveListInfos));
+                        EventBus.getDefault().postSticky(new LiveListHolder(liveListInfos));
                     }
                     RoomFragment.this.getActivity().finish();
                 } else {
@@ -5279,7 +5278,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 }else{
                     if(LiveConstants.currentLiveInfo.anchor.equals(userid)&&LiveConstants.currentLiveInfo.room_id.equals(roomId)){
                         releaseRes(false);
-                        EventDispatcher.getInstance().post(new GroupInfo(((ZegoLiveActivity)getActivity()).myRoomId));
+                        EventBus.getDefault().post(new GroupInfo(((ZegoLiveActivity)getActivity()).myRoomId));
                         closeLiveRoom();
                     }
                 }
@@ -5318,7 +5317,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 pkDialog=new PkDialog(mContext, R.style.BottomDialogEx,3, auchorLinkEvent);
                 pkDialog.show();
             }else if(auchorLinkEvent.getType()==1){//服务器通知连麦开始消息
-                EventDispatcher.getInstance().post(new FlagState());
+                EventBus.getDefault().post(new FlagState());
                 LiveChatManager.getInstance().startAnchorPk(auchorLinkEvent);
             }else if(auchorLinkEvent.getType()==10){
                 // The accepted message is kept as anchorLinkMsg so a later end signal can be
@@ -5337,13 +5336,13 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 CallLogger.log("PK闪退","最后一步：setPkFollowInfoForAnchor");
             }else if(auchorLinkEvent.getType()==2){//主播端-对方不接受连麦
                 stopPkTimer(false);
-                EventDispatcher.getInstance().post(new FlagState());
+                EventBus.getDefault().post(new FlagState());
                 showPkTipDialog("对方拒绝与你连屏对战", null);
             }else if(auchorLinkEvent.getType()==6){//主播-对方取消连麦
                 if(pkDialog!=null){
                     pkDialog.closeDialog();
                 }
-                EventDispatcher.getInstance().post(new FlagState());
+                EventBus.getDefault().post(new FlagState());
                 showPkTipDialog("对方取消了与你连屏对战", auchorLinkEvent);
                 // The delayed end runs one second after the cancel tip is shown, and only when a
                 // PK id is already set and matches the cancelled one.
@@ -5374,7 +5373,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 if(anchorLinkMsg.getPkId()!=auchorLinkEvent.getPkId()){
                     CallLogger.log(TAG,"无效的pk结束信令 currId = "+anchorLinkMsg.getPkId()+"|lastId="+auchorLinkEvent.getPkId());
                 }else{
-                    EventDispatcher.getInstance().post(new FlagState());
+                    EventBus.getDefault().post(new FlagState());
                     stopPkTimer(false);
                     ((ZegoLiveActivity)getActivity()).endPkRequest(auchorLinkEvent,false);
                     CallLogger.log(TAG,"PK正常结束");
@@ -5491,7 +5490,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 		// Posted before the reward list is parsed, so an empty draw still refreshes the gift list.
 		// The IndexHolder2 handler with index 1 reloads gifts and clears the cached gift URL
 		// entries.
-		EventDispatcher.getDefault().post(new IndexHolder2(1));
+		EventBus.getDefault().post(new IndexHolder2(1));
 
 		RewardResponse.RewardData rewardData = new Gson().fromJson(data, RewardResponse.RewardData.class);
 
@@ -5518,7 +5517,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
 			String textRewards = "通过幸运转盘获得了" + sbRewards.toString();
 			LiveRoomData chatData = new LiveRoomData("luck_gift");
 			chatData.setSubtitleText(textRewards);
-			EventDispatcher.getDefault().post(chatData);
+			EventBus.getDefault().post(chatData);
 
 		}
 
@@ -5802,11 +5801,11 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                             // members stay listed.
                             if (StringUtils.isEmpty(LiveChatManager.getInstance().onlineMemberReqParam.total_online_member)) {
                                 onlineCountView.setText("0");
-                                EventDispatcher.getInstance().post(new OnlineCountEvent("0"));
+                                EventBus.getDefault().post(new OnlineCountEvent("0"));
                             } else if (LiveChatManager.getInstance().onlineMemberReqParam.total_online_member.equals("0")) {
                                 onlineCountView.setText("0");
                                 chatAdapter.clear();
-                                EventDispatcher.getInstance().post(new OnlineCountEvent("0"));
+                                EventBus.getDefault().post(new OnlineCountEvent("0"));
                             } else {
                                 total_online_member = LiveChatManager.getInstance().onlineMemberReqParam.total_online_member;
                                 // Counts above 99 show as "99+"; for example "150" shows "99+"
@@ -5816,7 +5815,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                 } else {
                                     onlineCountView.setText(total_online_member);
                                 }
-                                EventDispatcher.getInstance().post(new OnlineCountEvent(total_online_member));
+                                EventBus.getDefault().post(new OnlineCountEvent(total_online_member));
                             }
                             leftScore = LiveChatManager.getInstance().onlineMemberReqParam.look_num;
                             getPrize = LiveChatManager.getInstance().onlineMemberReqParam.get_prize;

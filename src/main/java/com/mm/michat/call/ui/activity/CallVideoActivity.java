@@ -120,7 +120,6 @@ import unnamed.DisplayUtils2;
 import unnamed.EmptyHolder;
 import unnamed.EmptyRecord;
 import unnamed.EventBus;
-import unnamed.EventDispatcher;
 import unnamed.FinishListener;
 import unnamed.GiftApi2;
 import unnamed.GiftItem;
@@ -609,7 +608,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                             if (cameraClosedByUser) {
                                 UmengEventReporter.getInstance().reportEvent(UmengEventReporter.EVENT_CAMERA_OFF_ACCEPT);
                             }
-                            EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                            EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                             mHandler.sendEmptyMessage(7);
                         } else {
                             // This must be stamped before acceptCall(), so that a Hangup arriving
@@ -622,7 +621,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                         }
                         accepted = true;
                     }
-                    EventDispatcher.getInstance().post(new EmptyRecord());
+                    EventBus.getDefault().post(new EmptyRecord());
                     break;
                 case CloseCamear:
                     // The camera state is toggled. cameraOff, the state sent to the peer ("0" off,
@@ -945,7 +944,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
     protected void onCreate(Bundle savedInstanceState) {
         Logger2.e("ILiveSDKManager", "video  onCreate   start ok");
         super.onCreate(savedInstanceState);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Logger2.e("ILiveSDKManager", "video  onCreate   start end");
     }
 
@@ -1738,7 +1737,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
             cancelSimulatedCallTimer();
             releaseVideoViews();
             KeepAliveManager.sendKeepAlive();
-            EventDispatcher.getInstance().post(new EmptyRecord());
+            EventBus.getDefault().post(new EmptyRecord());
             // Set before the speaker routing below, because setSpeaker receives this flag.
             callEstablished = true;
             // API 11 and above use the communication mode; older devices fall back to the in-call
@@ -1883,7 +1882,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                 // caused by a call.
                 LiveConstants.isLiveClosedForCall = true;
 
-                EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                 ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {
                     @Override
                     public void onSuccess(Object data) {
@@ -2853,7 +2852,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
             getContentResolver().unregisterContentObserver(brightnessObserver);
             BrightnessHelper.detach();
             CallManager.getInstance().clearCallSession();
-            EventDispatcher.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
             cancelHideTimer();
             cancelWaitLoginTimer();
             unregisterReceivers();
@@ -2880,7 +2879,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
                 AppUtils.restartApp();
             }
             CallLogger.logEventDone(TAG, "onDestroy end");
-            EventDispatcher.getInstance().post(new EmptyHolder());
+            EventBus.getDefault().post(new EmptyHolder());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ import unnamed.CustomOnlyButtonDialog;
 import unnamed.DataCallback;
 import unnamed.EmptyHolder;
 import unnamed.ErrorCallback;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FloatPermissionChecker;
 import unnamed.FloatPermissionHelper;
@@ -259,7 +259,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         // releaseCamera keeps the camera on during a call or when keepCameraOn is set. The event
         // subscription is always removed, so no event reaches a destroyed activity.
         releaseCamera();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             case R.id.iv_closevidechat:
                 // Closing posts a BACKGROUND close before finish. This activity's own subscriber
                 // still runs releaseRes, because the event is posted while it is still registered.
-                EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                 finish();
                 break;
             case R.id.layout_no_voice_memo:
@@ -389,7 +389,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         super.initView();
         // Registers before the beauty view and the room callback are set up, so events posted
         // during setup are received.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setImmersive(getResources().getColor(R.color.transparent0), false);
         sysParam = UpdateDialogManager.getSysParam();
         // This cast assumes the layout gives imgPlayVoiceMemo an AnimationDrawable background.
@@ -827,7 +827,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 // 当前网络波动  已退出视频聊
                 if (i == 1005) {
                     // 通知其他 View
-                    EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                     showReenterDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
                 }
 
@@ -920,13 +920,13 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 // shows a toast.
                 LiveConstants.isInLiveRoom = false;
                 if (code == -4) {
-                    EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                     showForceOfflineDialog("温馨提示", msg);
                 } else if (code == -99) {
-                    EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                     showVoiceMemoDialog("温馨提示", msg);
                 } else if (code > -99 && code <= -1) {
-                    EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                     showErrorDialog(msg);
                 } else {
                     ToastUtil.postShortToast(msg + " " + "错误码:" + code);
@@ -1268,7 +1268,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
             }
             // Only a disconnect for the current room closes it and offers to rejoin.
             if (roomIdEvent.roomid.equals(String.valueOf(LiveConstants.liveTakeTwoRoomId))) {
-                EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
                 showReenterDialog("提示", "当前网络波动，已退出视频聊，是否重新加入");
             }
         } catch (Exception e) {
@@ -1384,7 +1384,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
 
         // A denied camera closes the room first, then explains how to grant the permission in
         // settings.
-        EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             final CallTipDialog tipDialog = new CallTipDialog(this).build();
             tipDialog.setTitle("摄像头启动失败");
@@ -1519,7 +1519,7 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
                 backgroundCountdown = backgroundCountdown - 1000;
                 if (backgroundCountdown <= 0) {
                     // 超时 强制坐等下线 并通知其他 View
-                    EventDispatcher.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+                    EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
                     Logger2.d(TAG, " background timeout force offline ");
                     CallLogger.log(TAG, "background timeout force offline");

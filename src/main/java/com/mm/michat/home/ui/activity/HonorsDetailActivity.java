@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AccountApi;
 import unnamed.ActivityTracker;
 import unnamed.DataCallback;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.HonorsEntry;
 import unnamed.LiveRoomUtils;
@@ -280,7 +280,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
         entry.setHonors(currentHonors);
         // Type 1 marks this event as a honor state change for listeners.
         entry.setType(1);
-        EventDispatcher.getDefault().post(entry);
+        EventBus.getDefault().post(entry);
     }
 
     @Override

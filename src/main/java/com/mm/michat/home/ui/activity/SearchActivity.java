@@ -59,7 +59,7 @@ import unnamed.CustomerServiceInfo;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
 import android.support.v7.app.AlertDialog;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;
@@ -1251,13 +1251,13 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                                 if (serviceInfo.gotourl.startsWith("mqqwpa://")) {
                                     if (AppUtils.isAppInstalled(SearchActivity.this, "com.tencent.mobileqq")) {
                                         UrlHandler.handleUrl(serviceInfo.gotourl, SearchActivity.this);
-                                        EventDispatcher.getDefault().post(new StatusInfo(true));
+                                        EventBus.getDefault().post(new StatusInfo(true));
                                     } else {
                                         showShortToast("本机未安装QQ应用");
                                         builder.show();
                                     }
                                 } else {
-                                    EventDispatcher.getDefault().post(new StatusInfo(true, serviceInfo.gotourl));
+                                    EventBus.getDefault().post(new StatusInfo(true, serviceInfo.gotourl));
                                 }
                             }
                         });

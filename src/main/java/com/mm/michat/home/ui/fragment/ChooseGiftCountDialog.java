@@ -65,7 +65,7 @@ import unnamed.BitmapTransition;
 import unnamed.ImageTarget2;
 import unnamed.ImageLoader;
 import android.support.v4.app.FragmentManager;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.CustomDialog;
 import unnamed.ActivityTaskManager;
@@ -435,14 +435,14 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                 sendGiftBean.count = count;
                 sendGiftBean.giftid = gift.id;
 
-                EventDispatcher.getDefault().post(new GiftItem(sendGiftBean));
+                EventBus.getDefault().post(new GiftItem(sendGiftBean));
 
                 // The chosen count, model and index are written back into the shared gift bean
                 // before GiftListEvent is posted, so listeners see the values from this send.
                 gift.choosenum = count;
                 gift.giftModel = giftModel;
                 gift.chooseIndex = chooseIndex;
-                EventDispatcher.getDefault().post(new GiftListEvent(gift));
+                EventBus.getDefault().post(new GiftListEvent(gift));
 
                 // Setting GET_GIFTS_BALANCE marks the stored balance to be fetched again after a
                 // successful send.
@@ -561,7 +561,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                 PreferenceStore ps = new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT);
                 ps.put("GET_GIFTS_BALANCE", true);
 
-                EventDispatcher.getDefault().post(new GiftItem(sendGiftBean));
+                EventBus.getDefault().post(new GiftItem(sendGiftBean));
                 dismiss();
             }
 
@@ -617,7 +617,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                 PreferenceStore ps = new PreferenceStore(ChatConstants.SYSTEM_SETTING_TABLE_ALT);
                 ps.put("GET_GIFTS_BALANCE", true);
 
-                EventDispatcher.getDefault().post(new GiftAnimInfo(gift.url, giftNum, gift.id, gift.name, userid, gift.anim_type, sendGiftBean));
+                EventBus.getDefault().post(new GiftAnimInfo(gift.url, giftNum, gift.id, gift.name, userid, gift.anim_type, sendGiftBean));
                 dismiss();
             }
 

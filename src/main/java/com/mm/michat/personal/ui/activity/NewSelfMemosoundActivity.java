@@ -44,7 +44,7 @@ import unnamed.StatusBarHelper;
 import unnamed.ClickFilter;
 import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.PermissionUtils;
 import unnamed.DataCallback;
@@ -212,7 +212,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
                 tv_recording_complete.setVisibility(View.INVISIBLE);
                 tv_recording_complete.setText("");
 
-                EventDispatcher.getDefault().post(new VoiceMemoEvent(""));
+                EventBus.getDefault().post(new VoiceMemoEvent(""));
                 ToastUtil.postShortToast(data);
                 isRecord = false;
                 // Clearing voiceUrl switches the main button back to record mode on the next tap.
@@ -343,7 +343,7 @@ public class NewSelfMemosoundActivity extends MichatBaseActivity {
                 }
 
                 public void onUploadSuccess(TalentInfo talentInfo) {
-                    EventDispatcher.getDefault().post(new VoiceMemoEvent(talentInfo.url));
+                    EventBus.getDefault().post(new VoiceMemoEvent(talentInfo.url));
                     finish();
                 }
 

@@ -46,7 +46,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;
@@ -448,7 +448,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().post(new ChargeResultConfig());
+        EventBus.getDefault().post(new ChargeResultConfig());
 
 
     }

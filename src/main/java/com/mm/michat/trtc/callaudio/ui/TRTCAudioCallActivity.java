@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.PickerDialogFactory;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionManager;
 import unnamed.FinishListener;
 import unnamed.BrightnessHelper;
@@ -492,7 +492,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        EventDispatcher.getInstance().register(TRTCAudioCallActivity.this);
+        EventBus.getDefault().register(TRTCAudioCallActivity.this);
     }
 
 
@@ -578,8 +578,8 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
         AudioFocusManager.getInstance().abandonFocus();
         // The empty event is posted before unregistering, so other subscribers learn the call
         // screen is gone.
-        EventDispatcher.getInstance().post(new EmptyHolder());
-        EventDispatcher.getInstance().unregister(TRTCAudioCallActivity.this);
+        EventBus.getDefault().post(new EmptyHolder());
+        EventBus.getDefault().unregister(TRTCAudioCallActivity.this);
     }
 
     /**
@@ -1055,7 +1055,7 @@ public class TRTCAudioCallActivity extends TRTCBaseActivity {
                             if (CallConfig.timeUpdateEnabled) {
                                 // The event carries the elapsed time in milliseconds, so a
                                 // callState of 90 seconds is posted as 90000.
-                                EventDispatcher.getInstance().post(new CallRecord2(3, CallConfig.callState * 1000, 1
+                                EventBus.getDefault().post(new CallRecord2(3, CallConfig.callState * 1000, 1
                                         , callScene));
                             }
                             // Only the caller (type 1) enforces the time limit. With maxCallTime

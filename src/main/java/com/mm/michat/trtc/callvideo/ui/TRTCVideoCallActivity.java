@@ -39,7 +39,7 @@ import unnamed.CallRecordHelper;
 import unnamed.CallVideoController;
 import unnamed.ChatService;
 import unnamed.DataCallback;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftApi2;
 import unnamed.Logger2;
 import unnamed.OtherUserInfoStore;
@@ -118,7 +118,7 @@ public class TRTCVideoCallActivity extends TRTCBaseActivity {
             elapsedSeconds++;
             topView.setCallStatus("通话时长:" + StringUtils.formatDuration(elapsedSeconds * 1000L));
             // the running time, as the voice call screen posts it (extraCode: the call type); a match's result card shows it
-            EventDispatcher.getInstance().post(new CallRecord2(3, elapsedSeconds * 1000L, 2, callScene));
+            EventBus.getDefault().post(new CallRecord2(3, elapsedSeconds * 1000L, 2, callScene));
             // Only the caller is held to the longest call the check allowed.
             if (mCallType == 1 && maxCallTime > 0 && elapsedSeconds >= maxCallTime) {
                 ToastUtil.postShortToast("已达到本次通话最长时间");

@@ -20,7 +20,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import unnamed.AccountApi;
 import unnamed.ClickUtil;
 import unnamed.DataCallback;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveApi;
 import unnamed.LiveNavigator;
 import unnamed.LiveRoomUtils;
@@ -117,7 +117,7 @@ public class AnchorAuthResultActivity extends MichatBaseActivity {
                     loadAnchorAuthInfo();
                 }
             }, 1200);
-            EventDispatcher.getDefault().post(new PageIndex(-1));
+            EventBus.getDefault().post(new PageIndex(-1));
         } catch (Exception e) {
             Logger2.e("getAuthInfoDelay, e：" + e.getMessage());
         }

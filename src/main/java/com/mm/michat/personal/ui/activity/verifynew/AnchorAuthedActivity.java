@@ -19,7 +19,7 @@ import com.mm.michat.personal.model.SettingListBean;
 import unnamed.ActivityHelper;
 import unnamed.AuthStateEvent;
 import unnamed.DataCallback;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RechargeHelper;
 import unnamed.ToastUtil;
 import unnamed.TwoButtonImageDialog;
@@ -177,7 +177,7 @@ public class AnchorAuthedActivity extends MichatBaseActivity {
                     ToastUtil.postLongToast("操作成功");
                     refreshView();
                     // Lets other screens refresh their authentication state after a change.
-                    EventDispatcher.getDefault().post(new AuthStateEvent());
+                    EventBus.getDefault().post(new AuthStateEvent());
                 }
 
                 @Override

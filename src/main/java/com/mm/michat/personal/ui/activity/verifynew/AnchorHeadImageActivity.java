@@ -54,7 +54,7 @@ import unnamed.BitmapTarget;
 import unnamed.BitmapTransition;
 import unnamed.ImageLoader;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.PermissionUtils;
 import unnamed.AvatarChangeEvent;
@@ -482,9 +482,9 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                 // -1, which the PageIndex subscriber treats as a signal to close this page.
                 if (index == 1) {
                     UrlHandler.handleUrl("in://applystartlive", AnchorHeadImageActivity.this);
-                    EventDispatcher.getDefault().post(new PageIndex(index));
+                    EventBus.getDefault().post(new PageIndex(index));
                 } else if (index == 2) {
-                    EventDispatcher.getDefault().post(new PageIndex(-1));
+                    EventBus.getDefault().post(new PageIndex(-1));
                     ToastUtil.postLongToast("本人头像认证成功");
                 }
 
@@ -602,7 +602,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
                 // The remote image is also copied into the local head-image cache.
                 downloadHeadImage(imgUrl);
 
-                EventDispatcher.getDefault().post(new AvatarChangeEvent(imgUrl, smallUrl, midleUrl));
+                EventBus.getDefault().post(new AvatarChangeEvent(imgUrl, smallUrl, midleUrl));
                 // Verification starts only after the server has accepted the new photos, so the
                 // face check runs against the updated avatar.
                 startVerify();
@@ -684,7 +684,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registration happens after binding and is undone in onDestroy, so events always find
         // bound views and stop once the page is gone.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -695,7 +695,7 @@ public class AnchorHeadImageActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
