@@ -62,7 +62,7 @@ import unnamed.EmoticonActionType;
 import unnamed.EmoticonEntity;
 import unnamed.EmoticonHelper;
 import unnamed.EmoticonTextItem;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.LiveApi;
@@ -205,7 +205,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册事件
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         StatusBarHelper.setTransparentStatus(this, true);//设置状态栏透明化
     }
@@ -231,7 +231,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
         // TextHistory.
         TextHistory.getInstance().removeLatest();
         //注销事件
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The cache under trendTag is cleared on exit. pauseVideo and resumeVideo save and reload
         // it under the same tag.
         releaseTrendCache();//清除视频缓存
@@ -559,7 +559,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     sbEvaluationok.setChecked(true,true);
                     ToastUtil.postShortToast("点赞成功");
                     /**发布更新事件用于更新界面*/
-                    EventHub.getInstance().post(new TrendModels.TrendUpdate(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendModels.TrendUpdate(trendId, "update_like", true));
                 }
 
             }
@@ -581,7 +581,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
             public void onSuccess(String data) {
                 ToastUtil.postShortToast("关注对方成功");
                 setFollowState(true);
-                EventHub.getInstance().post(new TrendModels.UserSlot(targetUserId, true));
+                EventBus.getDefault().post(new TrendModels.UserSlot(targetUserId, true));
             }
 
             @Override
@@ -813,7 +813,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
                     //更新标题
                     updateDiscussTitle(entity.getDiscussCount());
                     //发布更新事件用于更新界面
-                    EventHub.getInstance().post(new TrendModels.TrendUpdate(trendModel.trendid, "update_discuss", entity.getDiscussCount()));
+                    EventBus.getDefault().post(new TrendModels.TrendUpdate(trendModel.trendid, "update_discuss", entity.getDiscussCount()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -874,7 +874,7 @@ public class NewTrendVideoDetailActivity extends MichatBaseActivity implements F
 
                 }
                 //发布更新事件用于更新界面
-                EventHub.getInstance().post(new TrendModels.TrendUpdate(trendModel.trendid, "update_discuss",entity.getDiscussCount()));
+                EventBus.getDefault().post(new TrendModels.TrendUpdate(trendModel.trendid, "update_discuss",entity.getDiscussCount()));
             }
             @Override
             public void onFail(int errno, String reason) {

@@ -92,7 +92,7 @@ import unnamed.ChatRouter;
 import unnamed.DataCallback;
 import unnamed.DemandPhoDialog;
 import unnamed.DisplayUtils2;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileDownloader2;
 import unnamed.GiftItem;
@@ -538,7 +538,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1632,7 +1632,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         ActivityTracker.untrack(this);
         // This pairs with the addItem in initView, so the screen history stays balanced.
         TextHistory.getInstance().removeLatest();
@@ -1826,9 +1826,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     ToastUtil.postShortToast("取消关注~");
                                     dcbLadyFollowuser.setText("关注");
                                     updateFollowStatus("0");
-                                    EventHub.getInstance().post(new UserState(userid, false));
-                                    EventHub.getInstance().post(new UserFollowEvent(userid, false));
-                                    EventHub.getInstance().post(new TrendModels.UserSlot(userid, false));
+                                    EventBus.getDefault().post(new UserState(userid, false));
+                                    EventBus.getDefault().post(new UserFollowEvent(userid, false));
+                                    EventBus.getDefault().post(new TrendModels.UserSlot(userid, false));
                                 }
 
 
@@ -1870,9 +1870,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     dcbLadyFollowuser.setText("已关注");
                                     ToastUtil.postShortToast("关注成功");
                                     updateFollowStatus("1");
-                                    EventHub.getInstance().post(new UserState(userid, true));
-                                    EventHub.getInstance().post(new UserFollowEvent(userid, true));
-                                    EventHub.getInstance().post(new TrendModels.UserSlot(userid, true));
+                                    EventBus.getDefault().post(new UserState(userid, true));
+                                    EventBus.getDefault().post(new UserFollowEvent(userid, true));
+                                    EventBus.getDefault().post(new TrendModels.UserSlot(userid, true));
                                 }
                                 Drawable drawable = getResources().getDrawable(R.drawable.ic_follow_p);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -1927,7 +1927,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                                     randomUserRequest.unblockUser(OtherUserInfoActivity.this.userid, new DataCallback<String>() {
                                         @Override
                                         public void onSuccess(String data) {
-                                            EventHub.getInstance().post(new BlackStateEvent());
+                                            EventBus.getDefault().post(new BlackStateEvent());
 
                                             isBlacklisted = false;
 
@@ -2019,7 +2019,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         LiveRoomData event = new LiveRoomData();
         event.setExtraText("refresh_anchor_follow");
         event.setGoodsImage(isfollow);
-        EventHub.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     void cancelReport() {
@@ -2902,7 +2902,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         randomUserRequest.blockUser(this.userid, new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                EventHub.getInstance().post(new BlacklistEvent(userid, true));
+                EventBus.getDefault().post(new BlacklistEvent(userid, true));
 
                 isBlacklisted = true;
 

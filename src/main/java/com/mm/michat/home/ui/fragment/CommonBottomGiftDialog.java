@@ -65,7 +65,7 @@ import unnamed.CustomDialog;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.EventCallback;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.GiftAnimInfo;
 import unnamed.GiftApi2;
@@ -186,7 +186,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getInstance().register(CommonBottomGiftDialog.this);
+        EventBus.getDefault().register(CommonBottomGiftDialog.this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             userid = bundle.getString("userid");
@@ -362,7 +362,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         for (GiftsListsInfo.GiftBean bean : bagOrPern) {
                             if (bean.is_show == 0) {
                                 LiveRoomData event = new LiveRoomData("open_prop_bag");
-                                EventHub.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                                 break;
                             }
                         }
@@ -374,7 +374,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                                 event.setRankValue(bean.show_num);
                                 event.setTipText(bean.name);
                                 event.setCountText(bean.url);
-                                EventHub.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                                 break;
                             }
                         }
@@ -782,11 +782,11 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                 }
             }
 
-            EventHub.getInstance().post(new GiftItem(sendGiftBean));
+            EventBus.getDefault().post(new GiftItem(sendGiftBean));
             //背包数量更新
             selectedGift.choosenum = giftCount + "";
             selectedGift.giftModel = giftModel;
-            EventHub.getInstance().post(new GiftListEvent(selectedGift));
+            EventBus.getDefault().post(new GiftListEvent(selectedGift));
             // Reference comparison works only because giftModel was assigned this exact constant
             // in sendGift or sendGiftCombo.
             if (giftModel == PickerDialogFactory.messageKnapsackType) {
@@ -920,7 +920,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                         btn_gift_send.setText("赠送");
                     }
                     LiveRoomData event = new LiveRoomData("gift_message_by_double");
-                    EventHub.getInstance().post(event);
+                    EventBus.getDefault().post(event);
                     break;
                 case 1:
                     if (btn_gift_send != null) {
@@ -1072,8 +1072,8 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         if (comboTimer != null) {
             comboTimer.cancel();
         }
-        if (EventHub.getInstance() != null && needRefresh) {
-            EventHub.getInstance().post(new LiveRoomData("refresh_gift"));
+        if (EventBus.getDefault() != null && needRefresh) {
+            EventBus.getDefault().post(new LiveRoomData("refresh_gift"));
         }
         if (tv_gift_count != null)
             tv_gift_count.setText("1");
@@ -1083,7 +1083,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         }
         // Pairs with the register in onCreate. It runs on every view destroy, so a view rebuilt
         // without a new onCreate would stop receiving events.
-        EventHub.getInstance().unregister(CommonBottomGiftDialog.this);
+        EventBus.getDefault().unregister(CommonBottomGiftDialog.this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
 
 import unnamed.DataCallback;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.NicknameHolder;
 import unnamed.RandomUserRequest;
@@ -102,7 +102,7 @@ public class SetMemoNameDialog extends BaseCenterDialog {
             @Override
             public void onSuccess(String data) {
                 ToastUtil.postShortToast("备注设置成功");
-                EventHub.getInstance().post(new NicknameHolder(memoName));
+                EventBus.getDefault().post(new NicknameHolder(memoName));
                 dismiss();
             }
 

@@ -43,7 +43,7 @@ import unnamed.NetworkStateEvent;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.DividerDecoration2;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ForegroundTracker;
 import unnamed.HomeRepository;
@@ -428,7 +428,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Registration lasts from onCreate to onDestroy, longer than the view, so the event
         // handlers below can run while the view and adapter are null.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     View rootView;
@@ -471,7 +471,7 @@ public class TrendsListFragment extends MichatBaseFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -22,7 +22,6 @@ import unnamed.AccountInfo;
 import unnamed.CryptoUtils;
 import unnamed.DataCallback;
 import unnamed.DeviceUtils;
-import unnamed.EventHub;
 import unnamed.PackageConfig;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -154,7 +153,7 @@ public class ForgetYoungPwdActivity extends MichatBaseActivity {
                         UserSession.setAdolescentModel("2");
                         UserSession.saveAdolescentModel("2");
                         EventBus.getDefault().post(new YoungModeEvent("2"));
-                        EventHub.getDefault().post(new ValueWrapper("2"));
+                        EventBus.getDefault().post(new ValueWrapper("2"));
                         ToastUtil.postShortToast(StringUtils.isEmpty(message) ? "青少年模式已关闭" : message);
                         finish();
                     }

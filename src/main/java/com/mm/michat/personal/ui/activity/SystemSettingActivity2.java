@@ -43,7 +43,7 @@ import unnamed.PreferenceStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ConfirmDialog2;
 import unnamed.BaseRecyclerAdapter;
@@ -61,7 +61,7 @@ import unnamed.LoginModeHolder;
 
 /**
  * Settings screen: a server-driven list of toggle and page rows above fixed rows for account,
- * cache, version, about and logout. It listens on EventHub for young-mode, login-mode and refresh
+ * cache, version, about and logout. It listens on EventBus for young-mode, login-mode and refresh
  * events.
  */
 public class SystemSettingActivity2 extends MichatBaseActivity {
@@ -295,7 +295,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
         ButterKnife.bind(this);
         // Registration pairs with the unregister in onDestroy; without it the subscriber methods
         // below would never be called.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -307,7 +307,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering stops events from reaching a destroyed activity.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountApi;
 import unnamed.DataCallback;
-import unnamed.EventHub;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
@@ -70,7 +69,7 @@ public class YoungPwdActivity extends MichatBaseActivity {
                 UserSession.saveAdolescentModel(model);
                 // home reloads its settings and tabs for the mode; the settings screen closes
                 EventBus.getDefault().post(new YoungModeEvent(model));
-                EventHub.getDefault().post(new ValueWrapper(model));
+                EventBus.getDefault().post(new ValueWrapper(model));
                 ToastUtil.postShortToast(StringUtils.isEmpty(message) ? (closing ? "青少年模式已关闭" : "青少年模式已开启") : message);
                 finish();
             }

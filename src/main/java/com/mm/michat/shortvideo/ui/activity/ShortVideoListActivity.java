@@ -36,7 +36,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FollowInfo;
 import unnamed.ImageLoader;
@@ -93,7 +93,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy so FollowInfo events reach only a live
         // screen.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
