@@ -293,7 +293,6 @@ import android.graphics.Bitmap;
 import com.mm.michat.chat.ui.keyboard.data.PageSetEntity;
 import com.mm.michat.liveroom.model.AnchorGuardEntity;
 import android.graphics.drawable.BitmapDrawable;
-import unnamed.MessageBus;
 import unnamed.EmoticonPageSetAdapter;
 import unnamed.EmojiInputWatcher;
 import unnamed.ViewHolderProvider;
@@ -9319,7 +9318,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                 } else {
                     LiveRoomUtils.openRecommendAnchorActivity(mContext, total_online_member, anchor_id,
                             anchorName, anchor_head, anchorFlag, "");
-                    MessageBus.getDefault().post(new LiveListHolder(alldataList));
+                    EventBus.getDefault().post(new LiveListHolder(alldataList));
                 }
                 // The room is reset before the activity finishes.
                 resetRoom();
