@@ -30,7 +30,7 @@ import unnamed.DeviceUtils;
 import unnamed.StringUtils;
 import unnamed.CallLogger;
 import unnamed.UserSession;
-import unnamed.LiveEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 
 public class FloatLiveWindowsService extends Service {
@@ -204,7 +204,7 @@ public class FloatLiveWindowsService extends Service {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveEventBus.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
+                EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
             }
         });
 
