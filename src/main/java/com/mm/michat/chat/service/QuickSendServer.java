@@ -24,7 +24,7 @@ import unnamed.ChatService;
 import unnamed.CryptoUtils;
 import unnamed.CustomDialog;
 import unnamed.DataCallback;
-import unnamed.GiftEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftMessage;
 import unnamed.Logger2;
 import unnamed.MessageBody;
@@ -249,7 +249,7 @@ public class QuickSendServer extends Service {
                 // a success on the resend does not post it.
                 if (type == 3) {
                     GiftMessage msg = new GiftMessage(url, num, id, name, userId, animal, jifens);
-                    GiftEventBus.getInstance().post(msg);
+                    EventBus.getDefault().post(msg);
                 }
                 if (intent != null)
                     stopService(intent);
