@@ -27,13 +27,14 @@ import com.tencent.TIMConversationType;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Singleton that routes every outgoing chat message: it reads the cached charge info, then sends
  * directly, sends with a charge, or asks the user first. Results go to the bound adapter, or to
- * ChatEventBus when no adapter is bound.
+ * EventBus when no adapter is bound.
  */
 public class ChatMessageSender {
 
@@ -83,7 +84,7 @@ public class ChatMessageSender {
     }
 
     /**
-     * Clears the adapter, context and static callback. Later results then go to ChatEventBus
+     * Clears the adapter, context and static callback. Later results then go to EventBus
      * instead of the list, and the pay dialog is no longer shown. msgListview is kept, so
      * scrolling can still be scheduled on it.
      */
@@ -244,10 +245,10 @@ public class ChatMessageSender {
                 // This also runs when v2 is null, and in that case no expiry is computed.
                 messageListener.addMessage(v2,true);
             }else{
-                // With no adapter bound, the item goes out as an "add" payload on ChatEventBus so
+                // With no adapter bound, the item goes out as an "add" payload on EventBus so
                 // that a later list can pick it up.
                 SendPayload load = new SendPayload(v2,"add");
-                ChatEventBus.getInstance().post(load);
+                EventBus.getDefault().post(load);
 
                 Logger2.d(TAG, "mAdapter 聊天的适配器列表为空");
                 CallLogger.log(TAG, "mAdapter 聊天的适配器列表为空");
@@ -269,7 +270,7 @@ public class ChatMessageSender {
                 messageListener.updateMessage(v2);
             }else{
                 SendPayload load = new SendPayload(v2,"success");
-                ChatEventBus.getInstance().post(load);
+                EventBus.getDefault().post(load);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +291,7 @@ public class ChatMessageSender {
             }else{
                 scrollToBottomOnLayout();
                 SendPayload load = new SendPayload(v2,code,msg,"failed");
-                ChatEventBus.getInstance().post(load);
+                EventBus.getDefault().post(load);
             }
             // The failure is recorded in IMEventService.sendFailedList on both paths, whether or
             // not an adapter is bound.
@@ -345,7 +346,7 @@ public class ChatMessageSender {
                 messageListener.updateMessage(v2);
             }else{
                 SendPayload load = new SendPayload(v2,pay,"success");
-                ChatEventBus.getInstance().post(load);
+                EventBus.getDefault().post(load);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -459,7 +460,7 @@ public class ChatMessageSender {
         SendGiftBean sendGiftBean = getSendGiftBean();
         if (sendGiftBean != null){
             GiftItem giftItem = new GiftItem(sendGiftBean);
-            ChatEventBus.getInstance().post(giftItem);
+            EventBus.getDefault().post(giftItem);
         }
     } catch (Exception e) {
         e.printStackTrace();
@@ -524,7 +525,7 @@ public class ChatMessageSender {
                             // carrying their summary.
                             if (message instanceof CallTipMessage) {
                                 UserRecord userRecord = new UserRecord(message.getSummary(), user_id);
-                                ChatEventBus.getInstance().post(userRecord);
+                                EventBus.getDefault().post(userRecord);
                             }
                             dialog.dismiss();
                         }
@@ -714,7 +715,7 @@ public class ChatMessageSender {
                 messageListener.updateVoiceMessageBean(v2,messageVoiceBean);
             }else{
                 SendPayload load = new SendPayload(v2,msgPay,messageVoiceBean,"voicesuccess");
-                ChatEventBus.getInstance().post(load);
+                EventBus.getDefault().post(load);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -738,7 +739,7 @@ public class ChatMessageSender {
             }else{
                 scrollToBottomOnLayout();
                 SendPayload load = new SendPayload(v2,code,msg,messageVoiceBean,"voicefailed");
-                ChatEventBus.getInstance().post(load);
+                EventBus.getDefault().post(load);
             }
             SendFailedBean sendFailedBean = new SendFailedBean();
 
@@ -860,7 +861,7 @@ public class ChatMessageSender {
                 messageListener.updateVideoMessageBean(v2,messageVideoBean);
             }else{
                 SendPayload load = new SendPayload(v2,msgPay,messageVideoBean,"videosuccess");
-                ChatEventBus.getInstance().post(load);
+                EventBus.getDefault().post(load);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -884,7 +885,7 @@ public class ChatMessageSender {
             }else{
                 scrollToBottomOnLayout();
                 SendPayload load = new SendPayload(v2,code,msg,messageVideoBean,"voicefailed");
-                ChatEventBus.getInstance().post(load);
+                EventBus.getDefault().post(load);
             }
 
             SendFailedBean sendFailedBean = new SendFailedBean();

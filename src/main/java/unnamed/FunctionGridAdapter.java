@@ -21,6 +21,7 @@ import com.mm.michat.utils.FileUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of chat function entries. Each click is dispatched by comparing the item's display name
@@ -122,16 +123,16 @@ public class FunctionGridAdapter extends BaseAdapter {
                         // Sends a value from 1 to 3; nextInt(3) yields 0..2 and is shifted by one.
                         ChatMessageSender.getInstance().sendGame("caiquan", (random.nextInt(3) + 1) + "");
                     } else if (item.getFuncName().equals("真心话")) {
-                        ChatEventBus.getDefault().post(new TruthMessageWrapper(null));
+                        EventBus.getDefault().post(new TruthMessageWrapper(null));
                     } else if (item.getFuncName().equals("充值")) {
                         RechargeHelper.openRecharge(mContext);
                     } else if (item.getFuncName().equals("幸运转盘")) {
-                        ChatEventBus.getDefault().post(new LuckyWheel());
+                        EventBus.getDefault().post(new LuckyWheel());
                     } else if (item.getFuncName().equals("骰子")) {
                         // Sends a die face from 1 to 6.
                         ChatMessageSender.getInstance().sendGame("touzi", (random.nextInt(6) + 1) + "");
                     } else if (item.getFuncName().equals("索要照片")) {
-                        ChatEventBus.getDefault().post(new RequestPhoto());
+                        EventBus.getDefault().post(new RequestPhoto());
                     } else if (item.getFuncName().equals("位置")){
                         Activity activity = ((Activity)mContext);
                         // The cast never yields null from a non-null context, so this check only
@@ -143,7 +144,7 @@ public class FunctionGridAdapter extends BaseAdapter {
                         activity.overridePendingTransition(R.anim.a5, 0);
                     }   else if (item.getFuncName().equals("礼物")) {
                         //发送礼物事件，进行礼物相关操作
-                        ChatEventBus.getDefault().post(new GiftMessage());
+                        EventBus.getDefault().post(new GiftMessage());
                     }
 
                 }

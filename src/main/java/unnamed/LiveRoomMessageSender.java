@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -291,7 +292,7 @@ public class LiveRoomMessageSender {
                             sendEntityWithDefaultCallback(mtype, entity);
                         }
                     } else if (error == -8888) {
-                        ChatEventBus.getInstance().post(new MessageHolder(entity.getMsgContent()));
+                        EventBus.getDefault().post(new MessageHolder(entity.getMsgContent()));
                         String content = "";
                         JSONObject jsonObject = new JSONObject(message);
                         if (jsonObject.has("message")) {
@@ -998,9 +999,9 @@ public class LiveRoomMessageSender {
                     // An ab of "1" posts true, and any other value posts false, before the room
                     // notification is sent.
                     if ("1".equals(ab)) {
-                        ChatEventBus.getInstance().post(new ChatEntityItem(null, true));
+                        EventBus.getDefault().post(new ChatEntityItem(null, true));
                     } else {
-                        ChatEventBus.getInstance().post(new ChatEntityItem(null, false));
+                        EventBus.getDefault().post(new ChatEntityItem(null, false));
                     }
                     ChatEntity chatEntity = new ChatEntity();
                     chatEntity.setMsgContent("");
@@ -1126,13 +1127,13 @@ public class LiveRoomMessageSender {
                 Logger2.i(TAG, "sendGroupCmdCommon showWarnindDialog onSuccess");
                 // The close result is reported as "1" on success and "0" on failure, so listeners
                 // learn whether the room message went out.
-                ChatEventBus.getInstance().post(new CloseRoomResultEvent("1"));
+                EventBus.getDefault().post(new CloseRoomResultEvent("1"));
             }
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 Logger2.i(TAG, "module|" + module + "errCode|" + errCode + "errMsg|" + errMsg);
-                ChatEventBus.getInstance().post(new CloseRoomResultEvent("0"));
+                EventBus.getDefault().post(new CloseRoomResultEvent("0"));
             }
         });
     }

@@ -53,7 +53,6 @@ import unnamed.UserSession;
 import unnamed.ChatMessageSender;
 import unnamed.MessageDao;
 import android.support.v4.app.FragmentManager;
-import unnamed.ChatEventBus;
 import unnamed.Logger2;
 import unnamed.EmoticonEntity;
 import unnamed.ChatSource;
@@ -356,7 +355,7 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        ChatEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
     /**
      * Lazily creates an instance with the constructor when none is stored. An instance made this
