@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.greenrobot.eventbus.EventBus;
 
 public class TrtcCloudWrapper implements CallEngine2 {
     private static final String TAG = "TRTCAudioCallImpl";
@@ -282,7 +283,7 @@ public class TrtcCloudWrapper implements CallEngine2 {
                             }
                         }
                     }, millis);
-                    RoomEventDispatcher.getInstance().post(new RoomCloseInfo(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
+                    EventBus.getDefault().post(new RoomCloseInfo(sender, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
                 }
             }
         }

@@ -184,7 +184,6 @@ import unnamed.LivePrivateMsgDialog;
 import unnamed.LogUtil;
 import unnamed.MessageRecord;
 import unnamed.PackageConfig;
-import unnamed.RoomEventDispatcher;
 import unnamed.SuccessCallback;
 import unnamed.UserInfoNavigator;
 import com.mm.framework.actionsheet.ActionSheetDialog;
@@ -3844,7 +3843,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                                 showKeyboard();
                                 // Posting index 1 tells other room listeners to switch to the chat
                                 // input page when the keyboard opens.
-                                RoomEventDispatcher.getInstance()
+                                EventBus.getDefault()
                                         .post(new IndexHolder(1));
                             }
                             // Every click type closes the member dialog after its action,
@@ -6311,7 +6310,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                             first_pay_medal = LiveConstants.memberJoinInfo.getFirst_pay_medal();
 
                             // 更新ID
-                            RoomEventDispatcher.getInstance().post(new NamedFlag(LiveConstants.memberJoinInfo.getIntroduce_id(), false));
+                            EventBus.getDefault().post(new NamedFlag(LiveConstants.memberJoinInfo.getIntroduce_id(), false));
 
                             CallLogger.logInfo(TAG, "连麦状态:" + LiveConstants.memberJoinInfo.getStatus());
                             // 观众更新PK关注状态
@@ -6457,7 +6456,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                     // Error -3 posts the room id and reloads the live list instead of showing a
                     // dialog. All other codes show the server message.
                     if (errorCode == -3) {
-                        RoomEventDispatcher.getInstance().post(new GroupInfo(((ZegoLiveActivity) getActivity()).myRoomId));
+                        EventBus.getDefault().post(new GroupInfo(((ZegoLiveActivity) getActivity()).myRoomId));
                         loadLiveList();
                     } else {
                         showTipsDialog(getActivity(), "提示", errorMsg, true);
