@@ -20,7 +20,7 @@ import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
 
 import unnamed.DataCallback;
 import unnamed.LiveApi;
-import unnamed.LiveEventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomData;
 import unnamed.LiveRoomUtils;
 import unnamed.StringUtils;
@@ -470,7 +470,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
 
 
     private void trackAiteClick(){
-        LiveEventDispatcher.getInstance().post(new LiveRoomData("click_user_dialog_item"));
+        EventBus.getDefault().post(new LiveRoomData("click_user_dialog_item"));
     }
 
     /**
