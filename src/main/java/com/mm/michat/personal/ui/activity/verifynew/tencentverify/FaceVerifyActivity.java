@@ -28,7 +28,7 @@ import unnamed.ClickCallback2;
 import unnamed.ClickFilter;
 import unnamed.CryptoUtils;
 import unnamed.DataCallback;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FaceVerifyHelper;
 import unnamed.IdCardChecker;
 import unnamed.LiveRoomUtils;
@@ -77,7 +77,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events reach this screen only while it
         // exists.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
                 // The face-verified flag is written before the check below, so the branch that
                 // follows sees "1" and finishes here.
                 UserSession.setFaceVerified("1");
-                EventBusManager.getInstance().post(new PageIndex(2));
+                EventBus.getDefault().post(new PageIndex(2));
                 if(TextUtils.equals("1", UserSession.getFaceVerified())){
                     UrlHandler.handleUrl("in://applystartlive",FaceVerifyActivity.this);
                     LoadingDialog.dismissLoading();
@@ -416,9 +416,9 @@ public class FaceVerifyActivity  extends MichatBaseActivity  implements View.OnC
             public void onSuccess(String response) {
                 if(index==1){
                     UrlHandler.handleUrl("in://applystartlive",FaceVerifyActivity.this);
-                    EventBusManager.getInstance().post(new PageIndex(index));
+                    EventBus.getDefault().post(new PageIndex(index));
                 }else if(index==2){
-                    EventBusManager.getInstance().post(new PageIndex(-1));
+                    EventBus.getDefault().post(new PageIndex(-1));
                     ToastUtil.postLongToast("本人头像认证成功");
                 }
                 LoadingDialog.dismissLoading();
