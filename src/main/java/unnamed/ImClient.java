@@ -15,6 +15,7 @@ import com.tencent.TIMOfflinePushSettings;
 import com.tencent.TIMUserStatusListener;
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class ImClient {
     private static String TAG = "\u6cde\u8fab\u56fe\u8151\u6266\u7597\u4f9b\u80fd";
@@ -125,7 +126,7 @@ public class ImClient {
                     MiChatApplication.oneKeyReady = true;
                     UserSession.persistSession();
                     UserSession.refreshSession();
-                    StatusEventBus.getInstance().post(new NetworkStatusEvent(0, 0));
+                    EventBus.getDefault().post(new NetworkStatusEvent(0, 0));
                     KeepAliveManager.sendKeepAlive();
 
                     TIMOfflinePushSettings settings = new TIMOfflinePushSettings();
@@ -152,7 +153,7 @@ public class ImClient {
                     MiChatApplication.imReady = false;
                     // Status events posted here: 0 on login success, -1 with the error code on
                     // failure, 1 on connect and 2 on disconnect.
-                    StatusEventBus.getInstance().post(new NetworkStatusEvent(-1, errCode));
+                    EventBus.getDefault().post(new NetworkStatusEvent(-1, errCode));
                     // 6205 restarts the whole app instead of retrying the login.
                     if (errCode == 6205) {
                         AppUtils.restartApp();
@@ -257,7 +258,7 @@ public class ImClient {
                     CallLogger.logEvent("LogToILVE11 ", "onConnected");
                     CallLogger.logInfo("TIMManager", "IM连接成功");
 
-                    StatusEventBus.getInstance().post(new NetworkStatusEvent(1, 0));
+                    EventBus.getDefault().post(new NetworkStatusEvent(1, 0));
                     HomeActivity.fetchMessagesIfDue();
                 }
 
@@ -266,7 +267,7 @@ public class ImClient {
                     Logger2.log("LogToILVE, TIMManager --onDisconnected----code" + code + ", desc=" + desc);
                     CallLogger.logEvent("LogToILVE onDisconnected", "code=" + code + " message =" + desc);
                     CallLogger.logInfo("TIMManager", "IM连接断开--错误码 = " + code + "--错误信息" + desc);
-                    StatusEventBus.getInstance().post(new NetworkStatusEvent(2, 0));
+                    EventBus.getDefault().post(new NetworkStatusEvent(2, 0));
                 }
 
                 @Override
@@ -342,7 +343,7 @@ public class ImClient {
                     MiChatApplication.oneKeyReady = true;
                     UserSession.persistSession();
                     UserSession.refreshSession();
-                    StatusEventBus.getInstance().post(new NetworkStatusEvent(0, 0));
+                    EventBus.getDefault().post(new NetworkStatusEvent(0, 0));
                     KeepAliveManager.sendKeepAlive();
 
                     TrtcCallManager.reinit();
