@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds chat and online-member helpers for the live room, but the lists it edits live as statics
@@ -467,10 +468,10 @@ public class LiveChatManager {
                         CallLogger.logEvent("anchor_pk_start", "服务器返回数据onSuccess：" + data);
                         // Posts the PK status first, then marks the message as type 10 before
                         // serializing it, so listeners of PkDataEvent get the changed type.
-                        RoomEventBus.getInstance().post(new PkStatusEvent(true));
+                        EventBus.getDefault().post(new PkStatusEvent(true));
                         anchorLinkMsg.setType(10);
                         Gson gson = new Gson();
-                        RoomEventBus.getInstance().post(new PkDataEvent(gson.toJson(anchorLinkMsg)));
+                        EventBus.getDefault().post(new PkDataEvent(gson.toJson(anchorLinkMsg)));
                     }
 
                     @Override
