@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -309,7 +310,7 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                     if (FileUtil.getFileSize(new File(path))>0){
 
                         // 发布下载语音事件
-                        AppEventCenter.getInstance().post(new VoiceRecord(message.getUser_id(),message.getMsg_id(),message.getMsg_seq(), path));
+                        EventBus.getDefault().post(new VoiceRecord(message.getUser_id(),message.getMsg_id(),message.getMsg_seq(), path));
 
                         //放请求到缓存
                         ReceiptCache.put(message, path);
