@@ -34,7 +34,7 @@ import unnamed.AccountApi;
 import unnamed.ToastUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Logger2;
@@ -374,7 +374,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         // Views must be bound before registering, since events touch the bound views.
         ButterKnife.bind(this);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         super.onDestroy();
         // Unregistering stops events from reaching a destroyed screen; a fetch that is already
         // posted can still run.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_head, R.id.tv_privilege, R.id.iv_back})

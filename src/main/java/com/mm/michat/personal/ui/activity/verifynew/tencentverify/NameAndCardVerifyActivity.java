@@ -28,7 +28,7 @@ import unnamed.LoadingDialog;
 import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.HostConfig;
 import unnamed.UrlHandler;
@@ -55,13 +55,13 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class NameAndCardVerifyActivity extends MichatBaseActivity{
                 UserSession.updateVerifyStatus("1");
                 LoadingDialog.dismissLoading();
 
-                EventCenter.getInstance().post(new ProfileSlotB());
+                EventBus.getDefault().post(new ProfileSlotB());
                 finish();
             }
 
