@@ -124,7 +124,6 @@ import unnamed.DisplayUtils2;
 import unnamed.PreferenceStore;
 import unnamed.LiveRoomUtils;
 import unnamed.AdapterItemHost;
-import unnamed.RoomEventCenter;
 import unnamed.HostConfig;
 import unnamed.UrlHandler;
 
@@ -1503,7 +1502,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
     protected void initView() {
         // Register for room events before any view is looked up, so callbacks can arrive while the
         // rest of this method is still running.
-        RoomEventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The code names no ids for these views; rl_root_view, chat_keyboard, ll_bottom_panel and ll_chat_panel_left
         // are the names fragment_live_normal gives them.
         rootView = rootLayout.findViewById(R.id.rl_root_view);
