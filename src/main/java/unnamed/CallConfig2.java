@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import org.greenrobot.eventbus.EventBus;
 
 public class CallConfig2 {
 
@@ -185,7 +186,7 @@ public class CallConfig2 {
 
         // The status event is posted before the quit request, so listeners see the match end even
         // if the request fails.
-        EventBus.getInstance().post(new MatchStatusEvent(false));
+        EventBus.getDefault().post(new MatchStatusEvent(false));
 
         sendHeartbeat("quit");
     }
@@ -211,7 +212,7 @@ public class CallConfig2 {
                     // event and the count restarts from zero.
                     if (heartFailCount >= heart_error_count) {
                         heartFailCount = 0;
-                        EventBus.getInstance().post(new QuitMatchCallVideoEvent("网络连接失败,已退出速配", 1));
+                        EventBus.getDefault().post(new QuitMatchCallVideoEvent("网络连接失败,已退出速配", 1));
                     }
                 }
                 Logger2.d("错误码=" + error + "--错误内容=" + message);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.call.model.InviteCalledUserInfo;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import org.greenrobot.eventbus.EventBus;
 
 public class CallManager2 {
 
@@ -75,7 +76,7 @@ public class CallManager2 {
         }
         // Any open live room is asked to close before the invite goes out, so a call and a room
         // never run together.
-        EventBus.getInstance().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+        EventBus.getDefault().post(new RoomCloseInfo(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
 
         String calltype = "N";
         // Only type 1000 marks the invite as a video call ("Y"); every other type is sent as "N".

@@ -9,6 +9,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.chat.ui.activity.PlayVideoActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers that build and start intents for the chat, video playback and home screens; every

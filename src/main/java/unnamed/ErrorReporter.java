@@ -12,6 +12,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registers listeners on two call engines and, on an incoming invite, tears down other app
@@ -85,12 +86,12 @@ public class ErrorReporter {
                     CallInterceptManager.saveTrtcIncoming(callModel, MiChatApplication.isScreenOn, ForegroundTracker.getInstance().isForeground());
 
                     if (CallManager2.getInstance().isEnabled()){
-                        EventBus.getInstance().post(new CallEvent(1,"TRTC"));
+                        EventBus.getDefault().post(new CallEvent(1,"TRTC"));
                     }
 
                     // 掐断一切
                     if (CallConfig2.getInstance().isMatchActive()){
-                        EventBus.getInstance().post(new CallEvent(callType,"EXITMATCH"));
+                        EventBus.getDefault().post(new CallEvent(callType,"EXITMATCH"));
                     }
                     // The notification appears after the call screen has been started below; a
                     // second invite within 500 ms overwrites callModel, so both messages show the
@@ -189,17 +190,17 @@ public class ErrorReporter {
 
                     // Ends any hosted live room and announces the incoming call before any match
                     // is cancelled and the video screen opens.
-                    EventBus.getInstance().post(new LiveRoomData("finish_host_live"));
+                    EventBus.getDefault().post(new LiveRoomData("finish_host_live"));
 
-                    EventBus.getInstance().post(new IncomingCallEvent());
+                    EventBus.getDefault().post(new IncomingCallEvent());
 
                     if (CallManager2.getInstance().isEnabled()){
-                        EventBus.getInstance().post(new CallEvent(2,"TRTC"));
+                        EventBus.getDefault().post(new CallEvent(2,"TRTC"));
                     }
 
                     // 掐断一切
                     if (CallConfig2.getInstance().isMatchActive()){
-                        EventBus.getInstance().post(new CallEvent(callType,"EXITMATCH"));
+                        EventBus.getDefault().post(new CallEvent(callType,"EXITMATCH"));
                     }
                     mHandler.sendEmptyMessageDelayed(0,500);
                     Logger2.d("TRTCVideoCallActivity","onInvited");

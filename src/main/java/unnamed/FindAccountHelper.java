@@ -9,6 +9,7 @@ import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.personal.entity.FindAccountInfoBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Recovers an account that the server found bound to the phone, QQ or WeChat the user just

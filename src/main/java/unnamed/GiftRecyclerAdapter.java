@@ -14,6 +14,7 @@ import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.liveroom.view.GiftLongClickPoPView;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged recycler adapter, ten gifts a page over a shared list, that tracks the selected gift and
@@ -188,7 +189,7 @@ public class GiftRecyclerAdapter extends AdapterItemHost<GiftsListsInfo.GiftBean
             // Other listeners learn which gift was previewed; this is posted only after the popup
             // shows, since an exception skips it.
             GiftHolder giftHolder = new GiftHolder(info);
-            EventBus.getInstance().post(giftHolder);
+            EventBus.getDefault().post(giftHolder);
         } catch (Exception e) {
             e.printStackTrace();
         }

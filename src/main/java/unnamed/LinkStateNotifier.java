@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mm.michat.zego.model.LinkReqResultEntity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tells the room's screens how the user's link (连麦) request ended: the result (type 1 accepted,

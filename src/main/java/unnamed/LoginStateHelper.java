@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The login of this account was rejected as invalid (e.g. live room error 6205): leaves the IM

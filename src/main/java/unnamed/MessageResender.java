@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton queue of outgoing messages whose send failed with a retryable code; a timer on the
@@ -234,7 +235,7 @@ public class MessageResender {
                     if (code == 0) {
                         AppCacheUtils.cacheMessage(original);
                         original.setStatus(ConstantValues.VALUE_2);
-                        EventBus.getInstance().post(new ChatMessageEvent(msg));
+                        EventBus.getDefault().post(new ChatMessageEvent(msg));
                         removeMessage(original);
                     }
                     else{

@@ -13,6 +13,7 @@ import com.mm.michat.R;
 
 import java.io.File;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid adapter for picked images: one cell per item, plus a trailing "add" cell while the list is
@@ -124,7 +125,7 @@ public class PublishImageAdapter extends BaseAdapter {
                     // every cell so the indices stay in step with the list.
                     items.remove(position);//删除数据
                     // Listeners get the same list instance after removal, not a copy.
-                    EventBus.getInstance().post(new TrendModels.FeedList(items));
+                    EventBus.getDefault().post(new TrendModels.FeedList(items));
                     setItems(items);//	刷新图片区域
                 }
             });

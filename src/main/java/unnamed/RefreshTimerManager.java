@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * tab页切换时的timer管理类
@@ -153,13 +154,13 @@ public class RefreshTimerManager {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1://刷新推荐频道
-                    EventBus.getInstance().post(new TabRefreshEvent("first"));
+                    EventBus.getDefault().post(new TabRefreshEvent("first"));
                     break;
                 case 2://刷新大厅频道
-                    EventBus.getInstance().post(new TabRefreshEvent("trends"));
+                    EventBus.getDefault().post(new TabRefreshEvent("trends"));
                     break;
                 case 3://刷新直播频道
-                    EventBus.getInstance().post(new TabRefreshEvent("live"));
+                    EventBus.getDefault().post(new TabRefreshEvent("live"));
                     break;
                 default:
                     super.handleMessage(msg);

@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMusicObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends share requests to WeChat through its open SDK.
@@ -201,7 +202,7 @@ public class WeChatShareHandler implements ShareHandler {
                     }
                     // Timeline shares post an "add" event keyed by the transaction id.
                     if (req.scene == SendMessageToWX.Req.WXSceneTimeline) {
-                        EventBus.getInstance().post(new ShareEvent("add", req.transaction));
+                        EventBus.getDefault().post(new ShareEvent("add", req.transaction));
                     }
                 } catch (Throwable t) {
                 }
@@ -232,7 +233,7 @@ public class WeChatShareHandler implements ShareHandler {
                         listener.onComplete(req);
                     }
                     if (req.scene == SendMessageToWX.Req.WXSceneTimeline) {
-                        EventBus.getInstance().post(new ShareEvent("add", req.transaction));
+                        EventBus.getDefault().post(new ShareEvent("add", req.transaction));
                     }
                 } catch (Throwable t) {
                 }

@@ -76,7 +76,7 @@ import unnamed.MessageBody;
 import unnamed.TimMessageDispatcher;
 import unnamed.ChatService;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StringListHolder;
 import unnamed.UserSession;
 

@@ -81,7 +81,7 @@ import unnamed.ChatMessageAdapter2;
 import unnamed.ChatService;
 import unnamed.ConstantValues;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PictureResultParser;
 import unnamed.RandomUserRequest;
 import unnamed.TimMessageDispatcher;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveApi;
 import unnamed.LiveNavigator;
 import unnamed.LiveRoomData;

@@ -63,7 +63,7 @@ import unnamed.CallLogger;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.DividerDecoration2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v4.app.FragmentManager;
 import unnamed.HostConfig;
 import unnamed.HomeInitEvent;

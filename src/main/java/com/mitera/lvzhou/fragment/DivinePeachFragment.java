@@ -37,7 +37,7 @@ import java.util.Random;
 import unnamed.ActivityNavigator;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.LoadingDialog;
 import unnamed.RandomUserRequest;

@@ -56,7 +56,7 @@ import unnamed.ImageLoader;
 import unnamed.OnlineInfoViewHolder;
 import android.support.v7.app.AlertDialog;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.SpaceItemDecoration;
@@ -293,7 +293,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
 
                 // Any single scroll step of more than 60 px posts this event.
                 if (dy > 60) {
-                    EventBus.getInstance().post(new ProfileSlotF());
+                    EventBus.getDefault().post(new ProfileSlotF());
                 }
 
                 // Downward and upward travel are counted separately, and each count resets after
@@ -508,13 +508,13 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
                             if (obj.gotourl.startsWith("mqqwpa://")) {
                                 if (AppUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                     UrlHandler.handleUrl(obj.gotourl, getContext());
-                                    EventBus.getInstance().post(new StatusInfo(true));
+                                    EventBus.getDefault().post(new StatusInfo(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
                                     builder.show();
                                 }
                             } else {
-                                EventBus.getInstance().post(new StatusInfo(true, obj.gotourl));
+                                EventBus.getDefault().post(new StatusInfo(true, obj.gotourl));
                             }
                         }
                     });
@@ -651,7 +651,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
                 Logger2.d("onRequestPermissionsResult = success");
                 loadData(true);
 
-                EventBus.getInstance().post(new ValueHolder2(Manifest.permission.ACCESS_COARSE_LOCATION));
+                EventBus.getDefault().post(new ValueHolder2(Manifest.permission.ACCESS_COARSE_LOCATION));
 
             } else {
                 // When no rationale is to be shown, the user has blocked further prompts, so the
@@ -864,7 +864,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
         // Registering in onCreate pairs with unregistering in onDestroy, so events can arrive
         // while there is no view. The handlers check recyclerView and adapter for null for this
         // reason.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -895,7 +895,7 @@ public class FriendSecondFragment extends MichatBaseFragment implements SwipeRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

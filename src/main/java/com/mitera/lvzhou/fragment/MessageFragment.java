@@ -32,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CustomTabEntity;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.ImageLoader2;
 import unnamed.Logger2;

@@ -25,7 +25,7 @@ import unnamed.ActivityNavigator;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.ChatMessageEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SessionListRefreshEvent;
 import org.greenrobot.eventbus.Subscribe;
 

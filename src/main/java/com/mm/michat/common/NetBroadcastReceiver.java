@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.mm.michat.utils.NetworkUtil;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NetworkStateEvent;
 
 /**

@@ -54,7 +54,7 @@ import unnamed.ChatMessageFactory;
 import unnamed.CallLogger;
 import unnamed.CallManager;
 import unnamed.CommentBean;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ForegroundTracker;
 import unnamed.HostConfig;
 import unnamed.ImClient;
@@ -112,7 +112,7 @@ public class IMEventService extends KeepliveService implements Observer, TipView
     public void onCreate() {
         super.onCreate();
         CallLogger.log(TAG, "onCreate");
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         KeepAliveManager2.getInstance().promoteToForeground(this);
         registerEventAndLogin();
         context = this;
@@ -562,7 +562,7 @@ public class IMEventService extends KeepliveService implements Observer, TipView
     public void onDestroy() {
         super.onDestroy();
         CallLogger.log(TAG, "onDestroy");
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unregisterEvent();
         if (popupWindow != null) {
             // The listener is detached before dropping the reference so a later dismissal does not

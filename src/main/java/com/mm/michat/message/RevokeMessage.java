@@ -11,7 +11,7 @@ import unnamed.ChatMessage3;
 import unnamed.ChatMessageSender;
 import unnamed.ChatService;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ResultCallback4;
 import unnamed.ToastUtil;
 import unnamed.UserSession;
@@ -88,7 +88,7 @@ public class RevokeMessage {
 
                     if (null != msg) {
                         if (AppCacheUtils.update(msg)>0){
-                            EventBus.getInstance().post(new WrapperHolderOne(msg));
+                            EventBus.getDefault().post(new WrapperHolderOne(msg));
                             AppCacheUtils.cacheMessage(msg);
                         }
 
@@ -124,7 +124,7 @@ public class RevokeMessage {
                         // The event is posted and the cache refreshed only when the update changed
                         // at least one row; a zero count leaves listeners unnotified.
                         if (AppCacheUtils.update(msg)>0){
-                            EventBus.getInstance().post(new WrapperHolderOne(msg));
+                            EventBus.getDefault().post(new WrapperHolderOne(msg));
                             AppCacheUtils.cacheMessage(msg);
                         }
 

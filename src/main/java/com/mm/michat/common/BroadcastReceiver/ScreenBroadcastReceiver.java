@@ -8,7 +8,7 @@ import com.mm.michat.app.MiChatApplication;
 
 import unnamed.CallInterceptManager;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.ScreenStateEvent;
 

@@ -15,7 +15,7 @@ import unnamed.IProcessConnection;
 import unnamed.Logger2;
 import unnamed.ProfileSlotE;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Restarts itself from onDestroy while shouldRestart is true. Nothing in this class sets it false,

@@ -22,7 +22,7 @@ import com.mm.michat.personal.model.TrendsModel;
 import unnamed.AccountApi;
 import unnamed.BaseViewHolder2;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.RandomUserRequest;
 import unnamed.RechargeHelper;
@@ -211,7 +211,7 @@ public abstract class UserTrendsPhotoHolderBase extends BaseViewHolder2<TrendsMo
                         model.isfollow = "Y";
                         showFollow(model);
                         ToastUtil.postShortToast("关注成功");
-                        EventBus.getInstance().post(new TrendModels.UserSlot(model.userid, true));
+                        EventBus.getDefault().post(new TrendModels.UserSlot(model.userid, true));
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public abstract class UserTrendsPhotoHolderBase extends BaseViewHolder2<TrendsMo
                 sbEvaluationok.setChecked(true, true);
                 sbEvaluationok.setEnabled(false);
                 ToastUtil.postShortToast("点赞成功");
-                EventBus.getInstance().post(new TrendModels.TrendUpdate(model.trendid, "update_like", true));
+                EventBus.getDefault().post(new TrendModels.TrendUpdate(model.trendid, "update_like", true));
             }
 
             @Override

@@ -32,7 +32,7 @@ import unnamed.ClickCallback2;
 import unnamed.DataCallback;
 import unnamed.DensityUtils;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v4.app.FragmentManager;
 import unnamed.HomeUiHelper;
 import unnamed.ImageLoader;
@@ -446,7 +446,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder2 {
                     tvEvaluationok.setText(String.valueOf(likesCount));
                     sbEvaluationok.setChecked(true, true);
                     ToastUtil.postShortToast("点赞成功");
-                    EventBus.getInstance().post(new TrendModels.TrendUpdate(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendModels.TrendUpdate(trendId, "update_like", true));
                 }
             }
 

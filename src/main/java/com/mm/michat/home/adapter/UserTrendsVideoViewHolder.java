@@ -33,7 +33,7 @@ import unnamed.ClickCallback2;
 import unnamed.DataCallback;
 import unnamed.DensityUtils;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v4.app.FragmentManager;
 import unnamed.HomeUiHelper;
 import unnamed.ImageLoader;
@@ -511,7 +511,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder2 {
                     tvEvaluationok.setText(String.valueOf(likesCount));
                     sbEvaluationok.setChecked(true, true);
                     ToastUtil.postShortToast("点赞成功");
-                    EventBus.getInstance().post(new TrendModels.TrendUpdate(trendId, "update_like", true));
+                    EventBus.getDefault().post(new TrendModels.TrendUpdate(trendId, "update_like", true));
                 }
             }
 

@@ -51,7 +51,7 @@ import unnamed.AudioManager2;
 import unnamed.CircleCropTransform;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ForegroundTracker;
 import unnamed.GroupInfo;
 import unnamed.ImageLoader;

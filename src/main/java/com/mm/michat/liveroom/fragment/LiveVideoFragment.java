@@ -76,7 +76,7 @@ import unnamed.DataCallback;
 import unnamed.DisplayUtils;
 import unnamed.ErrorCallback;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FloatWindowDestroyEvent;
 import unnamed.ForceOfflineEvent;
 import unnamed.GiftCallback;

@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.CustomTabEntity;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.LiveRoomData;
 import unnamed.LiveRoomUtils;

@@ -25,7 +25,7 @@ import com.mm.michat.R;
 import java.lang.ref.WeakReference;
 
 import unnamed.AppUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomData;
 import unnamed.LiveRoomUtils;
 import unnamed.UserSession2;

@@ -46,7 +46,7 @@ import unnamed.AppUtils;
 import unnamed.CallLogger;
 import unnamed.CryptoUtils;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomData;
 import unnamed.Logger2;
 import unnamed.NetworkChecker;
@@ -255,7 +255,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
             }
             if (url.startsWith("close://")) {//关闭webview
                 LiveRoomData messageEvent = new LiveRoomData("close_luckycat_dialog");
-                EventBus.getInstance().post(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 return true;
             }
             if (url.startsWith("clearcache://")) {//清除缓存
@@ -366,7 +366,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
             Gson gson = new Gson();
             LuckyCatMoneyBean luckyCatMoneyBean = gson.fromJson(dataStr, LuckyCatMoneyBean.class);
             LiveRoomData messageEvent = new LiveRoomData("send_luckycat_message", luckyCatMoneyBean.getLuckyCatBeanList(), luckyCatMoneyBean.getMoney());
-            EventBus.getInstance().post(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import com.mm.michat.R;
 import com.mm.michat.zego.model.RedEnvelopesEntity;
 
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveApi;
 
 import unnamed.LiveRoomData;

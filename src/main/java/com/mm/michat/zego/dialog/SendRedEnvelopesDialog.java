@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveApi;
 import unnamed.LiveRoomData;
 import unnamed.ToastUtil;

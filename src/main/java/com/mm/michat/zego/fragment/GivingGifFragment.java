@@ -38,7 +38,7 @@ import unnamed.ApiConfig;
 import unnamed.ClickCallback2;
 import unnamed.DensityUtil;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftAnimInfo;
 import unnamed.GiftGridAdapter;
 import unnamed.GiftHolder;

@@ -17,7 +17,7 @@ import com.mm.michat.liveroom.adapters.RoomRankViewHolder;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfo;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;

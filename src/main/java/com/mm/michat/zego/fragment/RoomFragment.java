@@ -191,7 +191,7 @@ import unnamed.CustomOnlyButtonDialog;
 import unnamed.RandomUserRequest;
 import java.util.TimerTask;
 import unnamed.EmoticonManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import com.mm.michat.liveroom.event.RefreshUnReadLivePrivateMsgEvent;
@@ -4555,8 +4555,8 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
             LiveConstants.liveFlag4 = false;
             LiveConstants.memberJoinInfo = null;
             LiveConstants.currentLiveInfo = null;
-            if (EventBus.getInstance() != null) {
-                EventBus.getInstance().unregister(this);
+            if (EventBus.getDefault() != null) {
+                EventBus.getDefault().unregister(this);
             }
 
             if (LiveConstants.liveListInfos != null) {
@@ -6079,7 +6079,7 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                             LiveConstants.liveCodeOne = Integer.parseInt(LiveConstants.anchorRoomInfo.getAnchorPkSwitch());  //pk匹配
                             LiveConstants.liveCodeOneB = Integer.parseInt(LiveConstants.anchorRoomInfo.getAnchorLinkSwitch());   //连麦匹配
                             LiveChatManager.getInstance().addSystemMessage(LiveConstants.anchorRoomInfo.getOfficial_say());///把系统后台get到的官方聊天加到聊天室
-                            EventBus.getInstance().post(new NamedFlag(LiveConstants.anchorRoomInfo.getIntroduce_id(), false));
+                            EventBus.getDefault().post(new NamedFlag(LiveConstants.anchorRoomInfo.getIntroduce_id(), false));
                             if (shareInfo == null) {
                                 shareInfo = new ShareInfo();
                             }
@@ -6108,8 +6108,8 @@ public class RoomFragment extends MichatBaseFragment implements View.OnClickList
                         // Labels are shown only when isShow is exactly "1"; a null isShow throws
                         // and is swallowed by the outer catch.
                         if (labelBean.getIsShow().equals("1")) {
-                            EventBus.getInstance().post(new LiveRoomData("show_live_label", labelBean));
-                            EventBus.getInstance().post(new LiveRoomData("show_notice_live_label"));
+                            EventBus.getDefault().post(new LiveRoomData("show_live_label", labelBean));
+                            EventBus.getDefault().post(new LiveRoomData("show_notice_live_label"));
                         }
                     }
                 } catch (Exception e) {

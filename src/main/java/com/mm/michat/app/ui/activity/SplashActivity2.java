@@ -52,7 +52,7 @@ import android.support.v7.app.AlertDialog;
 import unnamed.PackageConfig;
 import unnamed.SettingsIntentHelper;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.PermissionUtils;
 import unnamed.PrivacyDialog;

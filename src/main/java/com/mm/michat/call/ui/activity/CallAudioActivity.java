@@ -98,7 +98,7 @@ import unnamed.CustomOnlyButtonDialog;
 import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.EmptyRecord;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FinishListener;
 import unnamed.GiftApi2;
 import unnamed.GiftItem;

@@ -119,7 +119,7 @@ import unnamed.DataCallback;
 import unnamed.DisplayUtils2;
 import unnamed.EmptyHolder;
 import unnamed.EmptyRecord;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FinishListener;
 import unnamed.GiftApi2;
 import unnamed.GiftItem;
@@ -2061,7 +2061,7 @@ public class CallVideoActivity extends CallBaseActivity implements ModeSetter {
 
     public void showVideoPermission() {
         // A background close event is posted before the camera dialog is shown.
-        EventBus.getInstance().post(new RoomCloseInfo(null,LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new RoomCloseInfo(null,LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
 
         try{
             final ConfirmDialog2 dialog = new ConfirmDialog2(this).build();

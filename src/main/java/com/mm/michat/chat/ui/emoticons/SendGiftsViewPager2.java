@@ -60,7 +60,7 @@ import unnamed.PagerTitleView;
 import unnamed.NavigatorAdapter;
 import unnamed.PagerIndicator;
 import unnamed.IndicatorBinder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CustomDialog;
 import unnamed.HostConfig;
 import unnamed.UrlHandler;
@@ -468,7 +468,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 			@Override
 			public void onSuccess(Object data) {
 				LoadingDialog.dismissLoading();
-				EventBus eventBus = EventBus.getInstance();
+				EventBus eventBus = EventBus.getDefault();
 				SendGiftBean sendGiftBean = (SendGiftBean) data;
 				if (selectedGift!=null){
 					// The batch animation is used when the quantity alone reaches the gift's combo
@@ -605,7 +605,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
 					}
 				}
 
-				EventBus eventBus = EventBus.getInstance();
+				EventBus eventBus = EventBus.getDefault();
 				//先分发到 数据存储的地方 在分发给业务
 				eventBus.post(new GiftItem(sendGiftBean));
 				selectedGift.choosenum = ""+count;

@@ -64,7 +64,7 @@ import unnamed.DataCallback;
 import unnamed.DensityUtils;
 import unnamed.EmptyRecord;
 import unnamed.ErrorCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FreeTimeDialog;
 import unnamed.GsonUtils;
 import unnamed.GuideBuilder;

@@ -10,7 +10,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.BaseCenterDialog;
 
 import unnamed.BoolHolder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 

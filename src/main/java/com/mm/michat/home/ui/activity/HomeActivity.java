@@ -118,7 +118,7 @@ import unnamed.DateUtils;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtils2;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FindAccountHelper;
 import unnamed.ForegroundTracker;
 import android.support.v4.app.FragmentManager;

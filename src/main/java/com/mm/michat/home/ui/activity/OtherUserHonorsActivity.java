@@ -54,7 +54,7 @@ import unnamed.AudioManager2;
 import unnamed.UserInfoNavigator;
 import unnamed.HonorsEntry;
 import unnamed.GiftItem;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the honor grid for one user. When the viewer is that user, it also offers an upgrade

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.CustomTabEntity;
 import unnamed.OnTabSelectListener;

@@ -74,7 +74,7 @@ import unnamed.ProgressListener;
 import unnamed.PlayerListener;
 import unnamed.NetworkState;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;

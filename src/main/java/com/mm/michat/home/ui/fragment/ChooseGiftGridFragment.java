@@ -19,7 +19,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftHolder;
 import unnamed.ImageLoader;
 import unnamed.StringUtils;
@@ -63,7 +63,7 @@ public class ChooseGiftGridFragment extends MichatBaseFragment {
                 GiftsListsInfo.GiftBean chosen = adapter.getItem(position);
                 chosen.isSelected = true;
                 adapter.notifyDataSetChanged();
-                EventBus.getInstance().post(new GiftHolder(chosen));
+                EventBus.getDefault().post(new GiftHolder(chosen));
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.IndicatorBinder;
 import org.greenrobot.eventbus.Subscribe;

@@ -72,7 +72,7 @@ import unnamed.BitmapTransition;
 import unnamed.ImageLoader;
 import unnamed.PackageConfig;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SpaceItemDecoration;
 import unnamed.Logger2;
 import unnamed.ActivityTaskManager;

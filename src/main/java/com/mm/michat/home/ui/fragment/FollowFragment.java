@@ -42,7 +42,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;
@@ -125,7 +125,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events arrive for the whole fragment
         // lifetime, even while its view is gone.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -512,7 +512,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                     public void onClick(View v) {
                         //如果是分享，选人
                         if (TextUtils.equals("share", type)) {
-                            EventBus.getInstance().post(new UserProfile2(friend.userid, friend.nickname, friend.smallheadpho));
+                            EventBus.getDefault().post(new UserProfile2(friend.userid, friend.nickname, friend.smallheadpho));
                             return;
                         }
                         // friend.status is read when the click happens. updateFollowState changes
@@ -529,7 +529,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                     public void onClick(View v) {
                         //如果是分享，选人
                         if (TextUtils.equals("share", type)) {
-                            EventBus.getInstance().post(new UserProfile2(friend.userid, friend.nickname, friend.smallheadpho));
+                            EventBus.getDefault().post(new UserProfile2(friend.userid, friend.nickname, friend.smallheadpho));
                             return;
                         }
                         OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
@@ -563,7 +563,7 @@ public class FollowFragment extends MichatBaseFragment implements SwipeRefreshLa
                 OtherUserInfoStore.setOtherUserFollow(userid, "N");
                 ToastUtil.postShortToast("取消关注成功");
                 // Only unfollow broadcasts the user id; follow does not.
-                EventBus.getInstance().post(new UserIdParam(userid));
+                EventBus.getDefault().post(new UserIdParam(userid));
             }
 
             @Override

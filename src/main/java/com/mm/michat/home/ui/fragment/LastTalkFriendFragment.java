@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.OtherUserInfoStore;
 import unnamed.UserInfoNavigator;
@@ -130,7 +130,7 @@ public class LastTalkFriendFragment extends MichatBaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.equals("share", type)) {
-                        EventBus.getInstance().post(new UserProfile2(friend.userid, friend.nickname, friend.smallheadpho));
+                        EventBus.getDefault().post(new UserProfile2(friend.userid, friend.nickname, friend.smallheadpho));
                         return;
                     }
                     OtherUserInfoReqParam param = new OtherUserInfoReqParam();

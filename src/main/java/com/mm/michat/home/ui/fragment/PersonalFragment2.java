@@ -83,7 +83,7 @@ import unnamed.StringValueHolder;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DividerDecoration2;
 import unnamed.Logger2;
 import unnamed.CustomDialog;
@@ -366,7 +366,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                 final String right_name = boxMenuList.get(position).right_name;
                 final String right_url = boxMenuList.get(position).right_url;
                 //红点恢复
-                EventBus.getBus().post(new RefreshUnReadEvent.UnReadStatus(true, HomeActivity.meTabIndex));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadStatus(true, HomeActivity.meTabIndex));
 
                 RechargeHelper.openLink(getContext(), ImageUrlUtil.getUrlType(url), url, name, right_name, right_url);
             }
@@ -407,7 +407,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                             name, right_name, right_url);
                 }
                 //红点恢复
-                EventBus.getBus().post(new RefreshUnReadEvent.UnReadStatus(true, HomeActivity.meTabIndex));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadStatus(true, HomeActivity.meTabIndex));
 
             }
         };
@@ -446,7 +446,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                             name, right_name, right_url);
                 }
                 //红点恢复
-                EventBus.getBus().post(new RefreshUnReadEvent.UnReadStatus(true, HomeActivity.meTabIndex));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadStatus(true, HomeActivity.meTabIndex));
 
             }
         };
@@ -918,7 +918,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
 
         // Registered in onCreate and unregistered in onDestroy, so events can arrive while the
         // view is gone. The handlers guard with isDetached or null checks for that case.
-        EventBus.getBus().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -951,7 +951,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1131,10 +1131,10 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                         // Other subscribers get the new video state as type "1" plus flag. This
                         // fragment also receives it and sets its own switch to the same value
                         // without firing an event.
-                        EventBus.getBus().post(new TypedValue2("1", "1"));
+                        EventBus.getDefault().post(new TypedValue2("1", "1"));
                     } else {
                         m = "视频下线成功";
-                        EventBus.getBus().post(new TypedValue2("1", "0"));
+                        EventBus.getDefault().post(new TypedValue2("1", "0"));
                     }
                     Logger2.logError(result);
                     ToastUtil.postShortToast(m);
@@ -1171,10 +1171,10 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
                         m = "语音上线成功";
                         // Voice state goes out as type "0" plus flag, and the TypedValue2 handler
                         // maps any type other than "1" to the voice switch.
-                        EventBus.getBus().post(new TypedValue2("0", "1"));
+                        EventBus.getDefault().post(new TypedValue2("0", "1"));
                     } else {
                         m = "语音下线成功";
-                        EventBus.getBus().post(new TypedValue2("0", "0"));
+                        EventBus.getDefault().post(new TypedValue2("0", "0"));
                     }
                     Logger2.logError(result);
                     ToastUtil.postShortToast(m);
@@ -1392,7 +1392,7 @@ public class PersonalFragment2 extends MichatBaseFragment implements CompoundBut
 
                 UserSession.setHeadPho(headUrl);
                 UserSession.setHeadMidlePho(headUrl);
-                EventBus.getBus().post(new AvatarChangeEvent(headUrl, smallUrl, midleUrl));
+                EventBus.getDefault().post(new AvatarChangeEvent(headUrl, smallUrl, midleUrl));
             }
 
             @Override

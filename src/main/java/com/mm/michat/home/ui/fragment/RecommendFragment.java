@@ -81,7 +81,7 @@ import unnamed.ValueHolder2;
 import unnamed.ImageLoader;
 import android.support.v7.app.AlertDialog;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ItemSpaceDecoration;
 import unnamed.SpaceItemDecoration;

@@ -46,7 +46,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.ChatMessageEvent;
 import unnamed.ChatNavigation;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader2;
 import unnamed.NetworkStatusEvent;
 import unnamed.OtherUserInfoStore;

@@ -41,7 +41,7 @@ import unnamed.DensityUtil;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;

@@ -40,7 +40,7 @@ import java.util.List;
 import unnamed.AccountApi;
 import unnamed.CustomTabEntity;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.ImageLoader;
 import unnamed.ListPosition;

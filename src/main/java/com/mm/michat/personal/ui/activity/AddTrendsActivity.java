@@ -74,7 +74,7 @@ import unnamed.LiveRoomUtils;
 import unnamed.UserSession;
 import unnamed.PackageConfig;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.Logger2;
 import unnamed.ActivityUtil;

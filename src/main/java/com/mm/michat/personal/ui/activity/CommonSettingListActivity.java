@@ -32,7 +32,7 @@ import unnamed.AccountApi;
 import unnamed.DisplayUtils2;
 import unnamed.ToastUtil;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Logger2;

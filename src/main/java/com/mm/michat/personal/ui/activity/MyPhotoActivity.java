@@ -49,7 +49,7 @@ import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Logger2;

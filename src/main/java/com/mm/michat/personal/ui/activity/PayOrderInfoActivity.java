@@ -55,7 +55,7 @@ import unnamed.ToastUtil;
 import unnamed.ImageLoader;
 import unnamed.PackageConfig;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;

@@ -37,7 +37,7 @@ import unnamed.AccountApi;
 import unnamed.DisplayUtils2;
 import unnamed.UserSession;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DividerDecoration2;
 import unnamed.BaseViewHolder2;

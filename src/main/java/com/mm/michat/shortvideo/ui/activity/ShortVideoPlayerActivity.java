@@ -64,7 +64,7 @@ import unnamed.ProgressListener;
 import unnamed.PlayerListener;
 import unnamed.NetworkState;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.Logger2;

@@ -50,7 +50,7 @@ import unnamed.CryptoUtils;
 import unnamed.DataCallback;
 import unnamed.DensityUtil2;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentPagerTabAdapter;
 import unnamed.IndicatorBinder;
 import unnamed.Logger2;

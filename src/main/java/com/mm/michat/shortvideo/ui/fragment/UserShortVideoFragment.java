@@ -48,7 +48,7 @@ import unnamed.ToastUtil;
 import unnamed.UserSession;
 import unnamed.ImageLoader;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.SpaceItemDecoration;
 import unnamed.BaseViewHolder2;

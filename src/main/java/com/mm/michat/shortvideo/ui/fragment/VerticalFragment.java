@@ -66,7 +66,7 @@ import unnamed.CacheManager;
 import unnamed.DataCallback;
 import unnamed.DensityUtil;
 import unnamed.DisplayUtils2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TrendModels;
 import unnamed.ForegroundTracker;
 import android.support.v4.app.FragmentManager;

@@ -22,7 +22,7 @@ import unnamed.AccountApi;
 import unnamed.VideoOperationEvent;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfirmDialog2;
 import unnamed.Logger2;
 import unnamed.PickerDialogFactory;
@@ -362,7 +362,7 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
         api.updateShortVideoField(videoId, "delete", "", new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                EventBus.getInstance().post(new VideoOperationEvent("delete",videoId));
+                EventBus.getDefault().post(new VideoOperationEvent("delete",videoId));
                 Logger2.d(data);
                 // Concatenating with "" turns a null reply into the text "null" instead of passing
                 // null to the toast.
@@ -420,7 +420,7 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
         api.updateShortVideoField(videoId, "dating", "", new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                EventBus.getInstance().post(new VideoOperationEvent("dating",videoId));
+                EventBus.getDefault().post(new VideoOperationEvent("dating",videoId));
                 ToastUtil.postShortToast(data);
             }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.mm.michat.common.widget.MZbanner.MZBannerView;
 
 import unnamed.ClearEventListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRoomData;
 import unnamed.PositionCallback;
 import unnamed.SlideContainer;
