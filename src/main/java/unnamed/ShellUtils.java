@@ -55,7 +55,7 @@ public class ShellUtils {
 
     /**
      * Runs cmd in a fresh "sh" and returns its standard output, or null if any exception occurs;
-     * stderr is never read.
+     * stderr is sent to /dev/null, as it is never read.
      */
     public String execShell(String cmd) {
         Process process = null;
@@ -67,15 +67,16 @@ public class ShellUtils {
             stdOut = new BufferedInputStream(process.getInputStream());
             // The trailing newline ends the command line, and closing stdin lets sh exit after
             // running it.
+            os.write("exec 2>/dev/null\n".getBytes());
             os.write(cmd.getBytes());
             os.write('\n');
             os.flush();
             os.close();
-            // Blocks until sh exits; output is read only afterwards.
-            process.waitFor();
 
             //获取执行结果
             String cmdResult = readStream(stdOut);
+            // Output is read to its end first, so a long output can't fill the pipe and block sh.
+            process.waitFor();
             return cmdResult;
         } catch (Exception e) {
 
@@ -108,9 +109,7 @@ public class ShellUtils {
         StringBuilder sb = new StringBuilder();
         int len;
         try {
-            // Stops after the first read shorter than 512 bytes. For example, a 600-byte output
-            // read as 512 then 88 is complete, but a short read of 300 in the middle ends the loop
-            // early.
+            // Reads until the end of the stream, so a short read in the middle does not end it.
             do {
                 len = is.read(buf);
                 if (len > 0) {
@@ -118,8 +117,8 @@ public class ShellUtils {
                     sb.append(new String(buf, 0, len));
                 }
             }
-            //到达缓冲区极限，可能还有新数据
-            while (len >= 512);
+            //读到流结束为止
+            while (len != -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
