@@ -73,7 +73,7 @@ public class CameraFaceDetector implements CameraSettingsChain{
                   FocusSettings settings = new FocusSettings();
                   settings.setOrientation(cameraConfig.getPictureRotation())
                           .setPreviewSize(cameraConfig.getPreviewSize())
-                          .setDisplayRotation(mCamera.getParameters().getMaxNumDetectedFaces());
+                          .setDisplayRotation(cameraConfig.getPreviewRotation());
 
                   // A null or empty face array still reports settings, just with no areas added.
                   if (faces != null && faces.length > 0) {
