@@ -148,7 +148,7 @@ public class MotionMonitor implements SensorEventListener {
         if(failed){
             return -2;
         }
-        if(sampleCount==0){
+        if(sampleCount==0 && running){
             return -1;
         }
         if (!running) {
