@@ -406,6 +406,7 @@ public class MessageDao {
             if (DatabaseManager.db == null) {
                 DatabaseManager.db = DatabaseManager.helper.getWritableDatabase();
             }
+            createTable(message.getUserKey());
 
             String sql = "select * from " + quoteIdentifier(message.getUserKey()) + " where " + COLUMN_USER_ID + " = ?";
             c = DatabaseManager.db.rawQuery(sql, new String[]{message.getUser_id()});

@@ -74,6 +74,7 @@ import unnamed.ImageUploader;
 import unnamed.ImageUrls2;
 import unnamed.MediaPlayerManager;
 import unnamed.MessageBody;
+import unnamed.MessageDao;
 import unnamed.MessageSender;
 import unnamed.OtherUserInfoStore;
 import unnamed.PictureResultParser;
@@ -138,6 +139,25 @@ public class ChatTest {
         assertEquals(1, last.size());
         assertEquals(text, ((TIMTextElem) last.get(0).getElement(0)).getText());
         assertEquals(me, last.get(0).getSender());
+    }
+
+    /** A text's row as the chat screens store it, in the table of the conversation with this user. */
+    private static ChatMessage3 row(String user, String msgId, long seq) {
+        ChatMessage3 row = new ChatMessage3();
+        row.setUser_id(user);
+        row.setMsg_id(msgId);
+        row.setMsg_seq(seq);
+        row.setTimestamp(System.currentTimeMillis() / 1000);
+        row.setSummary("在吗");
+        row.setDesrc("在吗");
+        return row;
+    }
+
+    @Test
+    public void theFirstMessageOfANewConversationIsStored() {
+        ChatMessage3 first = row("n" + System.nanoTime(), "m1", 1);
+        MessageDao.insertOrUpdate(first);
+        assertTrue(MessageDao.isMessageExist(first));
     }
 
     @Test
