@@ -395,9 +395,8 @@ public class MessageDao {
     }
 
     /**
-     * Chooses insert when the table holds no row at all for this user id, and a full update
-     * otherwise. The update matches msg_id, msg_seq and timestamp, so a message whose key is new
-     * in a table that already has rows changes nothing.
+     * Chooses insert when the table holds no row with this message's msg_id and msg_seq, and a
+     * full update of that row otherwise.
      */
     public static synchronized void insertOrUpdate(ChatMessage3 message) {
 
@@ -408,8 +407,8 @@ public class MessageDao {
             }
             createTable(message.getUserKey());
 
-            String sql = "select * from " + quoteIdentifier(message.getUserKey()) + " where " + COLUMN_USER_ID + " = ?";
-            c = DatabaseManager.db.rawQuery(sql, new String[]{message.getUser_id()});
+            String sql = "select * from " + quoteIdentifier(message.getUserKey()) + " where " + COLUMN_MSG_ID + "=?  and " + COLUMN_MSG_SEQ + " =? ";
+            c = DatabaseManager.db.rawQuery(sql, new String[]{message.getMsg_id(), String.valueOf(message.getMsg_seq())});
             if (!c.moveToNext()) {
                 insertRecord(message);
             } else {

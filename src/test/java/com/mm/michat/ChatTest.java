@@ -161,6 +161,15 @@ public class ChatTest {
     }
 
     @Test
+    public void aNewMessageIsStoredBesideTheConversationsEarlierOne() {
+        String user = "n" + System.nanoTime();
+        MessageDao.insertOrUpdate(row(user, "m1", 1));
+        ChatMessage3 second = row(user, "m2", 2);
+        MessageDao.insertOrUpdate(second);
+        assertTrue(MessageDao.isMessageExist(second));
+    }
+
+    @Test
     public void aDeliveredMessageReachesTheAppAndCountsUnreadUntilRead() throws Exception {
         final List<Object> received = new ArrayList<>();
         Observer observer = new Observer() {
