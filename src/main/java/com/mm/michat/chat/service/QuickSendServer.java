@@ -395,9 +395,10 @@ public class QuickSendServer extends Service {
     }
 
     void showPayConfirm(final String title, String hint, final String message, final MsgPay pay) {
-        // The dialog is shown from the service context with the app's dialog style. Declining only
-        // dismisses it, so nothing is sent and the service keeps running.
-        new CustomDialog(this, R.style.CustomDialog, hint, new CustomDialog.CustomDialogListener() {
+        // A dialog needs an activity window, so it is shown on the screen in front (the last one
+        // started) with the app's dialog style. Declining only dismisses it, so nothing is sent and
+        // the service keeps running.
+        new CustomDialog(MiChatApplication.getInstance().getActivityRef().get(), R.style.CustomDialog, hint, new CustomDialog.CustomDialogListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
