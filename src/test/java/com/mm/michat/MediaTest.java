@@ -93,6 +93,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,6 +222,25 @@ public class MediaTest {
         for (int i = 0; i < 50 && !server.follows(me, lady.id); i++) AppLauncher.settle(100);
         assertTrue(server.follows(me, lady.id));
         assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    /** The system makes the player's share sheet again with the player (a turn of the screen): the sheet has lost its video and closes. */
+    @Test
+    public void aShareSheetMadeAgainWithThePlayerClosesInsteadOfCrashingOnAShareRow() throws Exception {
+        server.addVideo(author.id, "周末打球");
+        Activity examples = Robolectric.buildActivity(RecommendedVideoCasesActivity.class).setup().get();
+        AppLauncher.settle(1000);
+        View row = find(examples, "周末打球");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        ActivityController<ShortVideoPlayerActivity> player = Robolectric.buildActivity(ShortVideoPlayerActivity.class, shadowOf(examples).getNextStartedActivity()).setup();
+        AppLauncher.settle(1000);
+        AppLauncher.tap(videoItem(player.get(), author.p.get("nickname")).findViewById(R.id.ll_sharevideo), player.get().getWindow().getDecorView());
+        assertNotNull(player.get().getSupportFragmentManager().findFragmentByTag("ShortVideoBottomDialog"));
+
+        player.recreate();
+        AppLauncher.settle(500);
+        assertNull("the sheet made again has no share helpers, yet shows", player.get().getSupportFragmentManager().findFragmentByTag("ShortVideoBottomDialog"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.mm.michat.shortvideo.ui.widget;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ import unnamed.TextHistory;
 /**
  * Lint is suppressed because the fragment takes state through a non-default constructor rather
  * than arguments. The no-arg constructor below leaves the model, share info and share helpers
- * unset.
+ * unset, so a sheet the framework re-creates through it closes in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnClickListener{
@@ -60,6 +61,18 @@ public class ShortVideoBottomDialog extends BaseBottomDialog implements View.OnC
      */
     public ShortVideoBottomDialog(){
 
+    }
+
+    /**
+     * A sheet re-created through the no-arg constructor has no video and no share helpers, so it
+     * closes instead of offering rows that would act on nothing.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (videoModel == null) {
+            dismiss();
+        }
     }
 
 
