@@ -13,9 +13,17 @@ import java.nio.ByteBuffer;
  * Writes a video into a new MP4 file on a background thread, reporting start, progress (0–100 by
  * the written time), success or cancel on the main thread. This replacement copies the audio and
  * video tracks into the new file as they are (MediaExtractor → MediaMuxer); it does not re-encode,
- * so the level, which would pick the target size, changes nothing here.
+ * so the level, which would pick the target size, changes nothing here. cancel() stops the run under
+ * way, which then writes no more samples and reports nothing more.
  */
 public class VideoCompressor {
+
+    /** The run under way; cancel() clears it, and a run that is no longer the current one stops. */
+    private static volatile Object current;
+
+    public static void cancel() {
+        current = null;
+    }
 
     public interface VideoCompressListener {
         void onStart();
@@ -33,14 +41,19 @@ public class VideoCompressor {
 
     public static void compressVideo(final String srcPath, final String destPath, final VideoCompressListener listener, int level) {
         final Handler main = new Handler(Looper.getMainLooper());
+        final Object task = new Object();
+        current = task;
         listener.onStart();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean ok = copyTracks(srcPath, destPath, main, listener);
+                final boolean ok = copyTracks(srcPath, destPath, main, listener, task);
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (current != task) {
+                            return;
+                        }
                         if (ok) {
                             listener.onSuccess();
                         } else {
@@ -52,7 +65,7 @@ public class VideoCompressor {
         }).start();
     }
 
-    private static boolean copyTracks(String srcPath, String destPath, Handler main, final VideoCompressListener listener) {
+    private static boolean copyTracks(String srcPath, String destPath, Handler main, final VideoCompressListener listener, Object task) {
         MediaExtractor extractor = new MediaExtractor();
         MediaMuxer muxer = null;
         try {
@@ -79,7 +92,7 @@ public class VideoCompressor {
             int lastPercent = -1;
             while (true) {
                 int size = extractor.readSampleData(buffer, 0);
-                if (size < 0) {
+                if (size < 0 || current != task) {
                     break;
                 }
                 info.offset = 0;

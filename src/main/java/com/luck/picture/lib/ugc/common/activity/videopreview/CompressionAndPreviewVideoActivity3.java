@@ -501,6 +501,7 @@ public class CompressionAndPreviewVideoActivity3 extends AppCompatActivity imple
             progressFragment.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    VideoCompressor.cancel();
                     progressFragment.setProgress(0);
                     progressFragment.dismiss();
                 }
