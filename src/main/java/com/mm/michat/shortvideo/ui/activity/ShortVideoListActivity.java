@@ -207,7 +207,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
 
     @Override
     public void onRefresh() {
-        // Paging restarts at 0. Items already in videoList and the adapter are not cleared here.
+        // Paging restarts at 0. The items already shown stay until page 0 arrives and replaces them.
         pagenum = 0;
         requestVideoList();
     }
@@ -256,6 +256,10 @@ public class ShortVideoListActivity extends MichatBaseActivity implements SwipeR
 
             public void handleList(ArrayList<ShortVideoModel> list) {
                 videolist.hideLoading();
+                if (pagenum == 0) {
+                    videoList.clear();
+                    adapter.clear();
+                }
                 // A null or empty page adds nothing, but loading is still cleared, so a later
                 // scroll can request again.
                 if (list != null && list.size() > 0) {
