@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -480,7 +481,8 @@ public class TrendsTest {
         assertNotNull("no video page opened", next);
         assertEquals(trendId, next.getStringExtra("trend_id"));
 
-        Activity page = Robolectric.buildActivity(NewTrendVideoDetailActivity.class, next).setup().get();
+        ActivityController<NewTrendVideoDetailActivity> controller = Robolectric.buildActivity(NewTrendVideoDetailActivity.class, next).setup();
+        Activity page = controller.get();
         AppLauncher.settle(500);
         assertFalse(page.isFinishing());
         assertNotNull(AppLauncher.find(page.getWindow().getDecorView(), other.p.get("nickname")));
@@ -489,6 +491,10 @@ public class TrendsTest {
         boolean sheet = false;
         for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) sheet |= f instanceof TrendShareNewBottomDialog;
         assertTrue("no share sheet", sheet);
+
+        controller.recreate();  // a turn of the screen makes the sheet again, without its trend
+        AppLauncher.settle(300);
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) assertFalse("the sheet made again shows without its trend", f instanceof TrendShareNewBottomDialog);
     }
 
     @Test

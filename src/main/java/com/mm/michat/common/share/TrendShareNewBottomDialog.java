@@ -100,11 +100,19 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
     String extraText = "";
 
     /**
-     * The no-argument constructor leaves every field null, so a dialog built this way fails on any
-     * click that touches the share helpers or trendsModel.
+     * The no-argument constructor leaves every field null, so a dialog built this way (the
+     * framework re-creating the sheet) closes in onCreate.
      */
     public TrendShareNewBottomDialog() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (trendsModel == null) {
+            dismiss();
+        }
     }
 
     public TrendShareNewBottomDialog(Context context, TrendsModel trendsModel) {
