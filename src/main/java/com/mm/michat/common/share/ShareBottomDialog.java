@@ -3,6 +3,7 @@ package com.mm.michat.common.share;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import com.mm.michat.R;
@@ -33,6 +34,18 @@ public class ShareBottomDialog extends BaseBottomDialog implements View.OnClickL
     SuccessCallback shareCallback;
 
     public ShareBottomDialog() {
+    }
+
+    /**
+     * A sheet re-created through the no-arg constructor has no share info and no share helpers, so
+     * it closes instead of offering rows that would act on nothing.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (shareInfo == null) {
+            dismiss();
+        }
     }
 
     @SuppressLint("ValidFragment")
