@@ -641,8 +641,8 @@ public class FastPayDialogFragment extends BaseDialogFragment{
                         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                         webView.setWebChromeClient(new WebChromeClient());
                         PayWebViewClient payWebViewClient = new PayWebViewClient();
-                        // Only the first pass (errCode 0) records the trade number; a replay from
-                        // onEventBus passes 1 and keeps whatever outTradeNo already holds.
+                        // errCode 0 records the trade number; onEventBus passes 0 as well, since
+                        // an order held back by the hint dialog has not recorded it yet.
                         if (errCode == 0) {
                             outTradeNo = payInfo1.out_trade_no;
                         }
@@ -695,8 +695,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
                     webView.setWebChromeClient(new WebChromeClient());
                     PayWebViewClient payWebViewClient = new PayWebViewClient();
                     extraHeaders.put("Referer", payInfo1.referrer);
-                    // Same rule as the Alipay branch: a replay does not overwrite the trade
-                    // number.
+                    // Same rule as the Alipay branch.
                     if (errCode == 0) {
                         outTradeNo = payInfo1.out_trade_no;
                     }
@@ -835,7 +834,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
             if (isDetached() || isHidden()) return;
         }
         if (payInfo != null && !TextUtils.isEmpty(lastPayMode)) {
-            handlePayInfo(1, lastPayMode, payInfo);
+            handlePayInfo(0, lastPayMode, payInfo);
         }
     }
 }

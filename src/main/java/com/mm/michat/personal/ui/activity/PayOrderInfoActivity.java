@@ -347,9 +347,9 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
 
 
 	/**
-	 * rtnCode is 0 for a fresh order and 1 for a replay from onEventBus. Only 0 stores
-	 * out_trade_no, so a replay keeps whatever outTradeNo already holds. A null result, or a null
-	 * field used with equals, throws inside the try block and is only printed.
+	 * Only rtnCode 0 stores out_trade_no; onEventBus passes 0 as well, since an order held back
+	 * by the server's dialog has not stored it yet. A null result, or a null field used with
+	 * equals, throws inside the try block and is only printed.
 	 */
 	private void handlePayInfo(int rtnCode, String payType, PayInfo result) {
 
@@ -499,7 +499,7 @@ public class PayOrderInfoActivity extends MichatBaseActivity implements View.OnC
 		}
 
 		if(payInfo != null && !TextUtils.isEmpty(payType)){
-			handlePayInfo(1, payType, payInfo);
+			handlePayInfo(0, payType, payInfo);
 		}
 	}
 
