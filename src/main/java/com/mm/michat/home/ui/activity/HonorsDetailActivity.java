@@ -220,25 +220,30 @@ public class HonorsDetailActivity extends GiftBaseActivity {
         }
         // Requests the opposite state: "1" becomes "2" and anything else becomes "1".
         final String changeState = TextUtils.equals("1", ishide) ? "2" : "1";
+        // The honor and page the request is for; the user may swipe to another before it answers.
+        final OtherUserInfoHonors honors = currentHonors;
+        final int honorsPosition = position;
 
         new AccountApi().setMedalHidden(userid, honorId, changeState, new DataCallback<String>() {
             @Override
             public void onSuccess(String info) {
-                // Flips the local state on success only, so a failed call leaves ishide unchanged.
-                if (TextUtils.equals("1", ishide)) {
+                // Sets the state on success only, so a failed call leaves ishide unchanged.
+                if (TextUtils.equals("2", changeState)) {
                     ToastUtil.postLongToast("开启展示成功");
-                    ishide = "2";
                 } else {
                     ToastUtil.postLongToast("隐藏成功！其他人将看不到该点亮的成就");
-                    ishide = "1";
                 }
-                // Keeps the current honor object in step so the posted event carries the new
+                // ishide is the shown honor's, so it follows only while the requested one is shown.
+                if (honors == currentHonors) {
+                    ishide = changeState;
+                }
+                // Keeps the requested honor object in step so the posted event carries the new
                 // state.
-                if (currentHonors != null) {
-                    currentHonors.ishide = ishide;
+                if (honors != null) {
+                    honors.ishide = changeState;
                 }
-                refreshFragment();
-                postHonorEvent();
+                refreshFragment(honorsPosition, changeState);
+                postHonorEvent(honors);
             }
 
             @Override
@@ -252,7 +257,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
      * Writes the new state into the list entry at position and redraws its fragment. Any exception
      * is caught and only printed.
      */
-    private void refreshFragment() {
+    private void refreshFragment(int position, String ishide) {
         if (null != honorsList && honorsList.size() > 0) {
             try {
                 OtherUserInfoHonors honorsObj = honorsList.get(position);
@@ -275,9 +280,9 @@ public class HonorsDetailActivity extends GiftBaseActivity {
     /**
      * 发送荣誉状态改变数据
      */
-    private void postHonorEvent() {
+    private void postHonorEvent(OtherUserInfoHonors honors) {
         HonorsEntry entry = new HonorsEntry();
-        entry.setHonors(currentHonors);
+        entry.setHonors(honors);
         // Type 1 marks this event as a honor state change for listeners.
         entry.setType(1);
         EventBus.getDefault().post(entry);
