@@ -116,10 +116,11 @@ public class GiftGridAdapter2 extends BaseAdapter {
         }
 
         holder.tv_giftname.setText(info.name);
-        // In the "背包" tab the price view is hidden.
+        // In the "背包" tab the price view is hidden; other tabs show the gift's price.
         if (TextUtils.equals("背包", type)) {
             holder.tv_giftprice.setVisibility(View.GONE);
         } else {
+            holder.tv_giftprice.setText(info.price);
             holder.tv_giftprice.setVisibility(View.VISIBLE);
         }
         ImageLoader.with(mContext).load(info.url).skipMemoryCache(false).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.mipmap.recycleview_giftsenpty).into(holder.iv_gift);
