@@ -201,6 +201,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void aCancelledCleanUpLeavesTheMessageFetchTimeAsItWas() throws Exception {
+        PreferenceStore store = new PreferenceStore(PreferenceStore.sysSettingKey);
+        store.put("getmessagetime", 1000L);
+        Activity clean = openFromSettings("清理缓存", CleanAppCacheActivity.class);
+        for (String row : new String[] {"清空聊天记录"}) {
+            AppLauncher.tap(AppLauncher.find(clean.getWindow().getDecorView(), row), clean.getWindow().getDecorView());
+            AppLauncher.settle(50);
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            AppLauncher.tap(AppLauncher.find(sheet, "取消"), sheet);
+            assertEquals(row, 1000L, store.getLong("getmessagetime", 0));
+        }
+    }
+
+    @Test
     public void theAboutPagesUpdateRowSaysTheAppIsUpToDate() throws Exception {
         Activity about = openFromSettings("关于我们", AboutActivity.class);
         View row = AppLauncher.find(about.getWindow().getDecorView(), "检查更新");

@@ -96,15 +96,15 @@ public class CleanAppCacheActivity extends MichatBaseActivity {
             case R.id.cleanchattingrecords:
 
 
-                // The message-fetch time is stored in seconds before the user confirms, so it
-                // changes even if the sheet is dismissed.
+                // The message-fetch time is stored in seconds once the user confirms, so a
+                // dismissed sheet leaves it as it was.
                 PreferenceStore preferenceStore = new PreferenceStore(PreferenceStore.sysSettingKey);
-                preferenceStore.put("getmessagetime", System.currentTimeMillis() / 1000);
                 sheetClickListener = new ActionSheetDialog.SheetClickListener() {
                     @Override
                     public void onClick(int which) {
                         switch (which) {
                             case 1:
+                                preferenceStore.put("getmessagetime", System.currentTimeMillis() / 1000);
                                 AppCacheUtils.clearChatRecords();
                                 break;
                             default:
