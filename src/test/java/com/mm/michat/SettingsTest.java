@@ -205,7 +205,7 @@ public class SettingsTest {
         PreferenceStore store = new PreferenceStore(PreferenceStore.sysSettingKey);
         store.put("getmessagetime", 1000L);
         Activity clean = openFromSettings("清理缓存", CleanAppCacheActivity.class);
-        for (String row : new String[] {"清空聊天记录"}) {
+        for (String row : new String[] {"清空聊天记录", "清空消息列表"}) {
             AppLauncher.tap(AppLauncher.find(clean.getWindow().getDecorView(), row), clean.getWindow().getDecorView());
             AppLauncher.settle(50);
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -122,16 +122,16 @@ public class CleanAppCacheActivity extends MichatBaseActivity {
                 break;
             case R.id.cleansessionlist:
 
-                // Same as for chat records: the timestamp in seconds is written before
-                // confirmation, whatever the user then picks.
+                // Same as for chat records: the timestamp in seconds is written only once the
+                // user confirms.
                 PreferenceStore preferenceStore1 = new PreferenceStore(PreferenceStore.sysSettingKey);
-                preferenceStore1.put("getmessagetime", System.currentTimeMillis() / 1000);
 
                 sheetClickListener = new ActionSheetDialog.SheetClickListener() {
                     @Override
                     public void onClick(int which) {
                         switch (which) {
                             case 1:
+                                preferenceStore1.put("getmessagetime", System.currentTimeMillis() / 1000);
                                 AppCacheUtils.clearSessionList();
                                 break;
                             default:
