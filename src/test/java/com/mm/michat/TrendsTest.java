@@ -415,6 +415,28 @@ public class TrendsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")  // a phone tall enough to show the grid's add cell
+    public void aClipFromTheCamerasRecorderIsPublishedAsATrend() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[64]);
+        }
+        Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
+        View page = add.getWindow().getDecorView();
+        ((EditText) add.findViewById(R.id.et_title)).setText("湖边录的视频");
+        AppLauncher.settle(100);
+        AppLauncher.tap(AppLauncher.find(add.findViewById(R.id.gridview), "+"), page);
+        View choice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(choice, "视频"), choice);
+        Intent recorder = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(recorder, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));  // the clip, with no cover
+
+        AppLauncher.tap(add.findViewById(R.id.tv_right), page);
+        for (int i = 0; i < 50 && server.trendTitlesOf(me).isEmpty(); i++) AppLauncher.settle(100);
+        assertEquals("湖边录的视频", server.trendTitlesOf(me).get(0));
+    }
+
+    @Test
     public void aTapOnTheTrendsViewModeChoosesWhoSeesIt() throws Exception {
         Activity add = Robolectric.buildActivity(AddTrendsActivity.class).setup().get();
         AppLauncher.tap(AppLauncher.find(add.getWindow().getDecorView(), "公开"), add.getWindow().getDecorView());

@@ -568,9 +568,11 @@ public class AddTrendsActivity extends MichatBaseActivity {
                 fileList.put(file.getName(), file);
             }
             Map<String, File> coverList = new HashMap<>();
-            // Covers come from label, the same field that holds the cover path for video items.
+            // Covers come from label, the same field that holds the cover path for video items. A
+            // clip from the camera's recorder has no cover and goes without one.
             for (int i = 0; i < mediaList.size(); i++) {
                 File coverFile = FileUtil.getFileByPath(mediaList.get(i).label);
+                if (coverFile == null) continue;
                 if (!coverFile.exists()) {
                     coverFile.getParentFile().mkdirs();
                     try {
