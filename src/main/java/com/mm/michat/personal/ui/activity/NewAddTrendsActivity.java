@@ -501,8 +501,10 @@ public class NewAddTrendsActivity extends MichatBaseActivity {
                 filesList.put(file.getName(), file);
             }
             Map<String, File> converfilesList = new HashMap<>();
+            // A video from the system's picker has no cover and goes without one.
             for (int i = 0; i < mediaList.size(); i++) {
                 File file = FileUtil.getFileByPath(mediaList.get(i).label);
+                if (file == null) continue;
                 if (!file.exists()) {
                     file.getParentFile().mkdirs();
                     try {
