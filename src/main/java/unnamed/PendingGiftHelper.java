@@ -765,7 +765,9 @@ public class PendingGiftHelper {
 
                     String newHost = chatMessage.getDesc();
                     Logger2.d("HOSTTEST"," newHost= " + newHost);
-                    setHostFromText(newHost);
+                    if (isFromSystemUser(chatMessage)) {
+                        setHostFromText(newHost);
+                    }
 
                     chatMessage.remove();
                     return;
@@ -813,7 +815,9 @@ public class PendingGiftHelper {
                     Message message = new Message();
                     message.obj = chatMessage.getDesc();
                     message.what = 7;
-                    handler.sendMessage(message);
+                    if (isFromSystemUser(chatMessage)) {
+                        handler.sendMessage(message);
+                    }
                     chatMessage.remove();
                 } else if (filter == 8896) {// 模拟视频呼叫
                     Log.i(TAG, "CUSTOM_SIMULATE_CALL_VIDEO isself = " + chatMessage.isSelf());
@@ -997,6 +1001,14 @@ public class PendingGiftHelper {
         } catch (Exception e) {
             Logger2.i(TAG, "custom_message_dispose  e= " + e.getMessage());
         }
+    }
+
+    /**
+     * 服务器地址只接受系统用户(系统参数 config.systemUser)发来的切换消息
+     */
+    private static boolean isFromSystemUser(ChatMessage chatMessage) {
+        String systemUser = new PreferenceStore(PreferenceStore.defaultMessageKey).getString(PreferenceStore.systemUserKey, "");
+        return !StringUtils.isEmpty(systemUser) && systemUser.equals(chatMessage.getSender());
     }
 
     public static void setHostFromText(String newHost) {
