@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -10,6 +11,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.mm.michat.app.MiChatApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +78,8 @@ public class RecyclerPager {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
 
-                if (url.startsWith("http://")) {
+                // 账号请求头只发给应用自己的服务器,其他地址按普通链接加载
+                if (url.startsWith("http://") && MiChatApplication.HOST.equalsIgnoreCase(Uri.parse(url).getHost())) {
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
                     extraHeaders.put("X-API-USERID", UserSession.getUserid());
