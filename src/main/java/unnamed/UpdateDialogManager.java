@@ -202,7 +202,7 @@ public class UpdateDialogManager {
             btn_update.setVisibility(View.VISIBLE);
             fl_updata_pb.setVisibility(View.GONE);
         } else if (!StringUtils.isEmpty(upgrade.filesize)) {
-            String charSequence = Environment.getExternalStorageDirectory() + "/VersionChecker/base.apk";
+            String charSequence = updateFolder(activity) + "/VersionChecker/base.apk";
             File file = new File(charSequence);
             if (FileUtil.isValidFile(file)) {
                 long serverlength = Long.parseLong(upgrade.filesize);
@@ -231,7 +231,7 @@ public class UpdateDialogManager {
                 .openConnection();
         httpConnection.setConnectTimeout(5000);
         InputStream in = httpConnection.getInputStream();
-        String sFileName = Environment.getExternalStorageDirectory()
+        String sFileName = updateFolder(MiChatApplication.instance())
                 + "/VersionChecker/" + name + ".apk";
         File file = new File(sFileName);
         if (!file.getParentFile().exists()) {
@@ -257,6 +257,13 @@ public class UpdateDialogManager {
         return file;
     }
 
+
+    /**
+     * 安装包放在应用自己的目录,不放共享存储:7.0以上经FileProvider交给安装器,用私有目录;以下安装器按文件路径读取,用应用的外部目录
+     */
+    private static File updateFolder(Context context) {
+        return Build.VERSION.SDK_INT >= 24 ? context.getFilesDir() : context.getExternalFilesDir(null);
+    }
 
     private void installApk(File file, Activity activity) {
         Log.e("TAG", "install() 安装");
