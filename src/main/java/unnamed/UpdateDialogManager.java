@@ -89,6 +89,11 @@ public class UpdateDialogManager {
                     fl_updata_pb.setVisibility(View.GONE);
                     btn_update.setVisibility(View.VISIBLE);
                     break;
+                case 2:
+                    isDownloading = false;
+                    fl_updata_pb.setVisibility(View.GONE);
+                    btn_update.setVisibility(View.VISIBLE);
+                    break;
             }
         }
     };
@@ -177,6 +182,7 @@ public class UpdateDialogManager {
                                     installApk(mFile, activity);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(2);
                                 }
                             }
                         }.start();

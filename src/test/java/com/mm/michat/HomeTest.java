@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -179,6 +182,27 @@ public class HomeTest {
         View root = dialog.getWindow().getDecorView();
         AppLauncher.tap(root.findViewById(R.id.tv_updata_close), root);
         assertFalse("the dialog stayed open", dialog.isShowing());
+    }
+
+    /** A tap on 立即更新 with the storage permission granted and the system's download manager on. */
+    private View tapUpdateNow(HomeActivity home) throws InterruptedException {
+        View root = updateDialogOn(home).getWindow().getDecorView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(home.getPackageManager()).installPackage(downloads);
+        AppLauncher.tap(AppLauncher.find(root, "立即更新"), root);
+        return root;
+    }
+
+    @Test
+    public void anUpdateThatCannotDownloadGivesItsButtonBack() throws Exception {
+        server.offerUpgrade(999999, "发现新版本", "修复了一些问题", "1");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        View root = tapUpdateNow(openHome());
+        AppLauncher.settle(1000);
+        assertEquals("the update button stayed hidden", View.VISIBLE, root.findViewById(R.id.rb_up).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.fl_updata_pb).getVisibility());
     }
 
     @Test
