@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +54,7 @@ import unnamed.BlindDateInfoViewHolder;
 import unnamed.ChatConstants;
 import unnamed.HostConfig;
 import unnamed.PreferenceStore;
+import unnamed.UpdateDialogManager;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -203,6 +205,26 @@ public class HomeTest {
         AppLauncher.settle(1000);
         assertEquals("the update button stayed hidden", View.VISIBLE, root.findViewById(R.id.rb_up).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.fl_updata_pb).getVisibility());
+    }
+
+    @Test
+    public void aDownloadedUpdateOpensTheInstaller() throws Exception {
+        server.offerUpgrade(999999, "发现新版本", "修复了一些问题", "1");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HomeActivity home = openHome();
+        tapUpdateNow(home);
+        Intent install = null;
+        for (int i = 0; i < 50 && install == null; i++) {
+            AppLauncher.settle(100);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install = next;
+        }
+        // the manager keeps the downloaded file for the process's later dialogs: the next test starts without it
+        Field kept = UpdateDialogManager.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        assertNotNull("the installer was not opened", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
