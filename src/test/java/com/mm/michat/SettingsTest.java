@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -223,6 +224,18 @@ public class SettingsTest {
         row.performClick();
         for (int i = 0; i < 50 && TrendsTest.latestToast() == null; i++) AppLauncher.settle(100);
         assertEquals("已是最新版本", TrendsTest.latestToast());
+    }
+
+    @Test
+    public void theAboutPagesUpdateDialogKeepsTheUpdateOverATurnOfTheScreen() throws Exception {
+        server.offerUpgrade(999999, "发现新版本", "修复了一些问题", "1");
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        AppLauncher.tap(AppLauncher.find(root, "检查更新"), root);
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复了一些问题") == null); i++) AppLauncher.settle(100);
+        controller.recreate();
+        AppLauncher.settle(100);
+        assertNotNull("the dialog made again lost the update", AppLauncher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复了一些问题"));
     }
 
     @Test

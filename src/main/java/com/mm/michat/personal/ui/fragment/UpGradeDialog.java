@@ -24,6 +24,9 @@ public class UpGradeDialog extends DialogFragment {
 
     public UpGradeDialog(Upgrade upgrade) {
         this.upgrade = upgrade;
+        Bundle args = new Bundle();
+        args.putSerializable("upgrade", upgrade);
+        setArguments(args);
     }
 
     public void show(FragmentManager manager) {
@@ -33,6 +36,9 @@ public class UpGradeDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (upgrade == null && getArguments() != null) {
+            upgrade = (Upgrade) getArguments().getSerializable("upgrade");
+        }
         if (upgrade == null) {
             return builder.setMessage("已是最新版本").setPositiveButton("确定", null).create();
         }
