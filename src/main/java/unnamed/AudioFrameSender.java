@@ -3,8 +3,8 @@ package unnamed;
 import com.mm.michat.app.MiChatApplication;
 import com.tencent.trtc.TRTCCloudDef;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -19,7 +19,8 @@ public class AudioFrameSender {
 
     private static final AudioFrameSender INSTANCE = new AudioFrameSender();
 
-    private ByteArrayOutputStream pcm;
+    private FileOutputStream pcm;
+    private File pcmFile;
     private int sampleRate = 48000;
     private int channels = 1;
     private int roomId;
@@ -29,9 +30,15 @@ public class AudioFrameSender {
         return INSTANCE;
     }
 
-    /** A remote user entered: starts a fresh recording for this call. */
+    /** A remote user entered: starts a fresh recording for this call, written to a file in the cache folder. */
     public synchronized void init() {
-        pcm = new ByteArrayOutputStream();
+        stopSending(0);
+        try {
+            pcmFile = File.createTempFile("call_voice", ".pcm", MiChatApplication.instance().getCacheDir());
+            pcm = new FileOutputStream(pcmFile);
+        } catch (IOException e) {
+            CallLogger.error("AudioFrameSender", "open: " + e);
+        }
         roomId = 0;
         peer = "";
     }
@@ -41,7 +48,11 @@ public class AudioFrameSender {
         if (pcm == null || frame == null || frame.data == null) {
             return;
         }
-        pcm.write(frame.data, 0, frame.data.length);
+        try {
+            pcm.write(frame.data, 0, frame.data.length);
+        } catch (IOException e) {
+            CallLogger.error("AudioFrameSender", "write " + pcmFile + ": " + e);
+        }
         if (frame.sampleRate > 0) {
             sampleRate = frame.sampleRate;
         }
@@ -59,17 +70,23 @@ public class AudioFrameSender {
 
     /** Ends the recording; in mode 1 what was recorded is uploaded. */
     public void stopSending(int mode) {
-        byte[] data;
+        File data;
         int room;
         synchronized (this) {
             if (pcm == null) {
                 return;
             }
-            data = pcm.toByteArray();
+            try {
+                pcm.close();
+            } catch (IOException e) {
+                CallLogger.error("AudioFrameSender", "close " + pcmFile + ": " + e);
+            }
+            data = pcmFile;
             pcm = null;
             room = roomId;
         }
-        if (mode != 1 || data.length == 0 || room == 0) {
+        if (mode != 1 || data.length() == 0 || room == 0) {
+            data.delete();
             return;
         }
         File file = new File(MiChatApplication.instance().getCacheDir(), "call_voice_" + room + ".wav");
@@ -78,16 +95,20 @@ public class AudioFrameSender {
         } catch (IOException e) {
             CallLogger.error("AudioFrameSender", "write " + file + ": " + e);
             return;
+        } finally {
+            data.delete();
         }
         new VoiceUploadRequest().upload(String.valueOf(room), peer, file);
     }
 
-    private static void writeWav(File file, byte[] pcm, int sampleRate, int channels) throws IOException {
+    private static void writeWav(File file, File pcmFile, int sampleRate, int channels) throws IOException {
         int byteRate = sampleRate * channels * 2;
+        int length = (int) pcmFile.length();
         FileOutputStream out = new FileOutputStream(file);
+        FileInputStream in = new FileInputStream(pcmFile);
         try {
             out.write(new byte[]{'R', 'I', 'F', 'F'});
-            writeInt(out, 36 + pcm.length);
+            writeInt(out, 36 + length);
             out.write(new byte[]{'W', 'A', 'V', 'E', 'f', 'm', 't', ' '});
             writeInt(out, 16);
             writeShort(out, 1);
@@ -97,9 +118,13 @@ public class AudioFrameSender {
             writeShort(out, channels * 2);
             writeShort(out, 16);
             out.write(new byte[]{'d', 'a', 't', 'a'});
-            writeInt(out, pcm.length);
-            out.write(pcm);
+            writeInt(out, length);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
         } finally {
+            in.close();
             out.close();
         }
     }
