@@ -10,6 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Coordinates one recording session: open, stop, cancel and the auto-stop timer queue their work
@@ -21,7 +22,8 @@ public class RecordController implements RecordControl {
     private FutureTask<PhotoSaveRequest> cancelTask;
     private ValueHolder<PhotoSaveRequest> recordSource;
     private TaskHost camera;
-    // Released once a stop or cancel task has been created.
+    // Released once a stop or cancel task has been created; the listener tasks also stop waiting
+    // once the recording has ended without either.
     private CountDownLatch startLatch = new CountDownLatch(1);
     private AbstractCaptureCallback listener;
     private ExecutorService serviceExecutor;
@@ -86,9 +88,13 @@ public class RecordController implements RecordControl {
                 CameraLog.d(TAG, "stop listener executor start");
                 try {
                     // Blocks the record thread until stopRecord() or cancel() counts the latch
-                    // down; since the executor has one thread, every task queued after this waits
-                    // too.
-                    startLatch.await();
+                    // down, or the recording ends without either; since the executor has one
+                    // thread, every task queued after this waits too.
+                    while (!startLatch.await(TICK_MS, TimeUnit.MILLISECONDS)) {
+                        synchronized (RecordController.this) {
+                            if (!camera.isCanceled()) break;
+                        }
+                    }
                 } catch (InterruptedException e) {
                     CameraLog.e(TAG, e, "stop latch interrupted.");
                 }
@@ -121,8 +127,13 @@ public class RecordController implements RecordControl {
                 try {
                     // Either stopRecord() or cancel() releases this wait, so after a stop this
                     // task wakes with cancelTask still null and returns without dispatching; the
-                    // reverse holds for the stop listener.
-                    startLatch.await();
+                    // reverse holds for the stop listener. A recording that ends without either
+                    // ends the wait too, with both tasks null.
+                    while (!startLatch.await(TICK_MS, TimeUnit.MILLISECONDS)) {
+                        synchronized (RecordController.this) {
+                            if (!camera.isCanceled()) break;
+                        }
+                    }
                 } catch (InterruptedException e) {
                     CameraLog.e(TAG, e, "wait record finish latch exception");
                 }
@@ -141,7 +152,7 @@ public class RecordController implements RecordControl {
     }
 
     @Override
-    public Opener stopRecord() {
+    public synchronized Opener stopRecord() {
         if (camera.isCanceled()) {
             final ValueHolder<PhotoSaveRequest> currentRecord = camera.execute();
             CameraLog.d(TAG, "camera record is running & stop record.");
@@ -166,7 +177,7 @@ public class RecordController implements RecordControl {
     }
 
     @Override
-    public CancelableRecord cancel() {
+    public synchronized CancelableRecord cancel() {
         if (camera.isCanceled()) {
             final ValueHolder<PhotoSaveRequest> cancelSource = camera.executeAsync();
             CameraLog.d(TAG, "camera record is running & cancel record.");
