@@ -489,6 +489,10 @@ public class UpdateDialogManager {
      */
     public static void saveImageToGallery(Context context, byte[] bytes, String filename) {
         Bitmap mImageBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (mImageBitmap == null) {
+            ToastUtil.postShortToast("图片保存失败");
+            return;
+        }
         String capturePath;
         if (Build.FINGERPRINT.contains("vivo") || Pattern.compile("vivo", Pattern.CASE_INSENSITIVE).matcher(Build.DISPLAY).find() || Build.MANUFACTURER.contains("vivo") || Build.MANUFACTURER.contains("Vivo")) {
             capturePath = Environment.getExternalStoragePublicDirectory("").getPath() + File.separator + "相机" + File.separator;
