@@ -57,6 +57,16 @@ public class LiveRoomManager {
         this.roomListener = roomListener;
     }
 
+    /**
+     * Drops the listener when it is still the one held, so a screen that is gone is no longer
+     * called and a newer screen keeps its own.
+     */
+    public void removeRoomListener(RoomListener roomListener) {
+        if (this.roomListener == roomListener) {
+            this.roomListener = null;
+        }
+    }
+
     public boolean isEnterRoom() {
         return ILiveRoomManager.getInstance().isEnterRoom();
     }

@@ -487,6 +487,28 @@ public class HomeTest {
     }
 
     @Test
+    public void aWaitingRoomLeftAfterItsScreenIsGoneLeavesTheCameraOff() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = openHome();
+        AppLauncher.tap(menuEntry(home, "等候室"), recommendList(home.getSupportFragmentManager()).recyclerView.getRecyclerView());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !BlinddateLiveVideoActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<BlinddateLiveVideoActivity> room = Robolectric.buildActivity(BlinddateLiveVideoActivity.class, next).setup();
+        AppLauncher.settle(500);
+        AppLauncher.tap(room.get().btnStart, room.get().getWindow().getDecorView());
+        AppLauncher.settle(500);
+        assertTrue("the start tap entered no room", unnamed.LiveRoomManager.getInstance().isEnterRoom());
+        room.pause().stop().destroy();  // the waiting goes on without the screen
+        try {
+            unnamed.LiveRoomManager.getInstance().exitRoom();
+            AppLauncher.settle(300);
+            assertEquals("leaving the room turned the camera of the closed screen on", -1, com.tencent.ilivesdk.core.ILiveRoomManager.getInstance().getActiveCameraId());
+        } finally {
+            com.mm.michat.liveroom.constants.LiveConstants.isTakeTwoStarted = false;
+        }
+    }
+
+    @Test
     public void aSpeedMatchLeftRunningShowsTheHomeBarAndClosingItLeavesTheQueue() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         server.user(me).p.put("sex", "2");

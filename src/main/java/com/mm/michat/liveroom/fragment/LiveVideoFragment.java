@@ -258,6 +258,7 @@ public class LiveVideoFragment extends MichatBaseFragment implements SensorEvent
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LiveRoomManager.getInstance().removeRoomListener(roomListener);
     }
 
 

@@ -257,9 +257,11 @@ public class BlinddateLiveVideoActivity extends MichatBaseActivity {
         super.onDestroy();
         Logger2.i(TAG, "onDestroy");
         // releaseCamera keeps the camera on during a call or when keepCameraOn is set. The event
-        // subscription is always removed, so no event reaches a destroyed activity.
+        // subscription and the room listener are always removed, so no event or room callback
+        // reaches a destroyed activity.
         releaseCamera();
         EventBus.getDefault().unregister(this);
+        LiveRoomManager.getInstance().removeRoomListener(enterRoomListener);
     }
 
     @Override
