@@ -122,6 +122,15 @@ public class MessageSender {
             public void run() {
                 if (uploadFile(new File(bean.getFilePath()))) {
                     sendMessage(bean);
+                } else {
+                    // the upload failed: the voice shows as failed (MAX_RETRY, it never reached the IM) instead of vanishing
+                    ChatMessageSender.getInstance().sendVoiceBean(bean);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ChatMessageSender.getInstance().onVoiceSendFailure(AppCacheUtils.createMessage(bean), MAX_RETRY, "", bean);
+                        }
+                    });
                 }
             }
         }).start();

@@ -509,6 +509,29 @@ public class ChatTest {
         assertEquals("#!AMR mine", played);
     }
 
+    @Test
+    public void aVoiceWhoseUploadFailsStaysInTheChatAsFailed() throws Exception {
+        ActivityController<MiChatActivity> screen = openChat();
+        MiChatActivity chat = screen.get();
+        File recorded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "unsent.amr");
+        Files.write(recorded.toPath(), "#!AMR unsent".getBytes("UTF-8"));
+        MessageVoiceBean bean = new MessageVoiceBean();
+        bean.setDuration(2);
+        bean.setFilePath(recorded.getPath());
+        bean.setTarget_id(peer);
+        bean.setMsg_id(String.valueOf(System.nanoTime()));
+        bean.setTimestamp(System.currentTimeMillis() / 1000);
+        server.stop();  // the backend is out of reach, so the upload fails
+        MessageSender.getInstance().sendVoice(bean);
+        ChatMessageAdapter2<ChatMessage3> rows = (ChatMessageAdapter2<ChatMessage3>) chat.msg_listview.getAdapter();
+        for (int i = 0; i < 50 && rows.findPosition(bean.getMsg_id()) < 0; i++) AppLauncher.settle(100);
+        AppLauncher.settle(300);
+        int row = rows.findPosition(bean.getMsg_id());
+        screen.pause().stop().destroy();
+        assertTrue("the voice left no row", row >= 0);
+        assertEquals(3, rows.getMessage(row).getStatus());
+    }
+
     /** The unread count shown on home's 消息 tab, "" when none shows. */
     private static String tabCount(HomeActivity home) {
         TextView badge = home.bottomCommonTabsIndicator.getMsgView(4);
