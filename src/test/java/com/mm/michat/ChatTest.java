@@ -77,9 +77,11 @@ import unnamed.MessageBody;
 import unnamed.MessageDao;
 import unnamed.MessageSender;
 import unnamed.OtherUserInfoStore;
+import unnamed.PermissionCallback;
 import unnamed.PictureResultParser;
 import unnamed.TimMessageDispatcher;
 import unnamed.UserSession;
+import unnamed.VoiceDownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -530,6 +532,31 @@ public class ChatTest {
         screen.pause().stop().destroy();
         assertTrue("the voice left no row", row >= 0);
         assertEquals(3, rows.getMessage(row).getStatus());
+    }
+
+    @Test
+    public void aVoiceDownloadCutOffMidwayReportsAnErrorAndLeavesNoFile() throws Exception {
+        // a voice host whose connection drops after the first bytes of the file
+        final java.net.ServerSocket host = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (java.net.Socket s = host.accept()) {
+                java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), "UTF-8"));
+                while (!request.readLine().isEmpty()) { }
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n#!AMR".getBytes("UTF-8"));
+            } catch (Exception ignored) { }
+        }).start();
+        ChatMessage3 voice = new ChatMessage3();
+        voice.setMsg_id("cut");
+        voice.setSignature("http://127.0.0.1:" + host.getLocalPort() + "/voice/cut.mp3");
+        final Integer[] error = new Integer[1];
+        VoiceDownloader.getInstance().download(voice, new PermissionCallback() {
+            @Override public void handlePermissionMessage(ChatMessage3 message, String path) { }
+            @Override public void handlePermission(int code, ChatMessage3 data) { error[0] = code; }
+        });
+        for (int i = 0; i < 50 && error[0] == null; i++) AppLauncher.settle(100);
+        host.close();
+        assertNotNull("the download's end was never reported", error[0]);
+        assertFalse(new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice"), "cut.mp3").exists());
     }
 
     /** The unread count shown on home's 消息 tab, "" when none shows. */
