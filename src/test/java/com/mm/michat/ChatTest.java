@@ -24,6 +24,7 @@ import com.mm.michat.chat.bean.MessageVoiceBean;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.model.CustomGiftInfo;
 import com.mm.michat.chat.model.CustomVoiceInfo;
+import com.mm.michat.chat.service.QuickSendServer;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -557,6 +558,24 @@ public class ChatTest {
         host.close();
         assertNotNull("the download's end was never reported", error[0]);
         assertFalse(new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice"), "cut.mp3").exists());
+    }
+
+    @Test
+    public void aGreetingToDozensOfUsersDoesNotHoldTheAppAndReachesEach() throws Exception {
+        ArrayList<String> users = new ArrayList<>();
+        for (int i = 0; i < 30; i++) users.add("greeted" + i);
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), QuickSendServer.class)
+                .putExtra(QuickSendServer.EXTRA_QUICK_SEND_TYPE, 4)
+                .putStringArrayListExtra(QuickSendServer.EXTRA_QUICK_MANY_USER_LIST, users)
+                .putExtra(QuickSendServer.EXTRA_QUICK_MANY_USER_TEXT, "你好呀");
+        long start = System.currentTimeMillis();
+        Robolectric.buildService(QuickSendServer.class, send).create().startCommand(0, 1);
+        assertTrue("the main thread was held", System.currentTimeMillis() - start < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        for (String user : users) {
+            List<TIMMessage> last = new ChatService(user, TIMConversationType.C2C).getConversation().getLastMsgs(1);
+            assertTrue(user + " got nothing", !last.isEmpty() && "你好呀".equals(((TIMTextElem) last.get(0).getElement(0)).getText()));
+        }
     }
 
     /** The unread count shown on home's 消息 tab, "" when none shows. */

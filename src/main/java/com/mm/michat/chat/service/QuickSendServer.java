@@ -3,7 +3,9 @@ package com.mm.michat.chat.service;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -418,52 +420,57 @@ public class QuickSendServer extends Service {
     /**
      * 给多人发消息
      */
-    public void sendToMultipleUsers(final ArrayList<String> userId, String txt) {
+    public void sendToMultipleUsers(final ArrayList<String> userId, final String txt) {
         // There is one sender per recipient. An empty list creates none, so no callback ever stops
         // the service.
-        ChatService[] senders = new ChatService[userId.size()];
-        // sendIndex tracks the last loop index reached. The callbacks stop the service only when
-        // it equals the final index, meaning the loop has reached the last recipient.
+        final ChatService[] senders = new ChatService[userId.size()];
+        // sendIndex tracks the last recipient sent to. The callbacks stop the service only when
+        // it equals the final index, meaning the last recipient has been sent to.
         sendIndex = -1;
+        Handler handler = new Handler(Looper.getMainLooper());
 
-        for (int i = 0; i < userId.size(); i++) {
-            sendIndex = sendIndex + 1;
+        for (int n = 0; n < userId.size(); n++) {
+            final int i = n;
+            // Each recipient is sent to 100 ms after the one before, posted on the main thread
+            // instead of sleeping on it, so 20 users take about 2 s without holding the app.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    sendIndex = sendIndex + 1;
 
-            try {
-                // A pause of 100 ms comes before each recipient, so n recipients block the calling
-                // thread for about n times 100 ms; 20 users take about 2 s.
-                Thread.sleep(100);
+                    try {
+                        senders[i] = new ChatService(userId.get(i), TIMConversationType.C2C);
+                        // Every recipient gets the same text with emob code "6".
+                        final MessageBody body = new MessageBody(txt, "6");
+                        senders[i].sendMessage(body, new DataCallback<ChatMessage>() {
+                            @Override
+                            public void onSuccess(ChatMessage data) {
+                                onSendSuccess(data);
+                            }
 
-                senders[i] = new ChatService(userId.get(i), TIMConversationType.C2C);
-                // Every recipient gets the same text with emob code "6".
-                final MessageBody body = new MessageBody(txt, "6");
-                senders[i].sendMessage(body, new DataCallback<ChatMessage>() {
-                    @Override
-                    public void onSuccess(ChatMessage data) {
-                        onSendSuccess(data);
+                            private void onSendSuccess(ChatMessage data) {
+                                Logger2.d(data);
+                                if (intent != null)
+                                    if (sendIndex == userId.size() - 1)
+                                        stopService(intent);
+                            }
+
+                            @Override
+                            public void onFail(int errCode, String errInfo) {
+                                // A failure for one recipient shows a toast but does not stop the loop;
+                                // the other recipients are still sent to.
+                                ToastUtil.postShortToast("发送失败");
+                                if (intent != null)
+                                    if (sendIndex == userId.size() - 1)
+                                        stopService(intent);
+                                Logger2.d(errInfo);
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-
-                    private void onSendSuccess(ChatMessage data) {
-                        Logger2.d(data);
-                        if (intent != null)
-                            if (sendIndex == userId.size() - 1)
-                                stopService(intent);
-                    }
-
-                    @Override
-                    public void onFail(int errCode, String errInfo) {
-                        // A failure for one recipient shows a toast but does not stop the loop;
-                        // the other recipients are still sent to.
-                        ToastUtil.postShortToast("发送失败");
-                        if (intent != null)
-                            if (sendIndex == userId.size() - 1)
-                                stopService(intent);
-                        Logger2.d(errInfo);
-                    }
-                });
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+                }
+            }, (i + 1) * 100);
         }
     }
 }
