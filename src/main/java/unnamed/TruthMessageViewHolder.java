@@ -188,6 +188,15 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                         txtDisplayName.getVisibility();
                     }
                 } else {
+                    // The listener captures this message, so it is replaced on every bind
+                    // so a recycled row never retries an older message, failed or long pending.
+                    btnResend.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (messageAction != null)
+                                messageAction.onMessageResend(message);
+                        }
+                    });
                     switch (message.getStatus()) {
                         case 1:
                             // For status 1 the resend button appears only while the timestamp
@@ -204,15 +213,6 @@ public class TruthMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                             break;
                         case 3:
                             btnResend.setVisibility(View.VISIBLE);
-                            // The listener captures this message, so it is replaced on every bind
-                            // so a recycled row never retries an older message.
-                            btnResend.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    if (messageAction != null)
-                                        messageAction.onMessageResend(message);
-                                }
-                            });
                             int priority = message.getPriority();
                             switch (priority) {
                                 case 0:

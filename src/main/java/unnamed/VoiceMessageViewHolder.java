@@ -156,6 +156,16 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
             messageText.setWidth((int)(voiceResutl*density));  //总体shi乘以一个放大系数
             voiceLengthText.setText(voiceLength+ MiChatApplication.getInstance().getApplicationContext().getString(R.string.michat_symbol_second));
             if(isSelf){
+                // A new listener is set on each bind so the click always resends the message
+                // currently bound, not one from a recycled row, whether it failed or is long pending.
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View arg0) {
+                        if (messageAction != null) {
+                            messageAction.onMessageResend(message);
+                        }
+                    }
+                });
                 switch (message.getStatus()) {
                     case 1://发送中
                         // Status 1 shows the resend button only when the timestamp counts as
@@ -173,16 +183,6 @@ public class VoiceMessageViewHolder<MESSAGE extends ChatMessage3> extends BaseMe
                         break;
                     case 3://发送失败
                         resendButton.setVisibility(View.VISIBLE);
-                        // A new listener is set on each bind so the click always resends the
-                        // message currently bound, not one from a recycled row.
-                        resendButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View arg0) {
-                                if (messageAction != null) {
-                                    messageAction.onMessageResend(message);
-                                }
-                            }
-                        });
 
                         //发送消息失败的错误信息提示
                         int errorCode =  message.getPriority();

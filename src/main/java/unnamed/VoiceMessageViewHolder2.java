@@ -172,6 +172,16 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
 
 
             if (isSent) {
+                // The resend listener is replaced on every bind of a sent message, so the button
+                // resends the message bound now, whether it shows for a failed or a long-pending one.
+                resendButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (messageAction != null) {
+                            messageAction.onMessageResend(message);
+                        }
+                    }
+                });
                 //send status
                 switch (message.getStatus()) {
                     case 1:// 消息发送
@@ -188,15 +198,6 @@ public class VoiceMessageViewHolder2<MESSAGE extends ChatMessage3> extends BaseM
                         break;
                     case 3:// 发送失败
                         resendButton.setVisibility(View.VISIBLE);
-                        // The resend listener is attached only in the failed case (status 3).
-                        resendButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (messageAction != null) {
-                                    messageAction.onMessageResend(message);
-                                }
-                            }
-                        });
                         break;
                 }
             }else{

@@ -76,6 +76,7 @@ import unnamed.ImageUrls2;
 import unnamed.MediaPlayerManager;
 import unnamed.MessageBody;
 import unnamed.MessageDao;
+import unnamed.MessageDirection;
 import unnamed.MessageSender;
 import unnamed.OtherUserInfoStore;
 import unnamed.PermissionCallback;
@@ -576,6 +577,27 @@ public class ChatTest {
             List<TIMMessage> last = new ChatService(user, TIMConversationType.C2C).getConversation().getLastMsgs(1);
             assertTrue(user + " got nothing", !last.isEmpty() && "你好呀".equals(((TIMTextElem) last.get(0).getElement(0)).getText()));
         }
+    }
+
+    @Test
+    public void theResendButtonOfAVoiceLongStillSendingResendsIt() throws Exception {
+        ActivityController<MiChatActivity> screen = openChat();
+        MiChatActivity chat = screen.get();
+        ChatMessageAdapter2<ChatMessage3> rows = (ChatMessageAdapter2<ChatMessage3>) chat.msg_listview.getAdapter();
+        final List<ChatMessage3> resent = new ArrayList<>();
+        rows.setOnMessageActionListener(resent::add);
+        ChatMessage3 pending = row(peer, "pending" + System.nanoTime(), 1);
+        pending.setTag(MessageDirection.CUSTOM);  // my voice, sent an hour ago and still sending
+        pending.setLevel(1);
+        pending.setStatus(1);
+        pending.setTimestamp(System.currentTimeMillis() / 1000 - 3600);
+        rows.addMessage(pending, true);
+        AppLauncher.settle(300);
+        View resend = chat.msg_listview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.michat_ib_msgitem_resend);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        AppLauncher.tap(resend, chat.msg_listview);
+        screen.pause().stop().destroy();
+        assertEquals(Collections.singletonList(pending), resent);
     }
 
     /** The unread count shown on home's 消息 tab, "" when none shows. */
