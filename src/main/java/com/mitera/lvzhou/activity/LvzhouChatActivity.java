@@ -895,9 +895,12 @@ public class LvzhouChatActivity extends LvzhouBaseActivity
                                 Logger2.d("录音时间太短！");
                                 return null;
                             }
-                            // The message is sent only when the upload returned true.
+                            // The message is sent only when the upload returned true; a failed
+                            // upload is told to the user, as the main chat does.
                             if (task.getResult()) {
                                 MessageSender.getInstance().sendMessage(visceData);
+                            } else {
+                                ToastUtil.show("语音发送失败");
                             }
                             return null;
                         }
